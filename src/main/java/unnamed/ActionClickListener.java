@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final byte mode;
+    public final MainFragment fragment;
+
+    public ActionClickListener(MainFragment fragment, byte action) {
+        this.mode = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        switch (mode) {
+            case 0:
+                if (fragment.rootView == null) {
+                    FragmentBindings b = fragment.binding;
+                    b.childContainer.setExpanded(true);
+                    FragmentBindings b2 = fragment.binding;
+                    AppUtils.hideView(b2.topPanel);
+                    //Lazily inflate layers panel
+                    fragment.rootView = LayoutInflater.from(fragment.requireHostContext()).inflate(R.layout.panel_layers, fragment.binding.mainContainer, false);
+                    final View rootView = fragment.rootView;
+                    int itemHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 52);
+                    int headerHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 48);
+                    int maxHeight = (int) (4.25f * itemHeight);
+                    PanelLayoutParams params = new PanelLayoutParams(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_width), headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
+                    params.anchorEnd = 0;
+                    params.anchorBottom = 0;
+                    params.setMarginEnd(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin));
+                    params.bottomMargin = fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin);
+                    rootView.setLayoutParams(params);
+                    fragment.binding.mainContainer.addView(rootView);
+                    rootView.bringToFront();
+                    fragment.actionListener = new SelectionController(itemHeight, maxHeight, headerHeight, rootView);
+                    RecyclerView rvLayers = rootView.findViewById(R.id.rv_layers);
+                    LayersAdapter adapter = new LayersAdapter(fragment);
+                    fragment.layerAdapter = adapter;
+                    fragment.requireHostContext();
+                    final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, true);
+                    rvLayers.setLayoutManager(layoutManager);
+                    rvLayers.setAdapter(adapter);
+                    Collection layers = ((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.values();
+                    adapter.setItems(ListUtils.toList(layers));
+                    adapter.selectedLayerId = ((MainActivity) fragment.requireHostActivity()).getVm().currentLayerId;
+                    LayerTouchCallback callback = new LayerTouchCallback();
+                    callback.adapter = adapter;
+                    callback.fragment = fragment;
+                    callback.startPosition = -1;
+                    TouchDragHelper touchHelper = new TouchDragHelper(callback);
+                    // Attach the drag helper to the layers list, detaching it from any previous list first
+                    RecyclerView attached = touchHelper.recyclerView;
+                    if (attached != rvLayers) {
+                        DragTouchListener touchListener = touchHelper.itemTouchListener;
+                        if (attached != null) {
+                            attached.Y(touchHelper);
+                            RecyclerView previous = touchHelper.recyclerView;
+                            previous.J.remove(touchListener);
+                            if (previous.K == touchListener) {
+                                previous.K = null;
+                            }
+                            ArrayList attachListeners = touchHelper.recyclerView.V;
+                            if (attachListeners != null) {
+                                attachListeners.remove(touchHelper);
+                            }
+                            ArrayList recoverAnimations = touchHelper.recoverAnimations;
+                            for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
+                                SettleAnimation animation = (SettleAnimation) recoverAnimations.get(0);
+                                animation.animator.cancel();
+                                RecyclerView recyclerView = touchHelper.recyclerView;
+                                ItemHolder holder = animation.viewHolder;
+                                touchHelper.callback.resetItemView(recyclerView, holder);
+                            }
+                            recoverAnimations.clear();
+                            touchHelper.overdrawChild = null;
+                            VelocityTracker tracker = touchHelper.velocityTracker;
+                            if (tracker != null) {
+                                tracker.recycle();
+                                touchHelper.velocityTracker = null;
+                            }
+                            ItemGestureListener gestureListener = touchHelper.gestureListener;
+                            if (gestureListener != null) {
+                                gestureListener.active = false;
+                                touchHelper.gestureListener = null;
+                            }
+                            if (touchHelper.gestureDetector != null) {
+                                touchHelper.gestureDetector = null;
+                            }
+                        }
+                        touchHelper.recyclerView = rvLayers;
+                        Resources resources = rvLayers.getResources();
+                        touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                        touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                        touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
+                        touchHelper.recyclerView.g(touchHelper);
+                        touchHelper.recyclerView.J.add(touchListener);
+                        RecyclerView current = touchHelper.recyclerView;
+                        ArrayList listeners = current.V;
+                        if (listeners == null) {
+                            listeners = new ArrayList<>();
+                            current.V = listeners;
+                        }
+                        listeners.add(touchHelper);
+                        touchHelper.gestureListener = new ItemGestureListener(touchHelper);
+                        Context detectorContext = touchHelper.recyclerView.getContext();
+                        touchHelper.gestureDetector = new TouchGestureDetector(detectorContext, touchHelper.gestureListener);
+                    }
+                    adapter.selectListener = new MainMenuActionHandler(fragment, (byte) 8);
+                    adapter.visibilityListener = new MainMenuActionHandler(fragment, (byte) 9);
+                    adapter.optionsListener = new MainMenuActionHandler(fragment, (byte) 10);
+                    adapter.moveListener = new AdapterActionHandler(fragment, adapter, (byte) 6);
+                    ((Button) rootView.findViewById(R.id.btn_hide_layers)).setOnClickListener(new ActionClickListener(fragment, (byte) 2));
+                    ((Button) rootView.findViewById(R.id.btn_new_layer)).setOnClickListener(new ActionClickListener(fragment, (byte) 3));
+                    AppUtils.expandViewTo(rootView, headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
+                    fragment.getRenderView().invalidate();
+                }
+                break;
+            case 1:
+                switch (v.getId()) {
+                    case R.id.close_tutorial:
+                    case R.id.tutorial_understood:
+                        fragment.dismissTutorial();
+                        break;
+                    case R.id.tutorial_play:
+                        Context context = (MainActivity) fragment.requireHostActivity();
+                        Uri uri = Uri.parse("");
+                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        context.startActivity(intent);
+                        break;
+                }
+                break;
+            case 2:
+                fragment.setupCanvasView();
+                fragment.updateTitleLabel();
+                break;
+            case 3:
+                if (!AppUtils.hasFlag(CanvasViewModel.status, 2)
+                        && ((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() >= 3
+                        && !((MainActivity) fragment.requireHostActivity()).rewardedAdHelper.isAvailable()) {
+                    DialogBase fragmentByTag = fragment.findFragmentByTag("MoreThan3LayersFeatureDialog");
+                    ExportMultipleDialog existing = fragmentByTag instanceof ExportMultipleDialog ? (ExportMultipleDialog) fragmentByTag : null;
+                    ExportMultipleDialog dialog = existing == null ? new ExportMultipleDialog() : existing;
+                    dialog.title = fragment.getHostString(R.string.more_than_3_layers);
+                    dialog.description = fragment.getHostString(R.string.more_than_3_layers_description);
+                    dialog.positiveAction = new MainFragmentCallback(fragment, (byte) 19);
+                    dialog.neutralAction = new MainFragmentCallback(fragment, (byte) 20);
+                    dialog.negativeAction = new MainMenuActionHandler(fragment, (byte) 16);
+                    if (existing == null) {
+                        dialog.showDialog(((MainActivity) fragment.requireHostActivity()).fragmentManager(), "MoreThan3LayersFeatureDialog");
+                    }
+                    break;
+                } else {
+                    fragment.addLayer();
+                    break;
+                }
+            default:
+                if (v.getId() == R.id.top_input_enter) {
+                    String s = fragment.binding.topInputTil.getText().toString();
+                    int end = fragment.binding.topInputTil.getSelectionEnd();
+                    s = StringConcat.concat(s.substring(0, end), "\n", s.substring(end));
+                    fragment.binding.topInputTil.setText(s);
+                    fragment.binding.topInputTil.setSelection(end + 1);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pellania.db.AppDb;
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/* Handles the results of activities launched from the main fragment */
+public final class ActivityResultHandler implements ActivityResultCallback {
+  public final MainFragment fragment;
+  public final int mode;
+  
+  public ActivityResultHandler(MainFragment fragment, int mode) {
+	  this.mode = mode;
+	  this.fragment = fragment;
+  }
+
+  @Override
+  public final void onResult(Object result) {
+    if (mode==0) {
+    	Uri uri = (Uri) result;
+        if (uri != null) {
+        MainViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+        vm.onUriPicked(uri);
+        }
+    } else if (mode==1) {
+        if ((Boolean) result) {
+          String path = AppHelper.cachedPath;
+          if (path!=null) {
+            Uri uri = fragment.getFileUri(path);
+            MainViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+            vm.onUriPicked(uri);
+          }
+        }
+    } else {
+    ActivityResult res = (ActivityResult) result;
+		int requestCode = fragment.requestCode;
+		Uri uri = null;
+		if (requestCode == 2) {
+			if (res.resultCode == -1) {
+				Uri picked = AppHelper.getIntentUri(res.data);
+				if (picked != null) {
+					Coroutines.launch(BundleFactory.lifecycleScope(fragment), null, new UriTask(fragment, picked, null, 0), 3);
+				}
+			}
+		} else if (requestCode == 3) {
+			if (res.resultCode == -1) {
+				Uri picked = AppHelper.getIntentUri(res.data);
+				if (picked != null) {
+					FragmentScopes.launch(fragment, new UriTask(fragment, picked, null, 1));
+				}
+			}
+		} else if (requestCode == 4) {
+			if (res.resultCode == -1) {
+				Uri picked = AppHelper.getIntentUri(res.data);
+				if (picked != null) {
+					((MainActivity) fragment.requireHostActivity()).showProgressMessage(R.string.backing_up);
+					File databasePath = ((MainActivity) fragment.requireHostActivity()).getDatabasePath("appDb");
+					Context context = (MainActivity) fragment.requireHostActivity();
+					File imagesDir = new File(context.getFilesDir(), "projImages");
+					if (!imagesDir.exists()) {
+						imagesDir.mkdir();
+					}
+					BackupHelper helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
+					FragmentCallback done = new FragmentCallback(fragment, 11);
+					new Thread(new FileTask(helper, picked, databasePath, imagesDir, done, 3)).start();
+				}
+			}
+		} else if (requestCode == 5) {
+			if (res.resultCode == -1) {
+				Uri picked = AppHelper.getIntentUri(res.data);
+				if (picked != null) {
+					((MainActivity) fragment.requireHostActivity()).showProgressMessage(R.string.restoring);
+					DatabaseProvider db = AppDb.instance;
+					// close the open database before restoring over it
+					closeDb: {
+						if (db != null) {
+							CloseGate gate = db.closeGate;
+							synchronized (gate) {
+								if (!((AtomicBoolean) gate.closed).compareAndSet(false, true)) {
+									break closeDb;
+								}
+							}
+							AtomicInteger active = (AtomicInteger) gate.activeCount;
+							while (active.get() != 0) {}
+							((Callback0) gate.closeAction).invoke();
+						}
+					}
+					File databasePath = ((MainActivity) fragment.requireHostActivity()).getDatabasePath("appDb");
+					Context context = (MainActivity) fragment.requireHostActivity();
+					File imagesDir = new File(context.getFilesDir(), "projImages");
+					if (!imagesDir.exists()) {
+						imagesDir.mkdir();
+					}
+					BackupHelper helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
+					FragmentAction done = new FragmentAction(fragment, 10);
+					new Thread(new FileTask(helper, picked, databasePath, imagesDir, done, 2)).start();
+				}
+			}
+		} else if (res.resultCode == -1) {
+				Intent data = res.data;
+				if (data != null) {
+					ClipData clip = data.getClipData();
+					Uri dataUri = data.getData();
+					if (dataUri == null) {
+						if (clip != null) {
+							if (clip.getItemCount() <= 0) {
+								clip = null;
+							}
+							if (clip != null) {
+								ClipData.Item item = clip.getItemAt(0);
+								if (item != null) {
+									uri = item.getUri();
+								}
+							}
+						}
+					} else {
+						uri = dataUri;
+					}
+    	if (uri != null) {
+    	MainViewModel mainViewModel = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+	        mainViewModel.onUriPicked(uri);
+    }
+				}
+		}
+  }
+  }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pellania.vectorassetcreator.R;
+
+public final class AlertDialogFragment extends AppDialogFragment {
+    public String titleText;
+    public String messageText;
+    public String okText;
+    public String cancelText;
+    public Action okListener;
+    public Action cancelListener;
+    public DialogBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        inflater.getClass();
+        View view = inflater.inflate(R.layout.diag_my_alert, container, false);
+        int id = R.id.cancel;
+        Button cancelButton = (Button) ViewBinder.findChildViewById(view, R.id.cancel);
+        if (cancelButton != null) {
+            ConstraintLayout layout = (ConstraintLayout) view;
+            id = R.id.message;
+            TextView messageView = (TextView) ViewBinder.findChildViewById(view, R.id.message);
+            if (messageView != null) {
+                id = R.id.ok;
+                Button okButton = (Button) ViewBinder.findChildViewById(view, R.id.ok);
+                if (okButton != null) {
+                    id = R.id.title;
+                    TextView titleView = (TextView) ViewBinder.findChildViewById(view, R.id.title);
+                    if (titleView != null) {
+                        this.binding = new DialogBinding(cancelButton, layout, messageView, okButton, titleView);
+                        layout.getClass();
+                        return layout;
+                    }
+                }
+            }
+        }
+
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        DebugLog.fail(message);
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("titleText", titleText);
+        outState.putString("messageText", messageText);
+        outState.putString("okText", okText);
+        outState.putString("cancelText", cancelText);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        if (savedInstanceState != null && okListener == null && cancelListener == null) {
+            dismissDialog(false, false);
+            return;
+        }
+
+        if (savedInstanceState != null) {
+            titleText = savedInstanceState.getString("titleText");
+            messageText = savedInstanceState.getString("messageText");
+            okText = savedInstanceState.getString("okText");
+            cancelText = savedInstanceState.getString("cancelText");
+        }
+
+        FragmentCallback cb = new FragmentCallback(this, 16);
+
+        binding.getClass();
+        ((Button) binding.okButton).setOnClickListener(new ButtonClickListener(cb, 0));
+        binding.getClass();
+        ((Button) binding.cancelButton).setOnClickListener(new ButtonClickListener(cb, 1));
+
+        if (titleText == null) {
+            binding.getClass();
+            ((TextView) binding.titleView).setVisibility(View.GONE);
+        } else {
+            binding.getClass();
+            ((TextView) binding.titleView).setVisibility(View.VISIBLE);
+            binding.getClass();
+            ((TextView) binding.titleView).setText(titleText);
+        }
+
+        if (messageText == null) {
+            binding.getClass();
+            ((TextView) binding.messageView).setVisibility(View.GONE);
+        } else {
+            binding.getClass();
+            ((TextView) binding.messageView).setText(messageText);
+        }
+
+        if (okText != null) {
+            binding.getClass();
+            ((Button) binding.okButton).setText(okText);
+        } else {
+            binding.getClass();
+            FlagUtils.hideView((Button) binding.okButton);
+        }
+
+        if (cancelText != null) {
+            binding.getClass();
+            ((Button) binding.cancelButton).setText(cancelText);
+        } else {
+            binding.getClass();
+            FlagUtils.hideView((Button) binding.cancelButton);
+        }
+
+        if (currentDialog != null) {
+            Window dialogWindow = currentDialog.getWindow();
+            if (dialogWindow != null)
+                dialogWindow.setBackgroundDrawableResource(R.drawable.selector_diag_bg);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        dialog.getClass();
+        super.onDismiss(dialog);
+    }
+}

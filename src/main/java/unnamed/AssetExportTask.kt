@@ -1,0 +1,34 @@
+package unnamed
+
+import com.pellania.fragments.MainFragment
+import com.pellania.vectorassetcreator.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: Boolean, format: Byte) {
+    // Format 0 means SVG; any other value exports XML.
+    val isSvg = (format.toInt() == 0)
+    val extension = if (isSvg) ".svg" else ".xml"
+
+    // The export content is built on the Default dispatcher, off the calling thread.
+    val content = withContext(Dispatchers.Default) {
+        ExportContentTask(fragment, preview, format)
+    }
+
+    val activity = fragment.requireActivity() as MainActivity
+    val outputUri = activity.buildSharedFile(baseName, extension, content, "", null)
+
+    // With no shared file URI, nothing is loaded or persisted.
+    if (outputUri != null) {
+        val result = fragment.loadImageAsync(
+            baseName,
+            outputUri,
+            Element.exportWidth.toInt(),
+            Element.exportHeight.toInt(),
+            if (isSvg) 1 else 0,
+            Element.exportOption,
+            preview
+        )
+        fragment.persistLocale(result)
+    }
+}

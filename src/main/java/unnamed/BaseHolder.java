@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BaseHolder extends RequestBase {
+   public BaseHolder(RequestContext context) {
+      super(context);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface CryptoPrimitive {
+    byte[] process(byte[] data, PrimitiveParams params) throws GeneralSecurityException;
+
+    byte[] getKeyBytes();
+}

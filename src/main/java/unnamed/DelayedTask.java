@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Runs the wrapped task when the timed entry fires.
+ */
+public final class DelayedTask extends TimedEntry {
+    public final TaskBody task;
+
+    public DelayedTask(long j2, TaskBody task) {
+        super(j2);
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    /**
+     * Prints the base entry followed by the task.
+     */
+    @Override
+    public final String toString() {
+        return new StringBuilder(super.toString()).append(this.task).toString();
+    }
+}

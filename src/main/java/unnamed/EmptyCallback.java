@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members beyond what Callback requires of it.
+ */
+public final class EmptyCallback implements Callback {}

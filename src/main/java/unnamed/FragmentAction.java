@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
+import com.pellania.views.ColorPicker;
+
+public final class FragmentAction implements Runnable {
+    public final byte type;
+    public final MainFragment fragment;
+
+    public FragmentAction(MainFragment mainFragment, byte t) {
+        type = t;
+        fragment = mainFragment;
+    }
+
+    @Override public final void run() {
+        switch (type) {
+            case 0:
+                MainFragment mainFragment = fragment;
+                PathItem itemInEdition = ((Document) mainFragment.getPresenter()).itemInEdition;
+                if ((itemInEdition instanceof ImageItem) || (itemInEdition instanceof TextItem)) {
+                    mainFragment.getCanvasState().refreshItem(itemInEdition);
+                    return;
+                }
+                return;
+            case 1:
+                MainFragment mainFragment2 = fragment;
+                z71 scope = a94.e(mainFragment2);
+                FragmentTask task = new FragmentTask(mainFragment2, null, (byte) 0);
+                nr6.h(scope, null, new CoroutineBlock(scope, task, null, (byte) 6), 3);
+                return;
+            case 2:
+                fragment.getRenderView().redraw();
+                return;
+            case 3:
+                MainFragment mainFragment3 = fragment;
+                FragmentBindings fragmentBindings = mainFragment3.binding;
+                ColorPicker colorPicker = fragmentBindings.colorPicker;
+                FragmentBindings fragmentBindings2 = mainFragment3.binding;
+                colorPicker.applyColor(fragmentBindings2.colorPicker.getCurrentColor());
+                return;
+            default:
+                MainFragment mainFragment4 = fragment;
+                MainActivity activity = (MainActivity) mainFragment4.getHostActivity();
+                int i = MainActivity.loadingCounter;
+                activity.showToast(R.string.image_too_large, true);
+                return;
+        }
+    }
+}

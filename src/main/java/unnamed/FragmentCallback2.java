@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.RenderView;
+
+public final class FragmentCallback2 implements TriConsumer {
+    public final MainFragment fragment;
+    public final int kind;
+
+    public FragmentCallback2(MainFragment mainFragment, int kind) {
+        this.kind = kind;
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int kind = this.kind;
+        MainFragment fragment = this.fragment;
+        yx2 unit = yx2.a;
+        switch (kind) {
+            case 0:
+                int intValue = (Integer) obj2;
+                boolean booleanValue = (Boolean) obj3;
+                String str = (String) obj;
+                str.getClass();
+                MainFragment mainFragment = fragment;
+                if (intValue == 0) {
+                    AppUtils.launchInScope(mainFragment, new ColorPickerTask(booleanValue, mainFragment, str, null, 0));
+                } else {
+                    AppUtils.launchInScope(mainFragment, new ColorPickerTask(booleanValue, mainFragment, str, null, 1));
+                }
+                AppUtils.savePreferenceBoolean((MainActivity) mainFragment.S(), "", booleanValue);
+                AppUtils.savePreferenceInt(intValue, (MainActivity) mainFragment.S(), "");
+                break;
+            case 1:
+                fragment.setViewportSize((Float) obj, (Float) obj2, (Integer) obj3);
+                break;
+            default:
+                int intValue2 = (Integer) obj;
+                int intValue3 = (Integer) obj2;
+                int intValue4 = (Integer) obj3;
+                ((MainActivity) fragment.S()).getViewModel().flags = intValue2;
+                ((MainActivity) fragment.S()).getViewModel().fgX = intValue3;
+                ((MainActivity) fragment.S()).getViewModel().fgY = intValue4;
+                ((MainActivity) fragment.S()).getViewModel().gridWidth = intValue3;
+                ((MainActivity) fragment.S()).getViewModel().gridHeight = intValue4;
+                CanvasEditorViewModel viewModel = ((MainActivity) fragment.S()).getViewModel();
+                ((MainActivity) fragment.S()).getViewModel();
+                viewModel.layerColor = AppUtils.hasFlag(intValue2, 32) ? 1728053247 : AppUtils.hasFlag(intValue2, 16) ? 872349696 : 856756497;
+                if (AppUtils.hasFlag(intValue2, 8) && AppUtils.hasFlag(intValue2, 1) && ((MainActivity) fragment.S()).getViewModel().getBgBox().color == 0) {
+                    ((MainActivity) fragment.S()).getViewModel().getBgBox().color = -3355444;
+                }
+                RenderView renderView = fragment.getRenderView();
+                if (renderView.getActivity().getViewModel().isSnapEnabled()) {
+                    if (!AppUtils.hasFlag(renderView.getActivity().getViewModel().flags, 4)) {
+                        renderView.updateGridSize();
+                    }
+                    renderView.invalidate();
+                } else {
+                    renderView.invalidate();
+                }
+                AppUtils.savePreferenceInt(intValue2, (MainActivity) fragment.S(), "key_gf");
+                AppUtils.savePreferenceInt(intValue3, (MainActivity) fragment.S(), "");
+                AppUtils.savePreferenceInt(intValue4, (MainActivity) fragment.S(), "");
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MatchOption {
+    IGNORE_CASE
+}

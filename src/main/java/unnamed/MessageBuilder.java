@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class MessageBuilder extends MapBuilder
+{
+    public MessageBuilder(final OwnerBase ownerBase) {
+        super(ownerBase);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilderWrapper extends MapBuilder {
+   public ProtoBuilderWrapper(LiteMessage message) {
+      super(message);
+   }
+}

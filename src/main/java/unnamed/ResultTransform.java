@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultTransform {
+    Object transform(Continuation2 continuation, Object obj);
+
+    Object unwrap(Object obj);
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.views.RulerDecimal;
+
+public final class RulerScaleListener implements Function2 {
+    public final ShapeElement shape;
+    public final float scale;
+    public final MainFragment fragment;
+
+    public RulerScaleListener(float scale, ShapeElement shapeElement, MainFragment mainFragment) {
+        this.fragment = mainFragment;
+        this.scale = scale;
+        this.shape = shapeElement;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        RulerDecimal rulerDecimal = (RulerDecimal) obj;
+        float floatValue = ((Float) obj2).floatValue();
+        rulerDecimal.getClass();
+        MainFragment mainFragment = this.fragment;
+        ((CanvasViewModel) mainFragment.getViewModel()).touchY = floatValue;
+        float scale = this.scale;
+        float ratio = floatValue / scale;
+        ShapeElement shapeElement = this.shape;
+        if (shapeElement != null) {
+            shapeElement.setScale(ratio);
+            ShapeElement shapeElement2 = shapeElement.outlineShape;
+            if (shapeElement2 != null) {
+                shapeElement2.setScale(ratio);
+            }
+        } else if (!((CanvasViewModel) mainFragment.getViewModel()).layers.isEmpty()) {
+            if (((CanvasViewModel) mainFragment.getViewModel()).isSelecting) {
+                for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
+                    ShapeElement unwrapGroup = MainFragment.unwrapGroup((ShapeElement) layer);
+                    unwrapGroup.setScale(ratio);
+                    ShapeElement shapeElement4 = unwrapGroup.outlineShape;
+                    if (shapeElement4 != null) {
+                        shapeElement4.setScale(ratio);
+                    }
+                }
+            } else {
+                float relativeRatio = floatValue / (scale / 5.0f);
+                for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
+                    ShapeElement unwrapGroup2 = MainFragment.unwrapGroup((ShapeElement) layer);
+                    float layerScale = unwrapGroup2.scaleFactor * relativeRatio;
+                    unwrapGroup2.setScale(layerScale);
+                    ShapeElement shapeElement6 = unwrapGroup2.outlineShape;
+                    if (shapeElement6 != null) {
+                        shapeElement6.setScale(layerScale);
+                    }
+                }
+            }
+        }
+        mainFragment.selectLayerItem(false);
+        MainActivity activity = (MainActivity) mainFragment.requireHostActivity();
+        activity.resumeSession();
+        mainFragment.getCanvasView().invalidate();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum RunState {
+  NOT_RUN,
+  CANCELLED,
+  STARTED;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes the settings map held by its owner.
+ */
+public interface SettingsProvider
+        extends BaseOwner {
+
+    PendingTaskMap getSettings();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SimpleWrapper extends DelegatingTask {
+
+	public SimpleWrapper(UiConstants uiConstants) {
+	super(uiConstants);
+	}
+}

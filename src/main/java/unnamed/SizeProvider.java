@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SizeProvider {
+    int getFirstSize();
+
+    int getSecondSize();
+
+    int getThirdSize();
+}

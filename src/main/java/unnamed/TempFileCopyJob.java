@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+
+import java.io.File;
+
+public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunction {
+
+      public final MainFragment fragment;
+      public final boolean overwrite;
+      public final String mimeType;
+      public final boolean compress;
+      public final int quality;
+      public final int maxWidth;
+      public final int maxHeight;
+      public final ValueHolder resultHolder;
+      public final String fileName;
+
+   public TempFileCopyJob(MainFragment fragment, boolean overwrite, ValueHolder helloObject, String fileName, String mimeType, int compress, int quality, int maxWidth, int maxHeight, CoroutineStep continuation) {
+      super(2, continuation);
+      this.fragment = fragment;
+      this.overwrite = overwrite;
+      this.resultHolder = helloObject;
+      this.fileName = fileName;
+      this.mimeType = mimeType;
+      this.compress = compress != 0;
+      this.quality = quality;
+      this.maxWidth = maxWidth;
+      this.maxHeight = maxHeight;
+   }
+
+   @Override
+   public final CoroutineStep create(Object value, CoroutineStep completion) {
+      int width = this.maxWidth;
+      int height = this.maxHeight;
+      return new TempFileCopyJob(this.fragment, this.overwrite, this.resultHolder, this.fileName, this.mimeType, (this.compress ? 1 : 0), this.quality, width, height, completion);
+   }
+
+   @Override
+   public final Object invoke(Object a, Object b) {
+      return ((TempFileCopyJob) this.create((TaskScope) a, (CoroutineStep) b)).invokeSuspend(VoidResult.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultHelper.throwOnFailure(result);
+      HostFragment host = this.fragment;
+      ProjectData project = ((MainActivity) host.requireHostActivity()).getVm().createProjectSnapshot("temp", false);
+
+      ((MainActivity) host.requireHostActivity()).getVm().saveProjectImage(project, ((MainActivity) host.requireHostActivity()).getVm().layerList, this.overwrite, false);
+      Context context = ((MainActivity) host.requireHostActivity()).getApplicationContext();
+      ImportResult importResult = new ImportResult();
+      this.resultHolder.value = importResult;
+      String thumbnailPath = MediaFileHelper.getThumbnailPath(context, project.name);
+      File file = new File(thumbnailPath);
+      importResult.uri = ShareUriHelper.uriForFile(context, file, this.fileName);
+
+      ((ImportResult) this.resultHolder.value).mimeType = this.mimeType;
+      ((ImportResult) this.resultHolder.value).fileName = this.fileName;
+
+      ((ImportResult) this.resultHolder.value).compress = (this.compress ? 1 : 0);
+      ((ImportResult) this.resultHolder.value).quality = this.quality;
+      ((ImportResult) this.resultHolder.value).width = this.maxWidth;
+      ((ImportResult) this.resultHolder.value).height = this.maxHeight;
+      return VoidResult.INSTANCE;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum UploadResult {
+   SUCCESS,
+   PERMANENT_FAILURE,
+   RETRIABLE_FAILURE,
+   BUFFERED;
+}

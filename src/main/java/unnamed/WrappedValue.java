@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds a WrappedSource that cannot be replaced after construction, and adds no behaviour.
+ */
+public final class WrappedValue {
+
+    public final WrappedSource delegate;
+
+    public WrappedValue(WrappedSource delegate) {
+        this.delegate = delegate;
+    }
+}
