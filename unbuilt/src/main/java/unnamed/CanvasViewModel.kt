@@ -75,6 +75,43 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     val bgBoxHolder: PolygonShape
     var bgBoxIndex: Int = 0
     var showGuides: Boolean = false
+    @JvmField
+    var isSelecting: Boolean = false
+    @JvmField
+    var selectedShape: Gradient? = null
+    @JvmField
+    var selectedIndex: Int = 0
+    @JvmField
+    var isLocked: Boolean = false
+    @JvmField
+    var isVisible: Boolean = false
+    @JvmField
+    var isHovering: Boolean = false
+    @JvmField
+    var activeTool: ShapeElement? = null
+    @JvmField
+    var touchY: Float = 0f
+    @JvmField
+    var isMultiTouch: Boolean = false
+    @JvmField
+    var isDragging: Boolean = false
+
+    // Moves the active flag from the previous tool to the new one.
+    fun setActiveTool(value: ShapeElement?) {
+        val previous = this.activeTool
+        // A previous tool that is not a gb keeps its flag, since only gb has an active field.
+        val prevShape = previous as? gb
+        if (prevShape != null) {
+            prevShape.active = false
+        }
+        // Set between clearing the old flag and setting the new one, so at most one gb is active
+        // when the same tool is set again.
+        this.activeTool = value
+        val newTool = value as? gb
+        if (newTool != null) {
+            newTool.active = true
+        }
+    }
 
     init {
         dp4Size = c.resources.getDimensionPixelSize(R.dimen.dp4)

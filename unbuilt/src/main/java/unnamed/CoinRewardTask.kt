@@ -81,7 +81,7 @@ public class CoinRewardTask(
         // The value the callback resumes with is discarded. The caller gets Unit after the
         // callback, or null when there is no billing manager.
         suspendCancellableCoroutine<Any?> { continuation ->
-            billingManager.queryCoinProducts(ResumeCallback(continuation, 1))
+            billingManager.queryInAppProducts(ResumeCallback(continuation, 1))
         }
         return Unit
     }

@@ -317,7 +317,7 @@ public final class DispatchAction implements SlideStartCallback {
                 RemoveAdsFragment removeAdsFragment = (RemoveAdsFragment) obj;
                 ((MainActivity) removeAdsFragment.S()).hidePleaseWait();
                 BillingManager billingManager = ((MainActivity) removeAdsFragment.S()).reviewManager;
-                int purchaseStatus = billingManager.purchaseStatus;
+                int purchaseStatus = billingManager.billingReady;
                 if (purchaseStatus != 0) {
                     if (purchaseStatus == 1) {
                         FlagUtils.showMessageRes((MainActivity) removeAdsFragment.S(), null, R.string.purchase_is_pending, 13);

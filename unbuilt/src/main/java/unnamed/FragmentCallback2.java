@@ -34,7 +34,7 @@ public final class FragmentCallback2 implements TriConsumer {
                 AppUtils.savePreferenceInt(intValue, (MainActivity) mainFragment.S(), "");
                 break;
             case 1:
-                fragment.setViewportSize((Float) obj, (Float) obj2, (Integer) obj3);
+                fragment.onViewportChanged((Float) obj, (Float) obj2, (Integer) obj3);
                 break;
             default:
                 int intValue2 = (Integer) obj;

@@ -260,9 +260,9 @@ public final class MainFragmentCallback implements Evaluator {
                 int id = option.id;
                 if (id != R.id.cloud_backup) {
                     if (id == R.id.local_backup) {
-                        // The backup dialog opens when flag 4 is set or billing is supported.
+                        // The backup dialog opens when flag 4 is set or isAvailable() (premium) holds.
                         // Otherwise a feature dialog is shown instead.
-                        if (FlagUtils.hasFlag(CanvasEditorViewModel.gridMode, 4) || ((MainActivity) fragment.getRequireMainActivity()).reviewManager.isBillingSupported()) {
+                        if (FlagUtils.hasFlag(CanvasEditorViewModel.gridMode, 4) || ((MainActivity) fragment.getRequireMainActivity()).reviewManager.isAvailable()) {
                             fragment.showBackupDialog();
                         } else {
                             BaseFragment dialog = fragment.findDialog("LocalBackupFeatureDialog");

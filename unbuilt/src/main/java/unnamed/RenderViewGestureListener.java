@@ -129,9 +129,9 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                 boolean isFocusMode = PointRotator.hasFlag(focusMode, 8);
 
                 if (isFocusMode && view.getCa().pendingHandle != -1) {
-                    view.getFragment().positionFloatingButton(x, y, view.getCa().pendingHandle, true);
+                    view.getFragment().placeButton(x, y, view.getCa().pendingHandle, true);
                 } else if (isFocusMode && view.getCa().activeHandle != -1) {
-                    view.getFragment().positionFloatingButton(x, y, view.getCa().activeHandle, false);
+                    view.getFragment().placeButton(x, y, view.getCa().activeHandle, false);
                 } else if (((CanvasViewModel) view.getFragment().getViewModel()).isHovering) {
                     VectorEditor editor = view.getCa();
                     float originX = CanvasEditorViewModel.fullRect.left;
@@ -183,7 +183,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                             fragment = (MainFragment) current;
                         }
                         if (fragment != null) {
-                            fragment.updatePathsList(hits, false, false);
+                            fragment.updatePathsPicker(hits, false, false);
                         }
                     }
 
@@ -324,9 +324,9 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         if (view.getFragment().isAnyToolActive()) {
             view.getFragment().applyPendingAction();
         } else if (view.getCa().pendingHandle != -1) {
-            view.getFragment().positionFloatingButton(x, y, view.getCa().pendingHandle, true);
+            view.getFragment().placeButton(x, y, view.getCa().pendingHandle, true);
         } else if (view.getCa().activeHandle != -1) {
-            view.getFragment().positionFloatingButton(x, y, view.getCa().activeHandle, false);
+            view.getFragment().placeButton(x, y, view.getCa().activeHandle, false);
         } else {
             view.selectAt(x, y, true);
         }

@@ -24,7 +24,7 @@ import org.json.JSONArray;
  * of the canvas rect, and are scaled to pixels only while drawing. The statics are shared by all
  * instances.
  */
-public abstract class ShapeElement {
+public abstract class ShapeElement extends PathItem {
 
     public static float referenceWidth = 24;
     public static float referenceHeight = 24;
@@ -123,7 +123,7 @@ public abstract class ShapeElement {
     public final boolean snapToBounds;
 
     public ShapeElement(Context context, int type) {
-        super();
+        super(context, type);
         context.getClass();
         this.context = context;
         this.type = type;

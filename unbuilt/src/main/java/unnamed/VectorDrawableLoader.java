@@ -292,7 +292,7 @@ public abstract class VectorDrawableLoader {
                                                         }
                                                         PointF[] ends = new PointF[2];
                                                         argIndex += 2;
-                                                        LineShape line = new LineShape(context, 0);
+                                                        PathShape line = new PathShape(context, 0);
                                                         PointF from = toShapePoint(matrix, originX, scale, originY, currentX, controlY);
                                                         controlY = y;
                                                         ends[0] = from;
@@ -324,7 +324,7 @@ public abstract class VectorDrawableLoader {
                                                     y = currentY + y;
                                                 }
                                                 argIndex += 2;
-                                                LineShape line = new LineShape(context, 0);
+                                                PathShape line = new PathShape(context, 0);
                                                 PointF[] ends = new PointF[2];
                                                 ends[0] = toShapePoint(matrix, originX, scale, originY, currentX, currentY);
                                                 ends[1] = toShapePoint(matrix, originX, scale, originY, x, y);
@@ -365,7 +365,7 @@ public abstract class VectorDrawableLoader {
                                             controlY = currentY + controlY;
                                         }
                                         argIndex++;
-                                        LineShape line = new LineShape(context, 0);
+                                        PathShape line = new PathShape(context, 0);
                                         PointF[] ends = new PointF[2];
                                         ends[0] = toShapePoint(matrix, originX, scale, originY, currentX, currentY);
                                         ends[1] = toShapePoint(matrix, originX, scale, originY, currentX, controlY);
@@ -431,7 +431,7 @@ public abstract class VectorDrawableLoader {
                                     controlX = currentX + controlX;
                                 }
                                 PointF[] ends = new PointF[2];
-                                LineShape line = new LineShape(context, 0);
+                                PathShape line = new PathShape(context, 0);
                                 PointF from = toShapePoint(matrix, originX, scale, originY, currentX, currentY);
                                 argIndex++;
                                 ends[0] = from;
@@ -1907,7 +1907,7 @@ public abstract class VectorDrawableLoader {
             ContextMigration migration = new ContextMigration(context, (byte) 0);
             builder.addMigrations(AppDb.MIGRATION_1_2, AppDb.MIGRATION_2_3, migration);
             db = (AppDb) builder.build();
-            List result = (List) DbUtil.performBlocking(db.projectDao().database, true, false, new ProjectQuery((byte) 11));
+            List result = (List) CoreUtils.runInTransaction(db.projectDao().database, true, false, new ProjectQuery((byte) 11));
             return true;    // query succeeded
         } catch (Exception e) {
             return false;   // open or query failed
@@ -2083,7 +2083,7 @@ public abstract class VectorDrawableLoader {
      * the class lock and stores it in AppDb.instance.
      */
     public static AppDb getDatabase(Context context) {
-        BaseDatabase current = AppDb.instance;
+        RoomDatabase current = AppDb.instance;
         if (current != null) {
             ConnectionManager manager = current.connectionManager;
             if (manager == null) {
@@ -2155,7 +2155,7 @@ public abstract class VectorDrawableLoader {
      * then moved and rotated into place.
      */
     public static List applyTransform(PathStyle style, Matrix2D matrix, ShapeTransform viewBox, boolean allowRotation,
-            ShapeBuilder builder) {
+            BinaryOperation builder) {
         PathStyle effectiveStyle = style;
         Matrix2D effectiveMatrix = matrix;
         float a = matrix.a;
@@ -2193,7 +2193,7 @@ public abstract class VectorDrawableLoader {
         boolean rotate = allowRotation && similarity != null && Math.abs(angle) > 1e-05F;
         if (rotate) {
             Number uniformScale = (Number) similarity.first;
-            effectiveMatrix = MatrixFactory.scale(uniformScale.floatValue(), uniformScale.floatValue());
+            effectiveMatrix = SharedUtils.scale(uniformScale.floatValue(), uniformScale.floatValue());
         }
         float strokeScale;
         if (similarity != null) {
@@ -2253,8 +2253,8 @@ public abstract class VectorDrawableLoader {
                 }
                 // Rotated shapes use this matrix for their gradients: the translation in viewBox
                 // units followed by the scale, without the rotation.
-                shapeMatrix = MatrixFactory.translate(viewBox.size() * dx, viewBox.size() * dy)
-                        .times(MatrixFactory.scale(uniformScale, uniformScale));
+                shapeMatrix = SharedUtils.translation(viewBox.size() * dx, viewBox.size() * dy)
+                        .times(SharedUtils.scale(uniformScale, uniformScale));
             } else {
                 shapeMatrix = matrix;
             }
@@ -2436,7 +2436,7 @@ public abstract class VectorDrawableLoader {
                             {
                                 styleStack.addLast(parseStyleAttributes(parser, (PathStyle) styleStack.last(), width, height, gradients));
                                 Matrix2D parentMatrix = (Matrix2D) matrixStack.last();
-                                matrixStack.addLast(parentMatrix.times(MatrixFactory.parseTransform(parser.getAttributeValue(null, "transform"))));
+                                matrixStack.addLast(parentMatrix.times(SharedUtils.parseTransform(parser.getAttributeValue(null, "transform"))));
                                 continue;
                             }
                         case "svg":
@@ -2499,7 +2499,7 @@ public abstract class VectorDrawableLoader {
                     }
                     PathStyle shapeStyle = parseStyleAttributes(parser, (PathStyle) styleStack.last(), width, height, gradients);
                     Matrix2D parentMatrix = (Matrix2D) matrixStack.last();
-                    Matrix2D shapeMatrix = parentMatrix.times(MatrixFactory.parseTransform(parser.getAttributeValue(null, "transform")));
+                    Matrix2D shapeMatrix = parentMatrix.times(SharedUtils.parseTransform(parser.getAttributeValue(null, "transform")));
                     ShapeTransform viewBox = new ShapeTransform(minX, minY, width, height);
                     // Lines, polylines and polygons are built with the full matrix instead of
                     // being scaled first and rotated afterwards.
@@ -2512,7 +2512,7 @@ public abstract class VectorDrawableLoader {
                         shapeTag = "";
                     }
                     shapes.addAll(applyTransform(shapeStyle, shapeMatrix, viewBox, !unrotatable.contains(shapeTag),
-                            new SvgShapeBuilder(context, parser, viewBox)));
+                            new SvgShapeParser(context, parser, viewBox)));
                 }
             }
             // Open shapes that meet end to start are joined only after the whole document is read,
@@ -2561,10 +2561,10 @@ public abstract class VectorDrawableLoader {
                         float translateY = getAttributeFloat(parser, "translateY", 0.0F);
                         // Composed as translate(tx + px, ty + py) × rotate × scale ×
                         // translate(-px, -py), so scaling and rotation happen about the pivot.
-                        matrixStack.addLast(parentMatrix.times(MatrixFactory.translate(translateX + pivotX, translateY + pivotY)
-                                .times(MatrixFactory.rotate(rotation))
-                                .times(MatrixFactory.scale(scaleX, scaleY))
-                                .times(MatrixFactory.translate(-pivotX, -pivotY))));
+                        matrixStack.addLast(parentMatrix.times(SharedUtils.translation(translateX + pivotX, translateY + pivotY)
+                                .times(SharedUtils.rotation(rotation))
+                                .times(SharedUtils.scale(scaleX, scaleY))
+                                .times(SharedUtils.translation(-pivotX, -pivotY))));
                     } else if (name.equals("path")) {
                         String pathData = getAndroidAttribute(parser, "pathData");
                         // A path without pathData is parsed as empty text.
@@ -2640,7 +2640,7 @@ public abstract class VectorDrawableLoader {
                                 if (Math.abs(end.x - start.x) < 1e-05F && Math.abs(end.y - start.y) < 1e-05F) {
                                     start.set(end);
                                     other.insectFixer(other.nodes, true, other.flags);
-                                    JoinedPath joined = shape.join(other, false);
+                                    JoinedShape joined = shape.join(other, false);
                                     joined.finish();
                                     // The larger index is removed first, so the smaller one still
                                     // points at the same shape.
@@ -2671,7 +2671,7 @@ public abstract class VectorDrawableLoader {
             return (PathItem) segments.get(fromIndex);
         }
         int mid = (fromIndex + toIndex) / 2;
-        JoinedPath joined = joinRange(fromIndex, mid, segments).join(joinRange(mid, toIndex, segments), false);
+        JoinedShape joined = joinRange(fromIndex, mid, segments).join(joinRange(mid, toIndex, segments), false);
         joined.finish();
         return joined;
     }

@@ -637,14 +637,14 @@ public abstract class VectorXmlUtil {
    }
 
    /**
-    * Copies every style field onto the shape, which reuses the shared ShapeStyle values directly.
+    * Copies every style field onto the shape, which reuses the shared PathStyle values directly.
     */
-   public static void applyStyle(Shape shape, ShapeStyle style) {
+   public static void applyStyle(Shape shape, PathStyle style) {
       shape.fillColor = style.fillColor;
       shape.strokeColor = style.strokeColor;
       shape.setStrokeWidth(style.strokeWidth);
       shape.setStrokeCap(style.strokeCap);
-      shape.strokeJoin = style.strokeJoin;
+      shape.strokeJoin = style.strokeLineJoin;
       shape.fillType = style.fillType;
       shape.alpha = style.alpha;
    }
@@ -680,8 +680,8 @@ public abstract class VectorXmlUtil {
       return Math.acos(cosine);
    }
 
-   public static ShapeStyle parseSvgStyle(XmlPullParser parser, ShapeStyle parent, float width, float height) {
-      ShapeStyle style = ShapeStyle.copyOf(parent);
+   public static PathStyle parseSvgStyle(XmlPullParser parser, PathStyle parent, float width, float height) {
+      PathStyle style = PathStyle.copy(parent, 0.0F, 4);
       // Stroke widths are divided by the smaller viewport side, the same scale used for
       // coordinates. A width of 2 in a 24×48 viewport becomes about 0.0833.
       float scale = Math.min(width, height);
@@ -689,45 +689,45 @@ public abstract class VectorXmlUtil {
       // The inline style is read first and the presentation attributes after it, so an attribute
       // overrides a style declaration for the same property.
       if(inlineStyle != null) {
-         for(String declaration : (List<String>)TextHelpers.split(inlineStyle, new String[]{";"})) {
+         for(String declaration : (List<String>)Strings.split(inlineStyle, new String[]{";"})) {
             // Each declaration is split at its first ':'. Declarations with no colon are ignored,
             // and property names are lowercased.
-            int colon = TextHelpers.indexOf(declaration, ':', 0, 6);
+            int colon = Strings.indexOf(declaration, ':', 0, 6);
             if(colon >= 0) {
-               String property = TextHelpers.trim(declaration.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
-               String value = TextHelpers.trim(declaration.substring(colon + 1)).toString();
+               String property = Strings.trim(declaration.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
+               String value = Strings.trim(declaration.substring(colon + 1)).toString();
                switch(property) {
                case "stroke-width": {
-                  Number number = FloatParsing.toFloatOrNull(value);
+                  Number number = NumberParser.parseNumber(value);
                   if(number != null) {
                      style.strokeWidth = number.floatValue() / scale;
                   }
                   break;
                }
                case "opacity": {
-                  Number number = FloatParsing.toFloatOrNull(value);
+                  Number number = NumberParser.parseNumber(value);
                   if(number != null) {
                      // Opacity 0.5 maps to alpha 127, because the cast truncates. Values above 1
                      // are capped at 255. Negative values are not clamped.
-                     style.alpha = IntRanges.coerceAtMost((int)(number.floatValue() * 255.0F), 255);
+                     style.alpha = Ranges.clampInt((int)(number.floatValue() * 255.0F), 255);
                   }
                   break;
                }
                case "fill-opacity": {
-                  Number number = FloatParsing.toFloatOrNull(value);
+                  Number number = NumberParser.parseNumber(value);
                   if(number != null) {
                      float opacity = number.floatValue();
                      // Fill opacity multiplies the alpha the colour already has, and keeps RGB.
                      // For example, alpha 200 with 0.5 gives 100. Because fill is set first,
                      // opacity always applies to the final colour.
-                     style.fillColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.fillColor) * opacity), 255),
+                     style.fillColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.fillColor) * opacity), 255),
                            Color.red(style.fillColor), Color.green(style.fillColor), Color.blue(style.fillColor));
                   }
                   break;
                }
                case "fill-rule": {
                   Path.FillType type;
-                  if(ObjectEquality.areEqual(value, "evenodd")) {
+                  if(NullSafety.areEqual(value, "evenodd")) {
                      type = Path.FillType.EVEN_ODD;
                   } else {
                      type = Path.FillType.WINDING;
@@ -738,7 +738,7 @@ public abstract class VectorXmlUtil {
                }
                case "stroke": {
                   int argb;
-                  if(ObjectEquality.areEqual(value, "none")) {
+                  if(NullSafety.areEqual(value, "none")) {
                      argb = Color.argb(0, 0, 0, 0);
                   } else {
                      // An unrecognised colour keeps the inherited one. "none" gives fully
@@ -752,7 +752,7 @@ public abstract class VectorXmlUtil {
                }
                case "fill": {
                   int argb;
-                  if(ObjectEquality.areEqual(value, "none")) {
+                  if(NullSafety.areEqual(value, "none")) {
                      argb = Color.argb(0, 0, 0, 0);
                   } else {
                      Integer color = parseSvgColor(value);
@@ -763,32 +763,32 @@ public abstract class VectorXmlUtil {
                   break;
                }
                case "stroke-opacity": {
-                  Number number = FloatParsing.toFloatOrNull(value);
+                  Number number = NumberParser.parseNumber(value);
                   if(number != null) {
                      float opacity = number.floatValue();
-                     style.strokeColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.strokeColor) * opacity), 255),
+                     style.strokeColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.strokeColor) * opacity), 255),
                            Color.red(style.strokeColor), Color.green(style.strokeColor), Color.blue(style.strokeColor));
                   }
                   break;
                }
                case "stroke-linejoin": {
                   Paint.Join join;
-                  if(ObjectEquality.areEqual(value, "round")) {
+                  if(NullSafety.areEqual(value, "round")) {
                      join = Paint.Join.ROUND;
-                  } else if(ObjectEquality.areEqual(value, "bevel")) {
+                  } else if(NullSafety.areEqual(value, "bevel")) {
                      join = Paint.Join.BEVEL;
                   } else {
                      join = Paint.Join.MITER;
                   }
 
-                  style.strokeJoin = join;
+                  style.strokeLineJoin = join;
                   break;
                }
                case "stroke-linecap": {
                   Paint.Cap cap;
-                  if(ObjectEquality.areEqual(value, "round")) {
+                  if(NullSafety.areEqual(value, "round")) {
                      cap = Paint.Cap.ROUND;
-                  } else if(ObjectEquality.areEqual(value, "square")) {
+                  } else if(NullSafety.areEqual(value, "square")) {
                      cap = Paint.Cap.SQUARE;
                   } else {
                      cap = Paint.Cap.BUTT;
@@ -832,7 +832,7 @@ public abstract class VectorXmlUtil {
 
       String strokeWidth = parser.getAttributeValue(null, "stroke-width");
       if(strokeWidth != null) {
-         Number number = FloatParsing.toFloatOrNull(strokeWidth);
+         Number number = NumberParser.parseNumber(strokeWidth);
          if(number != null) {
             style.strokeWidth = number.floatValue() / scale;
          }
@@ -863,7 +863,7 @@ public abstract class VectorXmlUtil {
             join = Paint.Join.MITER;
          }
 
-         style.strokeJoin = join;
+         style.strokeLineJoin = join;
       }
 
       String fillRule = parser.getAttributeValue(null, "fill-rule");
@@ -880,28 +880,28 @@ public abstract class VectorXmlUtil {
 
       String opacity = parser.getAttributeValue(null, "opacity");
       if(opacity != null) {
-         Number number = FloatParsing.toFloatOrNull(opacity);
+         Number number = NumberParser.parseNumber(opacity);
          if(number != null) {
-            style.alpha = IntRanges.coerceAtMost((int)(number.floatValue() * 255.0F), 255);
+            style.alpha = Ranges.clampInt((int)(number.floatValue() * 255.0F), 255);
          }
       }
 
       String fillOpacity = parser.getAttributeValue(null, "fill-opacity");
       if(fillOpacity != null) {
-         Number number = FloatParsing.toFloatOrNull(fillOpacity);
+         Number number = NumberParser.parseNumber(fillOpacity);
          if(number != null) {
             float value = number.floatValue();
-            style.fillColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.fillColor) * value), 255), Color.red(style.fillColor),
+            style.fillColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.fillColor) * value), 255), Color.red(style.fillColor),
                   Color.green(style.fillColor), Color.blue(style.fillColor));
          }
       }
 
       String strokeOpacity = parser.getAttributeValue(null, "stroke-opacity");
       if(strokeOpacity != null) {
-         Number number = FloatParsing.toFloatOrNull(strokeOpacity);
+         Number number = NumberParser.parseNumber(strokeOpacity);
          if(number != null) {
             float value = number.floatValue();
-            style.strokeColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.strokeColor) * value), 255), Color.red(style.strokeColor),
+            style.strokeColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.strokeColor) * value), 255), Color.red(style.strokeColor),
                   Color.green(style.strokeColor), Color.blue(style.strokeColor));
          }
       }
@@ -913,8 +913,8 @@ public abstract class VectorXmlUtil {
     * Same rules as parseSvgStyle, using android: attribute names. The fill rule is "evenOdd" in
     * camel case, and anything else means winding. Unparseable colours leave the inherited value.
     */
-   public static ShapeStyle parseVectorStyle(XmlPullParser parser, ShapeStyle parent, float width, float height) {
-      ShapeStyle style = ShapeStyle.copyOf(parent);
+   public static PathStyle parseVectorStyle(XmlPullParser parser, PathStyle parent, float width, float height) {
+      PathStyle style = PathStyle.copy(parent, 0.0F, 4);
       float scale = Math.min(width, height);
       String fillColor = getAndroidAttribute(parser, "fillColor");
       if(fillColor != null) {
@@ -934,7 +934,7 @@ public abstract class VectorXmlUtil {
 
       String strokeWidth = getAndroidAttribute(parser, "strokeWidth");
       if(strokeWidth != null) {
-         Number number = FloatParsing.toFloatOrNull(strokeWidth);
+         Number number = NumberParser.parseNumber(strokeWidth);
          if(number != null) {
             style.strokeWidth = number.floatValue() / scale;
          }
@@ -965,7 +965,7 @@ public abstract class VectorXmlUtil {
             join = Paint.Join.MITER;
          }
 
-         style.strokeJoin = join;
+         style.strokeLineJoin = join;
       }
 
       String fillType = getAndroidAttribute(parser, "fillType");
@@ -982,28 +982,28 @@ public abstract class VectorXmlUtil {
 
       String alpha = getAndroidAttribute(parser, "alpha");
       if(alpha != null) {
-         Number number = FloatParsing.toFloatOrNull(alpha);
+         Number number = NumberParser.parseNumber(alpha);
          if(number != null) {
-            style.alpha = IntRanges.coerceAtMost((int)(number.floatValue() * 255.0F), 255);
+            style.alpha = Ranges.clampInt((int)(number.floatValue() * 255.0F), 255);
          }
       }
 
       String fillAlpha = getAndroidAttribute(parser, "fillAlpha");
       if(fillAlpha != null) {
-         Number number = FloatParsing.toFloatOrNull(fillAlpha);
+         Number number = NumberParser.parseNumber(fillAlpha);
          if(number != null) {
             float value = number.floatValue();
-            style.fillColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.fillColor) * value), 255), Color.red(style.fillColor),
+            style.fillColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.fillColor) * value), 255), Color.red(style.fillColor),
                   Color.green(style.fillColor), Color.blue(style.fillColor));
          }
       }
 
       String strokeAlpha = getAndroidAttribute(parser, "strokeAlpha");
       if(strokeAlpha != null) {
-         Number number = FloatParsing.toFloatOrNull(strokeAlpha);
+         Number number = NumberParser.parseNumber(strokeAlpha);
          if(number != null) {
             float value = number.floatValue();
-            style.strokeColor = Color.argb(IntRanges.coerceAtMost((int)(Color.alpha(style.strokeColor) * value), 255), Color.red(style.strokeColor),
+            style.strokeColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.strokeColor) * value), 255), Color.red(style.strokeColor),
                   Color.green(style.strokeColor), Color.blue(style.strokeColor));
          }
       }
@@ -1168,7 +1168,7 @@ public abstract class VectorXmlUtil {
             // Bottom of the style stack for SVG, with opaque black (0xFF000000) as the first
             // argument. Only "g" pushes. A closing "g" pops only while more than this base
             // remains, so unbalanced end tags cannot empty the stack.
-            styles.addLast(new ShapeStyle(-16777216, 120));
+            styles.addLast(new PathStyle(-16777216, 504));
             int eventType = parser.getEventType();
             float originX = 0.0F;
             float originY = 0.0F;
@@ -1200,13 +1200,13 @@ public abstract class VectorXmlUtil {
 
                   switch(tag) {
                   case "ellipse": {
-                     ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                     PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                      String cxValue = parser.getAttributeValue(null, "cx");
                      Float parsedCx;
                      float cx;
                      // A missing or unparseable attribute counts as 0 here and in the other shape
                      // branches.
-                     if(cxValue != null && (parsedCx = FloatParsing.toFloatOrNull(cxValue)) != null) {
+                     if(cxValue != null && (parsedCx = NumberParser.parseNumber(cxValue)) != null) {
                         cx = parsedCx;
                      } else {
                         cx = 0.0F;
@@ -1215,7 +1215,7 @@ public abstract class VectorXmlUtil {
                      String cyValue = parser.getAttributeValue(null, "cy");
                      Float parsedCy;
                      float cy;
-                     if(cyValue != null && (parsedCy = FloatParsing.toFloatOrNull(cyValue)) != null) {
+                     if(cyValue != null && (parsedCy = NumberParser.parseNumber(cyValue)) != null) {
                         cy = parsedCy;
                      } else {
                         cy = 0.0F;
@@ -1224,7 +1224,7 @@ public abstract class VectorXmlUtil {
                      String rxValue = parser.getAttributeValue(null, "rx");
                      Float parsedRx;
                      float rx;
-                     if(rxValue != null && (parsedRx = FloatParsing.toFloatOrNull(rxValue)) != null) {
+                     if(rxValue != null && (parsedRx = NumberParser.parseNumber(rxValue)) != null) {
                         rx = parsedRx;
                      } else {
                         rx = 0.0F;
@@ -1233,7 +1233,7 @@ public abstract class VectorXmlUtil {
                      String ryValue = parser.getAttributeValue(null, "ry");
                      Float parsedRy;
                      float ry;
-                     if(ryValue != null && (parsedRy = FloatParsing.toFloatOrNull(ryValue)) != null) {
+                     if(ryValue != null && (parsedRy = NumberParser.parseNumber(ryValue)) != null) {
                         ry = parsedRy;
                      } else {
                         ry = 0.0F;
@@ -1251,11 +1251,11 @@ public abstract class VectorXmlUtil {
                      continue;
                   }
                   case "circle": {
-                     ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                     PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                      String cxValue = parser.getAttributeValue(null, "cx");
                      Float parsedCx;
                      float cx;
-                     if(cxValue != null && (parsedCx = FloatParsing.toFloatOrNull(cxValue)) != null) {
+                     if(cxValue != null && (parsedCx = NumberParser.parseNumber(cxValue)) != null) {
                         cx = parsedCx;
                      } else {
                         cx = 0.0F;
@@ -1264,7 +1264,7 @@ public abstract class VectorXmlUtil {
                      String cyValue = parser.getAttributeValue(null, "cy");
                      Float parsedCy;
                      float cy;
-                     if(cyValue != null && (parsedCy = FloatParsing.toFloatOrNull(cyValue)) != null) {
+                     if(cyValue != null && (parsedCy = NumberParser.parseNumber(cyValue)) != null) {
                         cy = parsedCy;
                      } else {
                         cy = 0.0F;
@@ -1273,7 +1273,7 @@ public abstract class VectorXmlUtil {
                      String radiusValue = parser.getAttributeValue(null, "r");
                      Float parsedRadius;
                      float radius;
-                     if(radiusValue != null && (parsedRadius = FloatParsing.toFloatOrNull(radiusValue)) != null) {
+                     if(radiusValue != null && (parsedRadius = NumberParser.parseNumber(radiusValue)) != null) {
                         radius = parsedRadius;
                      } else {
                         radius = 0.0F;
@@ -1290,34 +1290,34 @@ public abstract class VectorXmlUtil {
                   case "polygon":
                      break;
                   case "g":
-                     styles.addLast(parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight));
+                     styles.addLast(parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight));
                      continue;
                   case "svg": {
                      String viewBox = parser.getAttributeValue(null, "viewBox");
                      if(viewBox != null) {
-                        String trimmed = TextHelpers.trim(viewBox).toString();
+                        String trimmed = Strings.trim(viewBox).toString();
                         // The viewBox is split on commas and whitespace. Values that fail to parse
                         // fall back to an origin of 0 and a size of 24. Fewer than 4 parts leave
                         // the earlier values.
-                        List parts = new CompiledRegex("[,\\s]+").split(trimmed, 0);
+                        List parts = new RegexPattern("[,\\s]+").split(trimmed, 0);
                         if(parts.size() >= 4) {
-                           Float minX = FloatParsing.toFloatOrNull((String)parts.get(0));
+                           Float minX = NumberParser.parseNumber((String)parts.get(0));
                            originX = minX != null ? minX.floatValue() : 0.0F;
-                           Float minY = FloatParsing.toFloatOrNull((String)parts.get(1));
+                           Float minY = NumberParser.parseNumber((String)parts.get(1));
                            if(minY != null) {
                               originY = minY;
                            } else {
                               originY = 0.0F;
                            }
 
-                           Float boxWidth = FloatParsing.toFloatOrNull((String)parts.get(2));
+                           Float boxWidth = NumberParser.parseNumber((String)parts.get(2));
                            if(boxWidth != null) {
                               viewWidth = boxWidth;
                            } else {
                               viewWidth = 24.0F;
                            }
 
-                           Float boxHeight = FloatParsing.toFloatOrNull((String)parts.get(3));
+                           Float boxHeight = NumberParser.parseNumber((String)parts.get(3));
                            if(boxHeight != null) {
                               viewHeight = boxHeight;
                            } else {
@@ -1335,7 +1335,7 @@ public abstract class VectorXmlUtil {
                         if(widthValue != null) {
                            Pattern pattern = Pattern.compile("[a-zA-Z%]");
                            String digits = pattern.matcher(widthValue).replaceAll("");
-                           parsedWidth = FloatParsing.toFloatOrNull(digits);
+                           parsedWidth = NumberParser.parseNumber(digits);
                         } else {
                            parsedWidth = null;
                         }
@@ -1349,7 +1349,7 @@ public abstract class VectorXmlUtil {
                         if(heightValue != null) {
                            Pattern pattern = Pattern.compile("[a-zA-Z%]");
                            String digits = pattern.matcher(heightValue).replaceAll("");
-                           parsedHeight = FloatParsing.toFloatOrNull(digits);
+                           parsedHeight = NumberParser.parseNumber(digits);
                         } else {
                            parsedHeight = null;
                         }
@@ -1361,17 +1361,17 @@ public abstract class VectorXmlUtil {
 
                      // The root element's own style replaces the base entry rather than stacking
                      // on it, so the root never gets popped.
-                     ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                     PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                      styles.removeLast();
                      styles.addLast(style);
                      continue;
                   }
                   case "line": {
-                     ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                     PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                      String x1Value = parser.getAttributeValue(null, "x1");
                      Float parsedX1;
                      float x1;
-                     if(x1Value != null && (parsedX1 = FloatParsing.toFloatOrNull(x1Value)) != null) {
+                     if(x1Value != null && (parsedX1 = NumberParser.parseNumber(x1Value)) != null) {
                         x1 = parsedX1;
                      } else {
                         x1 = 0.0F;
@@ -1380,7 +1380,7 @@ public abstract class VectorXmlUtil {
                      String y1Value = parser.getAttributeValue(null, "y1");
                      Float parsedY1;
                      float y1;
-                     if(y1Value != null && (parsedY1 = FloatParsing.toFloatOrNull(y1Value)) != null) {
+                     if(y1Value != null && (parsedY1 = NumberParser.parseNumber(y1Value)) != null) {
                         y1 = parsedY1;
                      } else {
                         y1 = 0.0F;
@@ -1389,7 +1389,7 @@ public abstract class VectorXmlUtil {
                      String x2Value = parser.getAttributeValue(null, "x2");
                      Float parsedX2;
                      float x2;
-                     if(x2Value != null && (parsedX2 = FloatParsing.toFloatOrNull(x2Value)) != null) {
+                     if(x2Value != null && (parsedX2 = NumberParser.parseNumber(x2Value)) != null) {
                         x2 = parsedX2;
                      } else {
                         x2 = 0.0F;
@@ -1398,14 +1398,14 @@ public abstract class VectorXmlUtil {
                      String y2Value = parser.getAttributeValue(null, "y2");
                      Float parsedY2;
                      float y2;
-                     if(y2Value != null && (parsedY2 = FloatParsing.toFloatOrNull(y2Value)) != null) {
+                     if(y2Value != null && (parsedY2 = NumberParser.parseNumber(y2Value)) != null) {
                         y2 = parsedY2;
                      } else {
                         y2 = 0.0F;
                      }
 
                      float scale = Math.min(viewWidth, viewHeight);
-                     LineShape line = new LineShape(activity, 0);
+                     PathShape line = new PathShape(activity, 0);
                      line.setControlPoints(new PointF((x1 - originX) / scale, (y1 - originY) / scale),
                            new PointF((x2 - originX) / scale, (y2 - originY) / scale));
                      applyStyle(line, style);
@@ -1417,15 +1417,15 @@ public abstract class VectorXmlUtil {
                      String pathData = data == null ? "" : data;
                      // The style is computed against the current viewBox, so stroke widths share
                      // the coordinate scale.
-                     shapes.addAll(parsePathData(activity, pathData, viewWidth, viewHeight, parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight), originX, originY));
+                     shapes.addAll(parsePathData(activity, pathData, viewWidth, viewHeight, parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight), originX, originY));
                      continue;
                   }
                   case "rect": {
-                     ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                     PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                      String xValue = parser.getAttributeValue(null, "x");
                      Float parsedX;
                      float x;
-                     if(xValue != null && (parsedX = FloatParsing.toFloatOrNull(xValue)) != null) {
+                     if(xValue != null && (parsedX = NumberParser.parseNumber(xValue)) != null) {
                         x = parsedX;
                      } else {
                         x = 0.0F;
@@ -1434,7 +1434,7 @@ public abstract class VectorXmlUtil {
                      String yValue = parser.getAttributeValue(null, "y");
                      Float parsedY;
                      float y;
-                     if(yValue != null && (parsedY = FloatParsing.toFloatOrNull(yValue)) != null) {
+                     if(yValue != null && (parsedY = NumberParser.parseNumber(yValue)) != null) {
                         y = parsedY;
                      } else {
                         y = 0.0F;
@@ -1443,7 +1443,7 @@ public abstract class VectorXmlUtil {
                      String widthValue = parser.getAttributeValue(null, "width");
                      Float parsedWidth;
                      float rectWidth;
-                     if(widthValue != null && (parsedWidth = FloatParsing.toFloatOrNull(widthValue)) != null) {
+                     if(widthValue != null && (parsedWidth = NumberParser.parseNumber(widthValue)) != null) {
                         rectWidth = parsedWidth;
                      } else {
                         rectWidth = 0.0F;
@@ -1452,14 +1452,14 @@ public abstract class VectorXmlUtil {
                      String heightValue = parser.getAttributeValue(null, "height");
                      Float parsedHeight;
                      float rectHeight;
-                     if(heightValue != null && (parsedHeight = FloatParsing.toFloatOrNull(heightValue)) != null) {
+                     if(heightValue != null && (parsedHeight = NumberParser.parseNumber(heightValue)) != null) {
                         rectHeight = parsedHeight;
                      } else {
                         rectHeight = 0.0F;
                      }
 
                      float scale = Math.min(viewWidth, viewHeight);
-                     RectShape rect = new RectShape(activity);
+                     PolygonShape rect = new PolygonShape(activity);
                      rect.setControlPoints(new PointF((x - originX) / scale, (y - originY) / scale),
                            new PointF((x + rectWidth - originX) / scale, (y + rectHeight - originY) / scale));
                      applyStyle(rect, style);
@@ -1482,17 +1482,17 @@ public abstract class VectorXmlUtil {
                   }
 
                   boolean isPolygon = polyTag.equals("polygon");
-                  ShapeStyle style = parseSvgStyle(parser, (ShapeStyle)styles.last(), viewWidth, viewHeight);
+                  PathStyle style = parseSvgStyle(parser, (PathStyle)styles.last(), viewWidth, viewHeight);
                   String pointsValue = parser.getAttributeValue(null, "points");
                   if(pointsValue == null) {
                      pointsValue = "";
                   }
 
-                  String trimmed = TextHelpers.trim(pointsValue).toString();
-                  Iterable tokens = new CompiledRegex("[,\\s]+").split(trimmed, 0);
+                  String trimmed = Strings.trim(pointsValue).toString();
+                  Iterable tokens = new RegexPattern("[,\\s]+").split(trimmed, 0);
                   ArrayList coordinates = new ArrayList<>();
                   for(String token : (Iterable<String>)tokens) {
-                     Float coordinate = FloatParsing.toFloatOrNull(token);
+                     Float coordinate = NumberParser.parseNumber(token);
                      if(coordinate != null) {
                         coordinates.add(coordinate);
                      }
@@ -1500,11 +1500,11 @@ public abstract class VectorXmlUtil {
 
                   // Coordinates are paired in order. A trailing unpaired value and unparseable
                   // tokens are dropped. For example, "0,0 10,0 10" yields two points.
-                  IntProgressionRange pairRange = IntRanges.until(0, coordinates.size() / 2);
-                  ArrayList points = new ArrayList<>(CollectionHelpers.sizeOrDefault(pairRange, 10));
+                  NumberProgression pairRange = new NumberRange(0, coordinates.size() / 2 - 1, 1);
+                  ArrayList points = new ArrayList<>(IterableUtils.collectionSizeOrDefault(pairRange, 10));
                   Iterator iterator = pairRange.iterator();
-                  while(((IntStepIterator)iterator).hasMore) {
-                     int pair = ((IntValueIterator)iterator).nextInt();
+                  while(((ProgressionIterator)iterator).hasNextValue) {
+                     int pair = ((PrimitiveIntIterator)iterator).nextInt();
                      int base = pair * 2;
                      points.add(new PointF(((Number)coordinates.get(base)).floatValue(), ((Number)coordinates.get(base + 1)).floatValue()));
                   }
@@ -1513,7 +1513,7 @@ public abstract class VectorXmlUtil {
                   int lastIndex = points.size() - 1;
                   int next;
                   for(int current = 0; current < lastIndex; current = next) {
-                     LineShape line = new LineShape(activity, 0);
+                     PathShape line = new PathShape(activity, 0);
                      next = current + 1;
                      line.setControlPoints(new PointF((((PointF)points.get(current)).x - originX) / scale, (((PointF)points.get(current)).y - originY) / scale),
                            new PointF((((PointF)points.get(next)).x - originX) / scale, (((PointF)points.get(next)).y - originY) / scale));
@@ -1539,7 +1539,7 @@ public abstract class VectorXmlUtil {
          ObjectDeque styles = new ObjectDeque();
          // Bottom of the style stack for vector drawables, with -1 (opaque white) as the first
          // argument. "group" pushes, and its end tag pops while more than the base remains.
-         styles.addLast(new ShapeStyle(-1, 124));
+         styles.addLast(new PathStyle(-1, 508));
          int eventType = parser.getEventType();
          float viewportWidth = 24.0F;
          float viewportHeight = 24.0F;
@@ -1567,17 +1567,17 @@ public abstract class VectorXmlUtil {
                if(hashCode != -820387517) {
                   if(hashCode != 3433509) {
                      if(hashCode == 98629247 && name.equals("group")) {
-                        styles.addLast(parseVectorStyle(parser, (ShapeStyle)styles.last(), viewportWidth, viewportHeight));
+                        styles.addLast(parseVectorStyle(parser, (PathStyle)styles.last(), viewportWidth, viewportHeight));
                      }
                   } else if(name.equals("path")) {
                      String pathData = getAndroidAttribute(parser, "pathData");
                      shapes.addAll(parsePathData(activity, pathData == null ? "" : pathData, viewportWidth, viewportHeight,
-                           parseVectorStyle(parser, (ShapeStyle)styles.last(), viewportWidth, viewportHeight), 0.0F, 0.0F));
+                           parseVectorStyle(parser, (PathStyle)styles.last(), viewportWidth, viewportHeight), 0.0F, 0.0F));
                   }
                } else if(name.equals("vector")) {
                   String widthValue = getAndroidAttribute(parser, "viewportWidth");
                   Float parsedWidth;
-                  if(widthValue != null && (parsedWidth = FloatParsing.toFloatOrNull(widthValue)) != null) {
+                  if(widthValue != null && (parsedWidth = NumberParser.parseNumber(widthValue)) != null) {
                      viewportWidth = parsedWidth;
                   } else {
                      viewportWidth = 24.0F;
@@ -1585,7 +1585,7 @@ public abstract class VectorXmlUtil {
 
                   String heightValue = getAndroidAttribute(parser, "viewportHeight");
                   if(heightValue != null) {
-                     Float parsedHeight = FloatParsing.toFloatOrNull(heightValue);
+                     Float parsedHeight = NumberParser.parseNumber(heightValue);
                      if(parsedHeight != null) {
                         viewportHeight = parsedHeight;
                         // This skips the fallback below. A missing or unparseable viewportHeight
@@ -1636,7 +1636,7 @@ public abstract class VectorXmlUtil {
                         if(Math.abs(end.x - start.x) < 1e-05F && Math.abs(end.y - start.y) < 1e-05F) {
                            start.set(end);
                            second.applyPoints(second.pointList, true, second.transform);
-                           CompoundShape joined = first.joinWith(second, false);
+                           JoinedShape joined = first.joinWith(second, false);
                            joined.normalize();
                            // The higher index is removed first so the lower index still points to
                            // the right element. The merged shape is appended at the end.
@@ -1683,24 +1683,22 @@ public abstract class VectorXmlUtil {
 
    // Converts SVG path data into shapes; subpaths identical to an earlier one are dropped and the rest
    // are attached to the subpath with the largest area.
-   public static List parsePathData(MainActivity activity, String pathData, float width, float height, ShapeStyle style, float offsetX, float offsetY) {
+   public static List parsePathData(MainActivity activity, String pathData, float width, float height, PathStyle style, float offsetX, float offsetY) {
       Float twoThirds = 0.67F;
       Float oneThird = 0.33F;
       float scale = Math.min(width, height);
       ArrayList commands = new ArrayList<>();
       // Numbers may carry a sign, a fraction and an exponent. The pattern has no leading '+' and
       // no separators, so "1-2" yields 1 and -2, and "1.5.5" yields 1.5 and .5.
-      CompiledRegex tokenRegex = new CompiledRegex("([MmZzLlHhVvCcSsQqTtAa])|(-?(?:\\d+\\.?\\d*|\\.\\d+)(?:[eE][+-]?\\d+)?)");
+      RegexPattern tokenRegex = new RegexPattern("([MmZzLlHhVvCcSsQqTtAa])|(-?(?:\\d+\\.?\\d*|\\.\\d+)(?:[eE][+-]?\\d+)?)");
       ArrayList pendingArgs = new ArrayList<>();
       // This test never fails, because a length is never negative.
       if(pathData.length() < 0) {
          throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + pathData.length());
       }
 
-      FirstMatchSupplier firstMatch = new FirstMatchSupplier(14, tokenRegex, pathData);
-      NextMatchFunction nextMatch = NextMatchFunction.INSTANCE;
-      SeedSequence matches = new SeedSequence(3, firstMatch, nextMatch);
-      SequenceCursor cursor = new SequenceCursor(matches);
+      MatchSequence matches = RegexPattern.findAll(tokenRegex, pathData);
+      SequenceIterator cursor = new SequenceIterator(matches);
       char command = '\0';
       while(cursor.hasNext()) {
          RegexMatch match = (RegexMatch)cursor.next();
@@ -1710,7 +1708,7 @@ public abstract class VectorXmlUtil {
          // before the first letter are kept and attached to that first command.
          if(letter.length() > 0) {
             if(command != '\0') {
-               commands.add(new PathCommand(command, FloatCollections.toFloatArray(pendingArgs)));
+               commands.add(new PathCommand(command, CollectionUtils.toFloatArray(pendingArgs)));
                pendingArgs.clear();
             }
 
@@ -1719,7 +1717,7 @@ public abstract class VectorXmlUtil {
          }
 
          if(number.length() > 0) {
-            Number value = FloatParsing.toFloatOrNull(number);
+            Number value = NumberParser.parseNumber(number);
             if(value != null) {
                pendingArgs.add(Float.valueOf(value.floatValue()));
             }
@@ -1727,14 +1725,14 @@ public abstract class VectorXmlUtil {
       }
 
       if(command != '\0') {
-         commands.add(new PathCommand(command, FloatCollections.toFloatArray(pendingArgs)));
+         commands.add(new PathCommand(command, CollectionUtils.toFloatArray(pendingArgs)));
       }
 
       boolean empty = commands.isEmpty();
-      List emptyList = EmptyListHolder.INSTANCE;
+      List emptyList = EmptyValues.LIST;
       if(!empty) {
          ArrayList subpaths = new ArrayList<>();
-         Subpath current = new Subpath();
+         SubPath current = new SubPath();
          int size = commands.size();
          int commandIndex = 0;
          float startX = 0.0F;
@@ -1747,7 +1745,7 @@ public abstract class VectorXmlUtil {
             Object item = commands.get(commandIndex);
             commandIndex++;
             PathCommand pathCommand = (PathCommand)item;
-            char type = pathCommand.type;
+            char type = pathCommand.command;
             char upper = Character.toUpperCase(type);
             boolean relative = Character.isLowerCase(type);
             float[] args = pathCommand.args;
@@ -1795,7 +1793,7 @@ public abstract class VectorXmlUtil {
                                                 toViewportPoint(offsetX, scale, offsetY, endX, endY));
                                           applyStyle(curve, style);
                                           segments.add(curve);
-                                          for(Number fraction : (List<Number>)ArrayHelpers.asList(new Float[]{oneThird, twoThirds})) {
+                                          for(Number fraction : (List<Number>)ListUtils.listOf(new Float[]{oneThird, twoThirds})) {
                                              float t = fraction.floatValue();
                                              float inverse = 1.0F - t;
                                              float weight0 = inverse * inverse;
@@ -1846,7 +1844,7 @@ public abstract class VectorXmlUtil {
                                                 toViewportPoint(offsetX, scale, offsetY, ctrlX, ctrlY), toViewportPoint(offsetX, scale, offsetY, endX, endY));
                                           applyStyle(curve, style);
                                           segments.add(curve);
-                                          for(Number fraction : (List<Number>)ArrayHelpers.asList(new Float[]{oneThird, twoThirds})) {
+                                          for(Number fraction : (List<Number>)ListUtils.listOf(new Float[]{oneThird, twoThirds})) {
                                              float t = fraction.floatValue();
                                              float inverse = 1.0F - t;
                                              float weight0 = inverse * inverse * inverse;
@@ -1875,7 +1873,7 @@ public abstract class VectorXmlUtil {
                                        // on an empty subpath only shifts its start point.
                                        if(!existing.isEmpty()) {
                                           subpaths.add(current);
-                                          current = new Subpath();
+                                          current = new SubPath();
                                        }
 
                                        startX = args[index];
@@ -1917,7 +1915,7 @@ public abstract class VectorXmlUtil {
                                           }
 
                                           index += 2;
-                                          LineShape line = new LineShape(activity, 0);
+                                          PathShape line = new PathShape(activity, 0);
                                           line.setControlPoints(toViewportPoint(offsetX, scale, offsetY, curX, curY), toViewportPoint(offsetX, scale, offsetY, ctrlX, ctrlY));
                                           applyStyle(line, style);
                                           current.segments.add(line);
@@ -1945,7 +1943,7 @@ public abstract class VectorXmlUtil {
                                     }
 
                                     index += 2;
-                                    LineShape line = new LineShape(activity, 0);
+                                    PathShape line = new PathShape(activity, 0);
                                     line.setControlPoints(toViewportPoint(offsetX, scale, offsetY, curX, curY), toViewportPoint(offsetX, scale, offsetY, endX, endY));
                                     applyStyle(line, style);
                                     segments.add(line);
@@ -1963,7 +1961,7 @@ public abstract class VectorXmlUtil {
                                  current.closed = true;
                                  if(!segments.isEmpty()) {
                                     subpaths.add(current);
-                                    current = new Subpath();
+                                    current = new SubPath();
                                  }
 
                                  // No closing segment is added here. Closing is expressed through
@@ -1985,7 +1983,7 @@ public abstract class VectorXmlUtil {
                               }
 
                               index++;
-                              LineShape line = new LineShape(activity, 0);
+                              PathShape line = new PathShape(activity, 0);
                               line.setControlPoints(toViewportPoint(offsetX, scale, offsetY, curX, curY), toViewportPoint(offsetX, scale, offsetY, curX, endY));
                               applyStyle(line, style);
                               segments.add(line);
@@ -2027,7 +2025,7 @@ public abstract class VectorXmlUtil {
                                  toViewportPoint(offsetX, scale, offsetY, endX, endY));
                            applyStyle(curve, style);
                            segments.add(curve);
-                           for(Number fraction : (List<Number>)ArrayHelpers.asList(new Float[]{oneThird, twoThirds})) {
+                           for(Number fraction : (List<Number>)ListUtils.listOf(new Float[]{oneThird, twoThirds})) {
                               float t = fraction.floatValue();
                               float inverse = 1.0F - t;
                               float weight0 = inverse * inverse;
@@ -2053,7 +2051,7 @@ public abstract class VectorXmlUtil {
                         }
 
                         index++;
-                        LineShape line = new LineShape(activity, 0);
+                        PathShape line = new PathShape(activity, 0);
                         line.setControlPoints(toViewportPoint(offsetX, scale, offsetY, curX, curY), toViewportPoint(offsetX, scale, offsetY, endX, curY));
                         applyStyle(line, style);
                         segments.add(line);
@@ -2105,7 +2103,7 @@ public abstract class VectorXmlUtil {
                            toViewportPoint(offsetX, scale, offsetY, endX, endY));
                      applyStyle(curve, style);
                      segments.add(curve);
-                     for(Number fraction : (List<Number>)ArrayHelpers.asList(new Float[]{oneThird, twoThirds})) {
+                     for(Number fraction : (List<Number>)ListUtils.listOf(new Float[]{oneThird, twoThirds})) {
                         float t = fraction.floatValue();
                         float inverse = 1.0F - t;
                         float weight0 = inverse * inverse * inverse;
@@ -2157,7 +2155,7 @@ public abstract class VectorXmlUtil {
                   if(curX == endX && curY == endY) {
                      arcs = emptyList;
                   } else if(radiusX == 0.0F || radiusY == 0.0F) {
-                     arcs = SingletonLists.of(new float[]{curX, curY, curX, curY, endX, endY, endX, endY});
+                     arcs = MiscUtils.listOf(new float[]{curX, curY, curX, curY, endX, endY, endX, endY});
                   } else {
                      // endpoint-to-center arc conversion, then split into cubic curves of at most 90 degrees
                      double angle = Math.toRadians(rotation);
@@ -2280,7 +2278,7 @@ public abstract class VectorXmlUtil {
                   // Two interior samples per cubic, at t = 1/3 and 2/3, are added to the outline.
                   // They are used only for the area and duplicate tests below, not for drawing.
                   for(float[] arc : (List<float[]>)arcs) {
-                     for(Number fraction : (List<Number>)ArrayHelpers.asList(new Float[]{oneThird, twoThirds})) {
+                     for(Number fraction : (List<Number>)ListUtils.listOf(new Float[]{oneThird, twoThirds})) {
                         float t = fraction.floatValue();
                         float inverse = 1.0F - t;
                         float weight0 = inverse * inverse * inverse;
@@ -2360,17 +2358,17 @@ public abstract class VectorXmlUtil {
 
          if(!current.segments.isEmpty()) {
             subpaths.add(current);
-            new Subpath();
+            new SubPath();
          }
 
          if(!subpaths.isEmpty()) {
-            ArrayList joined = new ArrayList<>(CollectionHelpers.sizeOrDefault(subpaths, 10));
+            ArrayList joined = new ArrayList<>(IterableUtils.collectionSizeOrDefault(subpaths, 10));
             int subpathCount = subpaths.size();
             int subpathIndex = 0;
             while(subpathIndex < subpathCount) {
                Object item = subpaths.get(subpathIndex);
                subpathIndex++;
-               Subpath subpath = (Subpath)item;
+               SubPath subpath = (SubPath)item;
                List pieces = subpath.segments;
                boolean closed = subpath.closed;
                // Every stored subpath has at least one segment, because empty ones are never
@@ -2395,7 +2393,7 @@ public abstract class VectorXmlUtil {
                   shape = (Shape)pieces.get(0);
                   int pieceCount = pieces.size();
                   for(int piece = 1; piece < pieceCount; piece++) {
-                     CompoundShape compound = shape.joinWith((Shape)pieces.get(piece), false);
+                     JoinedShape compound = shape.joinWith((Shape)pieces.get(piece), false);
                      shape = compound;
                      compound.normalize();
                   }
@@ -2408,13 +2406,13 @@ public abstract class VectorXmlUtil {
             }
 
             // shoelace sum (twice the signed area) of each subpath outline
-            ArrayList areas = new ArrayList<>(CollectionHelpers.sizeOrDefault(subpaths, 10));
+            ArrayList areas = new ArrayList<>(IterableUtils.collectionSizeOrDefault(subpaths, 10));
             int areaCount = subpaths.size();
             int areaIndex = 0;
             while(areaIndex < areaCount) {
                Object item = subpaths.get(areaIndex);
                areaIndex++;
-               List outline = ((Subpath)item).points;
+               List outline = ((SubPath)item).points;
                float area;
                if(outline.size() < 3) {
                   area = 0.0F;
@@ -2447,21 +2445,21 @@ public abstract class VectorXmlUtil {
                      Object kept = unique.get(keptPosition);
                      keptPosition++;
                      int keptIndex = ((Number)kept).intValue();
-                     List candidatePoints = ((Subpath)subpaths.get(candidate)).points;
-                     List keptPoints = ((Subpath)subpaths.get(keptIndex)).points;
+                     List candidatePoints = ((SubPath)subpaths.get(candidate)).points;
+                     List keptPoints = ((SubPath)subpaths.get(keptIndex)).points;
                      if(candidatePoints.size() != keptPoints.size()) {
                         continue;
                      }
 
-                     IntProgressionRange range = new IntClosedRange(0, candidatePoints.size() - 1, 1);
+                     NumberProgression range = new NumberRange(0, candidatePoints.size() - 1, 1);
                      // Two empty outlines count as equal, so the later one is dropped.
                      if(range instanceof Collection && ((Collection)range).isEmpty()) {
                         continue nextSubpath;
                      }
 
                      Iterator iterator = range.iterator();
-                     while(((IntStepIterator)iterator).hasMore) {
-                        int point = ((IntValueIterator)iterator).nextInt();
+                     while(((ProgressionIterator)iterator).hasNextValue) {
+                        int point = ((PrimitiveIntIterator)iterator).nextInt();
                         if(((PointF)candidatePoints.get(point)).x != ((PointF)keptPoints.get(point)).x
                               || ((PointF)candidatePoints.get(point)).y != ((PointF)keptPoints.get(point)).y) {
                            continue nextKept;
@@ -2514,7 +2512,7 @@ public abstract class VectorXmlUtil {
                   }
                }
 
-               return SingletonLists.of(outer);
+               return MiscUtils.listOf(outer);
             }
          }
       }
@@ -2533,7 +2531,7 @@ public abstract class VectorXmlUtil {
    }
 
    public static Integer parseSvgColor(String color) {
-      String value = TextHelpers.trim(color).toString().toLowerCase(Locale.ROOT);
+      String value = Strings.trim(color).toString().toLowerCase(Locale.ROOT);
       boolean isNone = value.equals("none");
       int zero = 0;
       // "none" and "transparent" both give transparent black. "currentColor" always maps to opaque
@@ -2549,15 +2547,15 @@ public abstract class VectorXmlUtil {
          // by 255. Channels are passed to Color.argb without clamping.
          Pattern pattern = Pattern.compile("rgba?\\(\\s*(\\d+)\\s*,\\s*(\\d+)\\s*,\\s*(\\d+)(?:\\s*,\\s*([\\d.]+))?\\s*\\)");
          Matcher matcher = pattern.matcher(value);
-         RegexMatch match = CoroutineContextUtils.findMatch(matcher, 0, value);
+         RegexMatch match = AppUtils2.findMatch(matcher, 0, value);
          if(match != null) {
-            Integer red = IntParsing.toIntOrNull((String)((GroupValues)match.groupValues()).get(1));
+            Integer red = IntParser.parseInt((String)((GroupValues)match.groupValues()).get(1));
             int redValue = red != null ? red.intValue() : 0;
-            Integer green = IntParsing.toIntOrNull((String)((GroupValues)match.groupValues()).get(2));
+            Integer green = IntParser.parseInt((String)((GroupValues)match.groupValues()).get(2));
             int greenValue = green != null ? green.intValue() : 0;
-            Integer blue = IntParsing.toIntOrNull((String)((GroupValues)match.groupValues()).get(3));
+            Integer blue = IntParser.parseInt((String)((GroupValues)match.groupValues()).get(3));
             int blueValue = blue != null ? blue.intValue() : zero;
-            Number alpha = FloatParsing.toFloatOrNull((String)((GroupValues)match.groupValues()).get(4));
+            Number alpha = NumberParser.parseNumber((String)((GroupValues)match.groupValues()).get(4));
             return Color.argb(alpha != null ? (int)(alpha.floatValue() * 255.0F) : opaque, redValue, greenValue, blueValue);
          }
 
@@ -2574,7 +2572,7 @@ public abstract class VectorXmlUtil {
    }
 
    public static Integer parseVectorColor(String color) {
-      String value = TextHelpers.trim(color).toString();
+      String value = Strings.trim(color).toString();
       try {
          // Vector colours are hex only. Failures give null rather than throwing.
          return Color.parseColor(!PrefixChecks.startsWith(value, "#") ? "#".concat(value) : value);

@@ -14,10 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.pellania.vectorassetcreator.MainActivity
@@ -42,7 +40,6 @@ import unnamed.Interpolation
 import unnamed.LayerAdapter
 import unnamed.MenuItemState
 import unnamed.ModelProvider
-import unnamed.OverlayBinding
 import unnamed.PathItem
 import unnamed.Presenter
 import unnamed.ResultCallback
@@ -52,7 +49,157 @@ import unnamed.SvgText
 import unnamed.ToolbarUtils
 import unnamed.ViewBinder
 import unnamed.ViewFinder
+import android.Manifest
+import android.graphics.Point
+import android.os.Build
+import android.widget.Button
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellania.views.PathsView
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import unnamed.ActionBatch
+import unnamed.ActionClickListener
+import unnamed.ApplyAction
+import unnamed.AssetImportCoroutine
+import unnamed.ButtonAction
+import unnamed.CanvasViewModel
+import unnamed.CoroutineBlock
+import unnamed.DialogAction
+import unnamed.Element
+import unnamed.FocusListener
+import unnamed.FragmentAction
+import unnamed.GroupItem
+import unnamed.LayerLoadCoroutine
+import unnamed.MainMenuActionHandler
+import unnamed.ModeSwitchListener
+import unnamed.PathsAdapter
+import unnamed.RenderCoroutine
+import unnamed.SelectionCallback
+import unnamed.SizeAction
+import unnamed.TextChangeWatcher
+import unnamed.TextItem
+import unnamed.ToolbarAdapter
+import unnamed.ValueChangeListener
+import android.graphics.RectF
+import unnamed.ActionMapper
+import unnamed.AddTextAction
+import unnamed.ConsentDialog
+import unnamed.DialogCallback
+import unnamed.EditController
+import unnamed.EditTextAction
+import unnamed.ListEntry
+import unnamed.ShapeSnapshot
+import unnamed.ShapeTransform
+import unnamed.ShapeUpdate
+import unnamed.StringUtils
+import unnamed.ViewAction
+import unnamed.BiConsumerAdapter
+import unnamed.ExportMultipleDialog
+import unnamed.FlipCallback
+import unnamed.MainCallback
+import unnamed.OptionsDialog
+import unnamed.ShapeEditor
+import unnamed.ShapeFilter
+import unnamed.SliderCallback
+import unnamed.StrokeStyleUpdate
+import unnamed.StrokeWidthCallback
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.MenuItem
+import androidx.core.app.ActivityCompat
+import androidx.core.view.GravityCompat
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppSettings
+import unnamed.AssetCreator
+import unnamed.CanvasSizeDialog
+import unnamed.DialogResultListener
+import unnamed.DrawingElement
+import unnamed.DrawingsAction
+import unnamed.FragmentCallback
+import unnamed.Gradient
+import unnamed.GridDialog
+import unnamed.GuidesDialog
+import unnamed.LayerHolder
+import unnamed.ListOptionsDialog
+import unnamed.LogSink
+import unnamed.MainViewModel
+import unnamed.NavigateAction
+import unnamed.PermissionCallback
+import unnamed.PremiumUserAction
+import unnamed.QuestionDialog
+import unnamed.SettingsDialog
+import unnamed.SliderScrollRunnable
+import unnamed.StateHolder
+import unnamed.TempFileCopyJob
+import unnamed.fadeInView
+import unnamed.formatHex
+import unnamed.hasFlag
+import unnamed.hideView
+import unnamed.setViewVisible
+import unnamed.showAlertDialog
+import unnamed.showConfirmDialog
+import android.util.DisplayMetrics
+import unnamed.AnchorLayoutParams
+import unnamed.ExportDialogFragment
+import unnamed.ExportOptions
+import unnamed.FontEntry
+import unnamed.FontsAdapter
+import unnamed.StyleSpec
+import java.io.File
+import java.util.Objects
+import kotlin.math.min
+import unnamed.be1
+import unnamed.bp
+import unnamed.gs
+import unnamed.he1
+import unnamed.ks
+import unnamed.ve1
+import unnamed.BackPressCallback
+import unnamed.CollectionUtil
+import unnamed.EditorState
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Typeface
+import android.net.Uri
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ApplyPaintAction
+import unnamed.BackupCallback
+import unnamed.BackupParams
+import unnamed.BinaryOperation
+import unnamed.LayerItem
+import unnamed.MainPresenter
+import unnamed.ManualBackupDialog
+import unnamed.MediaFileHelper
+import unnamed.NewProjectDialog
+import unnamed.PathGroup
+import unnamed.PathsItemDecoration
+import unnamed.PathsPoolDialog
+import unnamed.PickerState
+import unnamed.dpToPx
+import unnamed.getBooleanPref
+import unnamed.ArcShape
+import unnamed.EllipseShape
+import unnamed.ItemAdapter
+import unnamed.PathShape
+import unnamed.SelectionBounds
+import unnamed.Vec2
+import unnamed.setVisible
 
+/**
+ * Fragment hosting the vector canvas and its editing tools.
+ *
+ * It fills the activity's toolbar item list when the selection is cleared, and sets up and fills
+ * the slider panel from the selected element.
+ */
 class MainFragment : BaseFragment() {
 
     companion object {
@@ -95,7 +242,11 @@ class MainFragment : BaseFragment() {
     }
 
     var actionListener: SelectionController? = null
-    var binding: FragmentBindings? = null
+    /**
+     * Lateinit like pendingAction; refreshSliders reads it on every call, so it must be assigned
+     * before that method first runs.
+     */
+    lateinit var binding: FragmentBindings
     var openImageLauncher: ViewBinder? = null
     var dialogHelper: ViewBinder? = null
     var confirmHelper: ViewBinder? = null
@@ -104,7 +255,20 @@ class MainFragment : BaseFragment() {
     var rootView: View? = null
     var pendingFlags: Byte = 0
     var layerAdapter: LayerAdapter? = null
-    var fragmentBinding: OverlayBinding? = null
+    var fragmentBinding: PathsPoolDialog? = null
+    lateinit var intentAR: ViewBinder
+    var binder: ViewBinder? = null
+    var deferredAction: DeferredAction? = null
+    var flags: Byte = 0
+    var selectionController: SelectionController? = null
+    var pathDeleteListener: SelectionController? = null
+    var previousState: StateHolder? = null
+    var currentState: StateHolder? = null
+
+    /**
+     * Lateinit: reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var pendingAction: DeferredAction
 
     fun setGradientType(gradient: GradientPaint) {
         // Type 1 maps to linear and 2 to radial. Any other value, including unknown ones, selects
@@ -481,4 +645,3070 @@ class MainFragment : BaseFragment() {
         }
     }
 
+    override fun onViewCreated(v: View, savedState: Bundle?) {
+        super.onViewCreated(v, savedState)
+        setDrawerEnabled(true)
+        updateMenuVisibility()
+
+        // Clears the saving flag and drops the selection and active item, so the canvas does not
+        // start with state left from the save.
+        if ((requireActivity() as MainActivity).vm.isSaving) {
+            (requireActivity() as MainActivity).vm.isSaving = false
+            val canvasVM = presenter as Document
+            canvasVM.selectedItems.clear()
+            canvasVM.isDirty = false
+            canvasVM.isActive = false
+            canvasVM.setActiveItem(null)
+        }
+
+        // Every panel starts disabled; isAnyControlEnabled reads these flags later.
+        binding.secondaryPanel.isEnabled = false
+        binding.editButton.isEnabled = false
+        binding.keyboardPanel.isEnabled = false
+        binding.sizePanel.isEnabled = false
+        binding.hintView.isEnabled = false
+        binding.pathsList.isEnabled = false
+        clearSelection()
+
+        binding.textInput.setOnFocusChangeListener(FocusListener(this, 2))
+        binding.textInput.addTextChangedListener(TextChangeWatcher(this, 1))
+
+        binding.actionButton.setOnClickListener(
+            ActionClickListener(this, 4)
+        )
+
+        updateMenuItems()
+
+        binding.colorPicker.setOnColorChanged(ValueChangeListener(this, 4))
+
+        // Undo and redo share one handler
+        val menuHandler = MainMenuActionHandler(this, 11)
+        binding.undoButton.setOnClickListener(
+            ButtonAction(
+                menuHandler,
+                0
+            )
+        )
+        binding.redoButton.setOnClickListener(
+            ButtonAction(
+                menuHandler,
+                1
+            )
+        )
+
+        binding.sizeInput.addTextChangedListener(
+            TextChangeWatcher(this, 0)
+        )
+
+        val sv = ToolbarAdapter(binding.itemList)
+        binding.itemList.adapter = sv
+        binding.itemList.setHasFixedSize(false)
+        binding.itemList.layoutManager = LinearLayoutManager(
+            requireActivity() as MainActivity,
+            RecyclerView.HORIZONTAL,
+            false
+        )
+        sv.onSelect = SelectionCallback(this)
+        binding.modeSwitch.setOnCheckedChangeListener(
+            ModeSwitchListener(this)
+        )
+
+        val canvasVM = presenter as Document
+        if (canvasVM.activeItem is TextItem || canvasVM.activeItem is GroupItem) {
+            // The action is posted so that it runs after renderView has been laid out.
+            getRenderView().post(FragmentAction(this, 0))
+        }
+        binding.expandToggle.setOnClickListener(ActionClickListener(this, 0))
+
+        updateTitleLabel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // isRendering is read here before the branch below clears it, so no default layer is
+        // forced while a render is pending.
+        if (!(requireActivity() as MainActivity).vm.isRendering) {
+            (requireActivity() as MainActivity).vm.ensureDefaultLayer()
+        }
+
+        // Only the first matching branch runs on each resume. Each flag is cleared before its work
+        // starts, so the work does not run again on the next resume.
+        if ((requireActivity() as MainActivity).vm.isLoaded) {
+            (requireActivity() as MainActivity).vm.isLoaded = false
+            val lc = AppUtils.getStringPref(requireActivity() as MainActivity, "lcd")
+            if (lc != null) {
+                val scope = lifecycleScope
+                val task = LayerLoadCoroutine(this, lc, null, 9)
+                scope.launch(block = CoroutineBlock(scope, task, null, 6))
+            }
+        }
+        else if ((requireActivity() as MainActivity).vm.isRendering) {
+            (requireActivity() as MainActivity).vm.isRendering = false
+            val viewModel = (requireActivity() as MainActivity).vm
+            viewModel.renderState.update(8)
+            viewModel.viewModelScope.launch(block = RenderCoroutine(viewModel, null))
+        }
+        else if ((requireActivity() as MainActivity).vm.pendingIntent != null) {
+            val scope = lifecycleScope
+            val task = AssetImportCoroutine(this, null, 0)
+            scope.launch(block = CoroutineBlock(scope, task, null, 6))
+        }
+        else if ((requireActivity() as MainActivity).pendingSaveExit) {
+            (requireActivity() as MainActivity).pendingSaveExit = false
+            confirmSaveThenExit()
+        }
+
+        if ((requireActivity() as MainActivity).isFirstLaunch) {
+            // Any tutorial container left from an earlier resume is removed before the layout is
+            // inflated again. Otherwise findViewById could return the old copy.
+            val oldT = binding.tutorialParent.findViewById<View>(
+                R.id.tutorial_container
+            )
+            binding.tutorialParent.removeView(oldT)
+            // The expand toggle stays locked while the tutorial is showing.
+            binding.expandToggle.setLocked(true)
+            (requireActivity() as MainActivity).layoutInflater
+                .inflate(
+                    R.layout.tutorial,
+                    binding.tutorialParent
+                )
+            val l = ActionClickListener(this, 1)
+            val tutorialPlay =
+                binding.tutorialParent.findViewById<ImageView>(
+                    R.id.tutorial_play
+                )
+            val tutorialValid =
+                binding.tutorialParent.findViewById<Button>(
+                    R.id.tutorial_understood
+                )
+            val tutorialContainer =
+                binding.tutorialParent.findViewById<ConstraintLayout>(
+                    R.id.tutorial_container
+                )
+            val tutorialClose =
+                binding.tutorialParent.findViewById<ImageView>(
+                    R.id.close_tutorial
+                )
+            tutorialPlay.setOnClickListener(l)
+            tutorialValid.setOnClickListener(l)
+            tutorialClose.setOnClickListener(l)
+            AppUtils.showView(tutorialContainer)
+            tutorialContainer.bringToFront()
+            updateMenuItems()
+        }
+
+        if ((requireActivity() as MainActivity).nativeAd != null)
+            (requireActivity() as MainActivity).maybeShowNativeAd()
+    }
+
+    fun clearPathViews() {
+        // Each bound row's path items are cleared before the empty list is submitted. Nothing
+        // happens while the list is hidden.
+        if (binding.pathsList.visibility == View.VISIBLE) {
+            (0 until binding.pathsList.childCount).map { i ->
+                binding.pathsList.getChildAt(i).findViewById<PathsView>(R.id.path_view)
+            }.forEach { v ->
+                v.pathItems.clear()
+            }
+            (binding.pathsList.adapter as? PathsAdapter)?.differ?.submitList(ArrayList())
+            AppUtils.hideView(binding.pathsList)
+        }
+    }
+
+    fun updateSizeSelection(idx: Int, s: Boolean) {
+        (presenter as Document).sizeIndex = idx
+
+        if (binding.sizePanel.visibility == View.VISIBLE) {
+            // The list highlight is moved only when s is true. The size field and the palette icon
+            // are updated either way.
+            if (s) {
+                getItemAdapter().apply {
+                    selectedIndex = idx
+                    notifyDataSetChanged()
+                }
+            }
+            val v = getSelectedPaint().sizes[idx]
+            binding.sizeInput.setText(AppUtils.formatHex(v))
+            updatePaletteIcon()
+        }
+        else {
+            // With the size panel hidden, edit mode is left, then path mode is entered when flag 6
+            // is set, and the state is reset otherwise.
+            setEditMode(false)
+            if ((presenter as Document).hasFlag(6))
+                enterPathMode()
+            else
+                resetState()
+        }
+    }
+
+    fun setupCanvasView() {
+        // Does nothing until rootView is set.
+        val v = rootView ?: return
+        AppUtils.collapseView(v, DeferredAction(this, v, 3))
+        binding.expandToggle.setExpanded(true)
+        AppUtils.showView(binding.previewView)
+        getRenderView().invalidate()
+    }
+
+    fun requestFileOpen() {
+        (requireActivity() as MainActivity).hideLoading()
+        (requireActivity() as MainActivity).vm.folderState.reset()
+        (requireActivity() as MainActivity).vm.bgBox = null
+
+        // On API 28 and lower, requestSave runs only if one of the two ensurePermission calls
+        // returns true. The second call uses request code 70 and is made only when the first
+        // returns false. Above API 28, no permission is checked.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P
+            && !(requireActivity() as MainActivity).ensurePermission(
+                1,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+            if ((requireActivity() as MainActivity).ensurePermission(
+                    70,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
+            )
+                (requireActivity() as MainActivity).vm.requestSave()
+        } else {
+            (requireActivity() as MainActivity).vm.requestSave()
+        }
+    }
+
+    fun isAnyControlEnabled(): Boolean =
+        binding.secondaryPanel.isEnabled
+                || binding.sizePanel.isEnabled
+                || binding.keyboardPanel.isEnabled
+                || (presenter as Document).pathMode
+                || binding.hintView.isEnabled
+
+    fun applyToSelection(type: Int) {
+        val canvasVM = presenter as Document
+        val op = SizeAction(this, type, 0)
+
+        if (canvasVM.selectedItems.isNotEmpty()) {
+            val lead = targetPath
+            // In path mode only the target path is changed, even when other items are selected.
+            // Otherwise every selected item is changed, and with no selection the target path is.
+            if (canvasVM.pathMode) {
+                op(lead)
+            } else {
+                canvasVM.selectedItems.forEach(op)
+            }
+        } else {
+            op(targetPath)
+        }
+
+        (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+        getRenderView().invalidate()
+    }
+
+    fun onViewportChanged(sw: Float, sh: Float, orientationIndex: Int) {
+        Element.viewWidth = sw
+        Element.viewHeight = sh
+        Element.viewRotation = orientationIndex
+        // Halve until the grid is at most 50 cells wide
+        var cellSize = 1
+        var nextWidth = sw
+        // Doubles the cell size until the width in cells is 50 or less. For example, sw = 400
+        // gives cell sizes 1, 2, 4, 8, and the loop stops at 400 / 8 = 50 because the test is
+        // strictly greater than. A width of 50 or less keeps a cell size of 1.
+        while (nextWidth > 50f) {
+            cellSize = cellSize shl 1
+            nextWidth = sw / cellSize
+        }
+        // Both axes use the cell size chosen from the width. For example, sw = 400 and sh = 300
+        // with a cell size of 8 gives a 50 x 37 grid, because toInt truncates 37.5.
+        val gridDim = Point((sw / cellSize).toInt(), (sh / cellSize).toInt())
+        (requireActivity() as MainActivity).vm.viewWidthPx = gridDim.x
+        (requireActivity() as MainActivity).vm.viewHeightPx = gridDim.y
+        getRenderView().setDesignSize(sw, sh)
+        AppUtils.savePreferenceInt(sw.toInt(), requireActivity() as MainActivity, "vpw")
+        AppUtils.savePreferenceInt(sh.toInt(), requireActivity() as MainActivity, "vph")
+        AppUtils.savePreferenceInt(orientationIndex, requireActivity() as MainActivity, "vpu")
+        (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+        launchLoading()
+    }
+
+    fun confirmSaveThenExit() {
+        clearPathViews()
+        handleBack()
+        // A pending edit is committed first, so the save prompt covers it.
+        if (isAnyControlEnabled())
+            commitEdit()
+        if (CanvasViewModel.saveChanges) {
+            showErrorDialog(
+                R.string.save_changes_quest,
+                DialogAction(this, 9),
+                DialogAction(this, 10)
+            )
+            // Returns so that the new-project dialog is not shown while the save question is open.
+            return
+        }
+        showNewProjectDialog()
+    }
+
+    fun applyChangesToSelection() {
+        val canvasVM = presenter as Document
+
+        // With flag 7 set, the method returns before the colour is read, so nothing is applied and
+        // no undo entry is pushed.
+        if (canvasVM.hasFlag(7)) {
+            hideKeyboardIfVisible()
+            refreshSliders()
+            return
+        }
+
+        val newColor = binding.colorPicker.currentColor
+        val entryPath = canvasVM.pathMode
+        val changeOcc = Ref.BooleanRef()
+        val applyBuilder = ApplyAction(entryPath, this, changeOcc, newColor)
+
+        if (canvasVM.selectedItems.isNotEmpty()) {
+            if (entryPath) {
+                val focal = targetPath
+                // Flag 6 chooses which paint is copied from the focal path: the secondary paint
+                // when set, the primary paint otherwise.
+                val propagatedPaint = if (canvasVM.hasFlag(6))
+                    focal.secondaryPaint else focal.primaryPaint
+                // Text items and the focal path itself are skipped. Each other item gets its own
+                // copy of the paint, so later changes to one item's paint do not reach the others.
+                canvasVM.selectedItems.forEach { item ->
+                    if (item != focal && item.text == null) {
+                        if (canvasVM.hasFlag(6))
+                            item.secondaryPaint = propagatedPaint?.copyPaint()
+                        else
+                            item.primaryPaint = propagatedPaint?.copyPaint()
+                    }
+                }
+            }
+
+            canvasVM.selectedItems.forEach(applyBuilder)
+        } else {
+            applyBuilder(targetPath)
+        }
+
+        // The undo entry is pushed only when the apply step set changeOcc. A selection is recorded
+        // as one batch, so a single undo reverts all of it.
+        if (changeOcc.element) {
+            if (canvasVM.selectedItems.isNotEmpty()) {
+                val mutated = canvasVM.selectedItems.map(::createSelectionBounds)
+                CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, ActionBatch(mutated))
+            } else {
+                CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, createSelectionBounds(targetPath))
+            }
+        }
+
+        canvasVM.pendingAction = null
+        canvasVM.sizeIndex = 0
+        canvasVM.needsRefresh = false
+        hideKeyboardIfVisible()
+
+        // Cached paths are cleared on every selected item and on the root of the active item,
+        // since their paints may have just changed.
+        canvasVM.selectedItems.forEach { item ->
+            item.cachedPath = null
+        }
+
+        canvasVM.activeItem?.unwrapToRoot()?.cachedPath = null
+
+        if (canvasVM.pathMode) {
+            val rv = getRenderView()
+            if ((rv.fragment.presenter as Document).pathMode) {
+                (rv.fragment.presenter as Document).pathMode = false
+                rv.invalidate()
+            }
+        }
+        updateMenuItems()
+    }
+
+    fun hideHintView() {
+        if (binding.hintView.visibility == View.VISIBLE)
+            AppUtils.fadeOutView(binding.hintView)
+    }
+
+    fun hideSecondaryPanel() {
+        if (binding.secondaryPanel.visibility == View.VISIBLE) {
+            AppUtils.fadeOutView(binding.secondaryPanel)
+            updateMenuItems()
+        }
+    }
+
+    fun hideKeyboardPanel() {
+        if (binding.keyboardPanel.visibility == View.VISIBLE) {
+            AppUtils.fadeOutView(binding.keyboardPanel)
+            if ((requireActivity() as MainActivity).keyboardVisible) {
+                val imm = (requireActivity() as MainActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val token = (requireActivity() as MainActivity).currentFocus?.windowToken
+                // With no focused window there is no token, and the keyboard is left as it is.
+                if (token != null) {
+                    imm.hideSoftInputFromWindow(token, 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Commits the edit of the active tool to the undo history and leaves the tool mode.
+     */
+    fun commitEdit() {
+        var exitMode = false
+        // Branch order matters: only the first enabled toggle is committed, so move wins over
+        // resize and resize wins over rotate.
+        when {
+            // Move records every item of a multiselection, or the single selection, even when
+            // nothing moved.
+            binding.moveToggle.isEnabled -> {
+                if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                    val list = (ui() as CanvasViewModel).items.map {
+                        ShapeSnapshot(
+                            it, it.initialColor, it.initialRadius, it.initialWidth,
+                            it.initialPositionX, it.initialPositionY,
+                            it.initialFillColor, it.initialStrokeColor, it.initialRotation,
+                            it.initialScaleX, it.initialScaleY
+                        )
+                    }
+                    // One batch, so a single undo restores every item together.
+                    val action = ActionBatch(list)
+                    Document.push((requireActivity() as MainActivity).vm, action)
+                } else {
+                    (ui() as CanvasViewModel).selected?.let {
+                        Document.push(
+                            (requireActivity() as MainActivity).vm,
+                            ShapeSnapshot(
+                                it, it.initialColor, it.initialRadius, it.initialWidth,
+                                it.initialPositionX, it.initialPositionY,
+                                it.initialFillColor, it.initialStrokeColor, it.initialRotation,
+                                it.initialScaleX, it.initialScaleY
+                            )
+                        )
+                    }
+                }
+
+                hideHintView()
+
+                exitMode = true
+            }
+
+            binding.resizeToggle.isEnabled -> {
+
+                when ((ui() as CanvasViewModel).mode) {
+                    1 -> {
+                        // With a multiselection every item is recorded even if its width did not
+                        // change; a single selection is recorded only when the width changed.
+                        if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                            //for multiselection
+                            val list = (ui() as CanvasViewModel).items.map { item ->
+                                val up = unwrapToRoot(item)
+                                // Each item is unwrapped to its root first, so the root shape's
+                                // width is recorded, not the selected child's.
+                                ShapeTransform(
+                                    up,
+                                    up.initialWidth,
+                                    up.width,
+                                    3.toByte(),
+                                    false
+                                )
+                            }
+
+                            val action = ActionBatch(list)
+                            Document.push((requireActivity() as MainActivity).vm, action)
+                        } else if ((ui() as CanvasViewModel).selected != null) {
+                            //for single selection
+                            val up = unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                            if (up.width != up.initialWidth) {
+                                Document.push(
+                                    (requireActivity() as MainActivity).vm,
+                                    ShapeTransform(
+                                        up,
+                                        up.initialWidth,
+                                        up.width,
+                                        3.toByte(),
+                                        false
+                                    )
+                                )
+                            }
+                        }
+                    }
+
+                    2 -> {
+                        if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                            //for multiselection
+                            val list = (ui() as CanvasViewModel).items.map { item ->
+                                val up = unwrapToRoot(item)
+                                ShapeUpdate(
+                                    up,
+                                    up.initialRadius,
+                                    up.radius
+                                )
+                            }
+
+                            val action = ActionBatch(list)
+                            Document.push((requireActivity() as MainActivity).vm, action)
+                        } else if ((ui() as CanvasViewModel).selected != null) {
+                            //for single selection
+                            val up = unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                            // A single selection with an unchanged radius adds nothing to the
+                            // history.
+                            if (up.radius != up.initialRadius)
+                                Document.push(
+                                    (requireActivity() as MainActivity).vm,
+                                    ShapeUpdate(
+                                        up,
+                                        up.initialRadius,
+                                        up.radius
+                                    )
+                                )
+                        }
+                    }
+
+                    3 -> {
+                        // Nothing is recorded unless the toggle's visible value is positive.
+                        if (binding.resizeToggle.visibleValue > 0) {
+                            val mapper = ActionMapper(this, 23.toByte())
+                            if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                                //for multiselection
+                                val list = ArrayList<Any?>()
+                                for (item in (ui() as CanvasViewModel).items)
+                                    // The mapper returns a list of actions per item, and the lists
+                                    // are flattened so the whole multiselection undoes as one
+                                    // batch.
+                                    list.addAll(mapper.invoke(item) as List<*>)
+
+                                Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
+                            } else if ((ui() as CanvasViewModel).selected != null) {
+                                //for single selection
+                                val list = mapper.invoke(
+                                    unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                                ) as List<*>
+                                Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
+                            }
+                        }
+                    }
+
+                    4 -> {
+                        val t = (ui() as CanvasViewModel).selected
+                        // Only text shapes are handled here, and only when the scale factor
+                        // differs from the offset.
+                        if (t is SvgText && t.scaleFactor != t.offset) {
+                            Document.push(
+                                (requireActivity() as MainActivity).vm,
+                                ShapeTransform(
+                                    t, t.offset, t.scaleFactor, 0.toByte(), false
+                                )
+                            )
+                        }
+                    }
+                }
+
+                hideSecondaryPanel()
+                getRenderView().invalidate()
+
+                exitMode = true
+            }
+
+            binding.rotateToggle.isEnabled -> {
+                // While a change is pending, the keyboard panel is hidden and the apply is
+                // deferred through applyPending; exitMode stays false so the tool mode is kept.
+                if ((ui() as CanvasViewModel).pending) {
+                    hideKeyboardPanel()
+                    (ui() as CanvasViewModel).applyPending = true
+                } else {
+                    // The mode is left only when handleMode(7) returns false.
+                    exitMode = !(ui() as CanvasViewModel).handleMode(7)
+
+                    applyChangesToSelection()
+                }
+            }
+
+            else -> {
+                // A deferred apply takes precedence over the text, edit and drag cases.
+                when {
+                    (ui() as CanvasViewModel).applyPending -> applyChangesToSelection()
+
+                    binding.undoGroup.isEnabled -> {
+                        val document = (requireActivity() as MainActivity).vm
+                        // Pending actions run before deferred ones, and both lists are emptied.
+                        Document.runAndClear(document.pendingActions)
+                        Document.runAndClear(document.deferredActions)
+
+                        hideTextPanel()
+
+                        val t = (ui() as CanvasViewModel).selected as? SvgText
+                        t?.run {
+                            // lockAspect is cleared here, so this path runs once per label; a
+                            // label with no non-empty line is not added and the active canvas
+                            // state is turned off instead.
+                            if (lockAspect) {
+                                lockAspect = false
+
+                                //only a label with some text is added
+                                var exist = false
+                                for (line in textStyle.lines as Array<String>)
+                                    if (!StringUtils.isEmptyText(
+                                            line
+                                        )
+                                    ) {
+                                        exist = true
+                                        break
+                                    }
+
+                                if (exist) {
+                                    // The label is recorded as an addition only when at least one
+                                    // line has text.
+                                    val action =
+                                        AddTextAction(
+                                            (requireActivity() as MainActivity).myApp,
+                                            t,
+                                            (requireActivity() as MainActivity).vm.layerList
+                                        )
+                                    Document.push((requireActivity() as MainActivity).vm, action)
+                                } else {
+                                    getRenderView().ca.setActive(false)
+                                }
+                            } else {
+                                var exist = false
+                                for (line in textStyle.lines as Array<String>)
+                                    if (!StringUtils.isEmptyText(
+                                            line
+                                        )
+                                    ) {
+                                        exist = true
+                                        break
+                                    }
+
+                                if (exist) {
+                                    val editDocument = (requireActivity() as MainActivity).vm
+                                    // Throws if there is no selection bounds while a text edit is
+                                    // committed.
+                                    val bounds = (ui() as CanvasViewModel).selectionBounds!!
+                                    // The bounds are copied into new RectF objects, so later
+                                    // changes to the live rectangles do not alter the recorded
+                                    // edit; labels hold the old lines and textStyle.lines the new
+                                    // ones.
+                                    val action = EditTextAction(
+                                        (requireActivity() as MainActivity).myApp,
+                                        t,
+                                        t.labels,
+                                        textStyle.lines as Array<String>,
+                                        RectF(bounds.left, bounds.top, bounds.right, bounds.bottom),
+                                        (ui() as CanvasViewModel).scale,
+                                        RectF(t.bounds.left, t.bounds.top, t.bounds.right, t.bounds.bottom),
+                                        t.rotation
+                                    )
+                                    Document.push(editDocument, action)
+                                } else {
+                                    // When every line is empty, the previous lines are restored
+                                    // before deleting, so the removed label keeps its earlier text
+                                    // instead of an empty one.
+                                    t.setLines(t.labels!!)
+                                    onActionSelected(R.id.action_delete)
+                                }
+                            }
+
+                            getRenderView().invalidate()
+                        }
+                    }
+
+                    (ui() as CanvasViewModel).isEditing -> EditController.endEdit(editController(), false)
+
+                    (ui() as CanvasViewModel).selected != null -> editController().finishDrag()
+                }
+
+                exitMode = true
+            }
+        }
+
+        // -1 is the value that leaves the tool mode.
+        if (exitMode) (ui() as CanvasViewModel).mode = -1
+
+        (requireActivity() as MainActivity).hideBannerAd()
+        updateMenuItems()
+    }
+
+    fun refreshAfterUpdate() {
+        getRenderView().invalidate()
+        updateMenuItems()
+        if ((requireActivity() as MainActivity).vm.selected != null)
+            // Posted so it runs on the view's message queue after the current work, and only when
+            // something is selected.
+            view?.post(FragmentAction(this, 1.toByte()))
+        (requireActivity() as MainActivity).vm.notifyChanged()
+        updateTitleLabel()
+    }
+
+    fun dismissTutorial() {
+        binding.rootLayout.findViewById<View>(R.id.tutorial_container)
+            .let { binding.rootLayout.removeView(it) }
+
+        (requireActivity() as MainActivity).isFirstLaunch = false
+
+        // Stored together with isFirstLaunch = false, so the flag persists across launches.
+        AppUtils.saveBoolean(requireActivity() as MainActivity, "key_st", false)
+
+        updateMenuItems()
+
+        binding.flagGroup.setShown(true)
+
+        val activity = requireActivity() as MainActivity
+        val count = Document.sessionCount
+        //checks if welcome popup is enabled
+        Document.showWelcomePopup = AppUtils.getBoolean(activity, "key_sa", false)
+        if (Document.showWelcomePopup) {
+            ConsentDialog(activity, DialogCallback(activity, 0.toByte()))
+            // The banner is loaded only once consent has been recorded under "gdpr_obtained".
+            if (AppUtils.getBoolean(
+                    activity,
+                    "gdpr_obtained",
+                    false
+                )
+            ) activity.loadBannerAd()
+            // Returning here skips destroyAds, so ads are kept whenever the welcome popup is
+            // enabled.
+            return
+        }
+        activity.destroyAds()
+    }
+
+    fun saveLastChoice(entry: ListEntry) {
+        val value = entry.value()
+        // The value is persisted before the view action is posted, so the action runs after the
+        // choice is already saved.
+        AppUtils.saveString(requireActivity() as MainActivity, "lcd", entry.value())
+        view?.post(ViewAction(this, value, 25.toByte()))
+    }
+
+    // --------------------------------------------------------------------
+    //  Menu actions
+    // --------------------------------------------------------------------
+
+    // Handles a toolbar or menu action by its id.
+    fun onActionSelected(actionId: Int) {
+        // Block actions while the activity is busy
+        if ((requireActivity() as MainActivity).isOverlayVisible) {
+            (requireActivity() as MainActivity).showToast(R.string.please_wait, true)
+            // The action is dropped, not queued; the user has to repeat it.
+            return
+        }
+
+        clearPathViews()
+        setFontListVisible(true)
+        // Z-order and bold/italic actions leave keyboard mode as it is; every other action
+        // switches it off first.
+        if (actionId != R.id.action_z_down && actionId != R.id.action_z_up &&
+            actionId != R.id.action_bold && actionId != R.id.action_italic &&
+            actionId != R.id.action_cancel_bold && actionId != R.id.action_cancel_italic)
+            setKeyboardMode(false)
+        // Returns before the chain below, so nothing else runs for this action.
+        if (actionId == R.id.action_add_stroke) {
+            showPathsPoolDialog()
+            return
+        }
+        if (actionId == R.id.action_import) {
+            // The picker opens directly when bit 1 of gridSpacing is set or a rewarded ad is
+            // available; otherwise the import dialog explains the feature. rewardedAdHelper must
+            // not be null here.
+            if (AppUtils.hasFlag(CanvasViewModel.gridSpacing, 1) || (requireActivity() as MainActivity).rewardedAdHelper!!.isAvailable) {
+                openFilePicker()
+                return
+            }
+            // Reuse a dialog already shown under this tag so that its callbacks are rebound rather
+            // than a second copy being stacked; show only a new one.
+            val existing = findFragmentByTag("ImportSvgXmlFeatureDialog") as? ExportMultipleDialog
+            val dlg = existing ?: ExportMultipleDialog()
+            dlg.apply {
+                title = this@MainFragment.getString(R.string.import_svg_xml_files)
+                message = this@MainFragment.getString(R.string.import_svg_xml_description)
+                onConfirm = MainCallback(this@MainFragment, 6)
+                onCancel = MainCallback(this@MainFragment, 7)
+                onNeutral = MainMenuActionHandler(this@MainFragment, 6)
+            }
+            if (existing == null)
+                dlg.show((requireActivity() as MainActivity).supportFragmentManager, "ImportSvgXmlFeatureDialog")
+            return
+        }
+        if (actionId == R.id.action_add_text) {
+            getRenderView().setToolMode(R.id.text_path, false)
+            (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+            updateMenuItems()
+            binding!!.inputField.setText("")
+            showSearchBar()
+        } else if (actionId == R.id.action_edit_text) {
+            val item = (presenter as Document).selected
+            if (item is SvgText) {
+                // Back up the lines, layout and offset before editing so that cancel with the text
+                // button enabled can restore them; cancel reads actionOnKeyBackup with !! and
+                // throws if it was never set.
+                item.actionOnKeyBackup = item.textStyle.lines
+                (presenter as Document).savedLayout.set(item.layout)
+                (presenter as Document).savedOffset = item.offset
+                val text = item.textStyle.lines.joinToString("\n")
+                binding!!.inputField.setText(text)
+                showSearchBar()
+                getRenderView().invalidate()
+            }
+        } else if (actionId == R.id.action_typeface) {
+            loadFontList()
+        } else if (actionId == R.id.action_text_align_left) {
+            setTextAlign(Paint.Align.LEFT)
+        } else if (actionId == R.id.action_text_align_center) {
+            setTextAlign(Paint.Align.CENTER)
+        } else if (actionId == R.id.action_text_align_right) {
+            setTextAlign(Paint.Align.RIGHT)
+        } else if (actionId == R.id.action_bold) {
+            toggleTextStyle(actionId)
+        } else if (actionId == R.id.action_italic) {
+            toggleTextStyle(actionId)
+        } else if (actionId == R.id.action_cancel_bold) {
+            toggleTextStyle(actionId)
+        } else if (actionId == R.id.action_cancel_italic) {
+            toggleTextStyle(actionId)
+        } else if (actionId == R.id.action_line_spacing) {
+            val item = (presenter as Document).selected
+            if (item is SvgText) {
+                // velT keeps the current scale so that cancel in mode 4 can put it back; the
+                // slider shows scaleFactor * 10, e.g. 2.5 gives 25 on the 1..100 ruler.
+                item.velT = item.scaleFactor
+                (presenter as Document).sliderValue = item.scaleFactor / 10f * 100f
+                (presenter as Document).mode = 4
+                val target = (presenter as Document).selected as? SvgText
+                if (target != null) {
+                    setRulerRange(1f, 100f, 1f, 1f, BiConsumerAdapter(this, target, 3))
+                }
+            }
+        } else if (actionId == R.id.action_glow) {
+            if ((presenter as Document).hasPendingChanges) {
+                ShapeEditor.deselectAll(canvasState, true)
+            }
+            if ((presenter as Document).selectedList.isNotEmpty()) {
+                for (path in (presenter as Document).selectedList) {
+                    (path as PathItem).apply {
+                        // Copy the current glow values into the backups so that cancel with the
+                        // apply button enabled can restore them.
+                        widthBackup = widthGlow; opacityBackup = opacityGlow
+                        colorBackup = colorGlow; fillBackup = fillGlow
+                        strokeBackup = strokeGlow
+                    }
+                }
+            } else {
+                (presenter as Document).selected!!.apply {
+                    widthBackup = widthGlow; opacityBackup = opacityGlow
+                    colorBackup = colorGlow; fillBackup = fillGlow
+                    strokeBackup = strokeGlow
+                }
+            }
+            refreshSliders()
+        } else if (actionId == R.id.action_clear_clipboard) {
+            showErrorDialog(R.string.clear_clipboard_quest, MainCallback(this, 21))
+        } else if (actionId == R.id.action_show_move) {
+            PathItem.showMove = true
+            updateMenuItems()
+            getRenderView().invalidate()
+        } else if (actionId == R.id.action_hide_move) {
+            PathItem.showMove = false
+            updateMenuItems()
+            getRenderView().invalidate()
+        } else if (actionId == R.id.action_show_selector) {
+            if ((requireActivity() as MainActivity).hasVisibleLayers) {
+                getRenderView().onMenuAction(actionId)
+            } else {
+                (requireActivity() as MainActivity).showToast(R.string.nothing_selected, true)
+            }
+        } else if (actionId == R.id.action_child) {
+            showPathsPoolDialog()
+        } else if (actionId == R.id.action_stroke_color) {
+            if ((presenter as Document).hasPendingChanges) ShapeEditor.deselectAll(canvasState, true)
+            setPaintSource(6)
+            enterPathMode()
+        } else if (actionId == R.id.action_fill_color) {
+            // From mode 9 the color edit switches to mode 7, with the current glow color saved
+            // first for cancel.
+            if ((presenter as Document).hasMode(9)) {
+                targetPath.let { it.colorBackup = it.colorGlow }
+                (presenter as Document).mode = 7
+                val target = targetPath
+                target.colorBackup = target.colorGlow
+                hideHintView()
+                applyZoomLevel(target.colorGlow, false, false)
+                updateMenuItems()
+            } else {
+                if ((presenter as Document).hasPendingChanges) ShapeEditor.deselectAll(canvasState, true)
+                setPaintSource(5)
+                resetState()
+            }
+        } else if (actionId == R.id.action_stroke_width) {
+            if ((presenter as Document).hasPendingChanges) {
+                ShapeEditor.deselectAll(canvasState, true)
+            }
+            (presenter as Document).uniformStroke = true
+            // With bit 64 of sizeFactor set, the range is the larger of maxWidth and maxHeight,
+            // otherwise 1000; the width is scaled by it, e.g. strokeWidth 0.02 with range 1000
+            // gives slider 20.
+            val range = if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 64))
+                maxOf(PathItem.maxWidth, PathItem.maxHeight) else 1000f
+            if ((presenter as Document).selected != null) {
+                val root = unwrapToRoot((presenter as Document).selected!!)
+                root.widthBackup = root.strokeWidth
+                (presenter as Document).sliderValue = root.strokeWidth * range
+            } else if ((presenter as Document).selectedList.isNotEmpty()) {
+                val firstWidth = targetPath.strokeWidth
+                for (path in (presenter as Document).selectedList) {
+                    val root = unwrapToRoot(path as PathItem)
+                    root.widthBackup = root.strokeWidth
+                    // Any path whose width differs from targetPath's width marks the
+                    // selection as mixed, and the slider then starts at range / 5, e.g. 200 of
+                    // 1000.
+                    if (root.widthBackup != firstWidth) {
+                        (presenter as Document).uniformStroke = false
+                    }
+                }
+                (presenter as Document).sliderValue = if ((presenter as Document).uniformStroke) firstWidth * range else range / 5f
+            }
+            (presenter as Document).mode = 1
+            val item = (presenter as Document).selected?.let { unwrapToRoot(it) }
+            var maxValue = 1000f
+            val step: Float
+            // Same range test as above; the 0.1 step applies only to that range, whole steps to
+            // 1000.
+            if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 64)) {
+                maxValue = maxOf(PathItem.maxWidth, PathItem.maxHeight)
+                step = 0.1f
+            } else {
+                step = 1f
+            }
+            setRulerRange(0f, maxValue, step,
+                (presenter as Document).sliderValue, StrokeWidthCallback(this@MainFragment, maxValue, item))
+        } else if (actionId == R.id.action_opacity) {
+            if ((presenter as Document).hasPendingChanges) {
+                ShapeEditor.deselectAll(canvasState, true)
+            }
+            if ((presenter as Document).selected != null) {
+                val root = unwrapToRoot((presenter as Document).selected!!)
+                // Opacity is stored as 0..255 and shown as a percent, e.g. 128 gives about 50.2.
+                root.opacityBackup = root.opacity
+                (presenter as Document).sliderValue = root.opacity / 255f * 100f
+            } else if ((presenter as Document).selectedList.isNotEmpty()) {
+                // Integer mean of 0..255 alphas, truncated, e.g. 255 and 100 give 177, about 69.4
+                // percent; the list is non-empty here, so the division cannot be by zero.
+                var alpha = 0
+                for (path in (presenter as Document).selectedList) {
+                    val root = unwrapToRoot(path as PathItem)
+                    root.opacityBackup = root.opacity
+                    alpha += root.opacityBackup
+                }
+                alpha /= (presenter as Document).selectedList.size
+                (presenter as Document).sliderValue = alpha / 255f * 100f
+            }
+            (presenter as Document).mode = 2
+            val item = (presenter as Document).selected?.let { unwrapToRoot(it) }
+            // The item is null when several paths are selected.
+            setRulerRange(0f, 100f, 1f, (presenter as Document).sliderValue, SliderCallback(this, item, 0))
+        } else if (actionId == R.id.action_hue) {
+            if ((presenter as Document).hasPendingChanges) {
+                ShapeEditor.deselectAll(canvasState, true)
+            }
+            // The hue change is applied at once; the slider then starts at 0 on 0..360 in steps of
+            // 2.
+            if ((presenter as Document).selected != null) {
+                unwrapToRoot((presenter as Document).selected!!).shiftHue()
+            }  else if ((presenter as Document).selectedList.isNotEmpty()) {
+                for (path in (presenter as Document).selectedList) {
+                    unwrapToRoot(path as PathItem).shiftHue()
+                }
+            }
+            (presenter as Document).sliderValue = 0f
+            (presenter as Document).mode = 3
+            val item = (presenter as Document).selected?.let { unwrapToRoot(it) }
+            setRulerRange(0f, 360f, 2f, (presenter as Document).sliderValue,
+                SliderCallback(this, item, 1))
+        } else if (actionId == R.id.action_joint) {
+            val selected = targetPath
+            val existing = findFragmentByTag("JointDialog") as? OptionsDialog
+            val dlg = existing ?: OptionsDialog()
+            dlg.apply {
+                items = mutableListOf(
+                    MenuItemState(R.id.square, R.drawable.ic_square_joint_24, R.string.square),
+                    MenuItemState(R.id.bevel, R.drawable.ic_bevel_joint_24, R.string.bevel),
+                    MenuItemState(R.id.round, R.drawable.ic_round_joint_24, R.string.round)
+                )
+                // The same dialog type serves joints and caps; the last argument is 0 here and 1
+                // for caps.
+                onItemSelected = StrokeStyleUpdate(this@MainFragment, selected, 0)
+            }
+            if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "JointDialog")
+        } else if (actionId == R.id.action_cap) {
+            val selected = targetPath
+            val existing = findFragmentByTag("CapDialog") as? OptionsDialog
+            val dlg = existing ?: OptionsDialog()
+            dlg.apply {
+                items = mutableListOf(
+                    MenuItemState(R.id.square, R.drawable.ic_square_cap_24, R.string.square),
+                    MenuItemState(R.id.butt, R.drawable.ic_butt_cap_24, R.string.butt),
+                    MenuItemState(R.id.round, R.drawable.ic_round_cap_24, R.string.round)
+                )
+                onItemSelected = StrokeStyleUpdate(this@MainFragment, selected, 1)
+            }
+            if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "CapDialog")
+        } else if (actionId == R.id.action_more) {
+            // Keyboard mode was just switched off above; it is switched back on only when the
+            // vertical toolbar was hidden.
+            val isVisible = (requireActivity() as MainActivity).rvToolbarVer.visibility == View.VISIBLE
+            setKeyboardMode(!isVisible)
+        } else if (actionId == R.id.action_flip) {
+            // Flipping needs at least one visible layer; otherwise no dialog is shown.
+            if (!(requireActivity() as MainActivity).hasVisibleLayers) {
+                (requireActivity() as MainActivity).showToast(R.string.nothing_selected, true)
+                return
+            }
+            val existing = findFragmentByTag("FlipDialog") as? OptionsDialog
+            val dlg = existing ?: OptionsDialog()
+            val flipAction = ValueChangeListener(this, 3)
+            dlg.apply {
+                items = mutableListOf(
+                    MenuItemState(R.id.flip_horizontal, R.drawable.ic_flip_horizontally_24, R.string.horizontal),
+                    MenuItemState(R.id.flip_vertical, R.drawable.ic_flip_vertically_24, R.string.vertical)
+                )
+                onItemSelected = FlipCallback(this@MainFragment, flipAction, 5)
+            }
+            if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "FlipDialog")
+        } else if (actionId == R.id.action_ok) {
+            commitEdit()
+        } else if (actionId == R.id.action_cancel) {
+            // Cancel undoes only one kind of edit, picked by the first enabled button in the order
+            // revert, apply, text, select; the mode is reset to -1 afterwards unless purge was
+            // cleared.
+            var purge = true
+            if (binding!!.revertButton.isEnabled) {
+                when ((presenter as Document).mode) {
+                    1 -> { // stroke width
+                        if ((presenter as Document).selected != null) {
+                            unwrapToRoot((presenter as Document).selected!!).apply {
+                                // The backed-up width goes to both the root and its parent, if
+                                // any, so that they stay equal.
+                                setStrokeWidth(widthBackup)
+                                parent?.setStrokeWidth(widthBackup)
+                            }
+                        } else {
+                            for (path in (presenter as Document).selectedList) {
+                                unwrapToRoot(path as PathItem).apply {
+                                    setStrokeWidth(widthBackup)
+                                    parent?.setStrokeWidth(widthBackup)
+                                }
+                            }
+                        }
+                    }
+                    2 -> { // opacity
+                        if ((presenter as Document).selected != null) {
+                            unwrapToRoot((presenter as Document).selected!!).let { it.opacity = it.opacityBackup }
+                        } else {
+                            for (path in (presenter as Document).selectedList) {
+                                unwrapToRoot(path as PathItem).let { it.opacity = it.opacityBackup }
+                            }
+                        }
+                    }
+                    3 -> { // hue
+                        // ShapeFilter(24) is applied to each edited root to revert the hue shift.
+                        val reverse = ShapeFilter(24)
+                        if ((presenter as Document).selected != null) {
+                            reverse(unwrapToRoot((presenter as Document).selected!!))
+                        } else {
+                            for (path in (presenter as Document).selectedList) {
+                                reverse(unwrapToRoot(path as PathItem))
+                            }
+                        }
+                        getRenderView().invalidate()
+                    }
+                    4 -> { // line spacing
+                        if ((presenter as Document).selected is SvgText) {
+                            val textItem = (presenter as Document).selected as SvgText
+                            textItem.scaleFactor = textItem.velT
+                            getRenderView().invalidate()
+                        }
+                    }
+                }
+                hideSecondaryPanel()
+                getRenderView().invalidate()
+            } else if (binding!!.applyButton.isEnabled) {
+                if ((presenter as Document).selectedList.isNotEmpty()) {
+                    for (path in (presenter as Document).selectedList) {
+                        (path as PathItem).apply {
+                            widthGlow = widthBackup; opacityGlow = opacityBackup
+                            colorGlow = colorBackup; fillGlow = fillBackup
+                            strokeGlow = strokeBackup
+                        }
+                    }
+                } else {
+                    (presenter as Document).selected?.apply {
+                        widthGlow = widthBackup; opacityGlow = opacityBackup
+                        colorGlow = colorBackup; fillGlow = fillBackup
+                        strokeGlow = strokeBackup
+                    }
+                }
+                getRenderView().invalidate()
+                hideHintView()
+            } else if (binding!!.textButton.isEnabled) {
+                val vm = (requireActivity() as MainActivity).vm
+                // Pending undo and redo actions are run and cleared before the text is restored.
+                CanvasViewModel.runAndClearActions(vm.undoStack)
+                CanvasViewModel.runAndClearActions(vm.redoStack)
+                hideKeyboardPanel()
+
+                val doc = (presenter as Document)
+                when (val text = doc.selected) {
+                    is SvgText -> {
+                        // With lockAspect set only ca is deactivated; otherwise the backed-up
+                        // lines, layout and offset are restored.
+                        if (text.lockAspect) {
+                            getRenderView().ca.active = false
+                        } else {
+                            val backup = text.actionOnKeyBackup!!
+                            text.setLines(backup)
+                            // Restore the saved layout and offset
+                            PathItem.restoreTextState(text, doc.savedLayout, doc.savedOffset)
+                            getRenderView().invalidate()
+                        }
+                    }
+                }
+            } else if (binding!!.selectButton.isEnabled || (presenter as Document).pendingRefresh) {
+                val doc = (presenter as Document)
+                // In mode 7 the mode is kept, so the sliders can be refreshed below and the mode
+                // is not reset to -1.
+                purge = ! doc.hasMode(7)
+                if (doc.selectedList.isNotEmpty()) {
+                    // With an empty list the single target path gets the same handler.
+                    doc.selectedList.forEach(MainMenuActionHandler(this, 3))
+                } else {
+                    MainMenuActionHandler(this, 3)(targetPath)
+                }
+                getRenderView().invalidate()
+                if (doc.needsRedraw) {
+                    val view = getRenderView()
+                    // The flag is cleared before invalidating so that the extra redraw happens
+                    // once.
+                    if ((view.fragment.presenter as Document).needsRedraw) {
+                        (view.fragment.presenter as Document).needsRedraw = false
+                        view.invalidate()
+                    }
+                }
+                doc.pendingRefresh = false
+                hideKeyboardIfVisible()
+                if (doc.hasMode(7)) refreshSliders()
+
+                updateMenuItems()
+                getRenderView().invalidate()
+            }
+            if (purge) {
+                (presenter as Document).mode = -1
+            }
+            updateMenuItems()
+        } else {
+            // Ids not handled here are forwarded to the render view.
+            getRenderView().onMenuAction(actionId)
+        }
+    }
+
+    /**
+     * Path views are cleared and the layer list adapter detached for every id, even one that
+     * matches no branch below.
+     */
+    override fun onFragmentResult(id: Int, bundle: Bundle?) {
+        clearPathViews()
+        binding.layerList.adapter = null
+        (requireActivity() as MainActivity).setBackVisible(false)
+        val navController = findNavController()
+        when (id) {
+            R.id.destination_drawing -> {
+                // On API 28 and below, reading external storage needs the runtime permission. When
+                // ensurePermission returns false, the bundle is kept in savedState instead of
+                // navigating. Request code 2 tells this case apart from the drawings list, which
+                // uses 1.
+                if (Build.VERSION.SDK_INT <= 28 && !(requireActivity() as MainActivity).ensurePermission(
+                        2,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    )
+                ) {
+                    savedState = bundle
+                } else navController.navigate(DrawingsAction(bundle!!))
+            }
+            R.id.destination_help -> navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_help
+                )
+            )
+            R.id.destination_my_coins -> navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_my_coins
+                )
+            )
+            // Unlike the drawing case, a missing permission here just returns without keeping any
+            // state.
+            R.id.destination_my_drawings -> if (Build.VERSION.SDK_INT <= 28 &&
+                !(requireActivity() as MainActivity).ensurePermission(
+                    1,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                )
+            ) {
+                return
+            } else navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_my_drawings
+                )
+            )
+            R.id.destination_my_projects -> navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_my_projects
+                )
+            )
+            R.id.destination_premium_user -> navController.navigate(PremiumUserAction())
+            R.id.destination_remove_ads -> navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_remove_ads
+                )
+            )
+            R.id.destination_unlimited_coins -> navController.navigate(
+                NavigateAction(
+                    R.id.action_home_to_unlimited_coins
+                )
+            )
+        }
+    }
+
+    fun launchLoading() {
+        lifecycleScope.launch(block = AssetCreator(this, null, 2))
+    }
+
+    fun refreshSelectedLayer(refresh: Boolean) {
+        if (binding.pathPanel.visibility == View.VISIBLE) return
+        val assetCreatorAdapter = layerAdapter ?: return
+        var adapterPosition = -1
+        // This is a linear search for the selected id. return@run stops at the first match, so
+        // duplicate ids resolve to the earliest position.
+        run { assetCreatorAdapter.items.forEachIndexed { i, asset -> if (asset.id == assetCreatorAdapter.selectedId) { adapterPosition = i; return@run } } }
+        // The selected id is not in the list, so there is nothing to refresh.
+        if (adapterPosition == -1) return
+        if (refresh) {
+            assetCreatorAdapter.selectItem(adapterPosition); return
+        }
+        // findViewHolderForAdapterPosition returns null for an item that is off screen or not yet
+        // laid out.
+        val viewHolder: RecyclerView.ViewHolder? =
+            assetCreatorAdapter.recyclerView?.findViewHolderForAdapterPosition(adapterPosition)
+        // A bound holder gets only its opacity updated in place. Anything else falls back to a
+        // full selectItem.
+        if (viewHolder is LayerHolder) {
+            with(viewHolder.pathsView) {
+                setLayerOpacity(assetCreatorAdapter.items[adapterPosition].opacity)
+                invalidate()
+            }
+        } else {
+            assetCreatorAdapter.selectItem(adapterPosition)
+        }
+    }
+
+    /**
+     * The checks run in priority order, and each one consumes the back press. The exit question
+     * appears only when no editing state is left to unwind.
+     */
+    override fun onBackPressed() {
+        if ((requireActivity() as MainActivity).isFirstLaunch) {
+            dismissTutorial()
+            return
+        }
+        if ((requireActivity() as MainActivity).vm.isProcessing()) {
+            showErrorDialog(
+                R.string.stop_creating_thumbnails_quest,
+                FragmentCallback(this, 4),
+                null
+            )
+            return
+        }
+        if (binding.layerList.isEnabled) {
+            clearPathViews()
+            return
+        }
+        // A true result from setFontListVisible ends back handling here.
+        if (setFontListVisible(true)) return
+        if (isAnyControlEnabled()) {
+            commitEdit(); return
+        }
+        if ((getVm() as MainViewModel).gradientOpen) {
+            commitEdit(); return
+        }
+        if ((requireActivity() as MainActivity).verticalToolbar.visibility == View.VISIBLE) {
+            setKeyboardMode(false); return
+        }
+        // A selected gradient stop (-1 means none) is cleared before the element edit itself is
+        // committed. It takes one back press on its own.
+        if ((getVm() as MainViewModel).selected != null && (getVm() as MainViewModel).selected!!.selectedStop != -1) {
+            (getVm() as MainViewModel).selected!!.selectedStop = -1; getRenderView().invalidate(); return
+        }
+        if ((getVm() as MainViewModel).toolPanelOpen) {
+            getToolPanel().hide(true); return
+        }
+        if ((getVm() as MainViewModel).selected != null) {
+            commitEdit(); return
+        }
+        val dialog = QuestionDialog()
+        dialog.message = getString(R.string.exit_app_quest)
+        dialog.positiveText = getString(R.string.yes)
+        dialog.negativeText = getString(R.string.no)
+        dialog.callback = FragmentCallback(this, 12)
+        dialog.show((requireActivity() as MainActivity).supportFragmentManager, "ExitWithAdDialog")
+    }
+
+    /**
+     * TempFileCopyJob runs on the IO dispatcher and writes its output into result. If the job
+     * never sets result.element, the function returns null.
+     */
+    suspend fun loadImageAsync(
+        str: String,
+        str2: String,
+        i: Int,
+        i2: Int,
+        i3: Int,
+        i4: Int,
+        nightMode: Boolean
+    ): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        withContext(
+            Dispatchers.IO,
+            TempFileCopyJob(
+                this,
+                nightMode,
+                result,
+                str2,
+                str,
+                i3,
+                i4,
+                i,
+                i2,
+                null
+            )
+        )
+        return result.element
+    }
+
+    /**
+     * The not-visible branch shows the image loading error toast.
+     */
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) {
+            launchLoading()
+            getRenderView().invalidate()
+            (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+            return
+        }
+        (requireActivity() as MainActivity).showToast(R.string.error_loading_image, false)
+    }
+
+    fun saveProject(vp: LogSink?) {
+        // Reset first so a deferred action from an earlier call cannot run after this save.
+        actionController = null
+        if (vp != null) {
+            actionController = DeferredAction(this, vp, 4)
+        }
+        // With bgBox set, saving goes through the coroutine path, and the project name dialog is
+        // not shown from here.
+        if ((requireActivity() as MainActivity).vm.bgBox != null) {
+            lifecycleScope.launch(block = AssetCreator(this, null, 3))
+            return
+        }
+        (requireActivity() as MainActivity).maybeShowInterstitial()
+        (requireActivity() as MainActivity).showProjectNameDialog(MainMenuActionHandler(this, 2))
+    }
+
+    override fun onSelected() {
+        (requireActivity() as MainActivity).binding.drawerLayout.openDrawer(GravityCompat.START)
+    }
+
+    /**
+     * color drives the slider position, the hex label and the posted scroll. showLevels decides
+     * whether the gradient controls are expanded or hidden.
+     */
+    fun applyZoomLevel(color: Int, showLevels: Boolean, updateIconColor: Boolean) {
+        if ((getVm() as MainViewModel).selected != null) {
+            // Applying a new color while an element is selected clears the redo stack.
+            AppSettings.clearStack((requireActivity() as MainActivity).vm.redoStack)
+        }
+        binding.gradientPanel.fadeInView()
+        if (showLevels) {
+            val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.grad_stuff_h)
+            with(binding.gradientControls) {
+                layoutParams.height = dimensionPixelSize
+                alpha = 1f
+                isEnabled = true
+                visibility = View.VISIBLE
+            }
+        } else binding.gradientControls.hideView()
+
+        binding.fillToggle.setViewVisible(updateIconColor)
+        binding.zoomSlider.setPosition(color)
+        // Posting defers the scroll until the slider has been laid out with the new position.
+        binding.zoomSlider.post(SliderScrollRunnable(this, color, 1))
+        binding.zoomLabel.text = formatHex(color)
+        updateGradientIcon()
+    }
+
+    /**
+     * Each dialog is looked up by tag. An already shown one is updated in place rather than shown
+     * a second time. Every path returns true.
+     */
+    override fun onNavigationItemSelected(identifier: MenuItem): Boolean {
+        when (identifier.itemId) {
+            R.id.nav_backup -> {
+                val existing = findFragmentByTag("BackupModeDialog") as? ListOptionsDialog
+                val dialog = existing ?: ListOptionsDialog()
+                val list = ArrayList<MenuItemState>()
+                list.add(
+                    MenuItemState(
+                        R.id.cloud_backup,
+                        R.drawable.ic_cloud_backup_24,
+                        R.string.cloud
+                    )
+                )
+                list.add(MenuItemState(R.id.local_backup, R.drawable.ic_local_backup_24, R.string.local))
+                dialog.items = list
+                dialog.title = getString(R.string.backup_mode)
+                // The callback is reassigned even on an existing dialog, so it always points to
+                // this fragment instance.
+                dialog.callback = MainMenuActionHandler(this, 5)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "BackupModeDialog")
+                }
+            }
+            R.id.nav_bg_image -> {
+                val existing = findFragmentByTag("BackgroundDialog") as? ListOptionsDialog
+                val dialog = existing ?: ListOptionsDialog()
+                val list = ArrayList<MenuItemState>()
+                list.add(MenuItemState(R.id.color, R.drawable.ic_fill_color_24, R.string.color))
+                list.add(MenuItemState(R.id.clear, R.drawable.ic_clear_bg_24, R.string.clear))
+                list.add(MenuItemState(R.id.image, R.drawable.ic_image_24, R.string.image))
+                dialog.items = list
+                dialog.title = getString(R.string.background)
+                dialog.callback = MainMenuActionHandler(this, 7)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "BackgroundDialog")
+                    return true
+                }
+            }
+            R.id.nav_canvas_size -> {
+                val existing = findFragmentByTag("CanvasSizeDialog") as? CanvasSizeDialog
+                val dialog = existing ?: CanvasSizeDialog()
+                // The canvas values are copied from DrawingElement's static fields at the time of
+                // opening.
+                dialog.canvasWidth = DrawingElement.canvasWidth
+                dialog.canvasHeight = DrawingElement.canvasHeight
+                dialog.canvasScale = DrawingElement.canvasScale
+                dialog.hasImage = (requireActivity() as MainActivity).vm.backgroundImage != null
+                val image = (requireActivity() as MainActivity).vm.backgroundImage
+                // Image dimensions are null when no background image is set.
+                dialog.imageWidth = image?.let { it.bitmap.width }
+                val image2 = (requireActivity() as MainActivity).vm.backgroundImage
+                dialog.imageHeight = image2?.let { it.bitmap.height }
+                dialog.callback = DialogResultListener(this, 0)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "CanvasSizeDialog")
+                    return true
+                }
+            }
+            R.id.nav_export -> {
+                showExportDialog()
+                return true
+            }
+            R.id.nav_help -> {
+                onFragmentResult(R.id.destination_help, null)
+                return true
+            }
+            R.id.nav_my_coins -> {
+                onMyCoins()
+                return true
+            }
+            R.id.nav_my_drawings -> {
+                onFragmentResult(R.id.destination_my_drawings, null)
+                return true
+            }
+            R.id.nav_my_projects -> {
+                onFragmentResult(R.id.destination_my_projects, null)
+                return true
+            }
+            R.id.nav_new_project -> {
+                confirmSaveThenExit()
+                return true
+            }
+            R.id.nav_premium_user -> {
+                (requireActivity() as MainActivity).showLoading(null)
+                val billingManager = (requireActivity() as MainActivity).billingManager
+                if (billingManager != null) {
+                    billingManager.buyPremium(FragmentCallback(this, 8))
+                    return true
+                }
+            }
+            R.id.nav_remove_ads -> {
+                // "connectivity" is Context.CONNECTIVITY_SERVICE. A purchase is attempted only
+                // when the active network reports internet capability.
+                val systemService = (requireActivity() as MainActivity).getSystemService("connectivity")!!
+                val manager = systemService as ConnectivityManager
+                // A null activeNetwork yields null capabilities, which leads to the internet
+                // alert.
+                val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+                if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    (requireActivity() as MainActivity).showLoading(null)
+                    // billingManager must be non-null here, or this throws.
+                    val billingManager = (requireActivity() as MainActivity).billingManager!!
+                    billingManager.buyRemoveAds(FragmentCallback(this, 5))
+                    return true
+                }
+                showAlertDialog(requireActivity() as MainActivity, null, R.string.you_need_internet)
+                return true
+            }
+            R.id.nav_save -> {
+                (getVm() as MainViewModel).flag2 = true
+                saveProject(null)
+                return true
+            }
+            // Save as always asks for a name. It skips the bgBox path and drops any deferred
+            // action.
+            R.id.nav_save_as -> {
+                actionController = null
+                (getVm() as MainViewModel).flag2 = true
+                (requireActivity() as MainActivity).maybeShowInterstitial()
+                (requireActivity() as MainActivity).showProjectNameDialog(MainMenuActionHandler(this, 2))
+                return true
+            }
+            R.id.nav_settings -> {
+                val existing = findFragmentByTag("SettingsDialog") as? SettingsDialog
+                val dialog = existing ?: SettingsDialog()
+                dialog.settings = AppSettings.values
+                dialog.callback = MainMenuActionHandler(this, 4)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "SettingsDialog")
+                    return true
+                }
+            }
+            R.id.nav_show_grid -> {
+                val currentGridSize: Point = getRenderView().currentGridSize
+                val x: Int
+                val y: Int
+                // The visible grid size is used unless the grid is fixed
+                if ((requireActivity() as MainActivity).vm.isGridVisible() &&
+                    !hasFlag((requireActivity() as MainActivity).vm.gridFlags, 4)
+                ) {
+                    x = currentGridSize.x
+                    y = currentGridSize.y
+                } else {
+                    x = (requireActivity() as MainActivity).vm.fixedGridX
+                    y = (requireActivity() as MainActivity).vm.fixedGridY
+                }
+                val existing = findFragmentByTag("GridDialog") as? GridDialog
+                val dialog = existing ?: GridDialog()
+                // The dialog starts from the current grid flags and the size chosen above.
+                dialog.flags = (requireActivity() as MainActivity).vm.gridFlags
+                dialog.gridX = x
+                dialog.gridY = y
+                dialog.callback = DialogResultListener(this, 2)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "GridDialog")
+                    return true
+                }
+            }
+            R.id.nav_show_guides -> {
+                val existing = findFragmentByTag("GuidesDialog") as? GuidesDialog
+                val dialog = existing ?: GuidesDialog()
+                val horizontal = (requireActivity() as MainActivity).vm.horizontalGuides
+                val vertical = (requireActivity() as MainActivity).vm.verticalGuides
+                dialog.horizontal = horizontal
+                dialog.vertical = vertical
+                dialog.callback = ValueChangeListener(this, 1)
+                if (existing == null) {
+                    dialog.show((requireActivity() as MainActivity).supportFragmentManager, "GuidesDialog")
+                    return true
+                }
+            }
+        }
+        return true
+    }
+
+    fun refreshColorPanel() {
+        // The gradient adapter is refreshed only in gradient mode. The source is the selected
+        // element (stroke in mode 6, otherwise fill), the canvas fill in mode 8, or else the first
+        // of selectedElements.
+        if ((getVm() as MainViewModel).gradientMode) {
+            val gradient: Gradient?
+            if ((getVm() as MainViewModel).selected != null) {
+                gradient = if ((getVm() as MainViewModel).isMode(6)) {
+                    (getVm() as MainViewModel).selected!!.strokeGradient
+                } else {
+                    (getVm() as MainViewModel).selected!!.fillGradient
+                }
+            } else if ((getVm() as MainViewModel).isMode(8)) {
+                gradient = (requireActivity() as MainActivity).vm.canvasElement().fillGradient
+            } else {
+                val iterator = (getVm() as MainViewModel).selectedElements.iterator()
+                gradient = if (iterator.hasNext()) {
+                    val element = iterator.next()
+                    if ((getVm() as MainViewModel).isMode(6)) element.strokeGradient else element.fillGradient
+                } else {
+                    null
+                }
+            }
+            // With no gradient found, the adapter keeps its previous count and selection.
+            if (gradient != null) {
+                setGradient(gradient)
+                val length = gradient.colors.size
+                val index = (getVm() as MainViewModel).selectedColorIndex
+                val adapter = getGradientAdapter()
+                // The adapter shows one entry per gradient color, with the stored index
+                // highlighted.
+                adapter.count = length
+                adapter.selectedIndex = index
+                adapter.notifyDataSetChanged()
+            }
+        }
+        // In gradient mode the current element must carry the relevant gradient, or the !! below
+        // throws.
+        val element = getCurrentElement()
+        val color: Int
+        if ((getVm() as MainViewModel).gradientMode) {
+            val gradient = if ((getVm() as MainViewModel).isMode(6)) {
+                element.strokeGradient!!
+            } else {
+                element.fillGradient!!
+            }
+            val index = (getVm() as MainViewModel).selectedColorIndex
+            val colors = gradient.colors
+            // Falls back to the last color when the stored index is out of range
+            val colorIndex = if (index < colors.size) (getVm() as MainViewModel).selectedColorIndex else colors.size - 1
+            // With 3 colors and a stored index of 5, colors[2] is used.
+            color = gradient.colors[colorIndex]
+        } else {
+            color = if ((getVm() as MainViewModel).isMode(6)) element.strokeColor else element.fillColor
+        }
+        // gradientMode is passed as showLevels, so the gradient controls expand only in gradient
+        // mode.
+        applyZoomLevel(color, (getVm() as MainViewModel).gradientMode, true)
+        updateColorViews()
+    }
+
+    override fun onPageSelected(position: Int) {
+        // shouldShowRequestPermissionRationale is true only after an earlier denial that did not
+        // block further requests. The rationale dialog is shown only then, with position carried
+        // into the retry callback.
+        if (ActivityCompat.shouldShowRequestPermissionRationale((requireActivity() as MainActivity), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            showConfirmDialog(
+                requireActivity() as MainActivity,
+                R.string.permission_denied,
+                R.string.image_permission_rationale,
+                R.string.retry,
+                R.string.cancel,
+                PermissionCallback(this, position, 1),
+                null
+            )
+        }
+    }
+
+    fun showExportDialog() {
+        (requireActivity() as MainActivity).maybeShowInterstitial()
+        // On API levels above Q the storage permission is not checked; on older levels the dialog
+        // opens only once WRITE_EXTERNAL_STORAGE is held, and otherwise nothing happens here.
+        if ((android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+                    || (requireActivity() as MainActivity).hasPermission(
+                0,
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+            ))
+        ) {
+            val vectorDrawable = Element.baseWidth / Element.baseHeight
+            val luw = AppUtils.getIntPref(1024, requireActivity() as MainActivity, "luw")
+            // The height follows the drawing's aspect ratio; with a ratio of 2.0 and a stored
+            // width of 1024, luh is 512.
+            val luh = (luw / vectorDrawable).toInt()
+            val style: StyleSpec? = (requireActivity() as MainActivity).vm.style
+            val title: String = if (style != null) style.name else getString(R.string.my_drawing)
+            val exportOptions: ExportOptions = (requireActivity() as MainActivity).vm.exportOptions()
+            val existingDialog: ExportDialogFragment? =
+                findFragmentByTag("ExportDialog") as? ExportDialogFragment
+            // Reusing the dialog found by tag keeps repeated calls from stacking a second copy.
+            val exportDialog: ExportDialogFragment = existingDialog ?: ExportDialogFragment()
+            // Export can't be dismissed with back or an outside touch; the dialog has to close
+            // itself.
+            exportDialog.isCancelable = false
+            exportDialog.width = luw
+            exportDialog.height = luh
+            exportDialog.title = title
+            exportDialog.forceTextWarning = exportOptions.hasText()
+            exportDialog.showTextWarning = exportOptions.detail?.kind == 3
+            exportDialog.showSweepWarning = exportOptions.hasSweep()
+            exportDialog.showArcWarning = exportOptions.hasArc()
+            exportDialog.showBlurWarning = exportOptions.hasBlur()
+            exportDialog.includeBgColor =
+                AppUtils.getBooleanPref(requireActivity() as MainActivity, "ibc", true)
+            exportDialog.exportType =
+                AppUtils.getIntPref(
+                    1,
+                    requireActivity() as MainActivity,
+                    "et"
+                )
+            exportDialog.pngJpgFormat =
+                AppUtils.getIntPref(
+                    0,
+                    requireActivity() as MainActivity,
+                    "eif"
+                )
+            exportDialog.project = he1(this, 1.toByte())
+            exportDialog.settings = ks(this, 1.toByte())
+            // An already attached dialog is only refreshed, not shown again
+            if (existingDialog == null) {
+                exportDialog.show(
+                    (requireActivity() as MainActivity).supportFragmentManager,
+                    "ExportDialog"
+                )
+            }
+        }
+    }
+
+    override fun onTabSelected(index: Int) {
+        when (index) {
+            0 -> showExportDialog()
+            1 -> onFragmentResult(R.id.destination_my_drawings, null)
+            2 -> {
+                onFragmentResult(R.id.destination_drawing, savedState)
+                // The saved state is handed over once; later selections of this tab pass null.
+                savedState = null
+            }
+            70 -> (requireActivity() as MainActivity).vm.reset()
+        }
+    }
+
+    fun resetState() {
+        (getPresenter() as Document).busy = false
+        (getPresenter() as Document).mode = 5
+        if (!(getPresenter() as Document).busy) {
+            updateZoomFromSelection()
+        }
+    }
+
+    fun loadFontList() {
+        (getPresenter() as Document).mode = 11
+        val typefaces = File(
+            (requireActivity() as MainActivity).filesDir, "typefaces"
+        )
+        if (!typefaces.exists()) {
+            typefaces.mkdir()
+        }
+        val typefaceFiles = typefaces.listFiles()
+        val fontEntryList: MutableList<FontEntry> = ArrayList(16)
+        // fontFileNames must hold at least 16 names, or this loop throws.
+        for (i in 0 until 16) {
+            fontEntryList.add(FontEntry(MainActivity.fontFileNames[i], false))
+        }
+        val fontEntryList2 = java.util.ArrayList<FontEntry>()
+        val fonts = File(
+            (requireActivity() as MainActivity).filesDir, "fonts"
+        )
+        if (!fonts.exists()) {
+            fonts.mkdir()
+        }
+        val fontFiles: List<File> = listOf(
+            *fonts.path.let {
+                val fileObject = File(it)
+                val files = fileObject.listFiles()
+                // An unreadable folder gives an empty list instead of null.
+                files ?: arrayOf()
+            }
+        ).sortedWith(bp(4))
+        var index = 0
+        val count = fontFiles.size
+        while (index < count) {
+            val fontFile = fontFiles[index]
+            fontEntryList2.add(FontEntry(Objects.requireNonNull(fontFile.name), true))
+            ++index
+        }
+        // Bundled fonts first, then the imported ones
+        val mergedFontEntries = java.util.ArrayList<FontEntry>()
+        mergedFontEntries.addAll(fontEntryList)
+        mergedFontEntries.addAll(fontEntryList2)
+
+        // Typefaces are prepared in the background when the cache does not match the font list
+        if (typefaceFiles == null || typefaceFiles.size != mergedFontEntries.size) {
+            AppUtils.launchInScope(this, CoroutineBlock(
+                this,
+                mergedFontEntries,
+                null,
+                12.toByte()
+            ))
+        } else {
+            showFontPicker(mergedFontEntries)
+        }
+    }
+
+    override fun onCountChanged(n: Int) {
+        onActionSelected(n)
+    }
+
+    fun showFontPicker(mergedFontEntries: java.util.ArrayList<FontEntry>) {
+        // Progress is hidden even when no text element is selected and no list appears.
+        setProgressVisible(false)
+        val selectedElement: Element? = (getPresenter() as Document).selectedElement
+        if (selectedElement is SvgText) {
+            val itemHeight = resources.getDimensionPixelSize(R.dimen.font_item_height)
+            val display = AppUtils.getDefaultDisplay2((requireActivity() as MainActivity))
+            val size = Point()
+            val metrics = DisplayMetrics()
+            display.getRealMetrics(metrics)
+            size.x = metrics.widthPixels
+            size.y = metrics.heightPixels
+            val rvWidth = AppUtils.dpToPx(
+                (requireActivity() as MainActivity),
+                150
+            )
+            val rvHeight: Int =
+                min((itemHeight * 8.0f).toDouble(), size.y.toDouble() / 2.0f.toDouble())
+                    .toInt()
+            setFontListVisible(true)
+            (requireActivity() as MainActivity).layoutInflater.inflate(
+                R.layout.fonts,
+                binding.mainLayout
+            )
+            val recyclerView: RecyclerView = requireView().findViewById(R.id.rv_fonts)
+            val params = recyclerView.layoutParams as AnchorLayoutParams
+            params.width = rvWidth
+            params.height = rvHeight
+            params.topMargin = 0
+            params.alignEndTo = R.id.main_layout
+            params.alignTopTo = R.id.main_layout
+            recyclerView.layoutParams = params
+            val fontsAdapter = FontsAdapter(this)
+            fontsAdapter.setItems(mergedFontEntries)
+            val selectedTextFont: String =
+                selectedElement.textStyle!!.value as String
+            // Position of the current font, or the first entry when it is not listed
+            var selectedIndex = 0
+            for ((entryIndex, entry) in mergedFontEntries.withIndex()) {
+                if (entry.name == selectedTextFont) {
+                    selectedIndex = entryIndex
+                    break
+                }
+            }
+            fontsAdapter.selectedPosition = selectedIndex
+            // Keeps the starting font so later changes can be compared against it.
+            fontsAdapter.initialPosition = fontsAdapter.selectedPosition
+            recyclerView.adapter = fontsAdapter
+            recyclerView.layoutManager = LinearLayoutManager(1, false)
+            recyclerView.setHasFixedSize(true)
+            fontsAdapter.onFontClick = gs(fontsAdapter, this, 4.toByte())
+            fontsAdapter.onFontLongClick = be1(this, 3.toByte())
+            fontsAdapter.onFontAction = BiConsumerAdapter(this, fontsAdapter, 2.toByte())
+            AppUtils.fadeInView(recyclerView)
+            // Raised above sibling views so the inflated list is not drawn beneath them.
+            recyclerView.bringToFront()
+            recyclerView.d0(fontsAdapter.selectedPosition)
+        }
+    }
+
+    fun placeButton(x: Float, y: Float, action: Int, isPositive: Boolean) {
+        val buttonHalfSize = resources.getDimensionPixelSize(R.dimen.dp50)
+        // The left edge sits half of the dp50 size left of x; with 100 px, x = 300 gives 250.
+        val buttonLeftX = (x - buttonHalfSize / 2).toInt()
+        var buttonTopY =
+            (y - (buttonHalfSize shl 1)).toInt()
+        // Only the top edge is clamped; with 100 px and y = 150 the raw value is -50, which
+        // becomes 0.
+        if (buttonTopY < 0) buttonTopY = 0
+        (binding.popupButton.layoutParams as AnchorLayoutParams).apply {
+            leftMargin = buttonLeftX
+            topMargin = buttonTopY
+        }
+        binding.popupButton.setOnClickListener(
+            ve1(this, x, y, action, isPositive)
+        )
+        AppUtils.fadeInView(binding.popupButton)
+    }
+
+    /**
+     * The base class's clearSelection runs first, and then every toolbar item is added to the
+     * activity's toolbarItems.
+     */
+    override fun clearSelection() {
+        super.clearSelection()
+        // Read once and reused for every item. Each lookup casts the callback owner to
+        // BaseFragment and its activity to MainActivity. A different owner or host throws
+        // ClassCastException, and requireActivity throws IllegalStateException when the owner is
+        // not attached.
+        val callback: BackPressCallback = onBackCallback
+        // Each call passes the same action id twice, once as the item id and once as the last
+        // argument.
+        ToolbarUtils.addToolbarItem(
+            R.id.action_undo,
+            R.drawable.ic_undo_24,
+            R.string.undo,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_undo
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_redo,
+            R.drawable.ic_redo_24,
+            R.string.redo,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_redo
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cancel,
+            R.drawable.ic_close_red_24,
+            R.string.cancel,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cancel
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_ok,
+            R.drawable.ic_ok_green_24,
+            R.string.ok,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_ok
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cancel_dyn_sel,
+            R.drawable.ic_cancel_dyn_sel_24,
+            R.string.cancel_selection,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cancel_dyn_sel
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_edit_text,
+            R.drawable.ic_edit_text_24,
+            R.string.edit,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_edit_text
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_delete,
+            R.drawable.ic_delete_24,
+            R.string.delete,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_delete
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_large_arc,
+            R.drawable.ic_large_arc_24,
+            R.string.large_arc,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_large_arc
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_short_arc,
+            R.drawable.ic_short_arc_24,
+            R.string.short_arc,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_short_arc
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_fill_color,
+            R.drawable.ic_fill_color_24,
+            R.string.fill_color,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_fill_color
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_stroke_color,
+            R.drawable.ic_stroke_color_24,
+            R.string.stroke_color,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_stroke_color
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_stroke_width,
+            R.drawable.ic_stroke_width_24,
+            R.string.stroke_width,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_stroke_width
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_show_selector,
+            R.drawable.ic_show_selector_24,
+            R.string.resize,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_show_selector
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_hide_selector,
+            R.drawable.ic_hide_selector_24,
+            R.string.hide,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_hide_selector
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_typeface,
+            R.drawable.ic_typeface_24,
+            R.string.typeface,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_typeface
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_bold,
+            R.drawable.ic_bold_24,
+            R.string.bold,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_bold
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cancel_bold,
+            R.drawable.ic_cancel_bold_24,
+            R.string.no_bold,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cancel_bold
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_italic,
+            R.drawable.ic_italic_24,
+            R.string.italic,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_italic
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cancel_italic,
+            R.drawable.ic_cancel_italic_24,
+            R.string.no_italic,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cancel_italic
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_text_align_left,
+            R.drawable.ic_align_left_24,
+            R.string.align_left,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_text_align_left
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_text_align_center,
+            R.drawable.ic_align_center_24,
+            R.string.align_center,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_text_align_center
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_text_align_right,
+            R.drawable.ic_align_right_24,
+            R.string.align_right,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_text_align_right
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_line_spacing,
+            R.drawable.ic_line_spacing_24,
+            R.string.line_spacing,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_line_spacing
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_child,
+            R.drawable.ic_child_24,
+            R.string.child,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_child
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_copy,
+            R.drawable.ic_copy_24,
+            R.string.copy_path,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_copy
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cut,
+            R.drawable.ic_cut_24,
+            R.string.cut_path,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cut
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_paste,
+            R.drawable.ic_paste_24,
+            R.string.paste,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_paste
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_clear_clipboard,
+            R.drawable.ic_clear_clipboard_24,
+            R.string.clear_clipboard_no_dot,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_clear_clipboard
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_duplicate,
+            R.drawable.ic_duplicate_24,
+            R.string.duplicate,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_duplicate
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_add_text,
+            R.drawable.ic_add_text_24,
+            R.string.add_text,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_add_text
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_add_stroke,
+            R.drawable.ic_add_stroke_24,
+            R.string.add_stroke,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_add_stroke
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_import,
+            R.drawable.ic_import_24,
+            R.string._import,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_import
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_flip,
+            R.drawable.ic_flip_horizontally_24,
+            R.string.flip,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_flip
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_dynamic_selector,
+            R.drawable.ic_dynamic_selector_24,
+            R.string.select,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_dynamic_selector
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_hole,
+            R.drawable.ic_fill_type_24,
+            R.string.fill_type,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_hole
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_group,
+            R.drawable.ic_group_24,
+            R.string.group,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_group
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_ungroup,
+            R.drawable.ic_ungroup_24,
+            R.string.ungroup,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_ungroup
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_opacity,
+            R.drawable.ic_opacity_24,
+            R.string.opacity,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_opacity
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_hue,
+            R.drawable.ic_hue_24,
+            R.string.hue,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_hue
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_glow,
+            R.drawable.ic_glow_24,
+            R.string.glow,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_glow
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_close_path,
+            R.drawable.ic_close_path_24,
+            R.string.close_path,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_close_path
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_open_path,
+            R.drawable.ic_open_path_24,
+            R.string.open_path,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_open_path
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_joint,
+            R.drawable.ic_joint_24,
+            R.string.joint,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_joint
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_cap,
+            R.drawable.ic_cap_24,
+            R.string.cap,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_cap
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_z_down,
+            R.drawable.ic_z_down_24,
+            R.string.z_down,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_z_down
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_z_up,
+            R.drawable.ic_z_up_24,
+            R.string.z_up,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_z_up
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_show_move,
+            R.drawable.ic_show_move_24,
+            R.string.show_move,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_show_move
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_hide_move,
+            R.drawable.ic_hide_move_24,
+            R.string.hide_move,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_hide_move
+        )
+        ToolbarUtils.addToolbarItem(
+            R.id.action_more,
+            R.drawable.ic_more_24,
+            R.string.more,
+            ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
+            R.id.action_more
+        )
+    }
+
+    /**
+     * Sets the editor mode, sets up the four sliders on the first call, loads them from one chosen
+     * element, and then shows and enables the panel.
+     */
+    fun refreshSliders() {
+        (getEditorState() as EditorState).mode = 9
+        // Declared outside the selection branch, but only the loop below reads or changes it.
+        var bestZIndex = 0
+        // The slider ranges and listeners are only set up once
+        if (binding.widthSlider.max != 30) {
+            // This range is also what the max != 30 check above tests for. If the width range
+            // changes without that check, setup re-runs on every call and the listener is
+            // re-attached each time.
+            binding.widthSlider.setRange(0f, 30f)
+            binding.spacingSlider.setRange(0f, 10f)
+            binding.offsetXSlider.setRange(-50f, 50f)
+            binding.offsetYSlider.setRange(-50f, 50f)
+            // One listener instance with tag 0 is shared by all four sliders.
+            val listener = ValueChangeListener(this, 0.toByte())
+            binding.widthSlider.setOnVisibleValueChanged(listener)
+            binding.spacingSlider.setOnVisibleValueChanged(listener)
+            binding.offsetXSlider.setOnVisibleValueChanged(listener)
+            binding.offsetYSlider.setOnVisibleValueChanged(listener)
+        }
+        // Pick the selected element with both a larger scale and a larger z-index, else the current one
+        val du: Element?
+        if ((getEditorState() as EditorState).selectedItems.isNotEmpty()) {
+            // The walk below starts from the first selected item, so that item is kept when no
+            // other item beats both zero thresholds. An item with scale <= 0 or zIndex <= 0 can
+            // never replace it.
+            var best: Element? = CollectionUtil.first((getEditorState() as EditorState).selectedItems) as Element?
+            var bestScale = 0f
+            for (item in (getEditorState() as EditorState).selectedItems) {
+                val scale = item.scale
+                // Both values must strictly grow at once. With (scale 1.0, z 3) then (scale 2.0, z
+                // 1), the first item is kept, because 1 is not greater than 3. Ties on either
+                // value keep the earlier item.
+                if (scale > bestScale) {
+                    val zIndex = item.zIndex
+                    if (zIndex > bestZIndex) {
+                        best = item
+                        bestScale = scale
+                        bestZIndex = zIndex
+                    }
+                }
+            }
+            du = best
+        } else {
+            // With nothing selected, the current element is used. This may be null.
+            du = (getEditorState() as EditorState).current
+        }
+        // When there is no element, the sliders keep their previous values, but the panel is still
+        // shown and enabled below.
+        if (du != null) {
+            // The sliders show the root reached from the chosen element, not the chosen element
+            // itself.
+            val duRoot = unwrapToRoot(du)
+            // Scale is shown times 100, so 0.25 shows as 25. The width range is 0..30, so only
+            // scales up to 0.3 fall inside it.
+            binding.widthSlider.setCurrentValue(duRoot.scale * 100)
+            // The z-index goes to the spacing slider unscaled, and that slider's range is 0..10.
+            binding.spacingSlider.setCurrentValue(duRoot.zIndex.toFloat())
+            // Position is shown times 100, so x = 0.4 shows as 40 on the -50..50 range. The same
+            // rule applies to y below.
+            binding.offsetXSlider.setCurrentValue(duRoot.x * 100)
+            binding.offsetYSlider.setCurrentValue(duRoot.y * 100)
+        }
+        // The panel is shown and then enabled. Both happen on every call, whether or not an
+        // element was found.
+        AppUtils.show(binding.panel)
+        binding.panel.isEnabled = true
+        // This runs last, after mode 9 has been set and the sliders have been loaded.
+        updateMenuItems()
+    }
+
+    fun setDrawerEnabled(isEnabled: Boolean) {
+        if (isEnabled) {
+            val activity = requireActivity() as MainActivity
+            // The drawer is unlocked only when touch padding is off. Otherwise it keeps its
+            // current lock mode.
+            if (!CanvasViewModel.useTouchPadding)
+                activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            activity.updateNavIcon(false)
+            (requireActivity() as MainActivity).setBackVisible(true)
+        } else {
+            val activity = requireActivity() as MainActivity
+            activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            activity.setBackVisible(false)
+        }
+    }
+
+    fun setKeyboardMode(isVisible: Boolean) {
+        if (isVisible) {
+            // While the keyboard is shown, an enabled search bar gives up input focus.
+            if (binding.searchBar.isEnabled)
+                binding.searchInput.clearFocus()
+        }
+        (requireActivity() as MainActivity).updateToolbarVisibility(isVisible)
+    }
+
+    fun openFilePicker() {
+        if (CanvasViewModel.pendingCount <= 0) {
+            val billing = (requireActivity() as MainActivity).rewardedAdHelper
+            if (!billing.isAvailable) {
+                showNotEnoughCoinsDialog()
+                return
+            }
+        }
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "*/*"
+            putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/svg+xml", "text/xml", "application/xml", "text/plain"))
+        }
+        // The picker flags are reset before launching so the result handler sees this launch's
+        // state.
+        PickerState.pickerCancelled = false
+        PickerState.pickerActive = true
+        // Flag value 3 is stored before the launch so it is in place when the result arrives.
+        pendingFlags = 3
+        intentAR.launch(intent, null)
+    }
+
+    fun addLayer() {
+        val activity = requireActivity() as MainActivity
+        // Beyond three layers, adding one needs a pending count or an available rewarded ad.
+        if (activity.vm.layerSettings.size >= 3 && CanvasViewModel.pendingCount <= 0) {
+            val billing = activity.rewardedAdHelper
+            if (!billing.isAvailable) {
+                showNotEnoughCoinsDialog()
+                return
+            }
+        }
+        val layers = activity.vm.layerSettings
+        // The new id is one past the last key in iteration order, so an empty map starts at 0.
+        val nextId = layers.keys.lastOrNull() ?: -1
+        val newLayer = LayerItem(
+            nextId + 1,
+            getString(R.string.new_layer_name, nextId + 1),
+            "",
+            100,
+            true,
+            false
+        )
+        layers[nextId + 1] = newLayer
+        lifecycleScope.launch { (requireActivity() as MainActivity).vm.saveState(layers) }
+    }
+
+    fun showManualBackupDialog() {
+        if (CanvasViewModel.pendingCount <= 0) {
+            val billing = (requireActivity() as MainActivity).rewardedAdHelper
+            if (!billing.isAvailable) {
+                showNotEnoughCoinsDialog()
+                return
+            }
+        }
+        // Reuses a dialog already attached under this tag and calls show only for a new one, so
+        // the dialog is never added twice.
+        val existing = findFragmentByTag("ManualBackupDialog") as? ManualBackupDialog
+        val fragment = existing ?: ManualBackupDialog()
+        val items = arrayListOf(
+            MenuItemState(R.id.backup, R.drawable.ic_manual_backup_save_24, R.string.backup),
+            MenuItemState(R.id.restore, R.drawable.ic_manual_backup_restore_24, R.string.restore),
+        )
+        fragment.menuItems = items
+        fragment.title = getString(R.string.backup_all_projects)
+        fragment.actionHandler = { _, _ ->
+            signInForBackup(false)
+            true
+        }
+        if (existing == null)
+            fragment.show((requireActivity() as MainActivity).supportFragmentManager, "ManualBackupDialog")
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Canvas bounds are cleared and the canvas is rebuilt after a short delay, giving the new
+        // layout time to be measured.
+        CanvasViewModel.canvasBounds.setEmpty()
+        getRenderView().postDelayed({ setupCanvasView() }, 100)
+        updateMenuItems()
+        val rulerView = requireView().findViewById<RulerDecimal>(R.id.ruler)
+        val activity = (requireActivity() as MainActivity)
+        if (rulerView?.isEnabled == true) {
+            // The listener is detached first, so reassigning the value to itself refreshes the
+            // ruler without going through that listener.
+            rulerView.valueListener = null
+            rulerView.invalidate()
+            rulerView.currentVisibleValue = rulerView.currentVisibleValue
+        }
+        if (binding.rulerContainer.isEnabled)
+            binding.rulerContainer.post { binding.rulerContainer.requestLayout() }
+    }
+
+    fun applyToPaths(np: GradientPaint?, isStroke: Boolean) {
+        val applyPaint = ApplyPaintAction(np, isStroke)
+        if (!(presenter as MainPresenter).selectedPaths.isEmpty())
+            (presenter as MainPresenter).selectedPaths.forEach { applyPaint(it) }
+        else applyPaint(targetPath)
+    }
+
+    fun updatePathsPicker(paths: ArrayList<PathItem>, useGroups: Boolean, useEditedAsHighlighted: Boolean) {
+        if (binding.pathsPicker.adapter !is PathsAdapter) {
+            val adapter = PathsAdapter().apply {
+                deferredAction = { _, _ ->
+                    notifyDataSetChanged()
+                    getRenderView().invalidate()
+                }
+                valueChangeListener = { _, _ -> updateMenuItems() }
+            }
+            binding.pathsPicker.adapter = adapter
+            binding.pathsPicker.setHasFixedSize(false)
+            binding.pathsPicker.layoutManager =
+                LinearLayoutManager(requireActivity() as MainActivity, LinearLayoutManager.HORIZONTAL, false)
+            binding.pathsPicker.itemAnimator = null
+            binding.pathsPicker.addItemDecoration(PathsItemDecoration(requireActivity() as MainActivity))
+        }
+        val adapter = binding.pathsPicker.adapter as PathsAdapter
+        val vp = getRenderView().visibleAreaProp
+        val cb = CanvasViewModel.canvasBounds
+        val minCb = min(cb.width(), cb.height())
+        val cbwp = cb.width() / minCb
+        val cbhp = cb.height() / minCb
+        // vpp is the width-to-height ratio of the visible area, weighted by the canvas
+        // proportions. On a 200x100 canvas, cbwp is 2 and cbhp is 1, so a visible area of 0.5x1
+        // gives vpp 1.0.
+        val vpp = vp.width() * cbwp / (vp.height() * cbhp)
+        var szvpp = resources.getDimensionPixelSize(R.dimen.paths_picker_item_size)
+        val minSize: Int
+        val maxSize: Int
+        // Very tall visible areas (ratio under 0.3) may use longer items, up to 180dp instead of
+        // 96dp.
+        if (vpp < 0.3f) {
+            minSize = (requireActivity() as MainActivity).dpToPx(56)
+            maxSize = (requireActivity() as MainActivity).dpToPx(180)
+        } else {
+            minSize = (requireActivity() as MainActivity).dpToPx(56)
+            maxSize = (requireActivity() as MainActivity).dpToPx(96)
+        }
+        val dataList = adapter.submitter
+        // itemSize is the item length needed to keep the thumbnail at the viewport's ratio. When
+        // it is clamped, szvpp is recomputed so that szvpp / itemSize still equals vpp. At density
+        // 1, szvpp 48 and vpp 0.25 give 192, which is clamped to 180, and szvpp becomes 45.
+        var itemSize = (szvpp / vpp).toInt()
+        if (itemSize < minSize) {
+            itemSize = minSize
+            szvpp = (itemSize * vpp).toInt()
+        } else if (itemSize > maxSize) {
+            itemSize = maxSize
+            szvpp = (itemSize * vpp).toInt()
+        }
+        adapter.apply {
+            thumbSize = szvpp
+            thumbLength = itemSize
+            highlightSelected = useEditedAsHighlighted
+            viewport.set(vp)
+        }
+        if (useGroups) {
+            val pathGroups = arrayListOf<PathGroup>()
+            var pathsCopy = arrayListOf(*paths.toTypedArray())
+            while (pathsCopy.isNotEmpty()) {
+                val item = pathsCopy.removeFirst()
+                var isGroup = false
+                val children = arrayListOf<PathItem>()
+                if (item.groupId != -1) {
+                    isGroup = true
+                    // Pulls every later member of the same group, scanning backwards so removeAt
+                    // does not shift unvisited indices. Adding the first item last and then
+                    // reversing restores the original order: [a, c, d] is collected as [d, c, a]
+                    // and reversed.
+                    for (i in pathsCopy.lastIndex downTo 0)
+                        if (pathsCopy[i].groupId == item.groupId)
+                            children += pathsCopy.removeAt(i)
+                    children += item
+                    children.reverse()
+                } else children += item
+                pathGroups += PathGroup(children, isGroup)
+                // A group entry is followed by one single entry per selectable member, so members
+                // can also be picked on their own. Ungrouped items are listed here even when not
+                // selectable.
+                if (children.isNotEmpty() && isGroup)
+                    for (child in children)
+                        if (child.selectable) pathGroups += PathGroup(arrayListOf(child), false)
+            }
+            dataList.submit(pathGroups)
+        } else {
+            val pathGroups = arrayListOf<PathGroup>()
+            for (item in paths)
+                // Without grouping, only selectable paths are listed.
+                if (item.selectable) pathGroups += PathGroup(arrayListOf(item), false)
+            dataList.submit(pathGroups)
+        }
+    }
+
+    // 5 selects the fill paint, 6 the stroke paint, anything else the background's fill paint
+    fun setPaintSource(isStroke: Int) {
+        if (!(presenter as MainPresenter).selectedPaths.isEmpty()) {
+            when (isStroke) {
+                5 -> (presenter as MainPresenter).selectedPaths.forEach { du ->
+                    du.currentPaint = du.fillPaint
+                }
+                6 -> (presenter as MainPresenter).selectedPaths.forEach { du ->
+                    du.currentPaint = du.strokePaint
+                }
+            }
+        } else {
+            val du = targetPath
+            when (isStroke) {
+                5 -> du.currentPaint = du.fillPaint
+                6 -> du.currentPaint = du.strokePaint
+                else -> du.currentPaint = (requireActivity() as MainActivity).vm.bgBox.fillPaint
+            }
+        }
+        val du = targetPath
+        // The chosen paint is replaced by its copy, and that copy is what gets applied to the
+        // selection. With code 5 or 6 it comes from targetPath even when a selection exists.
+        val np = when (isStroke) {
+            5 -> du.fillPaint?.copy().also { du.fillPaint = it }
+            6 -> du.strokePaint?.copy().also { du.strokePaint = it }
+            else -> (requireActivity() as MainActivity).vm.bgBox.fillPaint?.copy()
+                .also { (requireActivity() as MainActivity).vm.bgBox.fillPaint = it }
+        }
+        (presenter as MainPresenter).hasSource = np != null
+        if ((presenter as MainPresenter).selectedPaths.isNotEmpty() && (presenter as MainPresenter).hasSource)
+            applyToPaths(np, isStroke == 6)
+        if ((presenter as MainPresenter).selectedPaths.isNotEmpty())
+            (presenter as MainPresenter).selectedPaths.forEach {
+                // Any code other than 6, including the background case, switches to fill mode.
+                if (isStroke == 6) it.currentMode = it.strokeMode else it.currentMode = it.fillMode
+            }
+        else {
+            val path = targetPath
+            path.currentMode = if (isStroke == 6) path.strokeMode else path.fillMode
+        }
+    }
+
+    fun showPathsPoolDialog() {
+        val existing = findFragmentByTag("PathsPoolDialog") as? PathsPoolDialog
+        // The instance is cached in fragmentBinding, so the action handler is set only when it is
+        // first created.
+        var fragment = fragmentBinding
+        if (fragment == null) {
+            fragment = existing ?: PathsPoolDialog()
+            fragmentBinding = fragment
+            fragment.actionHandler = { _, _ ->
+                updateMenuItems()
+                true
+            }
+        }
+        if (existing == null)
+            fragment.show((requireActivity() as MainActivity).supportFragmentManager, "PathsPoolDialog")
+    }
+
+    fun setFontFile(fontName: String) {
+        val path = (presenter as MainPresenter).currentPath
+        if (path is SvgText) {
+            var name = fontName
+            // The ".ttf" suffix is added only when it is missing.
+            if (!fontName.endsWith(".ttf")) name += ".ttf"
+            path.textStyle.apply {
+                fontFileName = name
+                fontFilePath = MediaFileHelper.loadTypeface(requireActivity() as MainActivity, name)
+            }
+            getRenderView().invalidate()
+            (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+        }
+    }
+
+    fun setRulerRange(
+        min: Float,
+        max: Float,
+        mid: Float,
+        value: Float,
+        listener: BinaryOperation,
+    ) {
+        setKeyboardMode(false)
+        binding.ruler.apply {
+            // smallest power of ten that turns every bound into a whole number
+            var v = 1f
+            // Finds the smallest power of ten that makes min a whole number. For example, min 0.5,
+            // max 10 and mid 2.25 give scales of 10, 1 and 100, so scale ends as 100.
+            while (min * v - (min * v).toInt() != 0f) v *= 10
+            scale = v
+            v = 1f
+            while (max * v - (max * v).toInt() != 0f) v *= 10
+            if (v > scale) scale = v
+            v = 1f
+            while (mid * v - (mid * v).toInt() != 0f) v *= 10
+            if (v > scale) scale = v
+            // decimalPlaces counts the factors of ten in scale. A scale of 100 gives 2 and a scale
+            // of 1 gives 0.
+            decimalPlaces = 0
+            v = 10f
+            while (scale / v >= 1) {
+                decimalPlaces++
+                v *= 10
+            }
+            // The bounds are stored as whole scaled numbers. With a scale of 100, the values 0.5,
+            // 10 and 2.25 become 50, 1000 and 225.
+            minScaled = (min * scale).toInt()
+            maxScaled = (max * scale).toInt()
+            midScaled = (mid * scale).toInt()
+            recalculate()
+            onVisibleValueChanged = listener
+            currentValue = value
+            fadeInView(this)
+        }
+        updateMenuItems()
+    }
+
+    fun toggleTextStyle(actionId: Int) {
+        val path = (presenter as MainPresenter).currentPath
+        if (path is SvgText) {
+            path.textStyle.apply {
+                when (actionId) {
+                    // Bold and italic are combined by hand. Each cancel action removes one style
+                    // and keeps the other only when both were set.
+                    R.id.action_bold -> styleFlags =
+                        if (styleFlags == Typeface.ITALIC) Typeface.BOLD_ITALIC else Typeface.BOLD
+                    R.id.action_italic -> styleFlags =
+                        if (styleFlags == Typeface.BOLD) Typeface.BOLD_ITALIC else Typeface.ITALIC
+                    R.id.action_cancel_bold -> styleFlags =
+                        if (styleFlags == Typeface.BOLD_ITALIC) Typeface.ITALIC else Typeface.NORMAL
+                    R.id.action_cancel_italic -> styleFlags =
+                        if (styleFlags == Typeface.BOLD_ITALIC) Typeface.BOLD else Typeface.NORMAL
+                }
+            }
+            // Reloads the typeface under the current file name, which already ends in ".ttf", so
+            // no suffix is added again.
+            setFontFile(path.textStyle.fontFileName)
+            updateMenuItems()
+            getRenderView().invalidate()
+            (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
+        }
+    }
+
+    fun enterPathMode() {
+        (presenter as MainPresenter).apply {
+            zoomLocked = false
+            mode = 6
+            if (!zoomLocked) this@MainFragment.updateZoomFromSelection()
+        }
+    }
+
+    fun resetProject(doListsAndColorReset: Boolean, askLastLayerSave: Boolean) {
+        (presenter as MainPresenter).setSelection(null)
+        val activity = (requireActivity() as MainActivity)
+        MediaFileHelper.deleteRecursively(
+            MediaFileHelper.getLayerThumbnailsDir(activity.applicationContext)
+        )
+        MediaFileHelper.deleteRecursively(
+            File(activity.applicationContext.filesDir, "temp").also { it.mkdir() }
+        )
+        MediaFileHelper.deleteRecursively(
+            File(activity.applicationContext.filesDir, "tempImages").also { it.mkdir() }
+        )
+        // Pending undo and redo actions are run and then dropped, so no history survives the
+        // reset.
+        CanvasViewModel.runAndClearActions(activity.vm.undoStack)
+        CanvasViewModel.runAndClearActions(activity.vm.redoStack)
+        if (askLastLayerSave) {
+            activity.vm.clearLayers()
+        }
+        if (doListsAndColorReset) {
+            activity.vm.cleanupOldBackground()
+            activity.vm.recycleBackground()
+            activity.vm.bgBox.fillMode = 0
+            activity.vm.bgBox.fillPaint = null
+        }
+        // Layer settings are emptied and the current id is reset to 0 before a default layer is
+        // created, so the project always keeps one layer.
+        activity.vm.layerSettings.clear()
+        activity.vm.currentLayerId = 0
+        activity.vm.ensureDefaultLayer()
+        activity.vm.layerList.forEach { it.release() }
+        activity.vm.layerList.clear()
+        activity.vm.layerMap.clear()
+        activity.vm.bgBoxInstance = null
+        val view = getRenderView()
+        view.ca.apply {
+            deselectAll(false)
+            selectionOverlay.visible = false
+        }
+        view.invalidate()
+        updateMenuItems()
+        setupCanvasView()
+        hideView(binding.parentContainer)
+    }
+
+    fun showSearchBar() {
+        (presenter as MainPresenter).mode = 10
+        if (binding.searchBar.isVisible) return
+        fadeInView(binding.searchBar)
+        binding.searchInput.requestFocus()
+        updateMenuItems()
+    }
+
+    fun signInForBackup(userwantsSignOut: Boolean) {
+        val smg = (requireActivity() as MainActivity).backupAuthManager
+        val backupCallback = BackupCallback { _ ->
+            updateMenuItems()
+        }
+        // A user who is already signed in gets the callback straight away. Otherwise sign-in runs
+        // on the main dispatcher and reports through the same callback.
+        if (smg.userId != null)
+            backupCallback.onResult(BackupParams(
+                smg.photoUri?.let { Uri.parse(it) },
+                smg.displayName,
+                Objects.requireNonNull(smg.userId)
+            ))
+        else {
+            val onSignedIn: (BackupParams) -> Unit = { backupCallback.onResult(it) }
+            CoroutineScope(Dispatchers.Main).launch {
+                smg.signIn(onSignedIn)
+            }
+        }
+    }
+
+    val canvasState: ShapeEditor
+        get() = getRenderView().ca
+
+    fun showNewProjectDialog() {
+        val vm = (requireActivity() as MainActivity).vm
+        // A project with no background, no fill and no layers is reset at once without asking.
+        if (vm.bgBox.fillMode == 0 &&
+            vm.bgBox.fillPaint == null &&
+            vm.currentBackground == null &&
+            vm.layers.isEmpty()
+        ) {
+            resetProject(true, true)
+            return
+        }
+        val existing = findFragmentByTag("NewProjectDialog") as? NewProjectDialog
+        val fragment = existing ?: NewProjectDialog()
+        fragment.ccbEnabled = (requireActivity() as MainActivity).getBooleanPref("ccb", true)
+        fragment.ccEnabled = (requireActivity() as MainActivity).getBooleanPref("cc", false)
+        fragment.hasLayers = vm.layers.isNotEmpty()
+        fragment.hasChanges = vm.currentBackground != null || vm.bgBox.fillMode != 0 || vm.bgBox.fillPaint != null
+        fragment.actionHandler = { _, _ -> resetProject(true, true) }
+        if (existing == null)
+            fragment.show((requireActivity() as MainActivity).supportFragmentManager, "NewProjectDialog")
+    }
+
+    fun getFileUri(path: String): Uri {
+        val file = File(path)
+        // The authority must match the FileProvider declared for this package, or getUriForFile
+        // throws.
+        return FileProvider.getUriForFile(
+            requireActivity() as MainActivity,
+            "${(requireActivity() as MainActivity).packageName}.provider",
+            file
+        )
+    }
+
+    // Shows only the toolbar actions that fit the current editing state
+    fun updateMenuItems() {
+        (requireActivity() as MainActivity).resetToolbarItems()
+        val menuItems = (requireActivity() as MainActivity).toolbarItems
+
+        (requireActivity() as MainActivity).run {
+            val hasItems = vm.items.isNotEmpty()
+
+            // The branches below are exclusive and checked in priority order, so a confirm prompt
+            // outranks open panels, panels outrank dynamic selection, and so on. Every action
+            // starts from the reset above, so a branch only switches on what it wants. On first
+            // launch nothing is shown and the drawer stays locked.
+            if (isFirstLaunch) {
+                setDrawerEnabled(false)
+            } else if (binding.confirmPanel.isEnabled || presenter.awaitingConfirm) {
+                setDrawerEnabled(false)
+                menuItems[R.id.action_ok]!!.visible = true
+                menuItems[R.id.action_cancel]!!.visible = true
+            } else if (binding.nodePanel.isEnabled || binding.transformPanel.isEnabled) {
+                setDrawerEnabled(false)
+                menuItems[R.id.action_ok]!!.visible = true
+                menuItems[R.id.action_cancel]!!.visible = true
+            } else if (binding.fillPanel.isEnabled) {
+                setDrawerEnabled(false)
+                menuItems[R.id.action_ok]!!.visible = true
+                menuItems[R.id.action_cancel]!!.visible = true
+                menuItems[R.id.action_fill_color]!!.visible = true
+            } else if (presenter.dynamicSelection) {
+                setDrawerEnabled(false)
+                menuItems[R.id.action_cancel_dyn_sel]!!.visible = true
+                // During dynamic selection, editing actions appear only when some layer is
+                // visible. Otherwise only the cancel action is offered.
+                if (hasVisibleLayers()) {
+                    menuItems[R.id.action_delete]!!.visible = true
+                    menuItems[R.id.action_duplicate]!!.visible = true
+                    menuItems[R.id.action_show_selector]!!.visible = true
+                    menuItems[R.id.action_copy]!!.visible = true
+                    menuItems[R.id.action_cut]!!.visible = true
+                    menuItems[R.id.action_group]!!.visible = true
+                    menuItems[R.id.action_cap]!!.visible = true
+                    menuItems[R.id.action_joint]!!.visible = true
+                    menuItems[R.id.action_stroke_width]!!.visible = true
+                    menuItems[R.id.action_stroke_color]!!.visible = true
+                    menuItems[R.id.action_fill_color]!!.visible = true
+                    menuItems[R.id.action_opacity]!!.visible = true
+                    menuItems[R.id.action_glow]!!.visible = true
+                    menuItems[R.id.action_hue]!!.visible = true
+                }
+            } else if (presenter.selectedItem == null && presenter.selectorVisible) {
+                setDrawerEnabled(true)
+                // If every selected item has an image, the color, opacity, hue and glow actions
+                // are hidden for the whole selection.
+                val allHaveText = canvasState.selectedItems().all { it.image != null }
+                val allText = canvasState.selectedItems().all { it is SvgText }
+                // groupSelected is a Boolean, so canGroup and canUngroup are never both true. Both
+                // are false while the node panel is enabled.
+                val count = presenter.groupSelected
+                val canGroup = !count && !binding.nodePanel.isEnabled
+                val canUngroup = count && !binding.nodePanel.isEnabled
+                menuItems[R.id.action_ok]!!.visible = true
+                menuItems[R.id.action_hide_selector]!!.visible = true
+                menuItems[R.id.action_delete]!!.visible = true
+
+                menuItems[R.id.action_flip]!!.visible = true
+                menuItems[R.id.action_duplicate]!!.visible = true
+                menuItems[R.id.action_cap]!!.visible = !allText
+                menuItems[R.id.action_joint]!!.visible = !allText
+
+                menuItems[R.id.action_copy]!!.visible = true
+                menuItems[R.id.action_cut]!!.visible = true
+                menuItems[R.id.action_z_up]!!.visible = true
+                menuItems[R.id.action_z_down]!!.visible = true
+                menuItems[R.id.action_undo]!!.visible = !binding.nodePanel.isEnabled
+                menuItems[R.id.action_redo]!!.visible = !binding.nodePanel.isEnabled
+
+                menuItems[R.id.action_stroke_width]!!.visible = !binding.nodePanel.isEnabled
+                menuItems[R.id.action_stroke_color]!!.visible = !allHaveText
+                menuItems[R.id.action_fill_color]!!.visible = !allHaveText
+                menuItems[R.id.action_opacity]!!.visible =
+                    !allHaveText
+                menuItems[R.id.action_hue]!!.visible = !allHaveText
+                menuItems[R.id.action_glow]!!.visible = !allHaveText
+
+                menuItems[R.id.action_group]!!.visible = canGroup
+                menuItems[R.id.action_ungroup]!!.visible = canUngroup
+            } else if (presenter.selectedItem == null) {
+                setDrawerEnabled(true)
+                menuItems[R.id.action_add_stroke]!!.visible = true
+
+                menuItems[R.id.action_add_text]!!.visible = true
+
+                menuItems[R.id.action_import]!!.visible = true
+                menuItems[R.id.action_clear_clipboard]!!.visible = vm.clipboard.isNotEmpty()
+
+                menuItems[R.id.action_dynamic_selector]!!.visible = hasItems
+
+                menuItems[R.id.action_paste]!!.visible = vm.clipboard.isNotEmpty()
+
+                menuItems[R.id.action_flip]!!.visible = hasItems
+                menuItems[R.id.action_undo]!!.visible = true
+                menuItems[R.id.action_redo]!!.visible = true
+            } else {
+                setDrawerEnabled(true)
+                // Moving up or down in z-order needs at least two items, so those actions depend
+                // on this.
+                val multiple = vm.items.size > 1
+                val hasTransfer = vm.clipboard.isNotEmpty()
+
+                // Show and hide selector are exact complements, so exactly one of them is visible.
+                menuItems[R.id.action_show_selector]!!.visible = !presenter.selectorVisible && hasItems
+                menuItems[R.id.action_hide_selector]!!.visible =
+                    !(!presenter.selectorVisible && hasItems)
+
+                menuItems[R.id.action_ok]!!.visible = true
+                menuItems[R.id.action_delete]!!.visible = true
+                menuItems[R.id.action_undo]!!.visible = true
+                menuItems[R.id.action_redo]!!.visible = true
+
+                menuItems[R.id.action_child]!!.visible = true
+                menuItems[R.id.action_stroke_color]!!.visible = true
+                menuItems[R.id.action_fill_color]!!.visible = presenter.selectedItem !is PathShape
+
+                menuItems[R.id.action_opacity]!!.visible = true
+                menuItems[R.id.action_hue]!!.visible = true
+                menuItems[R.id.action_glow]!!.visible = true
+
+                menuItems[R.id.action_stroke_width]!!.visible = true
+                menuItems[R.id.action_joint]!!.visible = presenter.selectedItem !is EllipseShape
+                // A cap is offered only for an open path that is not primitive.
+                val canCap =
+                    !(presenter.selectedItem!!.primitive || presenter.selectedItem!!.closed)
+
+                menuItems[R.id.action_cap]!!.visible = canCap
+
+                // A hole offers its own action but never z-order moves, because both z actions
+                // require that the item is not a hole.
+                menuItems[R.id.action_hole]!!.visible = presenter.selectedItem!!.isHole()
+                menuItems[R.id.action_z_up]!!.visible =
+                    !presenter.selectedItem!!.isHole() && multiple
+
+                menuItems[R.id.action_z_down]!!.visible =
+                    !presenter.selectedItem!!.isHole() && multiple
+
+                menuItems[R.id.action_duplicate]!!.visible = true
+                menuItems[R.id.action_copy]!!.visible = true
+                menuItems[R.id.action_cut]!!.visible = true
+                menuItems[R.id.action_paste]!!.visible = hasTransfer
+
+                menuItems[R.id.action_clear_clipboard]!!.visible = hasTransfer
+
+                menuItems[R.id.action_flip]!!.visible = true
+
+                // A group index of -1 means the item is not inside a group
+                menuItems[R.id.action_group]!!.visible =
+                    presenter.selectedItem!!.groupIndex == -1
+
+                menuItems[R.id.action_ungroup]!!.visible =
+                    presenter.selectedItem!!.groupIndex != -1
+
+                menuItems[R.id.action_show_move]!!.visible = !PathItem.moveHandleVisible
+                menuItems[R.id.action_hide_move]!!.visible = PathItem.moveHandleVisible
+
+                // This block runs after the generic settings, so for arcs and text its values
+                // replace the ones set above.
+                presenter.selectedItem?.let {
+                    if (it is ArcShape) {
+                        menuItems[R.id.action_short_arc]!!.visible = !it.largeArc
+                        menuItems[R.id.action_large_arc]!!.visible = it.largeArc
+                        val canClose =
+                            !it.closed
+                        menuItems[R.id.action_close_path]!!.visible = canClose
+                        menuItems[R.id.action_open_path]!!.visible = !canClose
+                        // For an arc the cap follows only whether it is open, replacing the
+                        // primitive-based canCap.
+                        menuItems[R.id.action_cap]!!.visible = canClose
+                    } else if (it is SvgText) {
+                        // Alignment and line spacing only matter with more than one line, so a
+                        // single-line text hides them.
+                        if (it.textStyle.lines.size > 1) {
+                            menuItems[R.id.action_text_align_left]!!
+                                .visible = true
+                            menuItems[R.id.action_text_align_center]!!
+                                .visible = true
+                            menuItems[R.id.action_text_align_right]!!
+                                .visible = true
+                            menuItems[R.id.action_line_spacing]!!
+                                .visible = true
+                        }
+                        // BOLD_ITALIC counts as both italic and bold, so both cancel actions show
+                        // for it.
+                        val isItalic =
+                            it.textStyle.style == Typeface.ITALIC || it.textStyle.style == Typeface.BOLD_ITALIC
+                        val isBold =
+                            it.textStyle.style == Typeface.BOLD || it.textStyle.style == Typeface.BOLD_ITALIC
+                        menuItems[R.id.action_italic]!!.visible =
+                            !isItalic
+                        menuItems[R.id.action_cancel_italic]!!.visible =
+                            isItalic
+                        menuItems[R.id.action_bold]!!.visible =
+                            !isBold
+                        menuItems[R.id.action_cancel_bold]!!.visible =
+                            isBold
+                        menuItems[R.id.action_edit_text]!!.visible = true
+                        menuItems[R.id.action_typeface]!!.visible =
+                            true
+                        // Text never offers the child or joint actions, even though they were
+                        // switched on above.
+                        menuItems[R.id.action_child]!!.visible = false
+                        menuItems[R.id.action_joint]!!.visible = false
+                    }
+                }
+
+                // Open and close are offered only for non-compound, non-primitive items. For an
+                // arc this gives the same result as the arc block.
+                if (!presenter.selectedItem!!.compound) {
+                    if (!presenter.selectedItem!!.primitive) {
+                        val closed = presenter.selectedItem!!.closed
+                        menuItems[R.id.action_close_path]!!.visible = !closed
+                        menuItems[R.id.action_open_path]!!.visible = closed
+                    }
+                }
+            }
+        }
+
+        // Undo/redo state and the tool title are refreshed after visibility is decided, then the
+        // toolbar is laid out again.
+        updateUndoRedoState()
+        showToolTitle()
+        (requireActivity() as MainActivity).updateToolbarLayout(1)
+    }
+
+    fun createSelectionBounds(du: PathItem): SelectionBounds {
+        // Mode 6 works on the stroke and every other mode on the fill. The last argument to
+        // SelectionBounds is true exactly when the fill is used.
+        val mix = if (presenter.isMode(6)) du.strokeColor else du.fillColor
+        val gp = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
+        // The previous color and paint are paired separately from the current ones, so both states
+        // reach the bounds.
+        val sc = Vec2(du.prevColor, du.prevPaint)
+        val sind = Vec2(mix, gp)
+        return SelectionBounds(du, sind, sc, !presenter.isMode(6))
+    }
+
+    fun updateGradientIcon() {
+        if (presenter.gradientMode) binding.gradientButton.setImageResource(R.drawable.ic_close_gradient_24)
+        else binding.gradientButton.setImageResource(R.drawable.ic_gradient_24)
+    }
+
+    fun getSelectedPaint(): GradientPaint {
+        val du = targetPath
+        val m = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
+        // This throws if the chosen paint is null, so callers must only use it when the target
+        // path has a paint for the current mode.
+        return m!!
+    }
+
+    fun updatePaletteIcon() {
+        // The icon shows the opposite of the current mode. Gray mode displays the color palette
+        // icon.
+        if (binding.canvasView.grayMode) binding.paletteButton.setImageResource(R.drawable.ic_color_palette_24)
+        else binding.paletteButton.setImageResource(R.drawable.ic_gray_palette_24)
+    }
+
+    fun getItemAdapter(): ItemAdapter {
+        // This throws ClassCastException if the list has no adapter or a different adapter type.
+        return binding.itemList.adapter as ItemAdapter
+    }
+
+    fun updateTitleLabel() {
+        val vm = (requireActivity() as MainActivity).vm
+        val name = vm.tabs[vm.currentTab]?.name
+        // A tab without a name shows an empty title. The title is visible only when more than one
+        // tab is open.
+        binding.titleText.text = name ?: ""
+        binding.titleText.setVisible(vm.tabs.size > 1)
+    }
 }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.pellania.db.AppDb_Impl;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 builds the project DAO of an AppDb_Impl (its lazy value); kind 6 runs the given action,
+ * the cancel path of a confirm dialog.
+ */
+public final class CancelAction implements Function0, Runnable {
+    public final Object target;
+    public final byte kind;
+
+    public CancelAction(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind == 0) {
+            return new ProjectDao((AppDb_Impl) target);
+        }
+        ((Runnable) target).run();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public void run() {
+        invoke();
+    }
+}

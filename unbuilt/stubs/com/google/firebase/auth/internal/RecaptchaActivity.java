@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package com.google.firebase.auth.internal;
+
+public class RecaptchaActivity {
+    public static TextIdent U;
+    public Object getPackageManager() { return null; }
+    public void startActivity(android.content.Intent a0, android.os.Bundle a1) { }
+    public void startActivity(android.content.Intent a0) { }
+    public void s() { }
+}

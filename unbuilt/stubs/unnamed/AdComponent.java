@@ -1,0 +1,18 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class AdComponent {
+    public Object restrictionStateProvider;
+    public AdComponent root;
+    public Object requestCounterProvider;
+    public Object schedulerProvider;
+    public Object baseProvider;
+    public Object configProvider;
+    public Object contextProvider;
+    public Object versionProvider;
+    public Object lazyLoader;
+    public Object executorProvider;
+    public AdComponent base;
+    public Object uiExecutor() { return null; }
+}

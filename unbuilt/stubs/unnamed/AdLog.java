@@ -1,0 +1,10 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class AdLog {
+    public static int LEVEL;
+    public static int level;
+    public static void warn(String a0) { }
+    public static void debug(String a0) { }
+}

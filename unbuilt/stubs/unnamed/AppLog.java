@@ -1,0 +1,13 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class AppLog {
+    public static int logLevel;
+    public static int verbosity;
+    public static int level;
+    public static Object error(String a0) { return null; }
+    public static void warn() { }
+    public static void debug(String a0) { }
+    public static void logError(String a0, android.os.RemoteException a1) { }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class AttributesBuilder {
+    public AttributesBuilder(TransportAttributes a0) {}
+    public AttributesBuilder() {}
+    public Object build() { return null; }
+    public void set(Object a0, Object a1) { }
+}

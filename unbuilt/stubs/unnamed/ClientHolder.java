@@ -1,0 +1,10 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class ClientHolder {
+    public Object data;
+    public void onTimedResponse(android.os.ParcelFileDescriptor a0, TransportHolder a1) { }
+    public void onResponse(android.os.ParcelFileDescriptor a0) { }
+    public void onError(ErrorStatus a0) { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class ConditionalList {
+    public void deliver(ResultCallback a0, java.util.ArrayList a1) { }
+    public static Object parse(Object a0) { return null; }
+}

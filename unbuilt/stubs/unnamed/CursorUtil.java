@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class CursorUtil {
+    public static Object step(Object a0, IteratorContinuation a1) { return null; }
+    public static Object statusFromError(String a0) { return null; }
+}

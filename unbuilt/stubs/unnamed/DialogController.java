@@ -1,0 +1,18 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class DialogController {
+    public Object customTitleView;
+    public Object title;
+    public android.widget.TextView titleView;
+    public Object window;
+    public Object icon;
+    public android.widget.ImageView iconView;
+    public Object listLayout;
+    public int singleChoiceItemLayout;
+    public int listItemLayout;
+    public Object adapter;
+    public Object checkedItem;
+    public Object listView;
+}

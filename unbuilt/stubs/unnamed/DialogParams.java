@@ -1,0 +1,18 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class DialogParams {
+    public Object context;
+    public android.view.View customTitleView;
+    public CharSequence title;
+    public android.graphics.drawable.Drawable icon;
+    public boolean adapter;
+    public Object inflater;
+    public boolean isSingleChoice;
+    public Object checkedItem;
+    public boolean onClickListener;
+    public DialogKeyListener onKeyListener;
+    public DialogParams(android.view.ContextThemeWrapper a0) {}
+    public DialogParams() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class FeatureFlags {
+    public static FeatureFlag backgroundTaskEnabled;
+    public static FeatureFlag customExecutorEnabled;
+    public static FeatureFlag customThreadFactoryValue;
+    public static FeatureFlag customExecutorPoolSize;
+    public static Object resumeFlag;
+}

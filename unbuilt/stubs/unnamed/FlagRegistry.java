@@ -1,0 +1,14 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class FlagRegistry {
+    public static FlagRegistry INSTANCE;
+    public Object values;
+    public static Object DEFAULT;
+    public static java.util.List SOURCES;
+    public static FlagRegistry instance;
+    public FlagReader reader;
+    public static ConfigFlag nativeImageFlag;
+    public Object store;
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class GeometryUtils {
+    public static java.security.spec.ECParameterSpec curveSpec(CurveType a0) { return null; }
+    public static byte[] sharedSecret(java.security.interfaces.ECPrivateKey a0, java.security.interfaces.ECPublicKey a1) { return null; }
+    public static Object unionBounds(java.util.ArrayList a0, boolean a1) { return null; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class IntList {
+    public static IntList EMPTY;
+    public Object size;
+    public IntList(int[] a0, int a1) {}
+    public IntList() {}
+    public void add(int a0) { }
+    public Object get(int a0) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class Log2 {
+    public static void check(boolean a0, String a1) { }
+    public static void error(String a0, Integer a1) { }
+    public static void checkState(boolean a0, String a1) { }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class MenuCache {
+    public MenuCache(int a0) {}
+    public MenuCache() {}
+    public void put(String a0, PropertyValuesHolder[] a1) { }
+    public boolean get(String a0) { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class NullChecks {
+    public static void checkNotNull(Class a0, String a1) { }
+    public static void require(android.view.DisplayCutout a0) { }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class ServerResponse {
+    public int statusCode;
+    public String statusMessage;
+    public Object request;
+    public java.io.InputStream getContent() { return null; }
+    public Object getContentCharset() { return null; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class SivDecrypter {
+    public byte[] outputPrefix;
+    public static Object CIPHER;
+    public byte[] aesKey;
+    public static Object EMPTY_INPUT_BLOCK;
+    public Object cmac;
+    public static Object INITIAL_BLOCK;
+    public SivDecrypter(Object a0, Object a1) {}
+    public SivDecrypter() {}
+}

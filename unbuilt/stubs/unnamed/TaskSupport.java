@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class TaskSupport {
+    public static Object concat(byte[] a0, byte[] a1, byte[] a2, byte[] a3) { return null; }
+    public Integer getIdRequirement() { return null; }
+    public static void asMutableMap(java.util.LinkedHashMap a0) { }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class TriggerRegistrar {
+    public Object host;
+    public boolean registering;
+    public boolean retryCount;
+    public boolean retryTask;
+    public void checkOnWorkerThread() { }
+    public Object pendingTriggers() { return null; }
+}

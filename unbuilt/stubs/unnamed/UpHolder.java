@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class UpHolder {
+    public java.util.ArrayList entries;
+    public boolean built;
+    public java.util.Map annotations;
+    public UpHolder(int a0) {}
+    public UpHolder() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class a03 {
+    public static android.content.res.ColorStateList i(android.content.Context a0, android.content.res.TypedArray a1, int a2) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class i14 {
+    public static java.util.regex.Pattern a;
+    public static void c(String a0, g14 a1) { }
+    public static Object a(Object a0, String a1, java.util.List a2) { return null; }
+}

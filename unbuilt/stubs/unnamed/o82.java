@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class o82 {
+    public Object a;
+    public int[] d;
+    public int b;
+    public int g;
+    public o82[] c;
+}

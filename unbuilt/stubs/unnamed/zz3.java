@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class zz3 {
+    public Object c;
+    public Object W3(Object a0, Object a1, String a2, Object a3, Object a4, android.os.Bundle a5) { return null; }
+}
