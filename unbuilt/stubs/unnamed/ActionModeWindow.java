@@ -3,4 +3,12 @@
 package unnamed;
 
 public class ActionModeWindow {
+    public android.widget.PopupWindow actionModePopup;
+    public android.view.Window window;
+    public Runnable showPopupRunnable;
+    public android.view.View actionModeView;
+    public androidx.core.view.ViewPropertyAnimatorCompat fadeAnimation;
+    public android.view.ActionMode actionMode;
+    public android.view.View subDecor;
+    public void refreshState() { }
 }

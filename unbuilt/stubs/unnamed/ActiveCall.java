@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ActiveCall {
+    public boolean compareAndSet(Object a0, Object a1) { return false; }
 }

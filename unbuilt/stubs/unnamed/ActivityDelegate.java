@@ -3,4 +3,11 @@
 package unnamed;
 
 public class ActivityDelegate {
+    public android.content.Context context;
+    public android.view.View actionModeView;
+    public android.graphics.Rect insetsRect;
+    public android.graphics.Rect outRect;
+    public android.view.ViewGroup contentRoot;
+    public android.view.View statusGuard;
+    public boolean overlayMode;
 }

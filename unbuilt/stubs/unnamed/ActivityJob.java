@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ActivityJob {
+    public ActivityJob(Object a0, int a1, Object a2, Object a3, int a4) {}
+    public ActivityJob() {}
 }

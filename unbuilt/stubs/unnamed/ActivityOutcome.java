@@ -4,4 +4,5 @@ package unnamed;
 
 public class ActivityOutcome {
     public android.content.Intent data;
+    public int resultCode;
 }

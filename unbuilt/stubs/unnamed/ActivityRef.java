@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ActivityRef {
-    public Object presenter;
+    public com.google.android.gms.common.api.Releasable presenter;
 }

@@ -3,10 +3,10 @@
 package unnamed;
 
 public class AdComponent {
-    public Object restrictionStateProvider;
+    public AdComponent.RestrictionStateProvider restrictionStateProvider;
     public AdComponent root;
-    public Object requestCounterProvider;
-    public Object schedulerProvider;
+    public AdComponent.RequestCounterProvider requestCounterProvider;
+    public AdComponent.SchedulerProvider schedulerProvider;
     public Object baseProvider;
     public Object configProvider;
     public Object contextProvider;
@@ -14,5 +14,14 @@ public class AdComponent {
     public Object lazyLoader;
     public Object executorProvider;
     public AdComponent base;
+    public static class RestrictionStateProvider {
+        public Object get() { return null; }
+    }
+    public static class RequestCounterProvider {
+        public Object get() { return null; }
+    }
+    public static class SchedulerProvider {
+        public Object get() { return null; }
+    }
     public Object uiExecutor() { return null; }
 }

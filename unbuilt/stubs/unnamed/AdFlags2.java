@@ -4,4 +4,5 @@ package unnamed;
 
 public class AdFlags2 {
     public static Object pecrReporting;
+    public static AdFlag nativeImageFlag;
 }

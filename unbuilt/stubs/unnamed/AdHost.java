@@ -4,6 +4,9 @@ package unnamed;
 
 public class AdHost {
     public AdController controller;
-    public Object adManager;
+    public AdHost.AdManager adManager;
+    public static class AdManager {
+        public void destroyAds() { }
+    }
     public Object getCallback() { return null; }
 }

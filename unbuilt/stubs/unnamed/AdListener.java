@@ -3,4 +3,5 @@
 package unnamed;
 
 public class AdListener {
+    public void onResult(Object a0) { }
 }

@@ -3,7 +3,16 @@
 package unnamed;
 
 public class AdServices {
-    public static Object INSTANCE;
-    public static Object instance;
-    public static Object current;
+    public static AdServices INSTANCE;
+    public static AdServices instance;
+    public static AdServices current;
+    public Object backgroundRunner;
+    public AdUtils utils;
+    public AdServices.ThreadProvider threadProvider;
+    public IntentLauncher intentLauncher;
+    public DeviceUtils deviceUtils;
+    public DeviceInfo deviceInfo;
+    public static class ThreadProvider {
+        public Object getLooper() { return null; }
+    }
 }

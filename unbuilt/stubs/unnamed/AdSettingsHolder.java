@@ -3,5 +3,11 @@
 package unnamed;
 
 public class AdSettingsHolder {
-    public static Object settings;
+    public static AdSettingsHolder.Settings settings;
+    public static class Settings {
+        public AdSettingsHolder.Settings.SettingsFlags flags;
+        public static class SettingsFlags {
+            public Object get(BooleanFlag a0) { return null; }
+        }
+    }
 }

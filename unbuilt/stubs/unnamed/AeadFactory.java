@@ -3,5 +3,8 @@
 package unnamed;
 
 public class AeadFactory {
-    public static Object create(Object a0) { return null; }
+    public static class Create {
+        public byte[] decrypt(byte[] a0, byte[] a1) { return null; }
+    }
+    public static AeadFactory.Create create(Object a0) { return null; }
 }

@@ -1,6 +1,16 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for the Firebase app's component registry (FirebaseApp.getInstance().get(...)), which no Maven registry
+// serves. It knows one component: the Firestore component, created on first request.
 package unnamed;
 
 public class AppRegistry {
+    private static final AppRegistry DEFAULT = new AppRegistry();
+    private FirestoreComponent firestore;
+
+    public static AppRegistry getDefault() { return DEFAULT; }
+
+    public synchronized Object getComponent(Class cls) {
+        if (cls != FirestoreComponent.class) return null;
+        if (firestore == null) firestore = new FirestoreComponent();
+        return firestore;
+    }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ArgChecks {
+    public static void checkArgument(long a0, String a1, boolean a2) { }
 }

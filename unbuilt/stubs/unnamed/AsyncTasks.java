@@ -3,4 +3,5 @@
 package unnamed;
 
 public class AsyncTasks {
+    public static Object submit(java.util.concurrent.Executor a0, Object a1) { return null; }
 }

@@ -5,6 +5,6 @@ package unnamed;
 public class AttributesBuilder {
     public AttributesBuilder(TransportAttributes a0) {}
     public AttributesBuilder() {}
-    public Object build() { return null; }
+    public TransportAttributes build() { return null; }
     public void set(Object a0, Object a1) { }
 }

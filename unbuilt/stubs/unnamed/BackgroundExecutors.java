@@ -4,4 +4,5 @@ package unnamed;
 
 public class BackgroundExecutors {
     public static java.util.concurrent.Executor defaultExecutor;
+    public static java.util.concurrent.Executor DEFAULT;
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class BaseParam {
+    public static BaseParam shared;
+    public ClientConfig.ClientConfigFlags flags;
 }

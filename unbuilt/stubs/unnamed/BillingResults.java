@@ -3,5 +3,8 @@
 package unnamed;
 
 public class BillingResults {
-    public static Object fromIntent(android.content.Intent a0, String a1) { return null; }
+    public static class FromIntent {
+        public int responseCode;
+    }
+    public static BillingResults.FromIntent fromIntent(android.content.Intent a0, String a1) { return null; }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class BlockMath {
-    public static Object doubleBlock(byte[] a0) { return null; }
+    public static byte[] doubleBlock(byte[] a0) { return null; }
 }

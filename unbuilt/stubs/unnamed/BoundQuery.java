@@ -3,4 +3,10 @@
 package unnamed;
 
 public class BoundQuery {
+    public String sql;
+    public int[] bindingTypes;
+    public long[] longBindings;
+    public double[] doubleBindings;
+    public String[] stringBindings;
+    public byte[][] blobBindings;
 }

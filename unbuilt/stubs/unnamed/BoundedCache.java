@@ -3,4 +3,6 @@
 package unnamed;
 
 public class BoundedCache {
+    public BoundedCache(int a0) {}
+    public BoundedCache() {}
 }

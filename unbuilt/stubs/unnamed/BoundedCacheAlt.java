@@ -3,4 +3,6 @@
 package unnamed;
 
 public class BoundedCacheAlt {
+    public BoundedCacheAlt(int a0) {}
+    public BoundedCacheAlt() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class CacheWrapper {
+    public CacheWrapper(Object a0) {}
+    public CacheWrapper() {}
 }

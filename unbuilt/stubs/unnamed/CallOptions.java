@@ -1,5 +1,4 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Cloud Functions' HttpsCallableOptions, which no Maven registry serves.
 package unnamed;
 
 public class CallOptions {

@@ -1,6 +1,6 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Cloud Functions' HttpsCallableResult (the function's returned data), which no Maven registry serves.
 package unnamed;
 
 public class CallResult {
+    public Object data;
 }

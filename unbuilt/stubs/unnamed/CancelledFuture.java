@@ -3,4 +3,6 @@
 package unnamed;
 
 public class CancelledFuture {
+    public static CancelledFuture instance;
+    public CancelledFuture() {}
 }

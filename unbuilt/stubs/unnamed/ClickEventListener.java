@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ClickEventListener {
+    default void onClick(ClickEvent a0) { }
 }

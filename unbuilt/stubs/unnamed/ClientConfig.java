@@ -4,5 +4,25 @@ package unnamed;
 
 public class ClientConfig {
     public static ClientConfig instance;
-    public Object flags;
+    public ClientConfig.ClientConfigFlags flags;
+    public String identifier;
+    public int version;
+    public android.content.Context context;
+    public static class ClientConfigFlags {
+        public static boolean lockOnResume;
+        public static boolean launchedExternal;
+        public static boolean pendingUpdate;
+        public static boolean pendingReload;
+        public static FlagKey eagerServiceConnection;
+        public static FlagKey deferredServiceConnection;
+        public static FlagKey initBeforeLoad;
+        public static FlagKey propagateRestriction;
+        public static boolean ready;
+        public static boolean pending;
+        public static Object overrideFlag;
+        public static Object listenerFlag;
+        public static boolean resumeEnabled;
+        public static boolean externalActivityLaunched;
+        public Object read(Flag a0) { return null; }
+    }
 }

@@ -3,5 +3,11 @@
 package unnamed;
 
 public class ClientFlagFactory {
-    public static Object FACTORY;
+    public static ClientFlagFactory.ClientFlagFactoryFactory FACTORY;
+    public static class ClientFlagFactoryFactory {
+        public static class BooleanFlagRef {
+            public boolean get() { return false; }
+        }
+        public ClientFlagFactory.ClientFlagFactoryFactory.BooleanFlagRef booleanFlag(int a0, String a1, boolean a2) { return null; }
+    }
 }

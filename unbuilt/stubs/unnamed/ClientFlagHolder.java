@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ClientFlagHolder {
-    public static Object INSTANCE;
+    public static ClientFlagHolder INSTANCE;
+    public ClientFlagHolder.Supplier supplier;
+    public static class Supplier {
+    }
 }

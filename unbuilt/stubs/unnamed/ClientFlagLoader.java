@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ClientFlagLoader {
-    public static Object LOADER;
+    public static ClientFlagLoader.ClientFlagLoaderLoader LOADER;
+    public static class ClientFlagLoaderLoader {
+        public void get() { }
+    }
 }

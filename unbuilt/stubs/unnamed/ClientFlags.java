@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ClientFlags {
-    public static Object ENABLED;
+    public static ClientFlags.ClientFlagsEnabled ENABLED;
+    public static class ClientFlagsEnabled {
+        public boolean get() { return false; }
+    }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface CodeCallback {
+    default int getCode() { return 0; }
+    default void onResult(Object a0) { }
 }

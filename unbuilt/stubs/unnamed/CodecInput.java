@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface CodecInput {
+    default void setParameters(android.os.Bundle a0) { }
+    default void queueInputBuffer(int a0, int a1, long a2, int a3) { }
+    default void queueSecureInputBuffer(int a0, SampleInfo a1, long a2, int a3) { }
 }

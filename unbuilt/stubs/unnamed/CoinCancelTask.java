@@ -3,4 +3,6 @@
 package unnamed;
 
 public class CoinCancelTask {
+    public CoinCancelTask(Object a0, Object a1, Object a2, int a3) {}
+    public CoinCancelTask() {}
 }

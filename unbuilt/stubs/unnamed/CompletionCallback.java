@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface CompletionCallback {
+    default void onComplete() { }
+    default void onError(Throwable a0) { }
 }

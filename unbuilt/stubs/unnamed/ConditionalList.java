@@ -4,5 +4,5 @@ package unnamed;
 
 public class ConditionalList {
     public void deliver(ResultCallback a0, java.util.ArrayList a1) { }
-    public static Object parse(Object a0) { return null; }
+    public static java.util.ArrayList parse(Object a0) { return null; }
 }

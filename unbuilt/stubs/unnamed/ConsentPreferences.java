@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ConsentPreferences {
-    public Object preferences;
+    public android.content.SharedPreferences preferences;
 }

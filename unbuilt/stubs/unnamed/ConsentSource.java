@@ -2,5 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ConsentSource {
+public enum ConsentSource {
+    TCF, API, MANIFEST, INITIALIZATION, UNSET;
+    public int code;
 }

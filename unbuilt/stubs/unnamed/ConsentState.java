@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ConsentState {
-    public Object value;
+    public ConsentState.Value value;
+    public static class Value {
+        public void set(ConsentStatus a0) { }
+    }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ContextProvider {
+    public Object get() { return null; }
 }

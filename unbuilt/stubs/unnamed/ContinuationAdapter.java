@@ -1,6 +1,21 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for the Credential Manager clear-credential callback adapter, which no Maven registry serves. Like
+// ResultAdapter it only reports errors: onError finishes the waiting coroutine with the error.
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public class ContinuationAdapter {
+    public final Object target;
+    public final int kind;
+
+    public ContinuationAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public void onError(Throwable error) {
+        if (target instanceof Continuation) {
+            ((Continuation) target).resumeWith(kotlin.ResultKt.createFailure(error));
+        }
+    }
 }

@@ -1,6 +1,12 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Credential Manager's GetCredentialProviderConfigurationException (no provider found), which no Maven
+// registry serves.
 package unnamed;
 
-public class CredentialError {
+public class CredentialError extends Exception {
+    public final int kind;
+
+    public CredentialError(String message, int kind) {
+        super(message);
+        this.kind = kind;
+    }
 }

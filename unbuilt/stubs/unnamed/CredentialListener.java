@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface CredentialListener {
+    default void onResult(JsonParser a0) { }
+    default void onError(Throwable a0) { }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface CryptoEngineSource {
+    default void bindRetriever(android.media.MediaMetadataRetriever a0, Object a1) { }
 }

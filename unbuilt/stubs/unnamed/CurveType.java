@@ -9,5 +9,5 @@ public class CurveType {
     public static CurveType NIST_P521;
     public static CurveType UNKNOWN_CURVE;
     public static Object UNRECOGNIZED;
-    public Object getNumber() { return null; }
+    public int getNumber() { return 0; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface DataSourceBinder {
+    default Object getInstance(String a0, java.security.Provider a1) throws java.security.NoSuchAlgorithmException { return null; }
 }

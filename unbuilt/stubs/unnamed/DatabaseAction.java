@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface DatabaseAction {
+    default Object apply(Object a0) { return null; }
 }

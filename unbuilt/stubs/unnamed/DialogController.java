@@ -6,7 +6,7 @@ public class DialogController {
     public Object customTitleView;
     public Object title;
     public android.widget.TextView titleView;
-    public Object window;
+    public android.view.Window window;
     public Object icon;
     public android.widget.ImageView iconView;
     public Object listLayout;

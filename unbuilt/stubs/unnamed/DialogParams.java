@@ -7,11 +7,11 @@ public class DialogParams {
     public android.view.View customTitleView;
     public CharSequence title;
     public android.graphics.drawable.Drawable icon;
-    public boolean adapter;
-    public Object inflater;
+    public android.widget.ListAdapter adapter;
+    public android.view.LayoutInflater inflater;
     public boolean isSingleChoice;
     public Object checkedItem;
-    public boolean onClickListener;
+    public Object onClickListener;
     public DialogKeyListener onKeyListener;
     public DialogParams(android.view.ContextThemeWrapper a0) {}
     public DialogParams() {}

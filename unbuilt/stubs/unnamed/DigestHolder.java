@@ -3,5 +3,5 @@
 package unnamed;
 
 public class DigestHolder {
-    public Object digest;
+    public java.security.MessageDigest digest;
 }

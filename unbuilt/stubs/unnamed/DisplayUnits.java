@@ -3,4 +3,5 @@
 package unnamed;
 
 public class DisplayUnits {
+    public static int dpToPx(android.content.Context a0, int a1) { return 0; }
 }

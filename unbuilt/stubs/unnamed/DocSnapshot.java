@@ -1,6 +1,9 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for a Firestore document snapshot, which no Maven registry serves. None is ever produced (DocRef.fetch
+// fails); the type is here for the cast its callers make.
 package unnamed;
 
 public class DocSnapshot {
+    public Object document;
+
+    public Long amount() { return null; }
 }

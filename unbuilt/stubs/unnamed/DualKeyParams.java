@@ -4,5 +4,5 @@ package unnamed;
 
 public class DualKeyParams {
     public int firstKeySize;
-    public Object secondKeySize;
+    public int secondKeySize;
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class EndOfStreamException extends RuntimeException {
+    public EndOfStreamException() {}
 }

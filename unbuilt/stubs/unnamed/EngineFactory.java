@@ -4,5 +4,8 @@ package unnamed;
 
 public interface EngineFactory {
     EngineFactory keyFactory = null;
-    Object policy = null;
+    EngineFactory.Policy policy = null;
+    public static class Policy {
+        public Object getInstance(String a0) { return null; }
+    }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class EngineHolder {
+    public com.google.android.gms.common.api.Releasable engine;
 }

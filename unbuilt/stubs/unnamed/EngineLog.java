@@ -3,4 +3,5 @@
 package unnamed;
 
 public class EngineLog {
+    public static void debug(String a0) { }
 }

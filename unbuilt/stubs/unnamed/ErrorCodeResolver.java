@@ -4,5 +4,5 @@ package unnamed;
 
 public class ErrorCodeResolver {
     public static ErrorCodeResolver instance;
-    public Object checkAvailability(android.content.Context a0, int a1) { return null; }
+    public int checkAvailability(android.content.Context a0, int a1) { return 0; }
 }

@@ -3,6 +3,10 @@
 package unnamed;
 
 public class EventLogger {
-    public Object warning;
+    public EventLogger.Warning warning;
+    public static class Warning {
+        public Object logPair(Object a0, Object a1, String a2) { return null; }
+        public Object logTriple(String a0, Object a1, Object a2, Object a3) { return null; }
+    }
     public static Object safeArg(String a0) { return null; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public class EventSchema {
+    public static int SCHEMA_VERSION;
+    public EventSchema(Object a0, Object a1, String a2) {}
+    public EventSchema() {}
 }

@@ -3,5 +3,6 @@
 package unnamed;
 
 public interface EventSink {
-    void onRefresh();
+    default void onRefresh() { }
+    default void onEvent(EventPayload a0) { }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ExecutorHolder {
-    public Object executor;
+    public java.util.concurrent.Executor executor;
 }

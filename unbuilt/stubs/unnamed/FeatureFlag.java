@@ -3,5 +3,8 @@
 package unnamed;
 
 public class FeatureFlag {
-    public static Object flag;
+    public static FeatureFlag.FlagRef flag;
+    public static class FlagRef {
+        public Object get() { return null; }
+    }
 }

@@ -7,5 +7,8 @@ public class FeatureFlags {
     public static FeatureFlag customExecutorEnabled;
     public static FeatureFlag customThreadFactoryValue;
     public static FeatureFlag customExecutorPoolSize;
-    public static Object resumeFlag;
+    public static FeatureFlags.ResumeFlag resumeFlag;
+    public static class ResumeFlag {
+        public Object get(Object a0) { return null; }
+    }
 }

@@ -3,6 +3,15 @@
 package unnamed;
 
 public class FlagConfig {
-    public static Object instance;
-    public static Object INSTANCE;
+    public static FlagConfig instance;
+    public static FlagConfig INSTANCE;
+    public Object store;
+    public FlagConfig.Reader reader;
+    public FlagConfig.FlagReaderRef flagReader;
+    public static class Reader {
+        public boolean read(Object a0) { return false; }
+    }
+    public static class FlagReaderRef {
+        public Object read(Object a0) { return null; }
+    }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class FlagReader {
-    public Object read(FeatureFlag a0) { return null; }
+    public Object read(Object a0) { return null; }
 }

@@ -10,5 +10,7 @@ public class FlagRegistry {
     public static FlagRegistry instance;
     public FlagReader reader;
     public static ConfigFlag nativeImageFlag;
-    public Object store;
+    public int store;
+    public static Flag BACKGROUND_LOAD;
+    public static void ensureLoaded(android.content.Context a0) { }
 }

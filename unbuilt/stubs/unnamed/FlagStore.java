@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FlagStore {
+    public static FlagStore INSTANCE;
+    public FlagReader reader;
 }

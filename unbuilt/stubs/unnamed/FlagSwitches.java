@@ -3,4 +3,5 @@
 package unnamed;
 
 public class FlagSwitches {
+    public static java.util.function.Supplier LOAD_ENABLED;
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface FlagValueSource {
+    default void bindExtractor(android.media.MediaExtractor a0, Object a1) throws java.io.IOException { }
 }

@@ -5,5 +5,10 @@ package unnamed;
 public class FragmentHost {
     public String tag;
     public Object lifecycle;
+    public java.util.ArrayDeque launchedFragments;
+    public FragmentHost.FragmentStore store;
+    public static class FragmentStore {
+        public androidx.fragment.app.Fragment findByWho(String a0) { return null; }
+    }
     public Object getHostContext() { return null; }
 }

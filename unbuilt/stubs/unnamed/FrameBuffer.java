@@ -3,4 +3,8 @@
 package unnamed;
 
 public class FrameBuffer {
+    public long size;
+    public FrameBuffer() {}
+    public void write(FrameReader a0) { }
+    public FrameReader snapshot() { return null; }
 }

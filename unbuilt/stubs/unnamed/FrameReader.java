@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FrameReader {
+    public int size() { return 0; }
+    public String hex() { return null; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FrameSettings {
+    public int[] values;
+    public boolean isSet(int a0) { return false; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FrozenList {
+    public java.util.Iterator iterator() { return null; }
+    public static FrozenList copyOf(java.util.Collection a0) { return null; }
 }

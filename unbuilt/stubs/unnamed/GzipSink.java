@@ -3,4 +3,6 @@
 package unnamed;
 
 public class GzipSink {
+    public GzipSink(Object a0) {}
+    public GzipSink() {}
 }

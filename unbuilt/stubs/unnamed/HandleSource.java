@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface HandleSource {
+    default Handle getHandle() { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface HolderProvider {
+    default HolderValue getHolder() { return null; }
 }

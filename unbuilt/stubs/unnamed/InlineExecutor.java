@@ -1,6 +1,17 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for the direct executor Credential Manager callers pass (runs each task on the calling thread).
 package unnamed;
 
-public class InlineExecutor {
+import java.util.concurrent.Executor;
+
+public class InlineExecutor implements Executor {
+    public final int kind;
+
+    public InlineExecutor(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class InsetValues {
+    public static InsetValues of(int a0, int a1, int a2, int a3) { return null; }
 }

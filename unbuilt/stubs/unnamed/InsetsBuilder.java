@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilder {
+    public void setSystemInsets(InsetValues a0) { }
+    public InsetsWrapper build() { return null; }
 }

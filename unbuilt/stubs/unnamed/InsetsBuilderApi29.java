@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi29 {
+    public InsetsBuilderApi29(Object a0) {}
+    public InsetsBuilderApi29() {}
 }

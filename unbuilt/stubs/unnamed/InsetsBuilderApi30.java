@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi30 {
+    public InsetsBuilderApi30(Object a0) {}
+    public InsetsBuilderApi30() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi31 {
+    public InsetsBuilderApi31(Object a0) {}
+    public InsetsBuilderApi31() {}
 }

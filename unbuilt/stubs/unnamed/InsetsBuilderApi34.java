@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi34 {
+    public InsetsBuilderApi34(Object a0) {}
+    public InsetsBuilderApi34() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi35 {
+    public InsetsBuilderApi35(Object a0) {}
+    public InsetsBuilderApi35() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderApi36 {
+    public InsetsBuilderApi36(Object a0) {}
+    public InsetsBuilderApi36() {}
 }

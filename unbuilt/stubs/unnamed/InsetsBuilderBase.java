@@ -3,4 +3,6 @@
 package unnamed;
 
 public class InsetsBuilderBase {
+    public InsetsBuilderBase(Object a0) {}
+    public InsetsBuilderBase() {}
 }

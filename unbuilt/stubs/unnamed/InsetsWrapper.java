@@ -3,4 +3,10 @@
 package unnamed;
 
 public class InsetsWrapper {
+    public int topInset() { return 0; }
+    public int leftInset() { return 0; }
+    public int rightInset() { return 0; }
+    public int bottomInset() { return 0; }
+    public android.view.WindowInsets unwrap() { return null; }
+    public static InsetsWrapper wrap(android.view.View a0, android.view.WindowInsets a1) { return null; }
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 public class IntList {
     public static IntList EMPTY;
-    public Object size;
+    public int size;
     public IntList(int[] a0, int a1) {}
     public IntList() {}
     public void add(int a0) { }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class IntSlots {
+    public IntSlots(Object a0) {}
+    public IntSlots() {}
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class IntentLauncher {
-    public Object openInCustomTab(android.content.Context a0, android.net.Uri a1, android.os.Bundle a2) { return null; }
+    public int openInCustomTab(android.content.Context a0, android.net.Uri a1, android.os.Bundle a2) { return 0; }
     public static void startWithInfo(android.content.Context a0, android.content.Intent a1, LaunchInfo a2, String a3) { }
     public static void start(android.content.Context a0, android.content.Intent a1) { }
     public static void applyDefaults(android.content.Context a0, android.content.Intent a1) { }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface JsonParamsWriter {
+    default void writeJson(android.util.JsonWriter a0) throws java.io.IOException { }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface JsonStreamFactory {
+    default Object convert(SourceMessage a0) { return null; }
 }

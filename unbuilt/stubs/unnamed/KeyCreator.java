@@ -3,5 +3,6 @@
 package unnamed;
 
 public class KeyCreator {
-    public static Object instance;
+    public static KeyCreator instance;
+    public TaskSupport createKey(KeysetHandle a0, Integer a1) { return null; }
 }

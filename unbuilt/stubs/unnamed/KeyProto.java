@@ -3,10 +3,15 @@
 package unnamed;
 
 public class KeyProto {
-    public Object getStatus() { return null; }
-    public Object getKeyId() { return null; }
-    public Object getKeyData() { return null; }
-    public Object getOutputPrefixType() { return null; }
+    public static class KeyProtoKeyData {
+        public int getKeyMaterialType() { return 0; }
+        public Object getValue() { return null; }
+        public String getTypeUrl() { return null; }
+    }
+    public int getStatus() { return 0; }
+    public int getKeyId() { return 0; }
+    public KeyProto.KeyProtoKeyData getKeyData() { return null; }
+    public int getOutputPrefixType() { return 0; }
     public static MessageBuilder newBuilder() { return null; }
     public void setKeyData(HashKeyProto a0) { }
     public void setStatus(int a0) { }

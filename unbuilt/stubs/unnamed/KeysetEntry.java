@@ -7,7 +7,7 @@ public class KeysetEntry {
     public boolean primary;
     public TaskSupport key;
     public int status;
-    public boolean keyStatus;
+    public Object keyStatus;
     public boolean parsingFailed;
     public KeysetEntry(TaskSupport a0, int a1, int a2, boolean a3, boolean a4) {}
     public KeysetEntry() {}

@@ -3,11 +3,17 @@
 package unnamed;
 
 public class KeysetProto {
-    public boolean getKeyCount() { return false; }
+    public static class Key {
+        public static class KeyKeyData {
+            public String getTypeUrl() { return null; }
+        }
+        public KeysetProto.Key.KeyKeyData getKeyData() { return null; }
+    }
+    public int getKeyCount() { return 0; }
     public Object getKeyList() { return null; }
-    public Object getPrimaryKeyId() { return null; }
+    public int getPrimaryKeyId() { return 0; }
     public static MessageBuilder newBuilder() { return null; }
     public void addKey(KeyProto a0) { }
     public void setPrimaryKeyId(int a0) { }
-    public Object getKey(int a0) { return null; }
+    public KeysetProto.Key getKey(int a0) { return null; }
 }

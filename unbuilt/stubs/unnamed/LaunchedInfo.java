@@ -3,4 +3,6 @@
 package unnamed;
 
 public class LaunchedInfo {
+    public String who;
+    public int requestCode;
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface LifecycleHooks {
+    default void onStart() { }
+    default void onStop() { }
+    default void onReset() { }
 }

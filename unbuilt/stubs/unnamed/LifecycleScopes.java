@@ -3,4 +3,5 @@
 package unnamed;
 
 public class LifecycleScopes {
+    public static Object scopeOf(Object a0) { return null; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface Listener {
+    default LoadResult handle(Request a0) { return null; }
+    default void configure(boolean a0, android.content.Context a1, EventContext a2) { }
+    default void accept(Object a0) { }
 }

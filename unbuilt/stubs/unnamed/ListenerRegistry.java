@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ListenerRegistry {
+    public void addListener(ChangeListener a0) { }
 }

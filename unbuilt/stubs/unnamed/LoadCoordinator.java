@@ -3,5 +3,8 @@
 package unnamed;
 
 public class LoadCoordinator {
-    public Object notifier;
+    public LoadCoordinator.Notifier notifier;
+    public static class Notifier {
+        public void signal() { }
+    }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class LoadListener {
+    public void onLoaded(LoadedAd a0) { }
 }

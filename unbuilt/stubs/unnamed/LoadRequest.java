@@ -3,4 +3,5 @@
 package unnamed;
 
 public class LoadRequest {
+    public Object payload;
 }

@@ -3,4 +3,9 @@
 package unnamed;
 
 public class LoadTask {
+    public Object fetcher;
+    public Object sourceKey;
+    public LoadTask(Object a0, Object a1, Object a2, int a3) {}
+    public LoadTask(Object a0, Object a1, Object a2) {}
+    public LoadTask() {}
 }

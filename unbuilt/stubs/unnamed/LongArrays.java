@@ -3,4 +3,5 @@
 package unnamed;
 
 public class LongArrays {
+    public static long[] concat(long[][] a0) { return null; }
 }

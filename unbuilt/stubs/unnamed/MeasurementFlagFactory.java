@@ -3,5 +3,11 @@
 package unnamed;
 
 public class MeasurementFlagFactory {
-    public static Object FACTORY;
+    public static MeasurementFlagFactory.MeasurementFlagFactoryFactory FACTORY;
+    public static class MeasurementFlagFactoryFactory {
+        public static class LongFlag {
+            public Object get() { return null; }
+        }
+        public MeasurementFlagFactory.MeasurementFlagFactoryFactory.LongFlag longFlag(String a0, long a1, int a2) { return null; }
+    }
 }

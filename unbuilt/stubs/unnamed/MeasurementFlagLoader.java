@@ -3,5 +3,8 @@
 package unnamed;
 
 public class MeasurementFlagLoader {
-    public static Object LOADER;
+    public static MeasurementFlagLoader.MeasurementFlagLoaderLoader LOADER;
+    public static class MeasurementFlagLoaderLoader {
+        public void get() { }
+    }
 }

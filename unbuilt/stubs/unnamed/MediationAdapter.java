@@ -3,6 +3,9 @@
 package unnamed;
 
 public class MediationAdapter {
-    public Object adapter;
+    public MediationAdapter.Adapter adapter;
+    public static class Adapter {
+        public void show() { }
+    }
     public void configure(boolean a0) { }
 }

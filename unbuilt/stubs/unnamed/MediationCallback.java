@@ -3,4 +3,7 @@
 package unnamed;
 
 public class MediationCallback {
+    public void onFailureInfo(Object a0) { }
+    public void onFailure(int a0, String a1) { }
+    public void onFailureCode(int a0) { }
 }

@@ -3,4 +3,8 @@
 package unnamed;
 
 public class MediationError {
+    public int code;
+    public Object message;
+    public Object domain;
+    public Object toErrorInfo() { return null; }
 }

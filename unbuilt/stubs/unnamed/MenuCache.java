@@ -6,5 +6,5 @@ public class MenuCache {
     public MenuCache(int a0) {}
     public MenuCache() {}
     public void put(String a0, PropertyValuesHolder[] a1) { }
-    public boolean get(String a0) { return false; }
+    public Object get(String a0) { return null; }
 }

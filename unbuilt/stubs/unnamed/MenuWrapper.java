@@ -3,4 +3,6 @@
 package unnamed;
 
 public class MenuWrapper {
+    public MenuWrapper(Object a0, Object a1) {}
+    public MenuWrapper() {}
 }

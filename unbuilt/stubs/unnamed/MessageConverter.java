@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface MessageConverter {
+    default Object fromJson(org.json.JSONObject a0) { return null; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class NavHost {
+    public androidx.fragment.app.Fragment parent;
+    public Object controller;
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class NetworkStack {
+    public NetworkStack(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) {}
+    public NetworkStack() {}
 }

@@ -4,6 +4,6 @@ package unnamed;
 
 public class NullState {
     public static char[] hexBuffer;
-    public static Object HEX_CHARS;
+    public static char[] HEX_CHARS;
     public static ResponseInfoParcel toErrorInfo(Throwable a0) { return null; }
 }

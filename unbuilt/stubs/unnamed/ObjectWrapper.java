@@ -4,4 +4,5 @@ package unnamed;
 
 public class ObjectWrapper {
     public static RemoteObject asInterface(android.os.IBinder a0) { return null; }
+    public static Object unwrap(Object a0) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ParamChecks {
+    public static void requireNonNull(Object a0, String a1) { }
 }

@@ -1,10 +1,75 @@
 package unnamed;
 
+import java.io.File;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Stand-in for the renamed AndroidX Fragment that the app's screens extend: hands on to
- * androidx.fragment.app.Fragment, under the names its subclasses call.
+ * androidx.fragment.app.Fragment, under the names its subclasses and their helpers call.
  */
 public class ParentFragment extends Fragment {
+    /** The library role of the merged class (a file-backed store, extended by FileSyncWriter): its file and config. */
+    public File file;
+    public Object config;
+
+    public ParentFragment() {
+    }
+
+    public ParentFragment(File file, Object config) {
+        this.file = file;
+        this.config = config;
+    }
+
+    /** The store's processing step run by SuspendAdapter mode 1; the plainest stand-in, it completes at once. */
+    public static Object process(ParentFragment target, Object continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public final FragmentActivity requireHostActivity() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity S() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity requireMainActivity() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity getMainActivity() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity getRequireMainActivity() {
+        return requireActivity();
+    }
+
+    public final ViewModelStore e() {
+        return getViewModelStore();
+    }
+
+    public final LifecycleOwner t() {
+        return getViewLifecycleOwner();
+    }
+
+    public final boolean w() {
+        return isAdded();
+    }
+
+    public final boolean isHostAttached() {
+        return isAdded();
+    }
+
+    public final String getStringRes(int res) {
+        return getString(res);
+    }
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class ParsableBuffer {
-    public Object data;
+    public byte[] data;
     public ParsableBuffer(int a0) {}
     public ParsableBuffer() {}
 }

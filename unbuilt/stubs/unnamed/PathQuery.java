@@ -1,6 +1,14 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for a Firestore collection query at a path, which no Maven registry serves.
 package unnamed;
 
 public class PathQuery {
+    public final PathSegments path;
+
+    public PathQuery(PathSegments path) {
+        this.path = path;
+    }
+
+    public static PathQuery atPath(PathSegments path) {
+        return new PathQuery(path);
+    }
 }

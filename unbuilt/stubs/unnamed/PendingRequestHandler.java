@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface PendingRequestHandler {
+    default ScriptContext withHeader(ScriptValue a0) { return null; }
+    default void onFailure(String a0) { }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class PreferencesStore {
+    public PreferencesStore(Object a0) {}
+    public PreferencesStore() {}
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface PrefixedDecrypter {
+    default byte[] decrypt(int a0, byte[] a1, byte[] a2) throws java.security.InvalidAlgorithmParameterException, java.security.InvalidKeyException, java.security.NoSuchAlgorithmException, javax.crypto.BadPaddingException, javax.crypto.IllegalBlockSizeException, javax.crypto.ShortBufferException { return null; }
 }

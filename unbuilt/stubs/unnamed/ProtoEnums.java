@@ -4,4 +4,5 @@ package unnamed;
 
 public class ProtoEnums {
     public static Object outputPrefixTypeOf(Object a0) { return null; }
+    public static Object keyMaterialTypeOf(Object a0) { return null; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ProtoOutput {
+    public Object writer;
+    public void writeTag(int a0, int a1) { }
 }

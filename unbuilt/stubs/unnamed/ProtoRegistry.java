@@ -5,7 +5,8 @@ package unnamed;
 public class ProtoRegistry {
     public static Object EMPTY;
     public static ProtoRegistry instance;
-    public Object current;
+    public ProtoRegistry current;
     public Object parseKey(GrpcCallProvider a0) { return null; }
     public Object serializeKey(TaskSupport a0) { return null; }
+    public Object get() { return null; }
 }

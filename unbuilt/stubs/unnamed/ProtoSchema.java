@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ProtoSchema {
+    public void writeTo(Object a0, Object a1) { }
 }

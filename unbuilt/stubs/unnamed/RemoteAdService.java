@@ -3,4 +3,10 @@
 package unnamed;
 
 public class RemoteAdService {
+    public Object getImage() { return null; }
+    public android.net.Uri fetchUri() { return null; }
+    public double fetchScale() { return 0.0; }
+    public int fetchWidth() { return 0; }
+    public int fetchHeight() { return 0; }
+    public android.os.Bundle fetchExtras() { return null; }
 }

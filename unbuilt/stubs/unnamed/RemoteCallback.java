@@ -3,4 +3,5 @@
 package unnamed;
 
 public class RemoteCallback {
+    public void onError(Object a0) { }
 }

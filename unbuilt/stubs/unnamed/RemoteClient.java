@@ -3,4 +3,5 @@
 package unnamed;
 
 public class RemoteClient {
+    public Object getService() { return null; }
 }

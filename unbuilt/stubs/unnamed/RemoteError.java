@@ -3,4 +3,5 @@
 package unnamed;
 
 public class RemoteError {
+    public Object unwrap() { return null; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public class RemoteLoader {
+    public RemoteLoader(int a0, Object a1, Object a2) {}
+    public RemoteLoader() {}
+    public void load(Object a0) { }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface RemoteResultHandler {
+    default void onFailure(Throwable a0) { }
+    default void onResult(RemoteResult a0) { }
 }

@@ -3,6 +3,12 @@
 package unnamed;
 
 public class ReporterFactory {
-    public static Object forTracking(Object a0) { return null; }
-    public static Object forSampled(Object a0) { return null; }
+    public static class ForTracking {
+        public void report(String a0, Throwable a1) { }
+    }
+    public static class ForSampled {
+        public void report(String a0, Throwable a1) { }
+    }
+    public static ReporterFactory.ForTracking forTracking(Object a0) { return null; }
+    public static ReporterFactory.ForSampled forSampled(Object a0) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class Request {
+    public Object payload() { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class RequestBody {
+    public static RequestBody create(Object a0) { return null; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public class RequestRouter {
+    public RequestRouter() {}
+    public void attach(Object a0) { }
+    public void attachData(Object a0) { }
 }

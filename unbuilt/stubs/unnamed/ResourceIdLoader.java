@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ResourceIdLoader {
+    public ResourceIdLoader(Object a0, Object a1) {}
+    public ResourceIdLoader() {}
 }

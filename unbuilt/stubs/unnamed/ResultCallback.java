@@ -3,5 +3,6 @@
 package unnamed;
 
 public interface ResultCallback {
-    void invoke(Boolean a0);
+    default void invoke(Boolean a0) { }
+    default void onActivityResult(Object a0) { }
 }

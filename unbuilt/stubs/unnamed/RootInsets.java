@@ -3,4 +3,5 @@
 package unnamed;
 
 public class RootInsets {
+    public static InsetsWrapper get(android.view.View a0) { return null; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public class SafeValueCollector {
+    public SafeValueCollector(Object a0, Object a1) {}
+    public SafeValueCollector() {}
+    public void releaseIntercepted() { }
 }

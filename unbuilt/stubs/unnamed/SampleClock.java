@@ -3,4 +3,6 @@
 package unnamed;
 
 public class SampleClock {
+    public long sampleRate;
+    public long sampleCount;
 }

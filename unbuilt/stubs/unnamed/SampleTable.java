@@ -3,4 +3,10 @@
 package unnamed;
 
 public class SampleTable {
+    public long[] timestamps;
+    public int[] flags;
+    public long[] offsets;
+    public long[] durations;
+    public SampleTable(Object a0, Object a1, Object a2, Object a3) {}
+    public SampleTable() {}
 }

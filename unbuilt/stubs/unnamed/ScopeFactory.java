@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ScopeFactory {
+    public static kotlinx.coroutines.CoroutineScope create(Object a0) { return null; }
 }

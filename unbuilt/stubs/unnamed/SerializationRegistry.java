@@ -3,5 +3,5 @@
 package unnamed;
 
 public class SerializationRegistry {
-    public Object parsers;
+    public java.util.Map parsers;
 }

@@ -5,7 +5,10 @@ package unnamed;
 public class ServerResponse {
     public int statusCode;
     public String statusMessage;
-    public Object request;
+    public ServerResponse.RequestRef request;
+    public static class RequestRef {
+        public ResponseHeaders headers;
+    }
     public java.io.InputStream getContent() { return null; }
-    public Object getContentCharset() { return null; }
+    public java.nio.charset.Charset getContentCharset() { return null; }
 }

@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ServiceFlagHolder {
-    public static Object INSTANCE;
+    public static ServiceFlagHolder INSTANCE;
+    public ServiceFlagHolder.Supplier supplier;
+    public static class Supplier {
+    }
 }

@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ServiceFlags {
-    public static Object ENABLED;
+    public static ServiceFlags.ServiceFlagsEnabled ENABLED;
+    public static class ServiceFlagsEnabled {
+        public Object get() { return null; }
+    }
 }

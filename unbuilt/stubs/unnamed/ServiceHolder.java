@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ServiceHolder {
+    public Object client;
 }

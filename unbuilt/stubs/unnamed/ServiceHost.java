@@ -5,6 +5,9 @@ package unnamed;
 public class ServiceHost {
     public EventLogger logger;
     public ServiceLog log;
+    public static class Identity {
+        public String appId() { return null; }
+    }
     public static void ensureInitialized(EventLogger a0) { }
-    public Object identity() { return null; }
+    public ServiceHost.Identity identity() { return null; }
 }

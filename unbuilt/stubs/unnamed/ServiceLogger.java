@@ -3,5 +3,9 @@
 package unnamed;
 
 public class ServiceLogger {
-    public Object errorLog;
+    public ServiceLogger.ErrorLog errorLog;
+    public static class ErrorLog {
+        public void error(String a0, Object a1, String a2, Object a3) { }
+        public void report(String a0, String a1, String a2) { }
+    }
 }

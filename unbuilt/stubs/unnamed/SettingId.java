@@ -4,4 +4,5 @@ package unnamed;
 
 public enum SettingId {
     DEFAULT;
+    public int id;
 }

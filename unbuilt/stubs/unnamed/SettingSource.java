@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface SettingSource {
+    default Object readValue() { return null; }
 }

@@ -3,6 +3,10 @@
 package unnamed;
 
 public class SignalCollector {
-    public Object signals;
+    public SignalCollector.Signals signals;
+    public static class Signals {
+        public Map collect() { return null; }
+        public Map collectWithView(android.content.Context a0, android.view.View a1) { return null; }
+    }
     public void enrich(java.util.HashMap a0) { }
 }

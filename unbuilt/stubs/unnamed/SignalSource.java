@@ -3,6 +3,6 @@
 package unnamed;
 
 public interface SignalSource {
-    AsyncResult getFuture();
-    void getSize();
+    default AsyncResult getFuture() { return null; }
+    default int getSize() { return 0; }
 }

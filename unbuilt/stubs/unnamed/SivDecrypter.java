@@ -4,11 +4,17 @@ package unnamed;
 
 public class SivDecrypter {
     public byte[] outputPrefix;
-    public static Object CIPHER;
+    public static SivDecrypter.Cipher CIPHER;
     public byte[] aesKey;
     public static Object EMPTY_INPUT_BLOCK;
-    public Object cmac;
+    public SivDecrypter.Cmac cmac;
     public static Object INITIAL_BLOCK;
     public SivDecrypter(Object a0, Object a1) {}
     public SivDecrypter() {}
+    public static class Cmac {
+        public byte[] compute(Object a0, int a1) { return null; }
+    }
+    public static class Cipher {
+        public Object get() { return null; }
+    }
 }

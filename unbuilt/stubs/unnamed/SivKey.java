@@ -3,6 +3,9 @@
 package unnamed;
 
 public class SivKey {
-    public Object keyMaterial;
+    public SivKey.KeyMaterial keyMaterial;
     public Object outputPrefix;
+    public static class KeyMaterial {
+        public Object value;
+    }
 }

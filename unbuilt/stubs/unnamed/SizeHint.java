@@ -3,4 +3,6 @@
 package unnamed;
 
 public class SizeHint {
+    public SizeHint(int a0) {}
+    public SizeHint() {}
 }

@@ -3,4 +3,9 @@
 package unnamed;
 
 public class SqlProgram {
+    public void bindLong(int a0, long a1) { }
+    public void bindDouble(int a0, double a1) { }
+    public void bindString(int a0, String a1) { }
+    public void bindBlob(byte[] a0, int a1) { }
+    public void bindNull(int a0) { }
 }

@@ -3,7 +3,8 @@
 package unnamed;
 
 public class Status {
-    public static Object INTERNAL;
-    public static Object UNKNOWN;
+    public static Status INTERNAL;
+    public static Status UNKNOWN;
     public String b;
+    public Object withDescription(String a0) { return null; }
 }

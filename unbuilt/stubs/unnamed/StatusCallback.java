@@ -3,4 +3,6 @@
 package unnamed;
 
 public class StatusCallback {
+    public void onFailure(com.google.android.gms.common.api.Status a0) { }
+    public void onSuccess() { }
 }

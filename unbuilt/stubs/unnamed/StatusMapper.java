@@ -3,4 +3,5 @@
 package unnamed;
 
 public class StatusMapper {
+    public static com.google.android.gms.common.api.Status fromMessage(String a0) { return null; }
 }

@@ -3,6 +3,9 @@
 package unnamed;
 
 public class StatusRegistry {
-    public Object queue;
+    public StatusRegistry.Queue queue;
+    public static class Queue {
+        public Object get() { return null; }
+    }
     public void update(java.util.Queue a0, int a1, int a2, Object a3) { }
 }

@@ -3,11 +3,11 @@
 package unnamed;
 
 public interface StreamSource {
-    long open(StreamSpec a0);
-    void getUri();
-    int read(byte[] a0, int a1, int a2);
-    void addListener(TransferObserver a0);
-    void close();
-    java.util.Map getHeaders();
+    default long open(StreamSpec a0) { return 0L; }
+    default android.net.Uri getUri() { return null; }
+    default int read(byte[] a0, int a1, int a2) { return 0; }
+    default void addListener(TransferObserver a0) { }
+    default void close() { }
+    default java.util.Map getHeaders() { return null; }
     static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface StreamWritable {
+    void writeGzipped(java.io.OutputStream a0);
 }

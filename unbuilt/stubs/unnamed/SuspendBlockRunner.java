@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface SuspendBlockRunner {
+    Object collect(Object a0);
 }

@@ -3,5 +3,9 @@
 package unnamed;
 
 public class TimingHost {
-    public Object reporter;
+    public TimingHost.Reporter reporter;
+    public static class Reporter {
+        public void logEvent(int a0, long a1, Object a2, Object a3, String a4) { }
+        public void logDuration(int a0, long a1) { }
+    }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface TimingReporter {
+    default void reportTiming(String a0, long a1, int a2) { }
+    default void reportLatency(int a0, long a1) { }
 }

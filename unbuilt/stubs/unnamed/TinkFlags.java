@@ -3,5 +3,8 @@
 package unnamed;
 
 public class TinkFlags {
-    public static Object validateKeysetsOnParsing;
+    public static TinkFlags.ValidateKeysetsOnParsing validateKeysetsOnParsing;
+    public static class ValidateKeysetsOnParsing {
+        public Object value;
+    }
 }

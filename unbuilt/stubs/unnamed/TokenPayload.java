@@ -3,4 +3,10 @@
 package unnamed;
 
 public class TokenPayload {
+    public String pendingCredential;
+    public Object pendingInfo;
+    public String accessToken;
+    public String refreshToken;
+    public Long expiresIn;
+    public boolean isNewUser;
 }

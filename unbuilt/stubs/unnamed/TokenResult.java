@@ -3,4 +3,6 @@
 package unnamed;
 
 public class TokenResult {
+    public TokenResult(Object a0, Object a1, Object a2) {}
+    public TokenResult() {}
 }

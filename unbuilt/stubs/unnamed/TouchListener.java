@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface TouchListener {
+    default void onAdLoadFailed(IpcClient a0) { }
 }

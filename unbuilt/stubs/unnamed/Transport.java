@@ -5,8 +5,8 @@ package unnamed;
 public class Transport {
     public ProxySpec proxy;
     public java.net.Socket socket;
-    public Object socketFactory;
-    public Object address;
+    public Transport.SocketFactory socketFactory;
+    public java.net.InetSocketAddress address;
     public javax.net.ssl.SSLSocketFactory sslSocketFactory;
     public javax.net.ssl.HostnameVerifier hostnameVerifier;
     public String host;
@@ -17,8 +17,11 @@ public class Transport {
     public ReaderRunnable reader;
     public Object lock;
     public Object connectedSocket;
+    public static class SocketFactory {
+        public Object createSocket(InetAddress a0, int a1) { return null; }
+    }
     public Object getSslSpec() { return null; }
     public void fail(Exception a0) { }
-    public Object createProxiedSocket(Object a0, java.net.InetSocketAddress a1, Object a2, Object a3) { return null; }
+    public java.net.Socket createProxiedSocket(Object a0, java.net.InetSocketAddress a1, Object a2, Object a3) { return null; }
     public void abort(int a0, Object a1, Object a2) { }
 }

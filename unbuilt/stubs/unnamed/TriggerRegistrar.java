@@ -5,8 +5,11 @@ package unnamed;
 public class TriggerRegistrar {
     public Object host;
     public boolean registering;
-    public boolean retryCount;
-    public boolean retryTask;
+    public int retryCount;
+    public TriggerRegistrar.RetryTask retryTask;
+    public static class RetryTask {
+        public void schedule(long a0) { }
+    }
     public void checkOnWorkerThread() { }
-    public Object pendingTriggers() { return null; }
+    public java.util.List pendingTriggers() { return null; }
 }

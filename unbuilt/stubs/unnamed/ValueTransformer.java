@@ -3,4 +3,8 @@
 package unnamed;
 
 public interface ValueTransformer {
+    default byte[] aesCmac(byte[] a0, int a1) throws java.security.InvalidAlgorithmParameterException, java.security.InvalidKeyException, java.security.NoSuchAlgorithmException { return null; }
+    default byte[] decapsulate(byte[] a0, RecipientKeyPair a1) throws java.security.GeneralSecurityException { return null; }
+    default void start(boolean a0, android.content.Context a1, ProviderCallback a2) throws StartException { }
+    default void onValue(Object a0) { }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class VersionedItem {
-    public boolean a;
+    public int a;
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ViewAnimators {
+    public static androidx.core.view.ViewPropertyAnimatorCompat animate(android.view.View a0) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ViewFitApi29 {
+    public static void computeFit(android.view.ViewGroup a0, android.graphics.Rect a1, android.graphics.Rect a2) { }
 }

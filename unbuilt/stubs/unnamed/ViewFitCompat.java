@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ViewFitCompat {
+    public static boolean resolved;
+    public static java.lang.reflect.Method computeFitMethod;
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class WatcherEditableFactory {
-    public static boolean instance;
+    public static Factory instance;
     public static Object LOCK;
     public static Object watcherClass;
 }

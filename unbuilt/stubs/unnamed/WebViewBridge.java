@@ -3,4 +3,8 @@
 package unnamed;
 
 public class WebViewBridge {
+    public WebViewBridge.Channel channel;
+    public static class Channel {
+        public void send(java.util.Map a0) { }
+    }
 }

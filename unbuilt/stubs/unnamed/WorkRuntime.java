@@ -3,6 +3,9 @@
 package unnamed;
 
 public class WorkRuntime {
-    public Object states;
-    public Object notifications;
+    public WorkRuntime.States states;
+    public java.util.Map notifications;
+    public static class States {
+        public int getState(String a0) { return 0; }
+    }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class WorkerFactoryHelper {
+    public WorkerFactoryHelper(Object a0, int a1) {}
+    public WorkerFactoryHelper() {}
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class XorUtil {
-    public static Object xor(byte[] a0, Object a1) { return null; }
+    public static byte[] xor(byte[] a0, Object a1) { return null; }
 }

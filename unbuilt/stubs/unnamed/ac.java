@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ac {
+    default q00 openAsset(android.content.res.AssetManager a0, String a1) { return null; }
 }

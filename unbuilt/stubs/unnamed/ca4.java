@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ca4 {
+    default void updateDigests(java.security.MessageDigest[] a0, long a1, int a2) { }
 }

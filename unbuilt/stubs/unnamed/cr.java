@@ -9,5 +9,5 @@ public class cr {
     public cr(byte a0) {}
     public cr() {}
     public void i(int a0, int a1) { }
-    public Object b(int a0, int a1) { return null; }
+    public int b(int a0, int a1) { return 0; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ez3 {
+    default void parseCues(int a0, int a1, SampleSink a2, byte[] a3) { }
 }

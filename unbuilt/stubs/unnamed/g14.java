@@ -4,5 +4,8 @@ package unnamed;
 
 public class g14 {
     public Object c;
-    public Object a() { return null; }
+    public static class G14A {
+        public Object a() { return null; }
+    }
+    public g14.G14A a() { return null; }
 }

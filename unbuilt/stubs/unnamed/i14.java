@@ -5,5 +5,5 @@ package unnamed;
 public class i14 {
     public static java.util.regex.Pattern a;
     public static void c(String a0, g14 a1) { }
-    public static Object a(Object a0, String a1, java.util.List a2) { return null; }
+    public static CharSequence a(Object a0, String a1, java.util.List a2) { return null; }
 }

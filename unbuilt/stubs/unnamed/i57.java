@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface i57 {
+    default Object get() { return null; }
 }

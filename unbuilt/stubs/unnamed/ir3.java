@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ir3 {
+    default Object build() { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface jg0 {
+    default long capacityBytes() { return 0L; }
 }

@@ -3,6 +3,9 @@
 package unnamed;
 
 public class kh {
-    public Object a;
-    public Object h(int a0) { return null; }
+    public kh.KhA a;
+    public static class KhA {
+        public int size() { return 0; }
+    }
+    public String h(int a0) { return null; }
 }

@@ -5,5 +5,5 @@ package unnamed;
 public class m55 {
     public Object a;
     public Object b;
-    public Object a() { return null; }
+    public v55 a() { return null; }
 }

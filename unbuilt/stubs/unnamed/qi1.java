@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface qi1 {
+    default void permute(byte[] a0, byte[] a1) { }
 }

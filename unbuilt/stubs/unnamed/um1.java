@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface um1 {
+    default z91 getBannerAd() { return null; }
 }

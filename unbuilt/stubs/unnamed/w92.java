@@ -3,5 +3,8 @@
 package unnamed;
 
 public class w92 {
-    public Object D(Object a0) { return null; }
+    public static class D {
+        public void B(android.widget.ImageButton a0) { }
+    }
+    public w92.D D(Object a0) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface wj0 {
+    default void refresh() { }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface xu0 {
+    default ir3 fromJson(String a0) throws pn3 { return null; }
 }

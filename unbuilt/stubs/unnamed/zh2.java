@@ -3,5 +3,8 @@
 package unnamed;
 
 public class zh2 {
-    public static Object f(android.content.Context a0, int a1, int a2) { return null; }
+    public static class F {
+        public zh2 b() { return null; }
+    }
+    public static zh2.F f(android.content.Context a0, int a1, int a2) { return null; }
 }

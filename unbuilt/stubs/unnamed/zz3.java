@@ -4,5 +4,11 @@ package unnamed;
 
 public class zz3 {
     public Object c;
-    public Object W3(Object a0, Object a1, String a2, Object a3, Object a4, android.os.Bundle a5) { return null; }
+    public static class W3 {
+        public zz3.W3.B b;
+        public static class B {
+            public Object zzb() { return null; }
+        }
+    }
+    public zz3.W3 W3(Object a0, Object a1, String a2, Object a3, Object a4, android.os.Bundle a5) { return null; }
 }

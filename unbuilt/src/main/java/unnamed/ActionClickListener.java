@@ -161,10 +161,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     ExportMultipleDialog existing = fragmentByTag instanceof ExportMultipleDialog ? (ExportMultipleDialog) fragmentByTag : null;
                     ExportMultipleDialog dialog = existing == null ? new ExportMultipleDialog() : existing;
                     dialog.title = fragment.getHostString(R.string.more_than_3_layers);
-                    dialog.description = fragment.getHostString(R.string.more_than_3_layers_description);
-                    dialog.positiveAction = new MainFragmentCallback(fragment, (byte) 19);
-                    dialog.neutralAction = new MainFragmentCallback(fragment, (byte) 20);
-                    dialog.negativeAction = new MainMenuActionHandler(fragment, (byte) 16);
+                    dialog.message = fragment.getHostString(R.string.more_than_3_layers_description);
+                    dialog.onConfirm = new MainCallback(fragment, 19);
+                    dialog.onCancel = new MainCallback(fragment, 20);
+                    dialog.onNeutral = new MainMenuActionHandler(fragment, (byte) 16);
                     if (existing == null) {
                         dialog.showDialog(((MainActivity) fragment.requireHostActivity()).fragmentManager(), "MoreThan3LayersFeatureDialog");
                     }

@@ -111,14 +111,14 @@ public final class ActionLambda implements Evaluator {
             int position = (Integer)arg;
             FragmentScope scope = Scopes.scopeOf(fragment);
             TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new LayerJob(fragment, position, adapter, null, 1), 2);
+            CoroutineLauncher.launch(scope, BackgroundDispatcher.INSTANCE, new LayerJob(fragment, position, adapter, null, 1), 2);
             return done;
          }
          case 7: {
             Drawing drawing = (Drawing)this.paramOne;
             MyDrawingsFragment fragment = (MyDrawingsFragment)this.paramTwo;
             String name = (String)arg;
-            drawing.name = name;
+            drawing.title = name;
             FragmentJobs.launch(fragment, new RenameJob(fragment, drawing, name, null, 8));
             return done;
          }
@@ -126,8 +126,8 @@ public final class ActionLambda implements Evaluator {
             FontInfo info = (FontInfo)this.paramOne;
             MyProjectsFragment fragment = (MyProjectsFragment)this.paramTwo;
             String name = (String)arg;
-            info.name = name;
-            Launcher.launch(Scopes.scopeOf(fragment), null, new RenameJob(fragment, info, name, null, 13), 3);
+            info.title = name;
+            CoroutineLauncher.launch(Scopes.scopeOf(fragment), null, new RenameJob(fragment, info, name, null, 13), 3);
             return done;
          }
          case 9: {

@@ -43,7 +43,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         }
     } else {
     ActivityResult res = (ActivityResult) result;
-		int requestCode = fragment.requestCode;
+		int requestCode = fragment.pendingFlags;
 		Uri uri = null;
 		if (requestCode == 2) {
 			if (res.resultCode == -1) {

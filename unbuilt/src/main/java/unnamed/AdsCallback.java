@@ -25,6 +25,6 @@ public final class AdsCallback implements LogSink {
             message.getClass();
             AppUtils.showAlertDialogWithCallback(activity, null, message, null, 13);
         }
-        return ay2.a;
+        return UnitValue.INSTANCE;
     }
 }

@@ -18,8 +18,8 @@ public final class AlertDialogFragment extends AppDialogFragment {
     public String messageText;
     public String okText;
     public String cancelText;
-    public Action okListener;
-    public Action cancelListener;
+    public LogSink okListener;
+    public LogSink cancelListener;
     public DialogBinding binding;
 
     @Override

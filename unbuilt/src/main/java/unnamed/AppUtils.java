@@ -24,6 +24,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
@@ -239,22 +242,22 @@ public abstract class AppUtils {
 	}
 
 	public static final void showConfirmationDialog(MainActivity mainActivity, String title, String message, LogSink positiveAction, LogSink negativeAction) {
-		// A fragment already under this tag only gets its fields replaced, and c0 runs only for a
+		// A fragment already under this tag only gets its fields replaced, and show runs only for a
 		// new one, so repeated calls keep a single dialog.
-		un0 existing = mainActivity.m().E("ConfirmationDialog");
+		Fragment existing = mainActivity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog");
 		AlertDialogFragment existingDialog = existing instanceof AlertDialogFragment ? (AlertDialogFragment) existing : null;
 		AlertDialogFragment alertDialogFragment = existingDialog;
 		if (alertDialogFragment == null) {
 			alertDialogFragment = new AlertDialogFragment();
 		}
-		alertDialogFragment.positiveText = mainActivity.getString(R.string.yes);
-		alertDialogFragment.negativeText = mainActivity.getString(R.string.no);
-		alertDialogFragment.title = title;
-		alertDialogFragment.message = message;
-		alertDialogFragment.positiveAction = positiveAction;
-		alertDialogFragment.negativeAction = negativeAction;
+		alertDialogFragment.okText = mainActivity.getString(R.string.yes);
+		alertDialogFragment.cancelText = mainActivity.getString(R.string.no);
+		alertDialogFragment.titleText = title;
+		alertDialogFragment.messageText = message;
+		alertDialogFragment.okListener = positiveAction;
+		alertDialogFragment.cancelListener = negativeAction;
 		if (existingDialog == null) {
-			alertDialogFragment.c0(mainActivity.m(), "ConfirmationDialog");
+			alertDialogFragment.show(mainActivity.getSupportFragmentManager(), "ConfirmationDialog");
 		}
 	}
 
@@ -271,14 +274,14 @@ public abstract class AppUtils {
 		String negativeString = mainActivity.getString(negativeTextRes);
 		negativeString.getClass();
 		AlertDialogFragment f = new AlertDialogFragment();
-		f.a0(true);
-		f.positiveText = positiveString;
-		f.negativeText = negativeString;
-		f.title = titleString;
-		f.message = textString;
-		f.positiveAction = positiveAction;
-		f.negativeAction = negativeAction2;
-		f.c0(mainActivity.m(), "ConfirmationDialog");
+		f.setCancelable(true);
+		f.okText = positiveString;
+		f.cancelText = negativeString;
+		f.titleText = titleString;
+		f.messageText = textString;
+		f.okListener = positiveAction;
+		f.cancelListener = negativeAction2;
+		f.show(mainActivity.getSupportFragmentManager(), "ConfirmationDialog");
 	}
 
 	public static final void expandView(View v) {
@@ -302,23 +305,23 @@ public abstract class AppUtils {
 		v.setVisibility(View.VISIBLE);
 	}
 
-	public static final void showFinalAlertDialog(r7 alertHost, String title, String message, boolean cancelable, LogSink callback) {
-		if (alertHost.m().P()) {
+	public static final void showFinalAlertDialog(AppCompatActivity alertHost, String title, String message, boolean cancelable, LogSink callback) {
+		if (alertHost.getSupportFragmentManager().isStateSaved()) {
 			return;
 		}
-		un0 existing = alertHost.m().E("FinalAlertDialog");
+		Fragment existing = alertHost.getSupportFragmentManager().findFragmentByTag("FinalAlertDialog");
 		AlertDialogFragment existingDialog = existing instanceof AlertDialogFragment ? (AlertDialogFragment) existing : null;
 		AlertDialogFragment f = existingDialog;
 		if (f == null) {
 			f = new AlertDialogFragment();
 		}
-		f.positiveText = alertHost.getString(R.string.ok);
-		f.title = title;
-		f.message = message;
-		f.positiveAction = callback;
-		f.a0(cancelable);
+		f.okText = alertHost.getString(R.string.ok);
+		f.titleText = title;
+		f.messageText = message;
+		f.okListener = callback;
+		f.setCancelable(cancelable);
 		if (existingDialog == null) {
-			f.c0(alertHost.m(), "FinalAlertDialog");
+			f.show(alertHost.getSupportFragmentManager(), "FinalAlertDialog");
 		}
 	}
 
@@ -333,13 +336,13 @@ public abstract class AppUtils {
 		return i91.d;
 	}
 
-	public static void showAlertDialog(r7 alertHost, Integer title, Integer message, int overrideFlags) {
+	public static void showAlertDialog(AppCompatActivity alertHost, Integer title, Integer message, int overrideFlags) {
 		// Always cancelable and without a callback.
 		String titleString = (overrideFlags & 1) != 0 ? null : (title != null ? alertHost.getResources().getString(title) : null);
 		showFinalAlertDialog(alertHost, titleString, alertHost.getResources().getString(message), true, null);
 	}
 
-	public static void showAlertDialogWithCallback(r7 alertHost, String title, String message, DialogCallback callback, int overrideFlags) {
+	public static void showAlertDialogWithCallback(AppCompatActivity alertHost, String title, String message, DialogCallback callback, int overrideFlags) {
 		// Bit 1 drops the title and bit 8 drops the callback. The dialog is cancelable only when
 		// bit 4 is set.
 		String titleString = (overrideFlags & 1) != 0 ? null : title;
@@ -946,4 +949,23 @@ public abstract class AppUtils {
 		}
 	}
 
+
+	// The names other files call these helpers by.
+	public static PointF centerOf(RectF rect) { return centerPoint(rect); }
+
+	public static boolean getBoolean(Context context, String key, boolean defaultValue) { return getBooleanPref(context, key, defaultValue); }
+
+	public static void putBoolean(Context context, String key, boolean value) { savePreferenceBoolean(context, key, value); }
+
+	public static void rotateInto(PointF pointF, PointF pointFInto, float centerX, float centerY, float angleRadians) { rotatePointInto(pointF, pointFInto, centerX, centerY, angleRadians); }
+
+	public static float roundValue(float value) { return roundTinyToZero(value); }
+
+	public static void setVisible(View v, boolean visible) { setViewVisible(v, visible); }
+
+	public static void makeVisible(View v) { showView(v); }
+
+	public static float toDegrees(float radians) { return radiansToDegrees(radians); }
+
+	public static Rect toRect(RectF rect, int width, int height) { return scaleRectToRect(rect, width, height); }
 }

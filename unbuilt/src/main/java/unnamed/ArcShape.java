@@ -23,8 +23,6 @@ public final class ArcShape extends ShapeElement {
 
     public boolean sweepFlag;
 
-    public boolean closed;
-
     public float startBoundAngle;
 
     public float endBoundAngle;
@@ -364,7 +362,7 @@ public final class ArcShape extends ShapeElement {
         // Endpoint drags move the endpoint and recompute the ellipse box. A mirrored shape ignores
         // the drag for these two points.
         if (index == 0 || index == 3) {
-            if (!this.mirrored) {
+            if (this.mirror == null) {
                 this.points.get(index).x = plx;
                 this.points.get(index).y = ply;
                 recomputeEndpoints();
@@ -469,8 +467,8 @@ public final class ArcShape extends ShapeElement {
     @Override
     public final ShapeElement copy(boolean full) {
         ArcShape arcCopy = new ArcShape(this.context);
-        copyStateTo(arcCopy, full);
-        copyStyleTo(arcCopy);
+        copyPointsTo(arcCopy, full);
+        copyTo(arcCopy);
         // This runs onChanged on this shape, not on the copy. The copy's fields are then
         // overwritten from this shape's values.
         onChanged();
@@ -486,8 +484,8 @@ public final class ArcShape extends ShapeElement {
     }
 
     @Override
-    public final void parseFields(List list) {
-        super.parseFields(list);
+    public final void parseFrom(List list) {
+        super.parseFrom(list);
         // Indices 27 to 30 hold radiusX, radiusY, largeArcFlag and sweepFlag, in the same order
         // toString appends them. Shorter lists keep the defaults.
         if (list.size() > 27) {
@@ -499,8 +497,8 @@ public final class ArcShape extends ShapeElement {
     }
 
     @Override
-    public final void copyFrom(ShapeElement other) {
-        super.copyFrom(other);
+    public final void copyPointsFrom(ShapeElement other) {
+        super.copyPointsFrom(other);
         if (other instanceof ArcShape) {
             ArcShape otherArc = (ArcShape) other;
             this.halfWidth = otherArc.halfWidth;
@@ -568,7 +566,7 @@ public final class ArcShape extends ShapeElement {
             String sweepStr = forward ? "1" : "0";
             str = "M" + PointFormatter.format(radii) + "a" + PointFormatter.format(halveWidthHeight) + ","
                     + rotStr + ",1," + sweepStr + ",0.00001,0";
-            if (this.closedPath) {
+            if (this.closed) {
                 str = str + "z";
             }
             ArrayList arrayList = this.children;
@@ -602,7 +600,7 @@ public final class ArcShape extends ShapeElement {
                 str = str + "A" + radiusXStr + " " + radiusYStr + " " + rotStr + " " + largeArc + " " + sweep + " " + str2;
             }
 
-            if (this.closedPath) {
+            if (this.closed) {
                 str = str + "z";
             }
 
@@ -742,7 +740,7 @@ public final class ArcShape extends ShapeElement {
             }
 
             path.arcTo(this.bounds, this.startAngle, signedSweep);
-            if (this.closedPath) {
+            if (this.closed) {
                 path.close();
             }
 

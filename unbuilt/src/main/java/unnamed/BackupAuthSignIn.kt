@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pellania.fragments.MainFragment
+import kotlinx.coroutines.CoroutineScope
 import com.pellania.vectorassetcreator.MainActivity
 
 /**
@@ -20,7 +21,7 @@ class BackupAuthSignIn(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as TaskScope?, completion as Continuation2?) as BackupAuthSignIn).invokeSuspend(UnitValue.INSTANCE)
+        return (create(scope as CoroutineScope?, completion as Continuation2?) as BackupAuthSignIn).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

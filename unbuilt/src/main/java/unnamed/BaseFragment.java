@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
@@ -24,14 +28,14 @@ public class BaseFragment extends ParentFragment {
         }
         MainActivity mainActivity = (MainActivity) baseFragment.requireHostActivity();
         String titleText = title != null ? mainActivity.getString(title.intValue()) : null;
-        AppUtils.showMessageDialog(mainActivity, titleText, mainActivity.getString(num.intValue()), logSink, logSink2);
+        AppUtils.showConfirmationDialog(mainActivity, titleText, mainActivity.getString(num.intValue()), logSink, logSink2);
     }
 
     public static void showSimpleDialog(BaseFragment baseFragment, String str, String str2, LogSink logSink, int i) {
         if ((i & 1) != 0) {
             str = null;
         }
-        AppUtils.showMessageDialog((MainActivity) baseFragment.requireHostActivity(), str, str2, logSink, null);
+        AppUtils.showConfirmationDialog((MainActivity) baseFragment.requireHostActivity(), str, str2, logSink, null);
     }
 
     @Override
@@ -40,7 +44,7 @@ public class BaseFragment extends ParentFragment {
     }
 
     public final DialogBase findDialog(String str) {
-        ParentFragment fragment = ((MainActivity) requireHostActivity()).fragmentManager().findByTag(str);
+        Fragment fragment = ((MainActivity) requireHostActivity()).fragmentManager().findFragmentByTag(str);
         if (fragment instanceof DialogBase) {
             return (DialogBase) fragment;
         }
@@ -50,7 +54,7 @@ public class BaseFragment extends ParentFragment {
     public final Presenter getPresenter() {
         Presenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.throwUninitialized("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
         return presenter;
@@ -73,13 +77,33 @@ public class BaseFragment extends ParentFragment {
     public void onResumeFragment() {
     }
 
+    public void onBackPressed() {
+        onResumeFragment();
+    }
+
+    public final DialogBase findDialogByTag(String str) {
+        return findDialog(str);
+    }
+
+    public final DialogBase findFragmentByTag(String str) {
+        return findDialog(str);
+    }
+
+    public final Presenter getViewModel() {
+        return getPresenter();
+    }
+
+    public void onSearchQueryChanged(String str) {
+        onTitleChanged(str);
+    }
+
     public void onVisibilityChanged(boolean z) {
     }
 
     public void onSelected() {
     }
 
-    public boolean onMenuItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         return true;
     }
 

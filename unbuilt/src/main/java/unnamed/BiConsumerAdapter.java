@@ -72,7 +72,7 @@ public final class BiConsumerAdapter implements CoroutineScope2 {
                 MainFragment fragment = (MainFragment) first;
                 SvgText shaderView = (SvgText) second;
                 float zoomFactor = (Float) arg2;
-                ((ListAdapterState) fragment.getPresenter()).zoom = zoomFactor;
+                ((Document) fragment.getPresenter()).zoom = zoomFactor;
                 // The view scale is zoom divided by 10, so a zoom of 15 gives 1.5.
                 shaderView.scaleFactor = zoomFactor / 10;
                 fragment.getRenderView().invalidate();

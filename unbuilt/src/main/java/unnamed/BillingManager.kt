@@ -30,8 +30,25 @@ class BillingManager(@JvmField val activity: MainActivity, @JvmField val billing
     @JvmField
     var refreshCallback: PurchasesCallback? = null
 
+    /** Whether billing reports the remove-ads subscription as bought. */
     fun isAvailable(): Boolean {
-        return true
+        return billingClient.queriedPurchases.any {
+            it.productId == "vac.remove.ads" && it.purchaseState == PurchaseInfo.PURCHASED
+        }
+    }
+
+    /** Loads the remove-ads subscription, then calls back; at once when it is already loaded. */
+    fun buyRemoveAds(callback: SubscriptionsCallback) {
+        if (selectedProduct != null) {
+            callback.invoke()
+            return
+        }
+        querySubscriptions(callback)
+    }
+
+    /** Reloads the owned purchases, then calls back, so the premium screen shows what billing reports. */
+    fun buyPremium(callback: PurchasesCallback) {
+        reloadPurchases(callback)
     }
 
     fun purchaseProduct(productId: String) {
@@ -40,7 +57,7 @@ class BillingManager(@JvmField val activity: MainActivity, @JvmField val billing
                 // A billingReady value of 1 blocks new purchases and shows the pending-purchase
                 // message instead.
                 if (billingReady == 1) {
-                    AppUtils.showMessage(activity, null, R.string.purchase_is_pending, 13)
+                    FlagUtils.showMessageRes(activity, null, R.string.purchase_is_pending, 13)
                     return
                 }
                 // Only the first product with a matching id is launched. If no id matches, nothing
@@ -72,7 +89,7 @@ class BillingManager(@JvmField val activity: MainActivity, @JvmField val billing
             // Without a selected product, a top-aligned retry toast is shown instead.
             selectedProduct?.let {
                 if (billingReady == 1) {
-                    AppUtils.showMessage(activity, null, R.string.purchase_is_pending, 13)
+                    FlagUtils.showMessageRes(activity, null, R.string.purchase_is_pending, 13)
                     return
                 }
                 val billingFlowParams = LaunchFlowTask(message, it, billingClient, 0)
@@ -153,7 +170,7 @@ class BillingManager(@JvmField val activity: MainActivity, @JvmField val billing
                 val waiter = SuspendableContinuation(1, ContinuationUtils.intercepted(frame))
                 waiter.initCancellability()
                 queryInAppProducts(ProductsCallback(waiter, 1))
-                val outcome = waiter.getResult()
+                val outcome = waiter.getSuspendedResult()
                 if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
                     return SuspendMarker.COROUTINE_SUSPENDED
                 }

@@ -126,7 +126,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         // a saved background box.
         getBgBox().strokeColor = 1462847633
         getBgBox().fillColor = 0
-        getBgBox().layerId = -1024
+        getBgBox().zOrder = -1024
         updateBgBoxSize()
 
         gridSpacing = AppUtils.getIntPref(0, c, "key_gef")
@@ -280,10 +280,10 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     fun rebuildLayerMap() {
         layerMap.clear()
         for (v in layerList) {
-            var list = layerMap[v.layerId]
+            var list = layerMap[v.zOrder]
             if (list == null) {
                 list = ArrayList()
-                layerMap[v.layerId] = list
+                layerMap[v.zOrder] = list
             }
             list.add(v)
         }
@@ -742,7 +742,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         }
         val itemsByLayer = LinkedHashMap<Int?, ArrayList<PathItem>>()
         for (layer in layersCopy) {
-            itemsByLayer.getOrPut(layer.layerId) { ArrayList() }.add(layer)
+            itemsByLayer.getOrPut(layer.zOrder) { ArrayList() }.add(layer)
         }
         // -1 renders every visible layer in layerSettings insertion order. Items on a layer
         // without a settings entry are not drawn.
@@ -927,7 +927,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         }
         val itemsByLayer = HashMap<Int?, ArrayList<PathItem>>()
         for (item in items) {
-            itemsByLayer.getOrPut(item.layerId) { ArrayList() }.add(item)
+            itemsByLayer.getOrPut(item.zOrder) { ArrayList() }.add(item)
         }
         val bgPath = f.backgroundPath
         if (bgPath != null && bgPath.startsWith("file://")) {

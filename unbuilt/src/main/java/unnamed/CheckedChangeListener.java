@@ -43,7 +43,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 ExportMultipleDialog exportMultipleDialog = (ExportMultipleDialog) this.target;
                 compoundButton.getClass();
-                ActionCallback actionCallback = exportMultipleDialog.checkedCallback;
+                kotlin.jvm.functions.Function1 actionCallback = exportMultipleDialog.onNeutral;
                 if (actionCallback != null) {
                     actionCallback.invoke(z);
                     return;

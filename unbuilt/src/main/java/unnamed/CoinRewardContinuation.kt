@@ -7,6 +7,7 @@ import android.widget.Toast
 import com.pellania.fragments.MyCoinsFragment
 import com.pellania.vectorassetcreator.MainActivity
 import com.pellania.vectorassetcreator.R
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +20,8 @@ class CoinRewardContinuation(
     private val fragment: MyCoinsFragment,
     private val tag: Byte,
 ) : suspend (CoroutineScope) -> Any? {
+    constructor(fragment: MyCoinsFragment, completion: Any?, tag: Byte) : this(fragment, tag)
+
     override suspend fun invoke(inputScope: CoroutineScope): Any? {
         if (tag == 0.toByte()) {
             // A detached fragment has no activity, and requireActivity would throw.
@@ -52,8 +55,8 @@ class CoinRewardContinuation(
 
                     // Success message
                     AppUtils.showAlertDialog(
-                        context = fragment.requireActivity() as MainActivity,
-                        message = R.string.one_coin_awarded
+                        fragment.requireActivity() as MainActivity, null,
+                        R.string.one_coin_awarded, 13
                     )
                     fragment.updateCoinsDisplay()
                 } else if (result is CoinRewardError) {
@@ -69,7 +72,7 @@ class CoinRewardContinuation(
         } else if (tag == 1.toByte()) {
             val rewardedAdHelper = (fragment.requireActivity() as MainActivity).rewardedAdHelper
             if (rewardedAdHelper != null) {
-                rewardedAdHelper.awaitProductDetails()
+                suspendCoroutineUninterceptedOrReturn<Any?> { rewardedAdHelper.awaitProductDetails(it) }
                 return Unit
             } else {
                 // Returns null rather than Unit when there is no ad helper.

@@ -41,7 +41,7 @@ public class CoinRewardTask(
         // Without a token no coin operation runs, and the user gets the retry-later toast.
         val result = if (token != null) {
             withContext(Dispatchers.IO) {
-                CoinOperationCoroutine(coinsStorageManager, token, 1).run()
+                CoinOperationCoroutine(1, token, coinsStorageManager).run()
             }
         } else {
             NoCoinsResult()
@@ -65,7 +65,7 @@ public class CoinRewardTask(
                 R.string.one_coin_awarded,
                 13
             )
-            fragment.animateCoinsCount()
+            fragment.updateCoinsDisplay()
         } else if (result is NoCoinsResult) {
             with(fragment.requireActivity() as MainActivity) {
                 val text = getString(R.string.error_try_again_later)

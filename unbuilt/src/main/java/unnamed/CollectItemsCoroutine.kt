@@ -122,9 +122,8 @@ class CollectItemsCoroutine : suspend (CoroutineScope) -> Unit {
                         // One visited set is shared by all selected folders.
                         val visitedIds = HashSet<Int>()
                         for (file in selectedItems) {
-                            // Entries with a type are added directly; entries without one are
-                            // walked as folders.
-                            if (file.type != null) {
+                            // Projects are added directly; folders (ranking above 0) are walked.
+                            if (file.ranking == 0) {
                                 outputList.add(
                                     ListEntry(
                                         file.id,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public final class DbQuery implements dr0 {
                 throw new IndexOutOfBoundsException("Collection doesn't contain element at index " + queryKey + '.');
 
             case 1: {
-                ud2 db = (ud2) obj;
+                ud2 db = new ud2((SQLiteDatabase) obj);
                 // The statement is closed in finally, even when binding or stepping throws.
                 String sql = "delete from drawing where id = ?";
                 Objects.requireNonNull(db);
@@ -48,7 +49,7 @@ public final class DbQuery implements dr0 {
             }
 
             case 2: {
-                ud2 db2 = (ud2) obj;
+                ud2 db2 = new ud2((SQLiteDatabase) obj);
                 Objects.requireNonNull(db2);
                 pe2 cursor = db2.F("select * from drawing WHERE id == ?");
                 try {
@@ -108,7 +109,7 @@ public final class DbQuery implements dr0 {
             }
 
             case 4: {
-                ud2 db3 = (ud2) obj;
+                ud2 db3 = new ud2((SQLiteDatabase) obj);
                 // Columns are read by position, so the select list must keep this order: index 0
                 // is id and 7 is bg_image_path.
                 String sql2 = "select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where id=? order by ranking DESC";
@@ -149,7 +150,7 @@ public final class DbQuery implements dr0 {
             }
 
             case 5: {
-                ud2 db4 = (ud2) obj;
+                ud2 db4 = new ud2((SQLiteDatabase) obj);
                 // Children of the project queryKey, ranking highest first, with ties by title
                 // ascending.
                 String sql3 = "select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where parent_project_id=? order by ranking DESC, title ASC";
@@ -191,7 +192,7 @@ public final class DbQuery implements dr0 {
             }
 
             case 6: {
-                ud2 db5 = (ud2) obj;
+                ud2 db5 = new ud2((SQLiteDatabase) obj);
                 Objects.requireNonNull(db5);
                 String sql4 = "select * from project where id == ?";
                 pe2 cursor = db5.F(sql4);
@@ -257,7 +258,7 @@ public final class DbQuery implements dr0 {
             }
 
             case 7: {
-                ud2 db6 = (ud2) obj;
+                ud2 db6 = new ud2((SQLiteDatabase) obj);
                 // The same columns as kind 5, but ties in ranking go newest date first.
                 String sql5 = "select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where parent_project_id=? order by ranking DESC, date DESC";
                 Objects.requireNonNull(db6);
@@ -296,7 +297,7 @@ public final class DbQuery implements dr0 {
             }
 
             default: {
-                ud2 db7 = (ud2) obj;
+                ud2 db7 = new ud2((SQLiteDatabase) obj);
                 // There is no ORDER BY here, so the row order is whatever the database yields.
                 String sql6 = "select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where parent_project_id=?";
                 Objects.requireNonNull(db7);

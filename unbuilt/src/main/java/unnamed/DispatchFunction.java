@@ -95,7 +95,7 @@ public final class DispatchFunction implements Function2 {
                 // between them.
                 List listOf = ((DrawingsViewModel) ((MyDrawingsFragment) obj4).getPresenter()).getSelection().isSingle() ? ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete)) : ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_rename_drawing, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete));
                 ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).updateContextualMenu(listOf);
-                DrawingsBinding drawingsBinding = ((MyDrawingsFragment) obj4).binding;
+                BindingHolder drawingsBinding = ((MyDrawingsFragment) obj4).binding;
                 // getClass() throws NullPointerException if the binding or container is null,
                 // before the popup is positioned.
                 drawingsBinding.getClass();
@@ -103,7 +103,7 @@ public final class DispatchFunction implements Function2 {
                 constraintLayout.getClass();
                 // The popup size depends on the item count, so it is computed after the list is
                 // chosen.
-                PopupPosition computePopupPosition = ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).computePopupPosition(constraintLayout, view2, listOf.size());
+                PopupPosition computePopupPosition = PopupPosition.of(((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).computePopupPosition(constraintLayout, view2, listOf.size()));
                 ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).setRecyclerLayout(((Number) computePopupPosition.first).intValue(), ((Number) computePopupPosition.second).intValue(), ((Number) computePopupPosition.third).intValue());
                 ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).fragmentCallback = new DrawingsFragmentCallback((MyDrawingsFragment) obj4, (byte) 5);
                 return Unit.INSTANCE;
@@ -130,11 +130,11 @@ public final class DispatchFunction implements Function2 {
                 boolean z = ((MyProjectsViewModel) ((MyProjectsFragment) this.target).getPresenter()).getFolderState().root != null;
                 List listOf2 = !z ? ListUtil.listOfArray(new MenuItemState(R.id.action_new_project, R.drawable.ic_new_file_24, R.string.new_project), new MenuItemState(R.id.action_move_to, R.drawable.ic_move_to_24, R.string.move), new MenuItemState(R.id.action_rename_video, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_video, R.drawable.ic_delete_24, R.string.delete), new MenuItemState(R.id.action_export_project, R.drawable.ic_export_24, R.string.export)) : ListUtil.listOfArray(new MenuItemState(R.id.action_move_to, R.drawable.ic_move_to_24, R.string.move), new MenuItemState(R.id.action_rename_video, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_video, R.drawable.ic_delete_24, R.string.delete), new MenuItemState(R.id.action_duplicate, R.drawable.ic_duplicate_24, R.string.duplicate), new MenuItemState(R.id.action_copy, R.drawable.ic_copy_24, R.string.copy_path), new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_export_project, R.drawable.ic_export_24, R.string.export));
                 ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).updateContextualMenu(listOf2);
-                ProjectsBinding projectsBinding = ((MyProjectsFragment) this.target).binding;
+                MyProjectsBinding projectsBinding = ((MyProjectsFragment) this.target).binding;
                 projectsBinding.getClass();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) projectsBinding.container;
                 constraintLayout2.getClass();
-                PopupPosition computePopupPosition2 = ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).computePopupPosition(constraintLayout2, view3, listOf2.size());
+                PopupPosition computePopupPosition2 = PopupPosition.of(((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).computePopupPosition(constraintLayout2, view3, listOf2.size()));
                 ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).setRecyclerLayout(((Number) computePopupPosition2.first).intValue(), ((Number) computePopupPosition2.second).intValue(), ((Number) computePopupPosition2.third).intValue());
                 ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).fragmentCallback = new ProjectCallback((MyProjectsFragment) this.target, (byte) 0);
                 return Unit.INSTANCE;

@@ -1,6 +1,71 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Application;
 
-public class Document {
+import java.util.ArrayList;
+
+/**
+ * The editor screen's view model: what is selected on the canvas and which editing mode the screen
+ * is in. The selected item is kept under each name its readers use (selected, selectedItem,
+ * selectedPath, currentPath), always together through setSelectedItem; the multi-selection is one
+ * list under several names.
+ */
+public class Document extends Presenter {
+
+    public PathItem selected, selectedItem, selectedPath, currentPath, itemInEdition;
+
+    public final ArrayList<PathItem> selection = new ArrayList<>();
+    public final ArrayList<PathItem> selectedItems = selection, selectedList = selection, selectedPaths = selection,
+            selectedElements = selection;
+
+    /** Box of the multi-selection; selectionBox is the same object. */
+    public final SelectionBounds selectionBounds = new SelectionBounds(3);
+    public final SelectionBounds selectionBox = selectionBounds;
+
+    /** Editing mode of the screen (fill colour 5, stroke colour 6, canvas fill 8, ...), -1 for none. */
+    public int mode = -1;
+    public byte tool;
+    public boolean creating, editMode, multiSelection, dynamicSelecting, highlighted, pathPickerMode, groupSelected;
+    public boolean busy, dirty, pendingSave, applying, applyPending, pending, pendingRefresh, needsRedraw;
+    public boolean gradientActive, gradientMode, gradientOpen, pathMode, isEditing, isSelecting, isTouching;
+    public boolean hasSource, hasPendingChanges, toolPanelOpen, uniformStroke;
+    public int gradientStep, selectedColorIndex, sizeIndex;
+    public float sliderValue, scale = 1.0f, zoom = 1.0f;
+    public Object pendingTask;
+    public final ArrayList<PathItem> pendingPaths = new ArrayList<>();
+    public GradientPaint pendingGradient;
+
+    public Document(Application application) {
+        super(application);
+    }
+
+    public final boolean isMode(int mode) {
+        return this.mode == mode;
+    }
+
+    public final boolean hasMode(int mode) {
+        return isMode(mode);
+    }
+
+    public final boolean hasOption(int mode) {
+        return isMode(mode);
+    }
+
+    public final boolean hasFlag(int mode) {
+        return isMode(mode);
+    }
+
+    public final void setSelectedItem(PathItem item) {
+        selected = item;
+        selectedItem = item;
+        selectedPath = item;
+        currentPath = item;
+        itemInEdition = item;
+    }
+
+    /** Makes item the only selected item. */
+    public final void select(PathItem item) {
+        selection.clear();
+        setSelectedItem(item);
+    }
 }

@@ -61,13 +61,13 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                 return new DrawingMaintenanceCoroutine((DrawingListModel) this.target, continuation2, 4);
             }
         }
-        return new DrawingMaintenanceCoroutine((ProjectsFragmentState) this.target, continuation2, 5);
+        return new DrawingMaintenanceCoroutine((MyProjectsViewModel) this.target, continuation2, 5);
     }
 
     @Override
     public final Object invoke(Object t1, Object t2) {
         int i = this.mode;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0: {
                 return ((DrawingMaintenanceCoroutine) create((FlowState) t1, (Continuation2) t2)).invokeSuspend(unit);
@@ -104,7 +104,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
             case 1: {
                 FlagUtils.checkResult(object);
                 ((MainActivityAction) this.target).invoke();
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 FlagUtils.checkResult(object);
@@ -120,7 +120,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 FlagUtils.checkResult(object);
@@ -275,15 +275,15 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                     // pass deletes all ids collected so far, so the rows are cleared even if a
                     // later step fails.
                     Context applicationContext = ((MainActivity) fragment.getMainActivity()).getApplicationContext();
-                    DrawingDao drawingDao = DbProvider.getDatabase(applicationContext).drawingDao();
+                    ProjectDao drawingDao = DbProvider.getDatabase(applicationContext).projectDao();
                     StringBuilder stringBuilder = TextHelper.builderOf("delete from drawing where id in (");
                     // One placeholder per id. For three ids the statement is "delete from drawing
                     // where id in (?,?,?)".
                     SqlHelper.appendPlaceholders(arrayList.size(), stringBuilder);
                     String sql = stringBuilder.append(")").toString();
-                    QueryRunner.perform(drawingDao.db, false, true, new StringListLambda(0, sql, arrayList));
+                    CoreUtils.runInTransaction(drawingDao.database, false, true, new StringListLambda(0, sql, arrayList));
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 FlagUtils.checkResult(object);
@@ -295,45 +295,45 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                 // text is wrapped as "%text%". For example "cat" matches "my cat 2".
                 if (drawingListModel.searchText.length() == 0) {
                     list = drawingListModel.listMode == 0
-                            ? (List) QueryRunner.perform(appDb.drawingDao().db, true, false, new IndexedLambda(13))
-                            : (List) QueryRunner.perform(appDb.drawingDao().db, true, false, new IndexedLambda(14));
+                            ? (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new FunctionDispatcher(13))
+                            : (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new FunctionDispatcher(14));
                 } else {
-                    DrawingDao drawingDao = appDb.drawingDao();
+                    ProjectDao drawingDao = appDb.projectDao();
                     String pattern = "%" + drawingListModel.searchText + "%";
-                    list = (List) QueryRunner.perform(drawingDao.db, true, false, new StringLambda(0, pattern));
+                    list = (List) CoreUtils.runInTransaction(drawingDao.database, true, false, new StringLambda(0, pattern));
                 }
                 // post hands the list to the observers asynchronously, which lets this run off the
                 // main thread.
                 drawingListModel.items.post(list);
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 FlagUtils.checkResult(object);
-                ProjectsFragmentState projectsFragmentState = (ProjectsFragmentState) this.target;
+                MyProjectsViewModel projectsFragmentState = (MyProjectsViewModel) this.target;
                 Application application = projectsFragmentState.application;
                 AppDb appDb = DbProvider.getDatabase(application);
                 List list;
                 // The same scheme as the drawings list, limited to the current folder unless a
                 // search text is given.
-                if (projectsFragmentState.searchText.length() == 0) {
-                    if (projectsFragmentState.listMode == 0) {
+                if (projectsFragmentState.query.length() == 0) {
+                    if (projectsFragmentState.sortOrder == 0) {
                         ProjectDao projectDao = appDb.projectDao();
-                        Folder folder = projectsFragmentState.folder;
-                        list = (List) QueryRunner.perform(projectDao.db, true, false, new IntLambda(folder.id, 7));
+                        FolderState folder = projectsFragmentState.currentFolder;
+                        list = (List) CoreUtils.runInTransaction(projectDao.database, true, false, new IntLambda(folder.id, 7));
                     } else {
                         ProjectDao projectDao = appDb.projectDao();
-                        Folder folder = projectsFragmentState.folder;
-                        list = (List) QueryRunner.perform(projectDao.db, true, false, new IntLambda(folder.id, 5));
+                        FolderState folder = projectsFragmentState.currentFolder;
+                        list = (List) CoreUtils.runInTransaction(projectDao.database, true, false, new IntLambda(folder.id, 5));
                     }
                 } else {
                     ProjectDao projectDao = appDb.projectDao();
-                    String pattern = "%" + projectsFragmentState.searchText + "%";
-                    list = (List) QueryRunner.perform(projectDao.db, true, false, new StringLambda(3, pattern));
+                    String pattern = "%" + projectsFragmentState.query + "%";
+                    list = (List) CoreUtils.runInTransaction(projectDao.database, true, false, new StringLambda(3, pattern));
                 }
                 // The folder info is refreshed before the items are posted.
-                projectsFragmentState.updateFolderInfo(appDb, projectsFragmentState.folder.id);
-                projectsFragmentState.items.post(list);
-                return Unit.a;
+                projectsFragmentState.updateFolderInfo(appDb, projectsFragmentState.currentFolder.id);
+                projectsFragmentState.projects.post(list);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

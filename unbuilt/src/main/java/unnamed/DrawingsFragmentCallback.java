@@ -30,8 +30,8 @@ public final class DrawingsFragmentCallback implements ActionCallback {
     public final Object invoke(Object arg) {
         byte actionType = this.type;
         ProjectNameDialog value = null;
-        // Every branch returns this same ay2.a value, so callers never get anything else back.
-        final ay2 unit = ay2.a;
+        // Every branch returns this same Unit value, so callers never get anything else back.
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final MyDrawingsFragment fragment = this.fragment;
 
         switch (actionType) {

@@ -15,7 +15,7 @@ class ExportDialogCoroutine(
     private val fragment: MyProjectsFragment,
     private val isMulti: Boolean,
     private val selectedItems: List<FileEntry>
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val helper = MultiTypeWrapper(fragment.requireActivity() as MainActivity)
@@ -59,7 +59,7 @@ class ExportDialogCoroutine(
             val title: String
             if (selectedItems.size == 1) {
                 val file = selectedItems.get(0)
-                title = file.name ?: fragment.getString(R.string.my_drawing)
+                title = file.title ?: fragment.getString(R.string.my_drawing)
             } else {
                 // Throws if the presenter has no folder state. Level 0 always uses the root title.
                 val folderState = (fragment.getPresenter() as MyProjectsViewModel).folderState!!

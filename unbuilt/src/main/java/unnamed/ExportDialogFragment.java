@@ -18,20 +18,26 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Ref;
+
 import com.pellania.vectorassetcreator.R;
 
-public final class ExportDialogFragment extends m8 {
-    public ExportSettings settings;
-    public Project project;
+public final class ExportDialogFragment extends AppDialogFragment {
+    // Called on OK: settings for PNG/JPG (title, width, height, format, include background), project
+    // for SVG/XML (title, export type, include background).
+    public Function5<String, Integer, Integer, Integer, Boolean, kotlin.Unit> settings;
+    public Function3<String, Integer, Boolean, kotlin.Unit> project;
     public boolean title_enabled = true;
     public DiagExportBinding binding;
-    public int export_type = 1;
+    public int exportType = 1;
     public String title = "";
     public int width;
     public int height;
     public float ratio;
-    public boolean folder_mode;
-    public boolean include_bg_color;
+    public boolean multiFolder;
+    public boolean includeBgColor;
     public boolean showSweepWarning;
     public boolean showArcWarning;
     public boolean showTextWarning;
@@ -40,94 +46,94 @@ public final class ExportDialogFragment extends m8 {
     public int pngJpgFormat = 0;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.diag_export, container, false);
         int id;
         // Every missing child view breaks out to the error below with its id.
         missingView:
         {
             id = R.id.arc_with_radial_sweep_warning;
-            TextView arcWithRadialSweepWarning = (TextView) c94.r(root, id);
+            TextView arcWithRadialSweepWarning = (TextView) ViewBinder.findChildViewById(root, id);
             if (arcWithRadialSweepWarning == null) {
                 break missingView;
             }
             id = R.id.blurred_shadow_warning;
-            TextView blurredShadowWarning = (TextView) c94.r(root, id);
+            TextView blurredShadowWarning = (TextView) ViewBinder.findChildViewById(root, id);
             if (blurredShadowWarning == null) {
                 break missingView;
             }
             id = R.id.cancel;
-            ImageButton cancel = (ImageButton) c94.r(root, id);
+            ImageButton cancel = (ImageButton) ViewBinder.findChildViewById(root, id);
             if (cancel == null) {
                 break missingView;
             }
             id = R.id.extension;
-            TextView extension = (TextView) c94.r(root, id);
+            TextView extension = (TextView) ViewBinder.findChildViewById(root, id);
             if (extension == null) {
                 break missingView;
             }
             id = R.id.height;
-            EditText height = (EditText) c94.r(root, id);
+            EditText height = (EditText) ViewBinder.findChildViewById(root, id);
             if (height == null) {
                 break missingView;
             }
             id = R.id.include_bg_color;
-            CheckBox includeBgColor = (CheckBox) c94.r(root, id);
+            CheckBox includeBgColor = (CheckBox) ViewBinder.findChildViewById(root, id);
             if (includeBgColor == null) {
                 break missingView;
             }
             id = R.id.keep_ratio;
-            ImageButton keepRatio = (ImageButton) c94.r(root, id);
+            ImageButton keepRatio = (ImageButton) ViewBinder.findChildViewById(root, id);
             if (keepRatio == null) {
                 break missingView;
             }
             ConstraintLayout layout2 = (ConstraintLayout) root;
             id = R.id.ok;
-            ImageButton ok = (ImageButton) c94.r(root, id);
+            ImageButton ok = (ImageButton) ViewBinder.findChildViewById(root, id);
             if (ok == null) {
                 break missingView;
             }
             id = R.id.png_jpg;
-            Button pngJpg = (Button) c94.r(root, id);
+            Button pngJpg = (Button) ViewBinder.findChildViewById(root, id);
             if (pngJpg == null) {
                 break missingView;
             }
             id = R.id.png_jpg_spinner;
-            Spinner pngJpgSpinner = (Spinner) c94.r(root, id);
+            Spinner pngJpgSpinner = (Spinner) ViewBinder.findChildViewById(root, id);
             if (pngJpgSpinner == null) {
                 break missingView;
             }
             id = R.id.svg;
-            Button svg = (Button) c94.r(root, id);
+            Button svg = (Button) ViewBinder.findChildViewById(root, id);
             if (svg == null) {
                 break missingView;
             }
             id = R.id.sweep_grad_warning;
-            TextView sweepGradWarning = (TextView) c94.r(root, id);
+            TextView sweepGradWarning = (TextView) ViewBinder.findChildViewById(root, id);
             if (sweepGradWarning == null) {
                 break missingView;
             }
             id = R.id.text_support_warning;
-            TextView textSupportWarning = (TextView) c94.r(root, id);
+            TextView textSupportWarning = (TextView) ViewBinder.findChildViewById(root, id);
             if (textSupportWarning == null) {
                 break missingView;
             }
             id = R.id.title;
-            EditText title = (EditText) c94.r(root, id);
+            EditText title = (EditText) ViewBinder.findChildViewById(root, id);
             if (title == null) {
                 break missingView;
             }
             id = R.id.warnings_container;
-            if (((LinearLayout) c94.r(root, id)) == null) {
+            if (((LinearLayout) ViewBinder.findChildViewById(root, id)) == null) {
                 break missingView;
             }
             id = R.id.width;
-            EditText width = (EditText) c94.r(root, id);
+            EditText width = (EditText) ViewBinder.findChildViewById(root, id);
             if (width == null) {
                 break missingView;
             }
             id = R.id.xml;
-            Button xml = (Button) c94.r(root, id);
+            Button xml = (Button) ViewBinder.findChildViewById(root, id);
             if (xml == null) {
                 break missingView;
             }
@@ -139,15 +145,15 @@ public final class ExportDialogFragment extends m8 {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (project == null) {
-            X(false, false);
+            dismissInternal(false, false);
         } else {
             p clickHandler = new p(this, (byte) 6);
             ((Button) binding.svg).setOnClickListener(new qf0(clickHandler, (byte) 0));
@@ -157,7 +163,7 @@ public final class ExportDialogFragment extends m8 {
             ((ImageButton) binding.cancel).setOnClickListener(new qf0(clickHandler, (byte) 4));
             ((ImageButton) binding.keepRatio).setOnClickListener(new qf0(clickHandler, (byte) 5));
             ((CheckBox) binding.includeBgColor).setOnCheckedChangeListener(new CheckedChangeListener(this, (byte) 1));
-            int export_type = this.export_type;
+            int export_type = this.exportType;
             if (export_type != 0) {
                 if (export_type != 1) {
                     if (export_type == 2) {
@@ -172,13 +178,13 @@ public final class ExportDialogFragment extends m8 {
             ((EditText) binding.title).addTextChangedListener(new rf0(this, (byte) 0));
             ((Spinner) binding.pngJpgSpinner).setOnItemSelectedListener(new sm(this, (byte) 1));
             ((EditText) binding.title).setText(title);
-            ((TextView) binding.extension).setText(r(export_type == 0 ? R.string.dot_svg : R.string.dot_xml));
+            ((TextView) binding.extension).setText(getString(export_type == 0 ? R.string.dot_svg : R.string.dot_xml));
             ((EditText) binding.width).setText(String.valueOf(width));
             ((EditText) binding.height).setText(String.valueOf(height));
             if (ratio <= 0) {
                 ratio = PathItem.canvasWidth / PathItem.canvasHeight;
             }
-            if (folder_mode) {
+            if (multiFolder) {
                 title_enabled = false;
                 if (((ImageButton) binding.keepRatio).getVisibility() == 0) {
                     ((ImageButton) binding.keepRatio).setVisibility(4);
@@ -186,14 +192,14 @@ public final class ExportDialogFragment extends m8 {
                 AppUtils.hideView((TextView) binding.extension);
                 ((EditText) binding.title).setHint(R.string.folder_name);
             }
-            ((CheckBox) binding.includeBgColor).setChecked(include_bg_color);
+            ((CheckBox) binding.includeBgColor).setChecked(includeBgColor);
             // The width and height watchers refer to each other; the holder lets the first see the second.
-            f82 ref = new f82();
+            Ref.ObjectRef ref = new Ref.ObjectRef();
             sf0 widthWatcher = new sf0(this, ref, (byte) 0);
-            ref.a = new sf0(this, widthWatcher, (byte) 1);
+            ref.element = new sf0(this, widthWatcher, (byte) 1);
             ((EditText) binding.width).addTextChangedListener(widthWatcher);
-            ((EditText) binding.height).addTextChangedListener((TextWatcher) ref.a);
-            Dialog dialog = H0;
+            ((EditText) binding.height).addTextChangedListener((TextWatcher) ref.element);
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -220,7 +226,7 @@ public final class ExportDialogFragment extends m8 {
         ((Spinner) binding.pngJpgSpinner).setSelection(pngJpgFormat);
         AppUtils.hideView((TextView) binding.sweepGradWarning);
         AppUtils.hideView((TextView) binding.textSupportWarning);
-        export_type = 2;
+        exportType = 2;
     }
 
     public final void selectSvg() {
@@ -232,12 +238,12 @@ public final class ExportDialogFragment extends m8 {
         ((TextView) binding.extension).setText(R.string.dot_svg);
         hideWarnings();
         if (!forceTextWarning && ((CheckBox) binding.includeBgColor).isChecked() && showTextWarning) {
-            AppUtils.showView((TextView) binding.sweepGradWarning);
+            AppUtils.showView((TextView) binding.textSupportWarning);
         }
         if (forceTextWarning) {
-            AppUtils.showView((TextView) binding.sweepGradWarning);
+            AppUtils.showView((TextView) binding.textSupportWarning);
         }
-        export_type = 0;
+        exportType = 0;
     }
 
     public final void selectXml() {
@@ -249,22 +255,22 @@ public final class ExportDialogFragment extends m8 {
         ((TextView) binding.extension).setText(R.string.dot_xml);
         hideWarnings();
         if (showBlurWarning) {
-            AppUtils.showView((TextView) binding.textSupportWarning);
-        }
-        if (showArcWarning) {
             AppUtils.showView((TextView) binding.blurredShadowWarning);
         }
-        if (showSweepWarning) {
+        if (showArcWarning) {
             AppUtils.showView((TextView) binding.arcWithRadialSweepWarning);
         }
-        export_type = 1;
+        if (showSweepWarning) {
+            AppUtils.showView((TextView) binding.sweepGradWarning);
+        }
+        exportType = 1;
     }
 
     public final void setFieldsEnabled(boolean enabled) {
         if (enabled) {
             AppUtils.showView((EditText) binding.width);
             AppUtils.showView((EditText) binding.height);
-            if (folder_mode) {
+            if (multiFolder) {
                 ((ImageButton) binding.keepRatio).setVisibility(4);
             } else {
                 AppUtils.showView((ImageButton) binding.keepRatio);

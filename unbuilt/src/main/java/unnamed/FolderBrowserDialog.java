@@ -161,7 +161,7 @@ public final class FolderBrowserDialog extends AppDialogFragment {
             }
             recyclerView2.setAdapter(adapter3);
             this.binding.getClass();
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1, false));
+            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
             Dialog dialog = super.dialog;
             if (dialog != null) {
                 Window window = dialog.getWindow();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Process;
@@ -89,7 +90,7 @@ public final class FunctionDispatcher implements Evaluator {
                 }
                 return null;
             case 13: {
-                Database database = (Database) obj;
+                Database database = new Database((SQLiteDatabase) obj);
                 database.getClass();
                 // Rows come newest first by id; case 14 reads the same columns but orders by
                 // title.
@@ -107,7 +108,7 @@ public final class FunctionDispatcher implements Evaluator {
                     int unitColumn = CursorUtil.getColumnIndex(query, "unit");
                     ArrayList drawings = new ArrayList();
                     while (query.moveToNext()) {
-                        DrawingItem drawingItem = new DrawingItem();
+                        Drawing drawingItem = new Drawing();
                         // Ids and the integer columns are read as long and narrowed to int, so
                         // values outside the int range wrap.
                         drawingItem.id = (int) query.getLong(idColumn);
@@ -141,7 +142,7 @@ public final class FunctionDispatcher implements Evaluator {
                 }
             }
             case 14: {
-                Database database = (Database) obj;
+                Database database = new Database((SQLiteDatabase) obj);
                 database.getClass();
                 Cursor2 query = database.query("select * from drawing order by title ASC");
                 try {
@@ -155,7 +156,7 @@ public final class FunctionDispatcher implements Evaluator {
                     int unitColumn = CursorUtil.getColumnIndex(query, "unit");
                     ArrayList drawings = new ArrayList();
                     while (query.moveToNext()) {
-                        DrawingItem drawingItem = new DrawingItem();
+                        Drawing drawingItem = new Drawing();
                         drawingItem.id = (int) query.getLong(idColumn);
                         if (query.isNull(titleColumn)) {
                             drawingItem.title = null;

@@ -1,8 +1,16 @@
 package unnamed;
 
-import android.content.Context;
+/** A gradient as the shapes hold it (fillGradient, strokeGradient); see GradientPaint. */
+public class Gradient extends GradientPaint {
 
-public class Gradient {
     public Gradient(int type) {
+        super(type);
+    }
+
+    @Override
+    public Gradient copy() {
+        Gradient copy = new Gradient(type);
+        copyInto(copy);
+        return copy;
     }
 }

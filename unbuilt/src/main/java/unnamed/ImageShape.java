@@ -124,7 +124,7 @@ public final class ImageShape extends ShapeElement {
 
         float cornerX = getCornerRadius() * minReference;
         float cornerY = cornerX;
-        if (showDebug) {
+        if (aspectScaling) {
             ShapeElement master = hasParent() ? parent : this;
             master.updateFillPath();
             cornerY = cornerX / (getBoundsRect().height() / getBoundsRect().width());
@@ -177,7 +177,7 @@ public final class ImageShape extends ShapeElement {
         }
 
         path = StringConcat.join(path, arcs);
-        if (pathClosed) {
+        if (closed) {
             path = StringConcat.join(path, "");
         }
         if (children != null) {
@@ -280,7 +280,7 @@ public final class ImageShape extends ShapeElement {
         }
 
         p.close();
-        pathClosed = true;
+        closed = true;
         updateFillPath();
     }
 

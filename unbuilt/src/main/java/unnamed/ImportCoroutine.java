@@ -25,14 +25,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Ref;
+
 // Coroutine body shared by several background tasks; the variant selects which one runs.
-public final class ImportCoroutine extends dq2 implements lq0 {
+public final class ImportCoroutine extends SuspendLambda implements Function2 {
     public final byte variant;
     public Object first;
     public final Object second;
     public final Object third;
 
-    public ImportCoroutine(Object first, Object second, Object third, mw completion, byte variant) {
+    public ImportCoroutine(Object first, Object second, Object third, Continuation completion, byte variant) {
         super(2, completion);
         this.variant = variant;
         this.first = first;
@@ -40,7 +42,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
         this.third = third;
     }
 
-    public ImportCoroutine(t12 key, Long value, mw completion) {
+    public ImportCoroutine(PrefKey key, Long value, Continuation completion) {
         super(2, completion);
         variant = 0;
         second = key;
@@ -48,10 +50,10 @@ public final class ImportCoroutine extends dq2 implements lq0 {
     }
 
     @Override
-    public final mw create(Object value, mw completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (variant) {
             case 0: {
-                ImportCoroutine coroutine = new ImportCoroutine((t12) second, (Long) third, completion);
+                ImportCoroutine coroutine = new ImportCoroutine((PrefKey) second, (Long) third, completion);
                 coroutine.first = value;
                 return coroutine;
             }
@@ -65,7 +67,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                     completion, (byte) 2);
 
             case 3:
-                return new ImportCoroutine((MyProjectsFragment) first, (FileEntry) second, (e82) third,
+                return new ImportCoroutine((MyProjectsFragment) first, (FileEntry) second, (Ref.IntRef) third,
                     completion, (byte) 3);
 
             case 4:
@@ -77,31 +79,31 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                     completion, (byte) 5);
 
             case 6:
-                return new ImportCoroutine((f82) first, (FileImporter) second, (Uri) third,
+                return new ImportCoroutine((Ref.ObjectRef) first, (FileImporter) second, (Uri) third,
                     completion, (byte) 6);
 
             default: // case 7
-                return new ImportCoroutine((String) first, (Point) second, (f82) third,
+                return new ImportCoroutine((String) first, (Point) second, (Ref.ObjectRef) third,
                     completion, (byte) 7);
         }
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ay2 unit = ay2.a;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
-                ((ImportCoroutine) create((bo1) value, (mw) completion)).invokeSuspend(unit);
+                ((ImportCoroutine) create((MutablePrefs) value, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
 
             case 1:
-                return ((ImportCoroutine) create((jx) value, (mw) completion)).invokeSuspend(unit);
+                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
 
             case 2:
-                return ((ImportCoroutine) create((jx) value, (mw) completion)).invokeSuspend(unit);
+                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
 
             default:
-                ((ImportCoroutine) create((jx) value, (mw) completion)).invokeSuspend(unit);
+                ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -109,31 +111,31 @@ public final class ImportCoroutine extends dq2 implements lq0 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ay2 unit = ay2.a;
+            Unit unit = Unit.INSTANCE;
             switch (variant) {
                 case 0: {
-                    rk.n(result);
-                    bo1 preferences = (bo1) first;
-                    t12 key = (t12) second;
+                    FlagUtils.throwOnFailure(result);
+                    MutablePrefs preferences = (MutablePrefs) first;
+                    PrefKey key = (PrefKey) second;
                     Long value = (Long) third;
-                    preferences.d(key, value);
+                    preferences.set(key, value);
                     return unit;
                 }
 
                 case 1: {
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     ContentResolver resolver = (ContentResolver) first;
                     Uri uri = (Uri) second;
                     String type = resolver.getType(uri);
                     String lowerUri = uri.toString().toLowerCase(Locale.ROOT);
-                    boolean isSvg = s31.a(type, "image/svg+xml") || lowerUri.endsWith(".svg")
+                    boolean isSvg = NullSafety.areEqual(type, "image/svg+xml") || lowerUri.endsWith(".svg")
                         || vn2.t0(lowerUri, ".svg?", false);
                     InputStream inputStream = resolver.openInputStream(uri);
                     ArrayList paths;
                     if (inputStream != null) {
                         MyApp app = (MyApp) third;
                         try {
-                            paths = ProjectTable.parseDrawing(app, inputStream, isSvg).paths;
+                            paths = VectorDrawableLoader.load(app, inputStream, isSvg).shapes;
                         } catch (Throwable error) {
                             kt0.a(inputStream, error);
                             throw error;
@@ -146,7 +148,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                 }
 
                 case 2: {
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     List itemsToDelete = (List) first;
                     DocumentFileAccess access = (DocumentFileAccess) second;
                     DrawingsViewModel viewModel = (DrawingsViewModel) third;
@@ -157,7 +159,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                         int lastPercent = 0;
                         while (iterator.hasNext()) {
                             DrawingItem item = (DrawingItem) iterator.next();
-                            DocumentRef document = item.document;
+                            FontFileEntry document = item.document;
                             if (document == null) {
                                 document = item.originalDocument;
                             }
@@ -213,12 +215,12 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                 }
 
                 case 3: {
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     MyProjectsFragment fragment = (MyProjectsFragment) first;
                     Context context = ((MainActivity) fragment.S()).getApplicationContext();
-                    ProjectRecord project = ProjectTable.getDatabase(context).projectDao()
-                        .findById(((FileEntry) second).id);
-                    e82 selected = (e82) third;
+                    ProjectData project = VectorDrawableLoader.getDatabase(context).projectDao()
+                        .getProject(((FileEntry) second).id);
+                    Ref.IntRef selected = (Ref.IntRef) third;
                     CanvasViewModel vm = ((MainActivity) fragment.S()).getVm();
                     int count = -1;
 
@@ -233,15 +235,15 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                         count = layers.size();
                     }
 
-                    selected.a = count;
+                    selected.element = count;
                     return unit;
                 }
 
                 case 4: {
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     MyProjectsFragment fragment = (MyProjectsFragment) first;
                     Context context = ((MainActivity) fragment.S()).getApplicationContext();
-                    AppDb db = ProjectTable.getDatabase(context);
+                    AppDb db = VectorDrawableLoader.getDatabase(context);
 
                     int i = 0;
                     ArrayList entries = (ArrayList) second;
@@ -251,7 +253,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                         Object element = entries.get(i);
                         i++;
                         FileEntry popped = (FileEntry) element;
-                        ProjectRecord project = db.projectDao().findById(popped.id);
+                        ProjectData project = db.projectDao().getProject(popped.id);
                         ((ArrayList) third).add(((MainActivity) fragment.S()).writeVectorTextFile(project));
                     }
 
@@ -261,27 +263,27 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                 }
 
                 case 5: {
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     MyProjectsFragment fragment = (MyProjectsFragment) first;
                     Context context = ((MainActivity) fragment.S()).getApplicationContext();
-                    ProjectDao dao = ProjectTable.getDatabase(context).projectDao();
+                    ProjectDao dao = VectorDrawableLoader.getDatabase(context).projectDao();
                     FileEntry entry = (FileEntry) second;
                     int id = entry.id;
                     String newName = (String) third;
-                    o15.m(dao.database, false, true, new ProjectUpdateBlock(newName, id, (byte) 1));
+                    CoreUtils.runInTransaction(dao.database, false, true, new ProjectUpdateBlock(newName, id, (byte) 1));
                     if (((MainActivity) fragment.S()).getVm().currentProject != null) {
                         FileEntry current = ((MainActivity) fragment.S()).getVm().currentProject;
                         if (current.id == entry.id) {
                             FileEntry selected = ((MainActivity) fragment.S()).getVm().currentProject;
-                            selected.name = newName;
+                            selected.title = newName;
                         }
                     }
                     return unit;
                 }
 
                 case 6: {
-                    rk.n(result);
-                    f82 project = (f82) first;
+                    FlagUtils.throwOnFailure(result);
+                    Ref.ObjectRef project = (Ref.ObjectRef) first;
                     FileImporter importer = (FileImporter) second;
                     Uri uri = (Uri) third;
                     String absolutePath = null;
@@ -370,12 +372,12 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                         e.printStackTrace();
                         absolutePath = null;
                     }
-                    project.a = absolutePath;
+                    project.element = absolutePath;
                     return unit;
                 }
 
                 default: { // case 7
-                    rk.n(result);
+                    FlagUtils.throwOnFailure(result);
                     String imagePath = MediaFileHelper.stripFileScheme((String) first);
                     ImageInfo info = MediaFileHelper.readImageInfo(imagePath);
                     int imageWidth = info.width;
@@ -413,7 +415,7 @@ public final class ImportCoroutine extends dq2 implements lq0 {
                     }
 
                     Bitmap decoded = MediaFileHelper.decodeRotatedBitmap(inSampleSize, imagePath);
-                    ((f82) third).a = decoded == null ? null
+                    ((Ref.ObjectRef) third).element = decoded == null ? null
                         : new ImportResult(decoded, imagePath, info.format);
                     return unit;
                 }

@@ -22,7 +22,7 @@ public final class MainActivityAction implements Action {
 
     @Override
     public final Object invoke() {
-        NoResult unit = NoResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = this.caseIndex;
         MainActivity mainActivity = this.activity;
         switch (index) {

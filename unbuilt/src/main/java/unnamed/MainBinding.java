@@ -42,6 +42,8 @@ public final class MainBinding
     public final Object selfRef;
     public final Object serviceProvider;
     public final Object analyticsProvider;
+    /** The activity's drawer, menu and banner container, as its callers read them. */
+    public Object drawerLayout, navView, bannerContainer;
 
     public MainBinding() {
         this.selfRef = new HashSet<>();
@@ -82,10 +84,10 @@ public final class MainBinding
         this.selfRef = wheelMenuButton;
         this.contextProvider = wheelLayout;
         this.executorProvider = trackLayout;
-        this.repositoryProvider = buyCoins250;
+        this.repositoryProvider = this.drawerLayout = buyCoins250;
         this.serviceProvider = buyCoins2;
-        this.analyticsProvider = buyCoins10000;
-        this.networkProvider = buyCoins100;
+        this.analyticsProvider = this.navView = buyCoins10000;
+        this.networkProvider = this.bannerContainer = buyCoins100;
         this.firstListeners = buyCoins2500;
         this.secondListeners = shareRate;
         this.configProvider = start;

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Dispatches the callback selected by classId, so one class can serve as many distinct fragment
  * callbacks. Each id fixes the expected type of the argument: Shape, Boolean, List, Integer, View,
- * String or BackupOption. Any id not listed, 16 or higher or negative, falls to the default
+ * String or MenuItemState. Any id not listed, 16 or higher or negative, falls to the default
  * branch, which expects a Boolean.
  */
 public final class MainFragmentCallback implements Evaluator {
@@ -109,25 +109,25 @@ public final class MainFragmentCallback implements Evaluator {
                             // layer exists, so the last layer always stays. Merging down needs a
                             // layer below, which means an index greater than 0.
                             if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.size() > 1) {
-                                arrayList.add(new BackupOption(R.id.action_hide_layer, R.drawable.ic_eye_closed_24, R.string.hide));
-                                arrayList.add(new BackupOption(R.id.action_opacity_layer, R.drawable.ic_opacity_24, R.string.opacity));
+                                arrayList.add(new MenuItemState(R.id.action_hide_layer, R.drawable.ic_eye_closed_24, R.string.hide));
+                                arrayList.add(new MenuItemState(R.id.action_opacity_layer, R.drawable.ic_opacity_24, R.string.opacity));
                             }
                             if (indexOf > 0) {
-                                arrayList.add(new BackupOption(R.id.action_merge_layer_down, R.drawable.ic_merge_down_24, R.string.merge));
+                                arrayList.add(new MenuItemState(R.id.action_merge_layer_down, R.drawable.ic_merge_down_24, R.string.merge));
                             }
-                            arrayList.add(new BackupOption(R.id.action_rename_layer, R.drawable.ic_rename_24, R.string.rename));
+                            arrayList.add(new MenuItemState(R.id.action_rename_layer, R.drawable.ic_rename_24, R.string.rename));
                         } else {
-                            arrayList.add(new BackupOption(R.id.action_show_layer, R.drawable.ic_eye_open_24, R.string.show));
+                            arrayList.add(new MenuItemState(R.id.action_show_layer, R.drawable.ic_eye_open_24, R.string.show));
                         }
                         if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.size() > 1) {
-                            arrayList.add(new BackupOption(R.id.action_delete_layer, R.drawable.ic_delete_24, R.string.delete));
+                            arrayList.add(new MenuItemState(R.id.action_delete_layer, R.drawable.ic_delete_24, R.string.delete));
                         }
                         ((MainActivity) fragment.getRequireMainActivity()).updateLayersList(arrayList);
                         MainActivity requireMainActivity = (MainActivity) fragment.getRequireMainActivity();
                         ConstraintLayout constraintLayout = fragment.binding.panel;
                         Triple<Integer, Integer, Integer> computePopupPosition = requireMainActivity.computePopupPosition(constraintLayout, anchorView, arrayList.size());
                         ((MainActivity) fragment.getRequireMainActivity()).layoutToolbarRecycler(computePopupPosition.first.intValue(), computePopupPosition.second.intValue(), computePopupPosition.third.intValue());
-                        ((MainActivity) fragment.getRequireMainActivity()).pendingProjectCallback = new LayerMenuCallback(fragment, layerId, layerItem, indexOf);
+                        ((MainActivity) fragment.getRequireMainActivity()).fragmentCallback = new LayerMenuCallback(fragment, layerId, layerItem, indexOf);
                     }
                 }
                 break;
@@ -143,7 +143,7 @@ public final class MainFragmentCallback implements Evaluator {
                 // This loop keeps calling applyPendingAction until no tool is active, no tool
                 // reports itself as active and multi-touch has ended. If applyPendingAction never
                 // clears those states, the loop never exits and blocks the calling thread.
-                while (((CanvasViewModel) fragment.getViewModel()).activeTool != null || fragment.isAnyToolActive() || ((CanvasViewModel) fragment.getViewModel()).isMultiTouch) {
+                while (((CanvasViewModel) fragment.getViewModel()).activeTool != null || fragment.isAnyControlEnabled() || ((CanvasViewModel) fragment.getViewModel()).isMultiTouch) {
                     fragment.applyPendingAction();
                 }
                 if (((CanvasViewModel) fragment.getViewModel()).isHovering) {
@@ -256,7 +256,7 @@ public final class MainFragmentCallback implements Evaluator {
                 fragment.getRenderView().invalidate();
                 break;
             case 9:
-                BackupOption option = (BackupOption) obj;
+                MenuItemState option = (MenuItemState) obj;
                 int id = option.id;
                 if (id != R.id.cloud_backup) {
                     if (id == R.id.local_backup) {
@@ -289,18 +289,18 @@ public final class MainFragmentCallback implements Evaluator {
                         manualBackupDialog = new ManualBackupDialog();
                     }
                     ArrayList backupOptions = new ArrayList();
-                    backupOptions.add(new BackupOption(R.id.backup, R.drawable.ic_backup_24, R.string.backup));
-                    backupOptions.add(new BackupOption(R.id.restore, R.drawable.ic_restore_24, R.string.restore));
-                    manualBackupDialog.options = backupOptions;
+                    backupOptions.add(new MenuItemState(R.id.backup, R.drawable.ic_backup_24, R.string.backup));
+                    backupOptions.add(new MenuItemState(R.id.restore, R.drawable.ic_restore_24, R.string.restore));
+                    manualBackupDialog.items = backupOptions;
                     manualBackupDialog.title = fragment.getString(R.string.backup_all_projects);
-                    manualBackupDialog.onSelect = new MainFragmentCallback(fragment, 12);
+                    manualBackupDialog.onItemSelected = new MainFragmentCallback(fragment, 12);
                     if (existingBackupDialog == null) {
                         manualBackupDialog.show(((MainActivity) fragment.getRequireMainActivity()).getSupportFragmentManager(), "BackupDialog");
                     }
                 }
                 break;
             case 10:
-                BackupOption option2 = (BackupOption) obj;
+                MenuItemState option2 = (MenuItemState) obj;
                 int id2 = option2.id;
                 if (id2 != R.id.clear) {
                     if (id2 != R.id.color) {
@@ -326,15 +326,15 @@ public final class MainFragmentCallback implements Evaluator {
                                 manualBackupDialog2 = new ManualBackupDialog();
                             }
                             ArrayList arrayList2 = new ArrayList();
-                            arrayList2.add(new BackupOption(R.id.but_from_gallery, R.drawable.ic_my_images_24, R.string.gallery));
-                            arrayList2.add(new BackupOption(R.id.but_from_camera, R.drawable.ic_camera_24, R.string.camera));
+                            arrayList2.add(new MenuItemState(R.id.but_from_gallery, R.drawable.ic_my_images_24, R.string.gallery));
+                            arrayList2.add(new MenuItemState(R.id.but_from_camera, R.drawable.ic_camera_24, R.string.camera));
                             if (z) {
-                                arrayList2.add(new BackupOption(R.id.but_from_google_photos, R.drawable.ic_google_photos_24, R.string.google_photos));
+                                arrayList2.add(new MenuItemState(R.id.but_from_google_photos, R.drawable.ic_google_photos_24, R.string.google_photos));
                             }
-                            arrayList2.add(new BackupOption(R.id.but_from_other, R.drawable.ic_folder_24, R.string.other));
-                            manualBackupDialog2.options = arrayList2;
+                            arrayList2.add(new MenuItemState(R.id.but_from_other, R.drawable.ic_folder_24, R.string.other));
+                            manualBackupDialog2.items = arrayList2;
                             manualBackupDialog2.title = fragment.getString(R.string.choose_image_from);
-                            manualBackupDialog2.onSelect = new MainFragmentCallback(fragment, 15);
+                            manualBackupDialog2.onItemSelected = new MainFragmentCallback(fragment, 15);
                             if (existingPickerDialog == null) {
                                 manualBackupDialog2.show(((MainActivity) fragment.getRequireMainActivity()).getSupportFragmentManager(), "ImagePickerDialog");
                             }
@@ -384,7 +384,7 @@ public final class MainFragmentCallback implements Evaluator {
                 FlagUtils.saveInt(CanvasEditorViewModel.gridMode, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
                 break;
             case 12:
-                BackupOption it4 = (BackupOption) obj;
+                MenuItemState it4 = (MenuItemState) obj;
                 int id3 = it4.id;
                 if (id3 != R.id.backup) {
                     if (id3 == R.id.restore) {
@@ -411,7 +411,7 @@ public final class MainFragmentCallback implements Evaluator {
             case 14:
                 return handleBackupMenuClick(obj);
             case 15:
-                BackupOption option3 = (BackupOption) obj;
+                MenuItemState option3 = (MenuItemState) obj;
                 int id4 = option3.id;
                 // These flags are set before the external activity launches. The ordering lets the
                 // app tell that it is returning from that activity.
@@ -539,7 +539,7 @@ public final class MainFragmentCallback implements Evaluator {
      */
     private final Object handleBackupMenuClick(Object obj) {
         MainFragment fragment = this.fragment;
-        BackupOption option = (BackupOption) obj;
+        MenuItemState option = (MenuItemState) obj;
         int i = option.id;
         if (i == R.id.backup) {
             IntentState.waitingForResult = false;

@@ -120,7 +120,7 @@ public final class MainMenuActionHandler implements Function1 {
          return Unit.INSTANCE;
       case 5: {
          MenuItemState item = (MenuItemState) value;
-         int itemId = item.itemId;
+         int itemId = item.id;
          if (itemId != R.id.cloud_backup) {
             if (itemId == R.id.local_backup) {
                // The feature prompt appears only while flag 4 of gridSpacing is clear and the
@@ -130,7 +130,7 @@ public final class MainMenuActionHandler implements Function1 {
                   if (!rewardedAdHelper.isUnlocked()) {
                      // A dialog already attached under this tag is reused and only re-bound, so
                      // its callbacks point at the current fragment and no second copy is shown.
-                     m8 existing = fragment.findFragmentByTag("LocalBackupFeatureDialog");
+                     DialogBase existing = fragment.findFragmentByTag("LocalBackupFeatureDialog");
                      ExportMultipleDialog dl = null;
                      if (existing instanceof ExportMultipleDialog) {
                         dl = (ExportMultipleDialog) existing;
@@ -145,8 +145,8 @@ public final class MainMenuActionHandler implements Function1 {
 
                      dialog.title = fragment.getString(R.string.local_backup);
                      dialog.message = fragment.getString(R.string.local_backup_description);
-                     dialog.onConfirm = new DialogActionHandler(fragment, (byte) 16);
-                     dialog.onCancel = new DialogActionHandler(fragment, (byte) 17);
+                     dialog.onConfirm = new MainCallback(fragment, 16);
+                     dialog.onCancel = new MainCallback(fragment, 17);
                      // Neutral goes to type 13, which sets or clears flag 4 of gridSpacing, the
                      // same flag that skips this prompt.
                      dialog.onNeutral = new MainMenuActionHandler(fragment, (byte) 13);
@@ -161,7 +161,7 @@ public final class MainMenuActionHandler implements Function1 {
                fragment.showManualBackupDialog();
             }
          } else {
-            m8 existing = fragment.findFragmentByTag("BackupDialog");
+            DialogBase existing = fragment.findFragmentByTag("BackupDialog");
             ListDialog found = null;
             if (existing instanceof ListDialog) {
                found = (ListDialog) existing;
@@ -199,7 +199,7 @@ public final class MainMenuActionHandler implements Function1 {
       }
       case 7: {
          MenuItemState item = (MenuItemState) value;
-         int itemId = item.itemId;
+         int itemId = item.id;
          if (itemId != R.id.clear) {
             if (itemId != R.id.color) {
                // With flag 32 of sizeFactor set, the gallery picker launches straight away and the
@@ -225,7 +225,7 @@ public final class MainMenuActionHandler implements Function1 {
                      // Google Photos is not installed
                   }
 
-                  m8 existing = fragment.findFragmentByTag("ImagePickerDialog");
+                  DialogBase existing = fragment.findFragmentByTag("ImagePickerDialog");
                   ListDialog found = null;
                   if (existing instanceof ListDialog) {
                      found = (ListDialog) existing;
@@ -364,7 +364,7 @@ public final class MainMenuActionHandler implements Function1 {
                   // that order.
                   Triple pos = activity.computePopupPosition(root, anchor, items.size());
                   ((MainActivity) fragment.getHostActivity()).setRecyclerLayout(((Number) pos.getFirst()).intValue(), ((Number) pos.getSecond()).intValue(), ((Number) pos.getThird()).intValue());
-                  ((MainActivity) fragment.getHostActivity()).layerMenuCallback = new LayerMenuHandler(fragment, layerId, layer, position);
+                  ((MainActivity) fragment.getHostActivity()).fragmentCallback = new LayerMenuHandler(fragment, layerId, layer, position);
                }
             }
          }
@@ -522,7 +522,7 @@ public final class MainMenuActionHandler implements Function1 {
       }
       case 12: {
          MenuItemState item = (MenuItemState) value;
-         int itemId = item.itemId;
+         int itemId = item.id;
          if (itemId != R.id.backup) {
             if (itemId == R.id.restore) {
                // Restore signs in with true, backup with false.
@@ -542,7 +542,7 @@ public final class MainMenuActionHandler implements Function1 {
       }
       case 14: {
          MenuItemState item = (MenuItemState) value;
-         int itemId = item.itemId;
+         int itemId = item.id;
          if (itemId != R.id.backup) {
             if (itemId == R.id.restore) {
                // Flags.ready and Flags.pending are set before leaving for the document picker, the
@@ -597,7 +597,7 @@ public final class MainMenuActionHandler implements Function1 {
       }
       case 15: {
          MenuItemState item = (MenuItemState) value;
-         int menuItemId = item.itemId;
+         int menuItemId = item.id;
          Flags.ready = false;
          Flags.pending = true;
          switch (menuItemId) {

@@ -132,7 +132,7 @@ public final class MultiActionCallback implements ActionCallback {
                 ArrayList list = (ArrayList) obj;
                 int i = MainActivity.loadingCounter;
                 BrowseFolderDialog browseFolderDialog = new BrowseFolderDialog();
-                FolderItem folderItem = new FolderItem(0, -1, 0, "/", list.size() > 0);
+                FolderInfo folderItem = new FolderInfo(0, -1, 0, "/", list.size() > 0);
                 ArrayList arrayList = browseFolderDialog.items;
                 arrayList.add(folderItem);
                 int size = list.size();
@@ -149,7 +149,7 @@ public final class MultiActionCallback implements ActionCallback {
                             break;
                         }
                     }
-                    arrayList.add(new FolderItem(fileEntry.id, fileEntry.parentId, fileEntry.depth, fileEntry.name, hasChildren));
+                    arrayList.add(new FolderInfo(fileEntry.id, fileEntry.parentId, fileEntry.depth, fileEntry.name, hasChildren));
                 }
                 ListUtils.sortInPlace(arrayList);
                 browseFolderDialog.storageLocation = activity.getVm().storage.location;

@@ -557,7 +557,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
             BaseFragment fragment = activity.currentFragment;
             boolean result;
             if (fragment != null) {
-                fragment.handleMenuItem(item);
+                fragment.onNavigationItemSelected(item);
                 result = true;
             } else {
                 result = false;

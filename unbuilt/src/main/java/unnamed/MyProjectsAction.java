@@ -27,7 +27,7 @@ public final class MyProjectsAction implements LogSink {
     public final Object invoke() {
         byte actionId = this.actionId;
         int index = 0;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MyProjectsFragment fragment = this.fragment;
         switch (actionId) {
             case 0:
@@ -57,10 +57,10 @@ public final class MyProjectsAction implements LogSink {
                 MainActivity activity = (MainActivity) fragment.requireActivity();
                 int launchMode = MainActivity.launchMode;
                 activity.setPendingAction(null);
-                BuildersKt.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 0), 3);
+                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 0), 3);
                 return unit;
             case 7:
-                BuildersKt.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 2), 3);
+                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 2), 3);
                 return unit;
             case 8:
                 fragment.openDocumentPicker();
@@ -71,18 +71,18 @@ public final class MyProjectsAction implements LogSink {
                 }
                 boolean empty = ((MyProjectsViewModel) fragment.getPresenter()).getItems().isEmpty();
                 int emptyMessageRes;
-                // An empty query picks the message by folder kind (0 gives no_project_yet,
+                // An empty query picks the message by folder (the root gives no_project_yet,
                 // otherwise empty_folder); any query text gives no_project_found.
-                if (((MyProjectsViewModel) fragment.getPresenter()).searchQuery.length() == 0) {
-                    FolderState folderState = ((MyProjectsViewModel) fragment.getPresenter()).folderState;
+                if (((MyProjectsViewModel) fragment.getPresenter()).query.length() == 0) {
+                    FolderState folderState = ((MyProjectsViewModel) fragment.getPresenter()).currentFolder;
                     folderState.getClass();
-                    emptyMessageRes = folderState.kind == 0 ? R.string.no_project_yet : R.string.empty_folder;
+                    emptyMessageRes = folderState.id == 0 ? R.string.no_project_yet : R.string.empty_folder;
                 } else {
                     emptyMessageRes = R.string.no_project_found;
                 }
                 MyProjectsBinding binding = fragment.binding;
                 binding.getClass();
-                ((TextView) binding.c).setText(emptyMessageRes);
+                ((TextView) binding.noProjectsMessage).setText(emptyMessageRes);
                 MyProjectsBinding binding1 = fragment.binding;
                 binding1.getClass();
                 AppUtils.setViewVisible((TextView) binding1.c, empty);
@@ -92,7 +92,7 @@ public final class MyProjectsAction implements LogSink {
                     fragment.dialogShown = false;
                     MyProjectsBinding binding2 = fragment.binding;
                     binding2.getClass();
-                    ((RecyclerView) binding2.d).scrollToPosition(0);
+                    ((RecyclerView) binding2.recyclerView).scrollToPosition(0);
                 }
                 Number id = fragment.pendingSelection;
                 if (id == null) {
@@ -118,7 +118,7 @@ public final class MyProjectsAction implements LogSink {
                 if (index >= 0) {
                     MyProjectsBinding binding3 = fragment.binding;
                     binding3.getClass();
-                    ((RecyclerView) binding3.d).scrollToPosition(index);
+                    ((RecyclerView) binding3.recyclerView).scrollToPosition(index);
                 }
                 return unit;
             case 10:

@@ -6,6 +6,7 @@ import com.pellania.fragments.MainFragment
 import com.pellania.vectorassetcreator.MainActivity
 import com.pellania.vectorassetcreator.MyApp
 import com.pellania.vectorassetcreator.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -18,7 +19,7 @@ suspend fun PathImportTask(
     vm: MyApp
 ) {
     val importedPaths = try {
-        withContext(Dispatchers.IO) { ReadPathsTask(resolver, uri, vm) }
+        withContext(Dispatchers.IO) { ImportCoroutine(resolver, uri, vm, null, 1).invokeSuspend(kotlin.Unit) as ArrayList<PathItem>? }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -85,13 +86,30 @@ suspend fun PathImportTask(
     resolver: DocumentFileAccess
 ) {
     val addedCount = withContext(Dispatchers.IO) {
-        ImportCoroutine(pathsToImport, resolver, parentCanvasVM)
+        ImportCoroutine(pathsToImport, resolver, parentCanvasVM, null, 2).invokeSuspend(kotlin.Unit) as Int
     }
 
     // Busy is cleared before the callback receives the count.
     parentCanvasVM.isBusy = false
     hostFragment.invoke(addedCount)
     parentCanvasVM.notifyUpdate()
+}
+
+/**
+ * The drawings deletion above as a coroutine block, for Java callers that launch it; the completion
+ * argument is not used and variant 1 is the only one.
+ */
+class PathImportTask(
+    private val parentCanvasVM: DrawingsViewModel,
+    private val hostFragment: DrawingsFragmentCallback,
+    private val pathsToImport: List<*>,
+    private val resolver: DocumentFileAccess,
+    completion: Any?,
+    private val variant: Byte
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        PathImportTask(parentCanvasVM, hostFragment, pathsToImport, resolver)
+    }
 }
 
 suspend fun PathImportTask(

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class PathShape extends PathItem {
+/** The line and free path shape: a CurveShape of type 0, as the canvas editor names it. */
+public class PathShape extends CurveShape {
     public PathShape(Context context, int type) {
         super(context, type);
     }

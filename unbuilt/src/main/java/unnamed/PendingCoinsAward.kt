@@ -1,6 +1,7 @@
 package unnamed
 
 import com.pellania.fragments.MainFragment
+import kotlinx.coroutines.CoroutineScope
 import com.pellania.fragments.MyCoinsFragment
 import com.pellania.vectorassetcreator.MainActivity
 
@@ -36,7 +37,7 @@ class PendingCoinsAward(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val taskScope = scope as TaskScope?
+        val taskScope = scope as CoroutineScope?
         val continuation = completion as Continuation2?
         when (mode.toInt()) {
             0 -> return (create(taskScope, continuation) as PendingCoinsAward).invokeSuspend(unit)

@@ -94,6 +94,10 @@ public abstract class PointRotator implements ValueTransformer {
         pointF.y = cy + fSin;
     }
 
+    public static void rotate(PointF pointF, float cx, float cy, float angle) {
+        rotatePoint(pointF, cx, cy, angle);
+    }
+
     /**
      * The source is copied first, so only pointF2 changes.
      */

@@ -17,14 +17,14 @@ suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, proj
     val data = contextRef.element!!
 
     // Strip the file:// scheme from the stored paths
-    val rawPath = data.path
+    val rawPath = data.backgroundPath
     if (rawPath != null && rawPath.startsWith("file://")) {
-        data.path = rawPath.substring(7)
+        data.backgroundPath = rawPath.substring(7)
     }
 
-    val entryPath = entry.path
+    val entryPath = entry.bgImagePath
     if (entryPath != null && entryPath.startsWith("file://")) {
-        entry.path = entryPath.substring(7)
+        entry.bgImagePath = entryPath.substring(7)
     }
 
     val vm = (fragment.requireActivity() as MainActivity).getVm()

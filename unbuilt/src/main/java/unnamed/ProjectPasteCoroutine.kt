@@ -10,8 +10,9 @@ import kotlin.jvm.internal.Ref
 
 class ProjectPasteCoroutine(
     private val fragment: MyProjectsFragment,
+    private val projectId: Int,
     private val destinationFolderId: Int,
-    private val count: Int
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
 ) : suspend (CoroutineScope) -> Unit {
 
     // Launches the paste operation and handles the result.
@@ -20,12 +21,12 @@ class ProjectPasteCoroutine(
         val newFolderId = Ref.ObjectRef<Int?>()
 
         // Execute the paste work on a background thread.
-        withContext(Dispatchers.IO, PasteProjectsWork(fragment, destinationFolderId, newFolderId, count))
+        withContext(Dispatchers.IO, PasteProjectsWork(fragment, projectId, destinationFolderId, newFolderId))
         // Process the result on the UI thread.
         if (newFolderId.element == null) {
             // On failure the clipboard source is cleared before updateMenuState runs, so the menu
             // is rebuilt without it.
-            MyProjectsViewModel.clipboardSource = null
+            MyProjectsViewModel.clipboardId = null
             (fragment.requireActivity() as MainActivity).hideLoading()
             (fragment.requireActivity() as MainActivity).showToast(R.string.something_went_wrong, true)
             fragment.updateMenuState()

@@ -52,7 +52,7 @@ public final class ProjectQuery implements Function1 {
                 }
             }
             default: {
-                Cursor cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project order by id DESC LIMIT 1", null);
+                Cursor cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path, ranking from project order by id DESC LIMIT 1", null);
                 try {
                     if (cursor.moveToFirst()) {
                         return FileEntry.fromCursor(cursor);

@@ -19,7 +19,7 @@ class ProjectsFragmentCoroutine(
                 ProjectsTaskBlock(fragment, holder, 0).run()
             }
             (fragment.requireActivity() as MainActivity).hidePleaseWait()
-            fragment.setCurrentFolder(holder.value as Project)
+            fragment.setCurrentFolder(holder.value as FileEntry?)
         } else {
             val activity = fragment.requireActivity() as MainActivity
             // This count is read but never used here.

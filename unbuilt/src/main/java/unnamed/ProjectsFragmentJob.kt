@@ -15,26 +15,26 @@ internal suspend fun ProjectsFragmentJob(mode: Int, step: Int, fragment: MyProje
         0 -> {
             val context = (fragment.S() as MainActivity).applicationContext
             val db = DbProvider.getDatabase(context)
-            (fragment.Y() as DrawingRefreshModel).loadProjects(db, step)
+            (fragment.getPresenter() as MyProjectsViewModel).loadProjects(db, step)
         }
         1 -> {
             // The background job runs on the IO dispatcher; refresh() only runs after it has
             // finished.
             withContext(Dispatchers.IO) { ProjectsBackgroundJob(0, fragment) }
-            (fragment.Y() as DrawingRefreshModel).refresh()
+            (fragment.getPresenter() as MyProjectsViewModel).reload()
         }
         2 -> {
             val viewModel = (fragment.S() as MainActivity).getViewModel()
             viewModel.saveProject()
             (fragment.S() as MainActivity).showMessage(R.string.saved, true)
             // The callback runs only after the save and the message, so it sees the saved state.
-            fragment.pendingCallback?.invoke()
+            fragment.pendingDialogAction?.invoke()
         }
         else -> {
             // UI updates below wait until the IO work completes, and rotation is locked before the
             // deep link is handled.
             withContext(Dispatchers.IO) { ProjectsBackgroundJob(1, fragment) }
-            fragment.syncStateToActivity()
+            fragment.navigateToCurrentFolder()
             (fragment.S() as MainActivity).isRotationLocked = true
             (fragment.S() as MainActivity).handleDeepLink()
         }

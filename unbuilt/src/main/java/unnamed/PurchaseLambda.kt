@@ -5,7 +5,7 @@ import com.pellania.fragments.MyCoinsFragment
 import com.pellania.vectorassetcreator.MainActivity
 import com.pellania.vectorassetcreator.R
 
-private suspend fun PurchaseLambda(
+suspend fun PurchaseLambda(
     orderId: String,
     productId: String,
     type: String,
@@ -31,7 +31,7 @@ private suspend fun PurchaseLambda(
                 activity.getCoinsStorageManager().setCoins(n)
                 activity.onCoinsUpdated(n)
                 // Each purchase token is handed to the billing client only once.
-                val billing = activity.reviewManager.billing
+                val billing = activity.reviewManager.billingClient
                 val token = purchaseSource.purchaseToken
                 val handledTokens = billing.handledTokens
                 // The token is recorded before the task runs, so a second call with the same token
@@ -56,7 +56,7 @@ private suspend fun PurchaseLambda(
                 val a = activity.getString(R.string.purchase_successful)
                 val b = activity.getString(R.string.coins_awarded_format, result.coinsAwarded)
                 FlagUtils.showDialog(activity, a, b, null, 12)
-                (activity.currentFragment as? MyCoinsFragment)?.animateCoinsCount()
+                (activity.currentFragment as? MyCoinsFragment)?.updateCoinsDisplay()
             } else {
                 // Purchase token was already processed — inform the user without
                 // double-awarding coins.

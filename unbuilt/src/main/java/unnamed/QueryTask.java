@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -90,7 +91,7 @@ public final class QueryTask implements Evaluator {
                Object o = view2.getTag(R.id.nav_controller_view_tag);
                return o instanceof WeakReference ? (NavigationController) ((WeakReference) o).get() : (o instanceof NavigationController ? (NavigationController) o : null);
             case 9:
-               Database db = (Database) x;
+               Database db = new Database((SQLiteDatabase) x);
                db.getClass();
                Cursor2 cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where ranking > 0");
                try {
@@ -126,7 +127,7 @@ public final class QueryTask implements Evaluator {
                   cursor.close();
                }
             case 10:
-               Database db2 = (Database) x;
+               Database db2 = new Database((SQLiteDatabase) x);
                db2.getClass();
                Cursor2 cursor2 = db2.rawQuery("select * from project");
                try {
@@ -188,7 +189,7 @@ public final class QueryTask implements Evaluator {
                   cursor2.close();
                }
             case 11:
-               Database db3 = (Database) x;
+               Database db3 = new Database((SQLiteDatabase) x);
                db3.getClass();
                Cursor2 cursor3 = db3.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project order by id DESC LIMIT 1");
                try {
@@ -233,10 +234,10 @@ public final class QueryTask implements Evaluator {
                }
                return bl;
             case 14:
-               SortOrder order = (SortOrder) x;
+               SortKey order = (SortKey) x;
                order.getClass();
                String string;
-               if (order.direction == SortDirection.ASCENDING) {
+               if (order.direction == SortOrder.ASCENDING) {
                   string = "";
                } else {
                   string = "desc";

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public final class RoundedRectTool extends PathItem {
+public final class RoundedRectTool extends ShapeElement {
     public float cornerRatio = 0.25f;
     public final PointF[] innerHandles;
 
@@ -14,8 +14,8 @@ public final class RoundedRectTool extends PathItem {
         super(context, 10);
         innerHandles = new PointF[4];
         for (int i = 0; i < 4; i++) innerHandles[i] = new PointF();
-        pathPoints = new PointF[8];
-        for (int i = 0; i < 8; i++) pathPoints[i] = new PointF();
+        cornerPoints = new PointF[8];
+        for (int i = 0; i < 8; i++) cornerPoints[i] = new PointF();
     }
 
     public final float getCornerRadius() {
@@ -23,10 +23,10 @@ public final class RoundedRectTool extends PathItem {
     }
 
     public final void setCornerFromPoint(float x, float y) {
-        touchPoint.set(x, y);
-        AppUtils.rotatePoint(touchPoint, bounds.centerX(), bounds.centerY(), -rotation);
+        tmpPoint.set(x, y);
+        AppUtils.rotatePoint(tmpPoint, bounds.centerX(), bounds.centerY(), -rotation);
         float limit = Math.min(bounds.width(), bounds.height()) / 2.0f;
-        float distance = touchPoint.y - bounds.top;
+        float distance = tmpPoint.y - bounds.top;
         if (distance < 0) {
             distance = 0;
         } else if (distance > limit) {
@@ -36,13 +36,13 @@ public final class RoundedRectTool extends PathItem {
     }
 
     @Override
-    public final void moveHandle(int type, PointF p, boolean append) {
+    public final void setPoint(int type, PointF p, boolean append) {
         if (type == 1) {
             setCornerFromPoint(p.x, p.y);
-            if (append) recordChange();
-            buildPath(drawPath, true, clockwise);
+            if (append) commitEdit();
+            buildPath(path, true, curved);
         } else {
-            super.moveHandle(type, p, append);
+            super.setPoint(type, p, append);
         }
     }
 
@@ -56,55 +56,55 @@ public final class RoundedRectTool extends PathItem {
         points.add(bPoint);
         points.add(p[1]);
         updateBounds();
-        buildPath(drawPath, true, clockwise);
+        buildPath(path, true, curved);
     }
 
     @Override
-    public final void setHandle(int type, PointF p) {
+    public final void setPointAt(int type, PointF p) {
         if (type == 1) {
             setCornerFromPoint(p.x, p.y);
         } else {
-            super.setHandle(type, p);
+            super.setPointAt(type, p);
         }
     }
 
     @Override
     public final void buildPath(Path path, boolean closePath, boolean processPoints) {
-        float centerX = (((PointF) sr.R0(points)).x + ((PointF) points.get(0)).x) / 2;
-        float centerY = (((PointF) sr.R0(points)).y + ((PointF) points.get(0)).y) / 2;
+        float centerX = (((PointF) CollectionHelper.last(points)).x + ((PointF) points.get(0)).x) / 2;
+        float centerY = (((PointF) CollectionHelper.last(points)).y + ((PointF) points.get(0)).y) / 2;
         float r = getCornerRadius();
 
-        pathPoints[0].x = bounds.left + r;
-        pathPoints[0].y = bounds.top;
-        AppUtils.rotatePoint(pathPoints[0], centerX, centerY, rotation);
+        cornerPoints[0].x = bounds.left + r;
+        cornerPoints[0].y = bounds.top;
+        AppUtils.rotatePoint(cornerPoints[0], centerX, centerY, rotation);
 
-        pathPoints[1].x = bounds.right - r;
-        pathPoints[1].y = bounds.top;
-        AppUtils.rotatePoint(pathPoints[1], centerX, centerY, rotation);
+        cornerPoints[1].x = bounds.right - r;
+        cornerPoints[1].y = bounds.top;
+        AppUtils.rotatePoint(cornerPoints[1], centerX, centerY, rotation);
 
-        pathPoints[2].x = bounds.right;
-        pathPoints[2].y = bounds.top + r;
-        AppUtils.rotatePoint(pathPoints[2], centerX, centerY, rotation);
+        cornerPoints[2].x = bounds.right;
+        cornerPoints[2].y = bounds.top + r;
+        AppUtils.rotatePoint(cornerPoints[2], centerX, centerY, rotation);
 
-        pathPoints[3].x = bounds.right;
-        pathPoints[3].y = bounds.bottom - r;
-        AppUtils.rotatePoint(pathPoints[3], centerX, centerY, rotation);
+        cornerPoints[3].x = bounds.right;
+        cornerPoints[3].y = bounds.bottom - r;
+        AppUtils.rotatePoint(cornerPoints[3], centerX, centerY, rotation);
 
-        pathPoints[4].x = bounds.right - r;
-        pathPoints[4].y = bounds.bottom;
-        AppUtils.rotatePoint(pathPoints[4], centerX, centerY, rotation);
+        cornerPoints[4].x = bounds.right - r;
+        cornerPoints[4].y = bounds.bottom;
+        AppUtils.rotatePoint(cornerPoints[4], centerX, centerY, rotation);
 
-        pathPoints[5].x = bounds.left + r;
-        pathPoints[5].y = bounds.bottom;
-        AppUtils.rotatePoint(pathPoints[5], centerX, centerY, rotation);
+        cornerPoints[5].x = bounds.left + r;
+        cornerPoints[5].y = bounds.bottom;
+        AppUtils.rotatePoint(cornerPoints[5], centerX, centerY, rotation);
 
-        pathPoints[6].x = bounds.left;
-        pathPoints[6].y = bounds.bottom - r;
-        AppUtils.rotatePoint(pathPoints[6], centerX, centerY, rotation);
+        cornerPoints[6].x = bounds.left;
+        cornerPoints[6].y = bounds.bottom - r;
+        AppUtils.rotatePoint(cornerPoints[6], centerX, centerY, rotation);
 
-        pathPoints[7].x = bounds.left;
-        pathPoints[7].y = bounds.top + r;
-        AppUtils.rotatePoint(pathPoints[7], centerX, centerY, rotation);
+        cornerPoints[7].x = bounds.left;
+        cornerPoints[7].y = bounds.top + r;
+        AppUtils.rotatePoint(cornerPoints[7], centerX, centerY, rotation);
 
         innerHandles[0].x = bounds.left + r;
         innerHandles[0].y = bounds.top + r;
@@ -132,56 +132,56 @@ public final class RoundedRectTool extends PathItem {
         if (closePath) {
             path.reset();
             if (processPoints) {
-                path.moveTo(pathPoints[0].x, pathPoints[0].y);
+                path.moveTo(cornerPoints[0].x, cornerPoints[0].y);
             } else {
-                path.moveTo(pathPoints[7].x, pathPoints[7].y);
+                path.moveTo(cornerPoints[7].x, cornerPoints[7].y);
             }
         }
         if (processPoints) {
-            path.lineTo(pathPoints[1].x, pathPoints[1].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[1], cornerRadius);
-            path.arcTo(arcBounds, -(deg + 90), 90);
-            path.lineTo(pathPoints[3].x, pathPoints[3].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[2], cornerRadius);
-            path.arcTo(arcBounds, -(deg + 0), 90);
-            path.lineTo(pathPoints[5].x, pathPoints[5].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[3], cornerRadius);
-            path.arcTo(arcBounds, -(deg - 90), 90);
-            path.lineTo(pathPoints[7].x, pathPoints[7].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[0], cornerRadius);
-            path.arcTo(arcBounds, -(deg - 180), 90);
+            path.lineTo(cornerPoints[1].x, cornerPoints[1].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[1], cornerRadius);
+            path.arcTo(scratchRect, -(deg + 90), 90);
+            path.lineTo(cornerPoints[3].x, cornerPoints[3].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[2], cornerRadius);
+            path.arcTo(scratchRect, -(deg + 0), 90);
+            path.lineTo(cornerPoints[5].x, cornerPoints[5].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[3], cornerRadius);
+            path.arcTo(scratchRect, -(deg - 90), 90);
+            path.lineTo(cornerPoints[7].x, cornerPoints[7].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[0], cornerRadius);
+            path.arcTo(scratchRect, -(deg - 180), 90);
         } else {
-            path.lineTo(pathPoints[6].x, pathPoints[6].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[3], cornerRadius);
-            path.arcTo(arcBounds, -(deg - 180), -90);
-            path.lineTo(pathPoints[4].x, pathPoints[4].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[2], cornerRadius);
-            path.arcTo(arcBounds, -(deg - 90), -90);
-            path.lineTo(pathPoints[2].x, pathPoints[2].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[1], cornerRadius);
-            path.arcTo(arcBounds, -(deg - 0), -90);
-            path.lineTo(pathPoints[0].x, pathPoints[0].y);
-            AppUtils.setRectAroundPoint(arcBounds, innerHandles[0], cornerRadius);
-            path.arcTo(arcBounds, -(deg + 90), -90);
+            path.lineTo(cornerPoints[6].x, cornerPoints[6].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[3], cornerRadius);
+            path.arcTo(scratchRect, -(deg - 180), -90);
+            path.lineTo(cornerPoints[4].x, cornerPoints[4].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[2], cornerRadius);
+            path.arcTo(scratchRect, -(deg - 90), -90);
+            path.lineTo(cornerPoints[2].x, cornerPoints[2].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[1], cornerRadius);
+            path.arcTo(scratchRect, -(deg - 0), -90);
+            path.lineTo(cornerPoints[0].x, cornerPoints[0].y);
+            AppUtils.setRectAroundPoint(scratchRect, innerHandles[0], cornerRadius);
+            path.arcTo(scratchRect, -(deg + 90), -90);
         }
         path.close();
         closed = true;
-        refresh();
+        updateFillPath();
     }
 
     @Override
-    public final PathItem copy(boolean asComplex) {
-        PathItem newTool = new RoundedRectTool(context);
-        copyBaseTo(newTool, asComplex);
-        copyStyleTo(newTool);
+    public final ShapeElement copy(boolean asComplex) {
+        ShapeElement newTool = new RoundedRectTool(context);
+        copyPointsTo(newTool, asComplex);
+        copyTo(newTool);
         ((RoundedRectTool) newTool).cornerRatio = cornerRatio;
-        ((RoundedRectTool) newTool).buildPath(((RoundedRectTool) newTool).drawPath, true, ((RoundedRectTool) newTool).clockwise);
+        ((RoundedRectTool) newTool).buildPath(((RoundedRectTool) newTool).path, true, ((RoundedRectTool) newTool).curved);
         return newTool;
     }
 
     @Override
-    public final void restoreFields(List list) {
-        super.restoreFields(list);
+    public final void parseFrom(List list) {
+        super.parseFrom(list);
         int index = 27;
         if (list.size() <= index) return;
         cornerRatio = Float.parseFloat((String) list.get(index));
@@ -194,49 +194,49 @@ public final class RoundedRectTool extends PathItem {
 
     @Override
     public final String toSvgPath(String prevEndPoint, boolean startAtCorner, boolean processPoints) {
-        float r = Math.min(scaleX, scaleY) * getCornerRadius();
+        float r = Math.min(referenceWidth, referenceHeight) * getCornerRadius();
         float ry = r;
-        if (keepAspect) {
-            PathItem operateTool = hasParent() ? parentItem : this;
+        if (aspectScaling) {
+            PathItem operateTool = hasParent() ? parent : this;
             operateTool.refresh();
-            ry = r / (getOuterBounds().height() / getOuterBounds().width());
+            ry = r / (getBoundsRect().height() / getBoundsRect().width());
         }
         String endStr = prevEndPoint;
         if (startAtCorner) {
             if (processPoints) {
-                endStr = "" + nr6.g(pathPoints[0]);
+                endStr = "" + PointFormatter.format(cornerPoints[0]);
             } else {
-                endStr = "" + nr6.g(pathPoints[7]);
+                endStr = "" + PointFormatter.format(cornerPoints[7]);
             }
         }
         if (processPoints) {
             String arc = AppUtils.formatFloat(2, r) + " " + AppUtils.formatFloat(2, ry) + " 0 0 1";
             endStr += "" +
-                    nr6.g(pathPoints[1]) + "" + arc + " " +
-                    nr6.g(pathPoints[2]) + "" +
-                    nr6.g(pathPoints[3]) + "" + arc + " " +
-                    nr6.g(pathPoints[4]) + "" +
-                    nr6.g(pathPoints[5]) + "" + arc + " " +
-                    nr6.g(pathPoints[6]) + "" +
-                    nr6.g(pathPoints[7]) + "" + arc + " " +
-                    nr6.g(pathPoints[0]);
+                    PointFormatter.format(cornerPoints[1]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[2]) + "" +
+                    PointFormatter.format(cornerPoints[3]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[4]) + "" +
+                    PointFormatter.format(cornerPoints[5]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[6]) + "" +
+                    PointFormatter.format(cornerPoints[7]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[0]);
         } else {
             String arc = AppUtils.formatFloat(2, r) + " " + AppUtils.formatFloat(2, ry) + " 0 0 0";
             endStr += "" +
-                    nr6.g(pathPoints[6]) + "" + arc + " " +
-                    nr6.g(pathPoints[5]) + "" +
-                    nr6.g(pathPoints[4]) + "" + arc + " " +
-                    nr6.g(pathPoints[3]) + "" +
-                    nr6.g(pathPoints[2]) + "" + arc + " " +
-                    nr6.g(pathPoints[1]) + "" +
-                    nr6.g(pathPoints[0]) + "" + arc + " " +
-                    nr6.g(pathPoints[7]);
+                    PointFormatter.format(cornerPoints[6]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[5]) + "" +
+                    PointFormatter.format(cornerPoints[4]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[3]) + "" +
+                    PointFormatter.format(cornerPoints[2]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[1]) + "" +
+                    PointFormatter.format(cornerPoints[0]) + "" + arc + " " +
+                    PointFormatter.format(cornerPoints[7]);
         }
         if (closed) {
             endStr += "";
         }
-        if (subItems != null) {
-            for (Object tool : subItems) {
+        if (children != null) {
+            for (Object tool : children) {
                 endStr += svgOf((PathItem) tool);
             }
         }

@@ -1,6 +1,17 @@
 package unnamed;
 
-import android.content.Context;
+import java.util.List;
 
-public class SerializedRef {
+/** Where a deleted item stood: its list and its index there. */
+public final class SerializedRef {
+
+    public final PathItem item;
+    public final List list;
+    public final int index;
+
+    public SerializedRef(PathItem item, List list, int index) {
+        this.item = item;
+        this.list = list;
+        this.index = index;
+    }
 }

@@ -86,7 +86,7 @@ public final class ShapeEditor {
 			// point.
 			if (((Document) this.renderView.getFragment().getPresenter()).selectedItem != null) {
 				PathItem item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
-				if (item instanceof TriangleShape || item instanceof ArcShape) {
+				if (item instanceof TriangleShape || item instanceof ShapeDrawingItem) {
 					item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
 					this.snapOverlayToEnd(item);
 				}
@@ -142,7 +142,7 @@ public final class ShapeEditor {
 						snapshot.dispose();
 					}
 					PathItem.rotate(pathItem.snapshot = pathItem.copy(false), angle, center, 12);
-					if (pathItem.snapshot.autoCurve) {
+					if (pathItem.snapshot.isGroup()) {
 						pathItem.snapshot.recomputeCurves();
 					}
 				}
@@ -215,7 +215,7 @@ public final class ShapeEditor {
 		selectionState().original.set(savedBounds);
 		selectionState().current.set(currentBounds);
 		selectionState().rotation = initialRotation;
-		if (selectedShapes.get(0).groupId != -1) {
+		if (selectedShapes.get(0).linkedIndex != -1) {
 			for (PathItem pathItem : selectionList()) {
 				pathItem.groupRotation = initialRotation;
 			}
@@ -258,19 +258,19 @@ public final class ShapeEditor {
 	}
 	
 	/**
-	 * Only LarShape items are affected. The choice is stored under key_lar, which createShape
+	 * Only ArcShape items are affected. The choice is stored under key_lar, which createShape
 	 * reads with a default of true; undo is recorded only when isLive.
 	 */
 	public final void applyLarSetting(PathItem item, boolean newSetting, boolean isLive) {
-		LarShape lar = item instanceof LarShape ? (LarShape) item : null;
+		ArcShape lar = item instanceof ArcShape ? (ArcShape) item : null;
 		if (lar == null) {
 			return;
 		}
-		lar.largeArc = newSetting;
-		lar.recalculate();
+		lar.largeArcFlag = newSetting;
+		lar.onChanged();
 		lar.updateHandles();
-		lar.invalidateCache();
-		lar.buildPath(lar.path, true, lar.inverted);
+		lar.recomputeEndpoints();
+		lar.buildPath(lar.path, true, lar.curved);
 		AppUtils.putBoolean(activity, "key_lar", newSetting);
 		if (isLive) {
 			CanvasViewModel.pushUndoAction(activity.getVm(), new ResizeAnimation(activity.getMyApp(), item, newSetting, (byte) 1));
@@ -285,7 +285,7 @@ public final class ShapeEditor {
 	public final void ungroup(ArrayList<PathItem> list, float rotation) {
 		if (list.size() > 0) {
 			for (PathItem pathItem : list) {
-				pathItem.groupId = -1;
+				pathItem.linkedIndex = -1;
 			}
 			((Document) renderView.getFragment().getPresenter()).groupSelected = false;
 			if (((Document) renderView.getFragment().getPresenter()).multiSelection) {
@@ -344,7 +344,7 @@ public final class ShapeEditor {
 		PathItem target;
 		// An UndoAction always takes the light refresh. Other actions reload fully when they are
 		// batches, have no target, or touch a layer other than the current one.
-		if ((isBatch || action == null || (target = action.target) == null || target.layer != this.activity.getVm().currentLayer) && !(action instanceof UndoAction)) {
+		if ((isBatch || action == null || (target = action.target) == null || target.zOrder != this.activity.getVm().currentLayer) && !(action instanceof UndoAction)) {
 			renderView.getFragment().launchLoading();
 		} else {
 			activity.getVm().notifyPathsChanged();
@@ -387,7 +387,7 @@ public final class ShapeEditor {
 		}
 		// Path and bounds are rebuilt before the undo action reads the points.
 		item.rebuildPath();
-		item.buildPath(item.path, true, item.inverted);
+		item.buildPath(item.path, true, item.curved);
 		item.updateBounds();
 		JoinPointsAction joinAction = new JoinPointsAction(item, removedIndex, buildSavedPaths());
 		joinAction.savedAnchor.set(item.startPoint);
@@ -411,7 +411,7 @@ public final class ShapeEditor {
 				PathItem parent = ((Document) renderView.getFragment().getPresenter()).selectedItem.parent;
 				MainActivity.applyParentTransform(parent, item);
 			}
-			item.groupId = -1;
+			item.linkedIndex = -1;
 			activity.getVm().clipboard.add(item);
 			activity.showToast(R.string.copied_to_clipboard, true);
 			activity.getVm().clipboardBounds = null;
@@ -538,7 +538,7 @@ public final class ShapeEditor {
 				if (list3 != null) {
 					for (PathItem item : list3) {
 						if (list.contains(item) && item.parent == null) {
-							item.parent = paths.get(index);
+							item.parent = (ShapeElement) paths.get(index);
 						}
 					}
 				}
@@ -585,7 +585,7 @@ public final class ShapeEditor {
 				pathItem = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
 			}
 			// The new shape gets the host's inverted flag negated.
-			shape.buildPath(path, true, shape.inverted = !pathItem.inverted);
+			shape.buildPath(path, true, shape.curved = !pathItem.curved);
 			RectF rectF = this.tempRect;
 			pathItem.getBounds(rectF);
 			RectF rectF2 = new RectF();
@@ -624,13 +624,13 @@ public final class ShapeEditor {
 				shape.translate(-(rectF3.left - rectF.centerX() + rectF3.width() / 2f), -(rectF3.top - rectF.centerY() + rectF3.height() / 2f), true);
 				shape.updateBounds();
 			}
-			shape.groupId = pathItem.groupId;
+			shape.linkedIndex = pathItem.linkedIndex;
 			shape.groupRotation = pathItem.groupRotation;
 			pathItem.addChild(shape);
 			pathItem = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
 			pathItem.activeSegment = 0;
 			shape.updateBounds();
-			shape.buildPath(path, true, shape.inverted);
+			shape.buildPath(path, true, shape.curved);
 		}
 		document.setSelectedItem(shape);
 		if (saveAction) {
@@ -684,14 +684,14 @@ public final class ShapeEditor {
 			}
 			case 5: {
 				boolean largeArc = AppUtils.getBoolean(activity, "key_lar", true);
-				LarShape larShape = new LarShape(activity.getMyApp());
-				larShape.largeArc = largeArc;
+				ArcShape larShape = new ArcShape(activity.getMyApp());
+				larShape.largeArcFlag = largeArc;
 				larShape.setPoints((PointF) function.invoke(zero, half), (PointF) function.invoke(zero, zero), (PointF) function.invoke(one, one), (PointF) function.invoke(one, half));
 				shape = larShape;
 				break;
 			}
 			case 6: {
-				ArcShape arc = new ArcShape(activity.getMyApp());
+				ShapeDrawingItem arc = new ShapeDrawingItem(activity.getMyApp());
 				arc.setPoints((PointF) function.invoke(zero, half), (PointF) function.invoke(half, quarter), (PointF) function.invoke(one, half));
 				// A new arc or triangle shows the end-point overlay at its last point.
 				snapOverlayToEnd(arc);
@@ -732,8 +732,8 @@ public final class ShapeEditor {
 			item.copyStyleTo(shape);
 			shape.closed = closed;
 			shape.alpha = 255;
-			shape.groupId = -1;
-			shape.setLayer(activity.getVm().currentLayer);
+			shape.linkedIndex = -1;
+			shape.setZOrder(activity.getVm().currentLayer);
 			shape.fillGradient = null;
 			shape.strokeGradient = null;
 			shape.joined = false;
@@ -955,9 +955,9 @@ public final class ShapeEditor {
 			}
 			// Canvas size is scaled so its shorter side is 1: 1200 by 800 gives 1.5 by 1.0, and a
 			// horizontal flip uses the axis 0.75.
-			float n = Math.min(PathItem.canvasWidth, PathItem.canvasHeight);
-			float width = PathItem.canvasWidth / n;
-			float height = PathItem.canvasHeight / n;
+			float n = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
+			float width = PathItem.referenceWidth / n;
+			float height = PathItem.referenceHeight / n;
 			this.scaleSelection(horizontal ? width / 2.0f : height / 2.0f, horizontal, new RectF(0.0f, 0.0f, width, height));
 			this.selectionList().clear();
 		}
@@ -999,13 +999,13 @@ public final class ShapeEditor {
 			ArrayList<PathItem> paths = pathItem.children;
 			if (paths != null) {
 				for (PathItem item : paths) {
-					if (item.groupId > maxGroupIndex) {
-						maxGroupIndex = item.groupId;
+					if (item.linkedIndex > maxGroupIndex) {
+						maxGroupIndex = item.linkedIndex;
 					}
 				}
 			}
-			if (pathItem.groupId > maxGroupIndex) {
-				maxGroupIndex = pathItem.groupId;
+			if (pathItem.linkedIndex > maxGroupIndex) {
+				maxGroupIndex = pathItem.linkedIndex;
 			}
 		}
 		return maxGroupIndex;
@@ -1035,13 +1035,13 @@ public final class ShapeEditor {
 		}
 		// An ungrouped first shape is compared as -2 rather than -1, so a set of ungrouped shapes
 		// does not count as a group, as long as no shape carries -2.
-		int groupIndex = list.isEmpty() ? -1 : list.get(0).groupId;
+		int groupIndex = list.isEmpty() ? -1 : list.get(0).linkedIndex;
 		if (groupIndex == -1) {
 			groupIndex = -2;
 		}
 		boolean allSameGroup = true;
 		for (PathItem pathItem : list) {
-			if (pathItem.groupId != groupIndex) {
+			if (pathItem.linkedIndex != groupIndex) {
 				allSameGroup = false;
 				break;
 			}
@@ -1055,12 +1055,12 @@ public final class ShapeEditor {
 				ArrayList<PathItem> list2 = pathItem.children;
 				if (list2 != null) {
 					for (PathItem item : list2) {
-						if (item.groupId == groupIndex) {
+						if (item.linkedIndex == groupIndex) {
 							++matchCount;
 						}
 					}
 				}
-				if (pathItem.groupId == groupIndex) {
+				if (pathItem.linkedIndex == groupIndex) {
 					++matchCount;
 				}
 			}
@@ -1075,7 +1075,7 @@ public final class ShapeEditor {
 	public final void selectItem(PathItem item, boolean ignoreGroup) {
 		// A tap on another shape of the group already selected keeps the group, unless ignoreGroup
 		// is set.
-		if (((Document) renderView.getFragment().getPresenter()).groupSelected && !selectionList().isEmpty() && item.groupId == selectionList().get(0).groupId && !ignoreGroup) {
+		if (((Document) renderView.getFragment().getPresenter()).groupSelected && !selectionList().isEmpty() && item.linkedIndex == selectionList().get(0).linkedIndex && !ignoreGroup) {
 			return;
 		}
 		if (((Document) renderView.getFragment().getPresenter()).selectedItem != null || ((Document) renderView.getFragment().getPresenter()).groupSelected) {
@@ -1084,7 +1084,7 @@ public final class ShapeEditor {
 		int groupId;
 		// A grouped shape selects its whole group from the current layer, using the group's stored
 		// rotation.
-		if (!ignoreGroup && (groupId = item.groupId) != -1) {
+		if (!ignoreGroup && (groupId = item.linkedIndex) != -1) {
 			selectionList().clear();
 			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
 			if (paths != null) {
@@ -1092,12 +1092,12 @@ public final class ShapeEditor {
 					ArrayList<PathItem> children = pathItem.children;
 					if (children != null) {
 						for (PathItem child : children) {
-							if (child.groupId == groupId) {
+							if (child.linkedIndex == groupId) {
 								selectionList().add(child);
 							}
 						}
 					}
-					if (pathItem.groupId == groupId) {
+					if (pathItem.linkedIndex == groupId) {
 						selectionList().add(pathItem);
 					}
 				}
@@ -1108,7 +1108,7 @@ public final class ShapeEditor {
 			((Document) renderView.getFragment().getPresenter()).setSelectedItem(item);
 		}
 		this.selectionOverlay.visible = false;
-		if (!(((Document) renderView.getFragment().getPresenter()).selectedItem instanceof TriangleShape) && !(((Document) renderView.getFragment().getPresenter()).selectedItem instanceof ArcShape)) {
+		if (!(((Document) renderView.getFragment().getPresenter()).selectedItem instanceof TriangleShape) && !(((Document) renderView.getFragment().getPresenter()).selectedItem instanceof ShapeDrawingItem)) {
 			// With the text panel open, a selected text fills the editor with its lines joined by
 			// newlines and puts the cursor at the end.
 			if (((Document) renderView.getFragment().getPresenter()).selectedItem instanceof SvgText) {
@@ -1159,7 +1159,7 @@ public final class ShapeEditor {
 			// The new id is one above the highest in use, so it never joins an existing group.
 			int index = this.maxGroupIndex() + 1;
 			for (PathItem pathItem : list) {
-				pathItem.groupId = index;
+				pathItem.linkedIndex = index;
 			}
 			((Document) this.renderView.getFragment().getPresenter()).groupSelected = true;
 			if (((Document) this.renderView.getFragment().getPresenter()).multiSelection) {
@@ -1198,7 +1198,7 @@ public final class ShapeEditor {
 				ArrayList list2 = new ArrayList<>();
 				pathItem.collectArcs(list2);
 				for (Object arc : list2) {
-					PathItem shape = (LarShape) arc;
+					PathItem shape = (ArcShape) arc;
 					HashMap savedPaths = this.savedPaths;
 					savedPaths.put(shape, shape.copyPoints());
 				}
@@ -1425,7 +1425,7 @@ public final class ShapeEditor {
 			AppUtils.centerInto(selectionState().current, tempPoint);
 			PathItem snapshot = pathItem.snapshot;
 			pathItem.copyFrom(snapshot);
-			pathItem.inverted = snapshot.inverted;
+			pathItem.curved = snapshot.curved;
 			pathItem.scale(scaleX, scaleY, selectionState().original, false);
 			pathItem.translate(shiftX, shiftY, false);
 			pathItem.rotation = 0.0f;
@@ -1436,7 +1436,7 @@ public final class ShapeEditor {
 			// Stroke width follows the mean scale: scaleX 2 and scaleY 1 give 1.5 times the
 			// snapshot's width.
 			pathItem.setStrokeWidth((scaleX + scaleY) / 2.0f * snapshot.strokeWidth);
-			pathItem.buildPath(pathItem.path, true, pathItem.inverted);
+			pathItem.buildPath(pathItem.path, true, pathItem.curved);
 		}
 	}
 	
@@ -1499,7 +1499,7 @@ public final class ShapeEditor {
 			Iterator iterator = new IntStepRange(itemIndex + 1, paths.size() - 1, 1).iterator();
 			while (((IntStepIterator) iterator).hasMore) {
 				Object index = ((IntValueIterator) iterator).next();
-				if (((PathItem) paths.get(((Number) index).intValue())).layer == layer) {
+				if (((PathItem) paths.get(((Number) index).intValue())).zOrder == layer) {
 					found = index;
 					break;
 				}
@@ -1511,7 +1511,7 @@ public final class ShapeEditor {
 			IntStepIterator iterator = new IntStepIterator(start, end, -1);
 			while (iterator.hasMore) {
 				Object index = iterator.next();
-				if (((PathItem) paths.get(((Number) index).intValue())).layer == layer) {
+				if (((PathItem) paths.get(((Number) index).intValue())).zOrder == layer) {
 					found = index;
 					break;
 				}

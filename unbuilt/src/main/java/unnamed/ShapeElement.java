@@ -26,8 +26,6 @@ import org.json.JSONArray;
  */
 public abstract class ShapeElement extends PathItem {
 
-    public static float referenceWidth = 24;
-    public static float referenceHeight = 24;
     public static int idCounter;
     public static boolean showMoveHandles = true;
     public static boolean showGuides;
@@ -37,36 +35,19 @@ public abstract class ShapeElement extends PathItem {
 
     public final Path transformedPath = new Path();
 
-    public final Context context;
-
-    public PointF[] cornerPoints;
-
-    public final int type;
-
-    public int shapeId, tagId = -1, groupTag = -1,
-            linkedIndex = -1, alpha = 255, layerIndex = -1, zOrder;
+    public int tagId = -1;
 
     public final PointF scratchPoint = new PointF();
 
-    public ShapeElement startShape, endShape, mirror, parent;
+    public ShapeElement startShape, endShape, mirror;
 
     public ShapeElement outlineShape, ghostShape;
 
-    public boolean invertedColors, curved = true, selectable, locked;
+    public boolean invertedColors;
 
     public boolean pending, high, singleHandle;
 
-    public ArrayList<ShapeElement> children;
-
-    public final ArrayList<PointF> points = new ArrayList<>();
-
     public float handleSize = 12, pivotScale, touchMargin = 12;
-
-    public final Paint paint = new Paint();
-
-    public final Path path = new Path();
-
-    public final RectF boundsRect = new RectF();
 
     public final PointF tmpPoint = new PointF();
 
@@ -78,43 +59,17 @@ public abstract class ShapeElement extends PathItem {
 
     public final Matrix transformMatrix = new Matrix();
 
-    public final RectF bounds = new RectF();
-
     public final LazyValue boundsHolder = new LazyValue(new ValueSupplier(3));
 
     public final LazyValue transformedHolder = new LazyValue(new ValueSupplier(4));
 
-    public Path.FillType fillType = Path.FillType.WINDING;
-
-    public float strokeWidth = 0.01f;
-
-    public float rotation, lastRotation, savedRotation;
-
-    public Paint.Cap strokeCap = Paint.Cap.SQUARE;
-
-    public Paint.Join strokeJoin = Paint.Join.MITER;
-
-    public Gradient fillGradient, strokeGradient;
+    public float lastRotation, savedRotation;
 
     public Gradient savedFillGradient, savedStrokeGradient;
-
-    public int strokeColor = -16777216, fillColor = -1;
 
     public int savedFillColor, savedStrokeColor, savedShadowColor;
 
     public float lastScale;
-
-    public int flipState;
-
-    public int selectedPoint = -1, handleMode;
-
-    public BlurMaskFilter blurFilter;
-
-    public float lastBlurRadius = -1;
-
-    public int shadowCount = 1, shadowColor = Color.BLACK;
-
-    public float shadowRadius, shadowDx, shadowDy;
 
     public int vectorColor;
 
@@ -125,8 +80,6 @@ public abstract class ShapeElement extends PathItem {
     public ShapeElement(Context context, int type) {
         super(context, type);
         context.getClass();
-        this.context = context;
-        this.type = type;
         handleSize = context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.control_point_size);
         touchMargin = context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.touch_margin);
         context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.dp4);
@@ -214,7 +167,6 @@ public abstract class ShapeElement extends PathItem {
         return this instanceof ArcShape;
     }
 
-    public abstract void updatePath(Path path, boolean z, boolean z2);
 
     public void setControlPoints(PointF... pointFArr) {
     }
@@ -291,7 +243,7 @@ public abstract class ShapeElement extends PathItem {
      * hit.
      */
     public final boolean isNearEndpoint(int i, PointF pointF) {
-        if (this.selectable || this.mirror != null) {
+        if (this.closed || this.mirror != null) {
             return false;
         }
         RectF rectF = CanvasEditorViewModel.fullRect;
@@ -326,7 +278,6 @@ public abstract class ShapeElement extends PathItem {
         return this.shadowCount == 10;
     }
 
-    public abstract String buildPathData(String str, boolean z, boolean z2);
 
     public void finishGroup() {
         if (this instanceof ArcShape) {
@@ -1100,7 +1051,7 @@ public abstract class ShapeElement extends PathItem {
             this.tagId = Integer.parseInt(list.get(1));
             this.groupTag = Integer.parseInt(list.get(2));
             this.layerIndex = Integer.parseInt(list.get(3));
-            this.selectable = Boolean.parseBoolean(list.get(4));
+            this.closed = Boolean.parseBoolean(list.get(4));
             this.curved = Boolean.parseBoolean(list.get(5));
             this.strokeColor = Integer.parseInt(list.get(6));
             this.fillColor = Integer.parseInt(list.get(7));
@@ -1240,7 +1191,7 @@ public abstract class ShapeElement extends PathItem {
             sb.append("\n");
             sb.append(i3);
             sb.append("\n");
-            sb.append(this.selectable);
+            sb.append(this.closed);
             sb.append("\n");
             sb.append(this.curved);
             sb.append("\n");
@@ -1342,7 +1293,7 @@ public abstract class ShapeElement extends PathItem {
         shapeElement.setStrokeCap(this.strokeCap);
         shapeElement.strokeJoin = this.strokeJoin;
         shapeElement.fillColor = this.fillColor;
-        shapeElement.selectable = this.selectable;
+        shapeElement.closed = this.closed;
         shapeElement.parent = this.parent;
         shapeElement.rotation = this.rotation;
         shapeElement.curved = this.curved;
@@ -1636,7 +1587,7 @@ public abstract class ShapeElement extends PathItem {
         return (int) (((alpha / 255.0f) * Color.alpha(this.shadowColor)) * (this.alpha / 255.0f));
     }
 
-    public final boolean isEndPoint(int i) {
+    public boolean isEndPoint(int i) {
         return i == 0 || i == getPointCount() - 1;
     }
 

@@ -44,7 +44,7 @@ public final class StringLambda implements Function1 {
             }
             return list;
         }
-        Cursor cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where title like ? order by ranking DESC, date DESC", new String[]{pattern});
+        Cursor cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path, ranking from project where title like ? order by ranking DESC, date DESC", new String[]{pattern});
         try {
             while (cursor.moveToNext()) {
                 list.add(FileEntry.fromCursor(cursor));

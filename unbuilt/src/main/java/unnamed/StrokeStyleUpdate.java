@@ -34,7 +34,7 @@ public final class StrokeStyleUpdate implements ActionCallback {
             case 0:
                 menuItemState.getClass();
                 Paint.Join join = Paint.Join.BEVEL;
-                int i2 = menuItemState.itemId;
+                int i2 = menuItemState.id;
                 // Any item other than round or square leaves the default: BEVEL for the join, BUTT
                 // for the cap.
                 if (i2 != R.id.round) {
@@ -81,7 +81,7 @@ public final class StrokeStyleUpdate implements ActionCallback {
             default:
                 menuItemState.getClass();
                 Paint.Cap cap = Paint.Cap.BUTT;
-                int i3 = menuItemState.itemId;
+                int i3 = menuItemState.id;
                 if (i3 != R.id.round) {
                     if (i3 == R.id.square) {
                         cap = Paint.Cap.SQUARE;

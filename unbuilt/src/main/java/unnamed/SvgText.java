@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Text item created with PathItem kind 9. It lays its lines out inside textBounds and exports them
  * as SVG text elements. Defaults are a fill colour of -1 and a stroke colour of -16777216.
  */
-public final class SvgText extends PathItem {
+public final class SvgText extends ShapeElement {
 
     public final RectF textBounds;
     public final Rect textRect;
@@ -40,9 +40,9 @@ public final class SvgText extends PathItem {
         this.unitScale = 1000.0f;
         this.textStyle = new TextStyle(context);
         this.scaleFactor = 1.0f;
-        this.corners = new PointF[4];
+        this.cornerPoints = new PointF[4];
         for (int i = 0; i < 4; i++) {
-            this.corners[i] = new PointF();
+            this.cornerPoints[i] = new PointF();
         }
         TextStyle textStyle = this.textStyle;
         String[] lines = {};
@@ -66,7 +66,7 @@ public final class SvgText extends PathItem {
         TextStyle textStyle = this.textStyle;
         lines.getClass();
         textStyle.lines = lines;
-        invalidate();
+        updateHandles();
     }
 
     /**
@@ -136,14 +136,14 @@ public final class SvgText extends PathItem {
         RectF rectF = new RectF();
         rectF.set(this.textBounds);
         // Both axes share the smaller scale so the text keeps its proportions.
-        float min = Math.min(PathItem.scaleX * this.unitScale, PathItem.scaleY * this.unitScale);
+        float min = Math.min(PathItem.referenceWidth * this.unitScale, PathItem.referenceHeight * this.unitScale);
         this.textBounds.set(this.bounds.left * min, this.bounds.top * min, this.bounds.right * min, this.bounds.bottom * min);
         float lineHeight = getLineHeight() / this.unitScale;
         // Called only for its effect on the paint, whose text scale is read just below.
         getBaselineOffset();
         float scaleX;
         float scaleY = 1.0f;
-        switch (this.flipMode) {
+        switch (this.flipState) {
             case 1:
                 scaleX = -this.paint.getTextScaleX();
                 break;
@@ -159,14 +159,14 @@ public final class SvgText extends PathItem {
                 scaleX = this.paint.getTextScaleX();
                 break;
         }
-        float centerX = this.bounds.centerX() * PathItem.scaleX;
-        float centerY = this.bounds.centerY() * PathItem.scaleY;
+        float centerX = this.bounds.centerX() * PathItem.referenceWidth;
+        float centerY = this.bounds.centerY() * PathItem.referenceHeight;
         boolean italic = this.textStyle.mode == 2 || this.textStyle.mode == 3;
         boolean bold = this.textStyle.mode == 1 || this.textStyle.mode == 3;
         // A gradient is referenced by the item id, and its opacity is fixed at 1.0 because the
         // gradient carries its own alpha.
-        String fillValue = this.fillGradient == null ? AppUtils.colorToHexString(this.fillColor) : "url(#fillGrad" + this.id + ")";
-        String strokeValue = this.strokeGradient == null ? AppUtils.colorToHexString(this.strokeColor) : "url(#stkGrad" + this.id + ")";
+        String fillValue = this.fillGradient == null ? AppUtils.colorToHexString(this.fillColor) : "url(#fillGrad" + this.shapeId + ")";
+        String strokeValue = this.strokeGradient == null ? AppUtils.colorToHexString(this.strokeColor) : "url(#stkGrad" + this.shapeId + ")";
         float strokeWidth = (this.strokeWidth * min) / this.unitScale;
         String fillOpacity = this.fillGradient == null ? AppUtils.formatAlphaPercent(this.fillColor, this.alpha) : "1.0";
         String strokeOpacity = this.strokeGradient == null ? AppUtils.formatAlphaPercent(this.strokeColor, this.alpha) : "1.0";
@@ -178,8 +178,8 @@ public final class SvgText extends PathItem {
         String str = fontName.substring(0, dotIndex == -1 ? fontName.length() : dotIndex);
         String str2 = "";
         // The glow filter is referenced only while the item is visible.
-        if (hasGlow() && !isHidden()) {
-            str2 = "\t\tfilter=\"url(#glow" + this.id + ")" + "\"\n";
+        if (hasShadow() && !isShadowGlow()) {
+            str2 = "\t\tfilter=\"url(#glow" + this.shapeId + ")" + "\"\n";
         }
         this.textBounds.set(rectF);
         boolean hasStroke = strokeWidth > 0.0f;
@@ -203,7 +203,7 @@ public final class SvgText extends PathItem {
         PointF pointF = pointArr[0];
         this.points.add(pointF);
         this.points.add(pointArr[1]);
-        invalidate();
+        updateHandles();
         updatePath(this.path, true, this.closed);
     }
 
@@ -212,10 +212,10 @@ public final class SvgText extends PathItem {
      * source. setLines replaces the array rather than editing it.
      */
     @Override
-    public final PathItem copy(boolean deep) {
+    public final ShapeElement copy(boolean deep) {
         SvgText svgText = new SvgText(this.context);
-        copyFrom(svgText, deep);
-        copyState(svgText);
+        copyPointsTo(svgText, deep);
+        copyTo(svgText);
         TextStyle textStyle = this.textStyle;
         TextStyle textStyle2 = new TextStyle((Context) textStyle.context);
         textStyle2.lines = (String[]) textStyle.lines;
@@ -235,8 +235,8 @@ public final class SvgText extends PathItem {
      * entries carry only the style at 22, so the other two keep their defaults.
      */
     @Override
-    public final void fromList(List list) {
-        super.fromList(list);
+    public final void parseFrom(List list) {
+        super.parseFrom(list);
         if (list.size() > 27) {
             this.textStyle.parse((String) list.get(27));
             this.lockAspect = Boolean.parseBoolean((String) list.get(28));
@@ -251,11 +251,11 @@ public final class SvgText extends PathItem {
      * at the end.
      */
     @Override
-    public final String buildSvgText(String str, boolean forExport, boolean pathClosed) {
+    public final String buildPathData(String str, boolean forExport, boolean pathClosed) {
         str.getClass();
         RectF rectF = new RectF();
         rectF.set(this.textBounds);
-        float min = Math.min(PathItem.scaleX * this.unitScale, PathItem.scaleY * this.unitScale);
+        float min = Math.min(PathItem.referenceWidth * this.unitScale, PathItem.referenceHeight * this.unitScale);
         this.textBounds.set(this.bounds.left * min, this.bounds.top * min, this.bounds.right * min, this.bounds.bottom * min);
         float baselineOffset = getBaselineOffset();
         float textScaleX = this.paint.getTextScaleX();
@@ -264,7 +264,7 @@ public final class SvgText extends PathItem {
         float lineY;
         // Flipped axes use negated coordinates because the exported transform applies a negative
         // scale on that axis, which maps them back inside the box.
-        switch (this.flipMode) {
+        switch (this.flipState) {
             case 1:
                 left = -this.textBounds.right;
                 lineY = getLineHeight() + this.textBounds.top - baselineOffset;
@@ -365,7 +365,7 @@ public final class SvgText extends PathItem {
      * around the box centre between save and restore.
      */
     @Override
-    public final void draw(int opacity, Canvas canvas, RectF rectF, boolean hide) {
+    public final void drawShape(int opacity, Canvas canvas, RectF rectF, boolean hide) {
         rectF.getClass();
         float min = Math.min(rectF.width(), rectF.height());
         this.textBounds.set(rectF.left + (this.bounds.left * min), rectF.top + (this.bounds.top * min), rectF.left + (this.bounds.right * min), rectF.top + (this.bounds.bottom * min));
@@ -376,7 +376,7 @@ public final class SvgText extends PathItem {
         canvas.rotate(-AppUtils.radiansToDegrees(this.rotation), centerX, centerY);
         float centerX2 = this.textBounds.centerX();
         float centerY2 = this.textBounds.centerY();
-        switch (this.flipMode) {
+        switch (this.flipState) {
             case 1:
                 canvas.scale(-1.0f, 1.0f, centerX2, centerY2);
                 break;
@@ -412,15 +412,15 @@ public final class SvgText extends PathItem {
             this.paint.setStrokeWidth(scaledStroke);
             for (int index = 0; index < ((String[]) this.textStyle.lines).length; index++) {
                 String str;
-                if (hasGlow() && !hide) {
+                if (hasShadow() && !hide) {
                     // Glow size scales with the geometric mean of the bounds. Bounds of 0.2 by
                     // 0.05 on a 500 rect give sqrt(0.01) × 500 = 50.
                     float glowThickness = ((float) Math.sqrt((double) (this.bounds.width() * this.bounds.height()))) * min;
-                    float blurRadius = this.blurScale * glowThickness;
-                    this.paint.setColor(this.glowColor);
+                    float blurRadius = this.shadowRadius * glowThickness;
+                    this.paint.setColor(this.shadowColor);
                     // The blur filter is cached and rebuilt only when the radius changes. Level 10
                     // and radii of 0.5 or less never build one.
-                    if (min != 0.0f && blurRadius > 0.5f && this.blurLevel != 10 && (this.blurFilter == null || blurRadius != this.lastBlurRadius)) {
+                    if (min != 0.0f && blurRadius > 0.5f && this.shadowCount != 10 && (this.blurFilter == null || blurRadius != this.lastBlurRadius)) {
                         this.lastBlurRadius = blurRadius;
                         this.blurFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL);
                     }
@@ -428,7 +428,7 @@ public final class SvgText extends PathItem {
                     float offsetY = this.shadowDy * glowThickness;
                     // Level 10 is a hard glow. It widens the stroke by the radius instead of
                     // blurring, then restores the stroke width.
-                    if (this.blurLevel == 10) {
+                    if (this.shadowCount == 10) {
                         float strokeWidth = this.paint.getStrokeWidth();
                         this.paint.setStrokeWidth(this.paint.getStrokeWidth() + blurRadius);
                         this.paint.setStyle(Paint.Style.FILL);
@@ -443,7 +443,7 @@ public final class SvgText extends PathItem {
                         this.paint.setMaskFilter(this.blurFilter);
                         // Each pass stacks another blurred copy, so a higher level gives a
                         // stronger glow.
-                        for (int pass = 0; pass < this.blurLevel; pass++) {
+                        for (int pass = 0; pass < this.shadowCount; pass++) {
                             this.paint.setStyle(Paint.Style.FILL);
                             this.paint.setAlpha((int) (getFillAlpha() * alphaFactor));
                             str = ((String[]) this.textStyle.lines)[index];
@@ -466,7 +466,7 @@ public final class SvgText extends PathItem {
                         this.paint.setStyle(Paint.Style.STROKE);
                         canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
                     } else {
-                        this.strokeGradient.prepare(rectF, getMatrix(), this.bounds, 0.0f);
+                        this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, 0.0f);
                         this.paint.setAlpha((int) (255.0f * alphaFactor));
                         this.paint.setShader(this.strokeGradient.shader);
                         this.paint.setStyle(Paint.Style.STROKE);
@@ -481,7 +481,7 @@ public final class SvgText extends PathItem {
                     this.paint.setStyle(Paint.Style.FILL);
                     canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
                 } else {
-                    this.fillGradient.prepare(rectF, getMatrix(), this.bounds, 0.0f);
+                    this.fillGradient.updateShader(rectF, getBoundsRect(), this.bounds, 0.0f);
                     this.paint.setAlpha((int) (this.alpha * alphaFactor));
                     this.paint.setShader(this.fillGradient.shader);
                     this.paint.setStyle(Paint.Style.FILL);
@@ -500,7 +500,7 @@ public final class SvgText extends PathItem {
      */
     @Override
     public final String toSvg(float angle) {
-        String buildSvgText = buildSvgText("", true, this.closed);
+        String buildSvgText = buildPathData("", true, this.closed);
         Pair2 buildSvgParts = buildSvgParts(angle, false);
         String str = "";
         Object strokePart = buildSvgParts.first;
@@ -520,7 +520,7 @@ public final class SvgText extends PathItem {
      */
     @Override
     public final void updatePath(Path path, boolean resetPath, boolean clockwise) {
-        PointF[] pointFArr = this.corners;
+        PointF[] pointFArr = this.cornerPoints;
         pointFArr.getClass();
         float centerX = (((PointF) this.points.get(1)).x + ((PointF) this.points.get(0)).x) / 2.0f;
         float centerY = (((PointF) this.points.get(1)).y + ((PointF) this.points.get(0)).y) / 2.0f;
@@ -540,7 +540,7 @@ public final class SvgText extends PathItem {
         pointF.x = this.bounds.left;
         pointF.y = this.bounds.bottom;
         AppUtils.rotatePoint(pointF, centerX, centerY, this.rotation);
-        PointF[] pointFArr2 = this.corners;
+        PointF[] pointFArr2 = this.cornerPoints;
         pointFArr2.getClass();
         if (resetPath) {
             path.reset();
@@ -560,8 +560,8 @@ public final class SvgText extends PathItem {
             path.lineTo(pointFArr2[0].x, pointFArr2[0].y);
         }
         path.close();
-        this.dirty = true;
-        onPathChanged();
+        this.closed = true;
+        updateFillPath();
     }
 
     @Override

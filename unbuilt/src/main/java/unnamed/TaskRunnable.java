@@ -45,11 +45,11 @@ public final class TaskRunnable implements LogSink {
                     return ay2.a;
                 case 1:
                     File file2 = (File) this.first;
-                    DriveBackupHelper helper = (DriveBackupHelper) this.second;
+                    DriveBackup helper = (DriveBackup) this.second;
                     RestoreCallback callback = (RestoreCallback) this.third;
                     String remoteName = FileOps.driveFileName(file2);
                     Activity activity = helper.activity;
-                    DriveListRequest listRequest = new DriveListRequest(helper.drive, "GET", "files", null, FileList.class);
+                    FileListRequest listRequest = new FileListRequest(helper.drive, "GET", "files", null, FileList.class);
                     listRequest.prepare();
                     String id = null;
                     for (com.google.api.services.drive.model.File remote : ((FileList) listRequest.execute()).getFiles()) {
@@ -64,10 +64,10 @@ public final class TaskRunnable implements LogSink {
                         try {
                             DriveClient drive = helper.drive;
                             drive.getClass();
-                            DriveFiles files = new DriveFiles(drive, false);
-                            DriveGetRequest request = new DriveGetRequest(files, id);
+                            DriveFiles files = new DriveFiles(drive);
+                            FileGetRequest request = new FileGetRequest(files, id);
                             request.set("media", "");
-                            InputStream stream = request.executeAsMedia().openStream();
+                            InputStream stream = request.executeMedia().getContent();
                             try {
                                 stream.getClass();
                                 AppUtils.writeStreamToFile(file5, stream);
@@ -95,10 +95,10 @@ public final class TaskRunnable implements LogSink {
                     return ay2.a;
                 case 2:
                     File file6 = (File) this.first;
-                    DriveBackupHelper helper2 = (DriveBackupHelper) this.second;
+                    DriveBackup helper2 = (DriveBackup) this.second;
                     BackupCallback backupCallback = (BackupCallback) this.third;
                     String remoteName2 = FileOps.driveFileName(file6);
-                    DriveListRequest listRequest2 = new DriveListRequest(helper2.drive, "GET", "files", null, FileList.class);
+                    FileListRequest listRequest2 = new FileListRequest(helper2.drive, "GET", "files", null, FileList.class);
                     listRequest2.prepare();
                     String remoteId = null;
                     for (com.google.api.services.drive.model.File remote : ((FileList) listRequest2.execute()).getFiles()) {

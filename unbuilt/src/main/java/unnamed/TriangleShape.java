@@ -2,7 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class TriangleShape extends PathItem {
+/** The polygon shape (a CornerShape, three points when new), as the canvas editor names it. */
+public class TriangleShape extends CornerShape {
     public TriangleShape(Context context, int type) {
         super(context, type);
     }

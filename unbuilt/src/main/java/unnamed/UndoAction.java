@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
-public class UndoAction {
+/** A history step that changes only the look of items already on the canvas (no reload needed). */
+public abstract class UndoAction extends EditAction {
 }

@@ -99,10 +99,10 @@ public final class VectorEditor {
      * is kept so the flip action can restore it on undo.
      */
     public final void startSlide(ShapeElement shapeElement, boolean slideRight) {
-        boolean saved = shapeElement.savedEditing;
+        boolean saved = shapeElement.closed;
 
-        shapeElement.editing = true;
-        shapeElement.savedEditing = true;
+        shapeElement.joined = true;
+        shapeElement.closed = true;
 
         PointF start = shapeElement.getPoint(0);
         PointF end = shapeElement.getPoint(shapeElement.getPointCount() - 1);
@@ -738,9 +738,9 @@ public final class VectorEditor {
             Objects.requireNonNull(element);
             // copyTo would overwrite savedEditing, so it is saved and put back. The new shape
             // keeps its own value.
-            boolean savedEditing = element.savedEditing;
+            boolean savedEditing = element.closed;
             source.copyTo(element);
-            element.savedEditing = savedEditing;
+            element.closed = savedEditing;
 
             // These fields are reset after the style copy, so a new shape is opaque, ungrouped and
             // on the current layer, with no gradients, shadow or flip.
@@ -749,7 +749,7 @@ public final class VectorEditor {
             element.setZOrder(activity.getViewModel().currentLayerId);
             element.fillGradient = null;
             element.strokeGradient = null;
-            element.editing = false;
+            element.joined = false;
             element.shadowRadius = 0f;
 
             element.flipState = 0;

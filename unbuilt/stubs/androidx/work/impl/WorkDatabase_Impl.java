@@ -2,5 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package androidx.work.impl;
 
+import unnamed.*;
+
 public class WorkDatabase_Impl {
 }

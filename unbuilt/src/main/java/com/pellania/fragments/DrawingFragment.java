@@ -1,5 +1,7 @@
 package com.pellania.fragments;
 
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
@@ -24,18 +27,18 @@ import java.util.List;
 import unnamed.ArgsProducer;
 import unnamed.BaseFragment;
 import unnamed.ClassRefs;
+import unnamed.ClickCallback;
 import unnamed.ClickHandler;
+import unnamed.DispatchAction;
 import unnamed.DrawingArgs;
 import unnamed.DrawingBinding;
 import unnamed.ErrorLogger;
 import unnamed.FileSignature;
 import unnamed.Flags;
-import unnamed.GlideRequest;
 import unnamed.ImportResult;
 import unnamed.LazyViewModel;
 import unnamed.MainBinding;
 import unnamed.MediaFileHelper;
-import unnamed.RequestBuilder;
 import unnamed.Schedulers;
 import unnamed.StringUtils;
 import unnamed.ViewFinder;
@@ -47,11 +50,11 @@ import unnamed.ViewFinder;
  * Preview, file path, share action and continue action.
  * </p>
  */
-public final class DrawingFragment extends BaseFragment {
+public final class DrawingFragment extends BaseFragment implements ClickCallback {
 
     public final LazyViewModel navArgs = new LazyViewModel(ClassRefs.of(DrawingArgs.class), new ArgsProducer(this, (byte)0));
 
-    public boolean needsUpdate;
+    public boolean openedFromOutside;
 
     public DrawingBinding binding;
 
@@ -104,10 +107,10 @@ public final class DrawingFragment extends BaseFragment {
         super.onResume();
 			// A pending update wins. The deep link is handled and the interstitial step is skipped
 			// for this resume.
-			if(needsUpdate) {
+			if(openedFromOutside) {
 				Flags.pendingUpdate = true;
 
-				((MainActivity) getHostActivity()).handleDeepLink();
+				((MainActivity) requireActivity()).handleDeepLink();
 
 				return;
 			}
@@ -119,7 +122,7 @@ public final class DrawingFragment extends BaseFragment {
             Flags.pendingReload = true;
         }
 
-        ((MainActivity) getHostActivity()).maybeShowInterstitial();
+        ((MainActivity) requireActivity()).maybeShowInterstitial();
     }
 
     @Override
@@ -147,12 +150,12 @@ public final class DrawingFragment extends BaseFragment {
 
         clearSelection();
 
-        ((MainActivity) getHostActivity()).updateToolbarLayout(0);
+        ((MainActivity) requireActivity()).updateToolbarLayout(0);
 
         // Read-only keeps the drawer closed and hides back. Otherwise the host's own lockDrawer
         // applies.
         if(readOnly) {
-            MainActivity hostActivity = (MainActivity) getHostActivity();
+            MainActivity hostActivity = (MainActivity) requireActivity();
 
             MainBinding mainBinding = hostActivity.binding;
 
@@ -161,12 +164,12 @@ public final class DrawingFragment extends BaseFragment {
             hostActivity.setBackVisible(false);
         }
         else {
-            ((MainActivity) getHostActivity()).lockDrawer();
+            ((MainActivity) requireActivity()).lockDrawer();
         }
 
-        ((MainActivity) getHostActivity()).setTitleText(drawing.title);
+        ((MainActivity) requireActivity()).setTitleText(drawing.title);
 
-        String path = ((MainActivity) getHostActivity()).resolveFilePath(drawing);
+        String path = ((MainActivity) requireActivity()).resolveFilePath(drawing);
 
         ((EditText) binding.drawingPath).setText(path);
 
@@ -174,10 +177,10 @@ public final class DrawingFragment extends BaseFragment {
 
         // Source types above 1 load through the stored content URI. All others use the file path.
         if(drawing.sourceType > 1) {
-					contentUri = MediaFileHelper.resolveContentUri(((MainActivity) getHostActivity()), drawing.contentUri);
+					contentUri = MediaFileHelper.resolveContentUri(((MainActivity) requireActivity()), drawing.contentUri);
         }
         else {
-					MainActivity hostActivity = (MainActivity) getHostActivity();
+					MainActivity hostActivity = (MainActivity) requireActivity();
 					String thumbPath = drawing.path;
 					File thumb;
 					// An empty path, null or the literal text "null" means no file. contentUri
@@ -196,7 +199,7 @@ public final class DrawingFragment extends BaseFragment {
 
         // With no resolved source the preview is left empty and no Glide request is made.
         if(contentUri != null) {
-            RequestBuilder requestBuilder =
+            RequestBuilder<Drawable> requestBuilder =
                     Glide.with(this)
                         .load(contentUri);
 
@@ -218,8 +221,8 @@ public final class DrawingFragment extends BaseFragment {
 		    }
 			Long sig = mod;
 
-            ((GlideRequest) requestBuilder
-                .signature(new FileSignature(sig)))
+            requestBuilder
+                .signature(new FileSignature(sig))
                 .transition(Schedulers.io())
                 .into((ImageView) binding.preview);
         }
@@ -239,7 +242,38 @@ public final class DrawingFragment extends BaseFragment {
         if(!readOnly) {
             Flags.pendingUpdate = true;
 
-            ((MainActivity) getHostActivity()).handleDeepLink();
+            ((MainActivity) requireActivity()).handleDeepLink();
         }
+    }
+
+    /**
+     * Share sends the drawing to another app, continue leaves the screen (after an interstitial
+     * when one can show; read-only screens just go back), and the preview opens the drawing for
+     * viewing.
+     */
+    @Override
+    public final Object invoke(Object clicked) {
+        MainActivity activity = (MainActivity) requireActivity();
+        int id = ((View) clicked).getId();
+        if(id == R.id.button_share) {
+            activity.shareFile(drawing);
+        }
+        else if(id == R.id.button_continue) {
+            if(readOnly) {
+                activity.handleDeepLink();
+            }
+            else {
+                new DispatchAction(this, 3).invoke();
+            }
+        }
+        else {
+            Uri uri = MediaFileHelper.isScopedStorage() ? MediaFileHelper.resolveContentUri(activity, drawing.uri)
+                    : MediaFileHelper.getFileProviderUri(activity, activity.resolveFilePath(drawing));
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, activity.getContentResolver().getType(uri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(Intent.createChooser(intent, null));
+        }
+        return null;
     }
 }

@@ -42,7 +42,8 @@ import unnamed.MenuItemState
 import unnamed.ModelProvider
 import unnamed.PathItem
 import unnamed.Presenter
-import unnamed.ResultCallback
+import unnamed.ActivityResultHandler
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ResultContract
 import unnamed.SelectionController
 import unnamed.SvgText
@@ -68,7 +69,6 @@ import unnamed.AssetImportCoroutine
 import unnamed.ButtonAction
 import unnamed.CanvasViewModel
 import unnamed.CoroutineBlock
-import unnamed.DialogAction
 import unnamed.Element
 import unnamed.FocusListener
 import unnamed.FragmentAction
@@ -126,9 +126,8 @@ import unnamed.Gradient
 import unnamed.GridDialog
 import unnamed.GuidesDialog
 import unnamed.LayerHolder
-import unnamed.ListOptionsDialog
+import unnamed.ListDialog
 import unnamed.LogSink
-import unnamed.MainViewModel
 import unnamed.NavigateAction
 import unnamed.PermissionCallback
 import unnamed.PremiumUserAction
@@ -162,7 +161,6 @@ import unnamed.ks
 import unnamed.ve1
 import unnamed.BackPressCallback
 import unnamed.CollectionUtil
-import unnamed.EditorState
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -176,7 +174,6 @@ import unnamed.BackupCallback
 import unnamed.BackupParams
 import unnamed.BinaryOperation
 import unnamed.LayerItem
-import unnamed.MainPresenter
 import unnamed.ManualBackupDialog
 import unnamed.MediaFileHelper
 import unnamed.NewProjectDialog
@@ -241,22 +238,21 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    var actionListener: SelectionController? = null
+    @JvmField var actionListener: SelectionController? = null
     /**
      * Lateinit like pendingAction; refreshSliders reads it on every call, so it must be assigned
      * before that method first runs.
      */
     lateinit var binding: FragmentBindings
-    var openImageLauncher: ViewBinder? = null
-    var dialogHelper: ViewBinder? = null
-    var confirmHelper: ViewBinder? = null
+    @JvmField var getImageUriAR: ActivityResultLauncher<Any?>? = null
+    @JvmField var takePhotoAR: ActivityResultLauncher<Any?>? = null
+    @JvmField var intentAR: ActivityResultLauncher<Any?>? = null
     var actionController: DeferredAction? = null
     var savedState: Bundle? = null
-    var rootView: View? = null
-    var pendingFlags: Byte = 0
-    var layerAdapter: LayerAdapter? = null
+    @JvmField var rootView: View? = null
+    @JvmField var pendingFlags: Byte = 0
+    @JvmField var layerAdapter: LayerAdapter? = null
     var fragmentBinding: PathsPoolDialog? = null
-    lateinit var intentAR: ViewBinder
     var binder: ViewBinder? = null
     var deferredAction: DeferredAction? = null
     var flags: Byte = 0
@@ -303,10 +299,10 @@ class MainFragment : BaseFragment() {
             presenter = provider.get(
                 modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as Presenter
-            openImageLauncher = registerForResult(ResultCallback(this, 0), ResultContract(1 - 1)) as ViewBinder
-            registerForResult(FileResultCallback(this), ResultContract(1))
-            dialogHelper = registerForResult(ResultCallback(this, 1), ResultContract(7)) as ViewBinder
-            confirmHelper = registerForResult(ResultCallback(this, 2), ResultContract(5)) as ViewBinder
+            getImageUriAR = registerForActivityResult(ResultContract(1 - 1), ActivityResultHandler(this, 0))
+            registerForActivityResult(ResultContract(1), FileResultCallback(this))
+            takePhotoAR = registerForActivityResult(ResultContract(7), ActivityResultHandler(this, 1))
+            intentAR = registerForActivityResult(ResultContract(5), ActivityResultHandler(this, 2))
             return
         }
         Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
@@ -315,10 +311,10 @@ class MainFragment : BaseFragment() {
     fun getCurrentPaths(layersOnly: Boolean): List<PathItem> {
         // When the selection sits inside a group, the group's children are returned whatever
         // layersOnly says.
-        if ((requirePresenter() as Document).selectedPath != null &&
-            (requirePresenter() as Document).selectedPath!!.isInGroup()
+        if ((presenter as Document).selectedPath != null &&
+            (presenter as Document).selectedPath!!.isInGroup()
         ) {
-            return (requirePresenter() as Document).selectedPath!!.group!!.children!!
+            return (presenter as Document).selectedPath!!.group!!.children!!
         }
         // A layer with no entry in layerPaths yields a new empty list rather than null.
         return if (layersOnly) {
@@ -343,7 +339,7 @@ class MainFragment : BaseFragment() {
         val rewardedHelper = (requireHostActivity() as MainActivity).rewardedAdHelper
         // While a rewarded helper is available the premium item replaces remove-ads. Otherwise
         // remove-ads shows only when a helper exists at all.
-        if (rewardedHelper != null && rewardedHelper.isAvailable) {
+        if (rewardedHelper != null && rewardedHelper.isAvailable()) {
             (requireHostActivity() as MainActivity).setMenuItemVisible(R.id.nav_remove_ads, false)
             (requireHostActivity() as MainActivity).setMenuItemVisible(R.id.nav_premium_user, true)
         } else {
@@ -362,8 +358,8 @@ class MainFragment : BaseFragment() {
     fun setTextAlign(align: Paint.Align) {
         // Alignment applies only to a selected text item. Any other selection is left untouched
         // and not redrawn.
-        if ((requirePresenter() as Document).selectedPath is SvgText) {
-            ((requirePresenter() as Document).selectedPath as SvgText).textStyle.config = align
+        if ((presenter as Document).selectedPath is SvgText) {
+            ((presenter as Document).selectedPath as SvgText).textStyle.config = align
             getRenderView().invalidate()
         }
     }
@@ -490,19 +486,19 @@ class MainFragment : BaseFragment() {
         get() {
             // In a multi-selection the first ungrouped path wins. If every selected path is
             // grouped, the first one is returned itself, not its group.
-            if ((requirePresenter() as Document).selectedPaths.isNotEmpty()) {
-                for (p in (requirePresenter() as Document).selectedPaths) {
+            if ((presenter as Document).selectedPaths.isNotEmpty()) {
+                for (p in (presenter as Document).selectedPaths) {
                     if (null == p.group) {
                         return p
                     }
                 }
-                return (requirePresenter() as Document).selectedPaths[0]
-            } else if ((requirePresenter() as Document).selectedPath != null) {
+                return (presenter as Document).selectedPaths[0]
+            } else if ((presenter as Document).selectedPath != null) {
                 // A single grouped selection targets the whole group, not the child.
-                return if ((requirePresenter() as Document).selectedPath!!.isInGroup()) {
-                    (requirePresenter() as Document).selectedPath!!.group!!
+                return if ((presenter as Document).selectedPath!!.isInGroup()) {
+                    (presenter as Document).selectedPath!!.group!!
                 } else {
-                    (requirePresenter() as Document).selectedPath!!
+                    (presenter as Document).selectedPath!!
                 }
             } else {
                 // The getter never yields null. With nothing selected it falls back to the
@@ -514,7 +510,7 @@ class MainFragment : BaseFragment() {
     fun showToolTitle() {
         // Tool 10 clears the title. Tool 11 and unknown tools fall through to the state-based
         // title below.
-        when ((requirePresenter() as Document).tool.toInt()) {
+        when ((presenter as Document).tool.toInt()) {
             1 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.stroke_width)
             2 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.opacity)
             3 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.hue)
@@ -529,10 +525,10 @@ class MainFragment : BaseFragment() {
             else -> when {
                 (requireHostActivity() as MainActivity).isFirstLaunch ->
                     (requireHostActivity() as MainActivity).setTitleText("")
-                (requirePresenter() as Document).isSelecting ->
+                (presenter as Document).isSelecting ->
                     (requireHostActivity() as MainActivity).setTitleFromResource(R.string.select)
                 (requireHostActivity() as MainActivity).presenter.currentFile != null &&
-                        (requirePresenter() as Document).selectedPath == null -> {
+                        (presenter as Document).selectedPath == null -> {
                     (requireHostActivity() as MainActivity).setTitleEllipsize(TextUtils.TruncateAt.START)
                     // At depth 0 only the name is shown. Deeper, the folder path is prefixed, e.g.
                     // path "icons" and file "a.svg" give "icons/a.svg".
@@ -589,7 +585,6 @@ class MainFragment : BaseFragment() {
         renderView.ca.buffer.bitmap.recycle()
         renderView.ca.buffer.bitmap.recycle()
         rootView = null
-        binding = null
         fragmentBinding = null
     }
 
@@ -613,8 +608,8 @@ class MainFragment : BaseFragment() {
         }
         // An edit is committed only when no canvas item index is selected (-1) and no touch is in
         // progress.
-        if ((requirePresenter() as Document).isEditing && canvasState.selectedIndex == -1 &&
-            !(requirePresenter() as Document).isTouching
+        if ((presenter as Document).isEditing && canvasState.selectedIndex == -1 &&
+            !(presenter as Document).isTouching
         ) {
             commitEdit()
             return true
@@ -940,8 +935,8 @@ class MainFragment : BaseFragment() {
         if (CanvasViewModel.saveChanges) {
             showErrorDialog(
                 R.string.save_changes_quest,
-                DialogAction(this, 9),
-                DialogAction(this, 10)
+                MainCallback(this, 9),
+                MainCallback(this, 10)
             )
             // Returns so that the new-project dialog is not shown while the save question is open.
             return
@@ -1060,8 +1055,8 @@ class MainFragment : BaseFragment() {
             // Move records every item of a multiselection, or the single selection, even when
             // nothing moved.
             binding.moveToggle.isEnabled -> {
-                if ((ui() as CanvasViewModel).items.isNotEmpty()) {
-                    val list = (ui() as CanvasViewModel).items.map {
+                if ((presenter as Document).items.isNotEmpty()) {
+                    val list = (presenter as Document).items.map {
                         ShapeSnapshot(
                             it, it.initialColor, it.initialRadius, it.initialWidth,
                             it.initialPositionX, it.initialPositionY,
@@ -1073,7 +1068,7 @@ class MainFragment : BaseFragment() {
                     val action = ActionBatch(list)
                     Document.push((requireActivity() as MainActivity).vm, action)
                 } else {
-                    (ui() as CanvasViewModel).selected?.let {
+                    (presenter as Document).selected?.let {
                         Document.push(
                             (requireActivity() as MainActivity).vm,
                             ShapeSnapshot(
@@ -1093,13 +1088,13 @@ class MainFragment : BaseFragment() {
 
             binding.resizeToggle.isEnabled -> {
 
-                when ((ui() as CanvasViewModel).mode) {
+                when ((presenter as Document).mode) {
                     1 -> {
                         // With a multiselection every item is recorded even if its width did not
                         // change; a single selection is recorded only when the width changed.
-                        if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                        if ((presenter as Document).items.isNotEmpty()) {
                             //for multiselection
-                            val list = (ui() as CanvasViewModel).items.map { item ->
+                            val list = (presenter as Document).items.map { item ->
                                 val up = unwrapToRoot(item)
                                 // Each item is unwrapped to its root first, so the root shape's
                                 // width is recorded, not the selected child's.
@@ -1114,9 +1109,9 @@ class MainFragment : BaseFragment() {
 
                             val action = ActionBatch(list)
                             Document.push((requireActivity() as MainActivity).vm, action)
-                        } else if ((ui() as CanvasViewModel).selected != null) {
+                        } else if ((presenter as Document).selected != null) {
                             //for single selection
-                            val up = unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                            val up = unwrapToRoot((presenter as Document).selected!!)
                             if (up.width != up.initialWidth) {
                                 Document.push(
                                     (requireActivity() as MainActivity).vm,
@@ -1133,9 +1128,9 @@ class MainFragment : BaseFragment() {
                     }
 
                     2 -> {
-                        if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                        if ((presenter as Document).items.isNotEmpty()) {
                             //for multiselection
-                            val list = (ui() as CanvasViewModel).items.map { item ->
+                            val list = (presenter as Document).items.map { item ->
                                 val up = unwrapToRoot(item)
                                 ShapeUpdate(
                                     up,
@@ -1146,9 +1141,9 @@ class MainFragment : BaseFragment() {
 
                             val action = ActionBatch(list)
                             Document.push((requireActivity() as MainActivity).vm, action)
-                        } else if ((ui() as CanvasViewModel).selected != null) {
+                        } else if ((presenter as Document).selected != null) {
                             //for single selection
-                            val up = unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                            val up = unwrapToRoot((presenter as Document).selected!!)
                             // A single selection with an unchanged radius adds nothing to the
                             // history.
                             if (up.radius != up.initialRadius)
@@ -1167,20 +1162,20 @@ class MainFragment : BaseFragment() {
                         // Nothing is recorded unless the toggle's visible value is positive.
                         if (binding.resizeToggle.visibleValue > 0) {
                             val mapper = ActionMapper(this, 23.toByte())
-                            if ((ui() as CanvasViewModel).items.isNotEmpty()) {
+                            if ((presenter as Document).items.isNotEmpty()) {
                                 //for multiselection
                                 val list = ArrayList<Any?>()
-                                for (item in (ui() as CanvasViewModel).items)
+                                for (item in (presenter as Document).items)
                                     // The mapper returns a list of actions per item, and the lists
                                     // are flattened so the whole multiselection undoes as one
                                     // batch.
                                     list.addAll(mapper.invoke(item) as List<*>)
 
                                 Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
-                            } else if ((ui() as CanvasViewModel).selected != null) {
+                            } else if ((presenter as Document).selected != null) {
                                 //for single selection
                                 val list = mapper.invoke(
-                                    unwrapToRoot((ui() as CanvasViewModel).selected!!)
+                                    unwrapToRoot((presenter as Document).selected!!)
                                 ) as List<*>
                                 Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
                             }
@@ -1188,7 +1183,7 @@ class MainFragment : BaseFragment() {
                     }
 
                     4 -> {
-                        val t = (ui() as CanvasViewModel).selected
+                        val t = (presenter as Document).selected
                         // Only text shapes are handled here, and only when the scale factor
                         // differs from the offset.
                         if (t is SvgText && t.scaleFactor != t.offset) {
@@ -1211,12 +1206,12 @@ class MainFragment : BaseFragment() {
             binding.rotateToggle.isEnabled -> {
                 // While a change is pending, the keyboard panel is hidden and the apply is
                 // deferred through applyPending; exitMode stays false so the tool mode is kept.
-                if ((ui() as CanvasViewModel).pending) {
+                if ((presenter as Document).pending) {
                     hideKeyboardPanel()
-                    (ui() as CanvasViewModel).applyPending = true
+                    (presenter as Document).applyPending = true
                 } else {
                     // The mode is left only when handleMode(7) returns false.
-                    exitMode = !(ui() as CanvasViewModel).handleMode(7)
+                    exitMode = !(presenter as Document).handleMode(7)
 
                     applyChangesToSelection()
                 }
@@ -1225,7 +1220,7 @@ class MainFragment : BaseFragment() {
             else -> {
                 // A deferred apply takes precedence over the text, edit and drag cases.
                 when {
-                    (ui() as CanvasViewModel).applyPending -> applyChangesToSelection()
+                    (presenter as Document).applyPending -> applyChangesToSelection()
 
                     binding.undoGroup.isEnabled -> {
                         val document = (requireActivity() as MainActivity).vm
@@ -1235,7 +1230,7 @@ class MainFragment : BaseFragment() {
 
                         hideTextPanel()
 
-                        val t = (ui() as CanvasViewModel).selected as? SvgText
+                        val t = (presenter as Document).selected as? SvgText
                         t?.run {
                             // lockAspect is cleared here, so this path runs once per label; a
                             // label with no non-empty line is not added and the active canvas
@@ -1282,7 +1277,7 @@ class MainFragment : BaseFragment() {
                                     val editDocument = (requireActivity() as MainActivity).vm
                                     // Throws if there is no selection bounds while a text edit is
                                     // committed.
-                                    val bounds = (ui() as CanvasViewModel).selectionBounds!!
+                                    val bounds = (presenter as Document).selectionBounds!!
                                     // The bounds are copied into new RectF objects, so later
                                     // changes to the live rectangles do not alter the recorded
                                     // edit; labels hold the old lines and textStyle.lines the new
@@ -1293,7 +1288,7 @@ class MainFragment : BaseFragment() {
                                         t.labels,
                                         textStyle.lines as Array<String>,
                                         RectF(bounds.left, bounds.top, bounds.right, bounds.bottom),
-                                        (ui() as CanvasViewModel).scale,
+                                        (presenter as Document).scale,
                                         RectF(t.bounds.left, t.bounds.top, t.bounds.right, t.bounds.bottom),
                                         t.rotation
                                     )
@@ -1311,9 +1306,9 @@ class MainFragment : BaseFragment() {
                         }
                     }
 
-                    (ui() as CanvasViewModel).isEditing -> EditController.endEdit(editController(), false)
+                    (presenter as Document).isEditing -> EditController.endEdit(editController(), false)
 
-                    (ui() as CanvasViewModel).selected != null -> editController().finishDrag()
+                    (presenter as Document).selected != null -> editController().finishDrag()
                 }
 
                 exitMode = true
@@ -1321,7 +1316,7 @@ class MainFragment : BaseFragment() {
         }
 
         // -1 is the value that leaves the tool mode.
-        if (exitMode) (ui() as CanvasViewModel).mode = -1
+        if (exitMode) (presenter as Document).mode = -1
 
         (requireActivity() as MainActivity).hideBannerAd()
         updateMenuItems()
@@ -1409,7 +1404,7 @@ class MainFragment : BaseFragment() {
             // The picker opens directly when bit 1 of gridSpacing is set or a rewarded ad is
             // available; otherwise the import dialog explains the feature. rewardedAdHelper must
             // not be null here.
-            if (AppUtils.hasFlag(CanvasViewModel.gridSpacing, 1) || (requireActivity() as MainActivity).rewardedAdHelper!!.isAvailable) {
+            if (AppUtils.hasFlag(CanvasViewModel.gridSpacing, 1) || (requireActivity() as MainActivity).rewardedAdHelper!!.isAvailable()) {
                 openFilePicker()
                 return
             }
@@ -1918,7 +1913,7 @@ class MainFragment : BaseFragment() {
         if ((requireActivity() as MainActivity).vm.isProcessing()) {
             showErrorDialog(
                 R.string.stop_creating_thumbnails_quest,
-                FragmentCallback(this, 4),
+                MainCallback(this, 4),
                 null
             )
             return
@@ -1932,7 +1927,7 @@ class MainFragment : BaseFragment() {
         if (isAnyControlEnabled()) {
             commitEdit(); return
         }
-        if ((getVm() as MainViewModel).gradientOpen) {
+        if ((presenter as Document).gradientOpen) {
             commitEdit(); return
         }
         if ((requireActivity() as MainActivity).verticalToolbar.visibility == View.VISIBLE) {
@@ -1940,20 +1935,20 @@ class MainFragment : BaseFragment() {
         }
         // A selected gradient stop (-1 means none) is cleared before the element edit itself is
         // committed. It takes one back press on its own.
-        if ((getVm() as MainViewModel).selected != null && (getVm() as MainViewModel).selected!!.selectedStop != -1) {
-            (getVm() as MainViewModel).selected!!.selectedStop = -1; getRenderView().invalidate(); return
+        if ((presenter as Document).selected != null && (presenter as Document).selected!!.selectedStop != -1) {
+            (presenter as Document).selected!!.selectedStop = -1; getRenderView().invalidate(); return
         }
-        if ((getVm() as MainViewModel).toolPanelOpen) {
+        if ((presenter as Document).toolPanelOpen) {
             getToolPanel().hide(true); return
         }
-        if ((getVm() as MainViewModel).selected != null) {
+        if ((presenter as Document).selected != null) {
             commitEdit(); return
         }
         val dialog = QuestionDialog()
         dialog.message = getString(R.string.exit_app_quest)
         dialog.positiveText = getString(R.string.yes)
         dialog.negativeText = getString(R.string.no)
-        dialog.callback = FragmentCallback(this, 12)
+        dialog.callback = MainCallback(this, 12)
         dialog.show((requireActivity() as MainActivity).supportFragmentManager, "ExitWithAdDialog")
     }
 
@@ -2027,7 +2022,7 @@ class MainFragment : BaseFragment() {
      * whether the gradient controls are expanded or hidden.
      */
     fun applyZoomLevel(color: Int, showLevels: Boolean, updateIconColor: Boolean) {
-        if ((getVm() as MainViewModel).selected != null) {
+        if ((presenter as Document).selected != null) {
             // Applying a new color while an element is selected clears the redo stack.
             AppSettings.clearStack((requireActivity() as MainActivity).vm.redoStack)
         }
@@ -2057,8 +2052,8 @@ class MainFragment : BaseFragment() {
     override fun onNavigationItemSelected(identifier: MenuItem): Boolean {
         when (identifier.itemId) {
             R.id.nav_backup -> {
-                val existing = findFragmentByTag("BackupModeDialog") as? ListOptionsDialog
-                val dialog = existing ?: ListOptionsDialog()
+                val existing = findFragmentByTag("BackupModeDialog") as? ListDialog
+                val dialog = existing ?: ListDialog()
                 val list = ArrayList<MenuItemState>()
                 list.add(
                     MenuItemState(
@@ -2072,21 +2067,21 @@ class MainFragment : BaseFragment() {
                 dialog.title = getString(R.string.backup_mode)
                 // The callback is reassigned even on an existing dialog, so it always points to
                 // this fragment instance.
-                dialog.callback = MainMenuActionHandler(this, 5)
+                dialog.onItemSelected = MainMenuActionHandler(this, 5)
                 if (existing == null) {
                     dialog.show((requireActivity() as MainActivity).supportFragmentManager, "BackupModeDialog")
                 }
             }
             R.id.nav_bg_image -> {
-                val existing = findFragmentByTag("BackgroundDialog") as? ListOptionsDialog
-                val dialog = existing ?: ListOptionsDialog()
+                val existing = findFragmentByTag("BackgroundDialog") as? ListDialog
+                val dialog = existing ?: ListDialog()
                 val list = ArrayList<MenuItemState>()
                 list.add(MenuItemState(R.id.color, R.drawable.ic_fill_color_24, R.string.color))
                 list.add(MenuItemState(R.id.clear, R.drawable.ic_clear_bg_24, R.string.clear))
                 list.add(MenuItemState(R.id.image, R.drawable.ic_image_24, R.string.image))
                 dialog.items = list
                 dialog.title = getString(R.string.background)
-                dialog.callback = MainMenuActionHandler(this, 7)
+                dialog.onItemSelected = MainMenuActionHandler(this, 7)
                 if (existing == null) {
                     dialog.show((requireActivity() as MainActivity).supportFragmentManager, "BackgroundDialog")
                     return true
@@ -2163,7 +2158,7 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_save -> {
-                (getVm() as MainViewModel).flag2 = true
+                (presenter as Document).flag2 = true
                 saveProject(null)
                 return true
             }
@@ -2171,7 +2166,7 @@ class MainFragment : BaseFragment() {
             // action.
             R.id.nav_save_as -> {
                 actionController = null
-                (getVm() as MainViewModel).flag2 = true
+                (presenter as Document).flag2 = true
                 (requireActivity() as MainActivity).maybeShowInterstitial()
                 (requireActivity() as MainActivity).showProjectNameDialog(MainMenuActionHandler(this, 2))
                 return true
@@ -2233,21 +2228,21 @@ class MainFragment : BaseFragment() {
         // The gradient adapter is refreshed only in gradient mode. The source is the selected
         // element (stroke in mode 6, otherwise fill), the canvas fill in mode 8, or else the first
         // of selectedElements.
-        if ((getVm() as MainViewModel).gradientMode) {
+        if ((presenter as Document).gradientMode) {
             val gradient: Gradient?
-            if ((getVm() as MainViewModel).selected != null) {
-                gradient = if ((getVm() as MainViewModel).isMode(6)) {
-                    (getVm() as MainViewModel).selected!!.strokeGradient
+            if ((presenter as Document).selected != null) {
+                gradient = if ((presenter as Document).isMode(6)) {
+                    (presenter as Document).selected!!.strokeGradient
                 } else {
-                    (getVm() as MainViewModel).selected!!.fillGradient
+                    (presenter as Document).selected!!.fillGradient
                 }
-            } else if ((getVm() as MainViewModel).isMode(8)) {
+            } else if ((presenter as Document).isMode(8)) {
                 gradient = (requireActivity() as MainActivity).vm.canvasElement().fillGradient
             } else {
-                val iterator = (getVm() as MainViewModel).selectedElements.iterator()
+                val iterator = (presenter as Document).selectedElements.iterator()
                 gradient = if (iterator.hasNext()) {
                     val element = iterator.next()
-                    if ((getVm() as MainViewModel).isMode(6)) element.strokeGradient else element.fillGradient
+                    if ((presenter as Document).isMode(6)) element.strokeGradient else element.fillGradient
                 } else {
                     null
                 }
@@ -2256,7 +2251,7 @@ class MainFragment : BaseFragment() {
             if (gradient != null) {
                 setGradient(gradient)
                 val length = gradient.colors.size
-                val index = (getVm() as MainViewModel).selectedColorIndex
+                val index = (presenter as Document).selectedColorIndex
                 val adapter = getGradientAdapter()
                 // The adapter shows one entry per gradient color, with the stored index
                 // highlighted.
@@ -2269,24 +2264,24 @@ class MainFragment : BaseFragment() {
         // throws.
         val element = getCurrentElement()
         val color: Int
-        if ((getVm() as MainViewModel).gradientMode) {
-            val gradient = if ((getVm() as MainViewModel).isMode(6)) {
+        if ((presenter as Document).gradientMode) {
+            val gradient = if ((presenter as Document).isMode(6)) {
                 element.strokeGradient!!
             } else {
                 element.fillGradient!!
             }
-            val index = (getVm() as MainViewModel).selectedColorIndex
+            val index = (presenter as Document).selectedColorIndex
             val colors = gradient.colors
             // Falls back to the last color when the stored index is out of range
-            val colorIndex = if (index < colors.size) (getVm() as MainViewModel).selectedColorIndex else colors.size - 1
+            val colorIndex = if (index < colors.size) (presenter as Document).selectedColorIndex else colors.size - 1
             // With 3 colors and a stored index of 5, colors[2] is used.
             color = gradient.colors[colorIndex]
         } else {
-            color = if ((getVm() as MainViewModel).isMode(6)) element.strokeColor else element.fillColor
+            color = if ((presenter as Document).isMode(6)) element.strokeColor else element.fillColor
         }
         // gradientMode is passed as showLevels, so the gradient controls expand only in gradient
         // mode.
-        applyZoomLevel(color, (getVm() as MainViewModel).gradientMode, true)
+        applyZoomLevel(color, (presenter as Document).gradientMode, true)
         updateColorViews()
     }
 
@@ -2887,7 +2882,7 @@ class MainFragment : BaseFragment() {
      * element, and then shows and enables the panel.
      */
     fun refreshSliders() {
-        (getEditorState() as EditorState).mode = 9
+        (presenter as Document).mode = 9
         // Declared outside the selection branch, but only the loop below reads or changes it.
         var bestZIndex = 0
         // The slider ranges and listeners are only set up once
@@ -2908,13 +2903,13 @@ class MainFragment : BaseFragment() {
         }
         // Pick the selected element with both a larger scale and a larger z-index, else the current one
         val du: Element?
-        if ((getEditorState() as EditorState).selectedItems.isNotEmpty()) {
+        if ((presenter as Document).selectedItems.isNotEmpty()) {
             // The walk below starts from the first selected item, so that item is kept when no
             // other item beats both zero thresholds. An item with scale <= 0 or zIndex <= 0 can
             // never replace it.
-            var best: Element? = CollectionUtil.first((getEditorState() as EditorState).selectedItems) as Element?
+            var best: Element? = CollectionUtil.first((presenter as Document).selectedItems) as Element?
             var bestScale = 0f
-            for (item in (getEditorState() as EditorState).selectedItems) {
+            for (item in (presenter as Document).selectedItems) {
                 val scale = item.scale
                 // Both values must strictly grow at once. With (scale 1.0, z 3) then (scale 2.0, z
                 // 1), the first item is kept, because 1 is not greater than 3. Ties on either
@@ -2931,7 +2926,7 @@ class MainFragment : BaseFragment() {
             du = best
         } else {
             // With nothing selected, the current element is used. This may be null.
-            du = (getEditorState() as EditorState).current
+            du = (presenter as Document).current
         }
         // When there is no element, the sliders keep their previous values, but the panel is still
         // shown and enabled below.
@@ -2985,7 +2980,7 @@ class MainFragment : BaseFragment() {
     fun openFilePicker() {
         if (CanvasViewModel.pendingCount <= 0) {
             val billing = (requireActivity() as MainActivity).rewardedAdHelper
-            if (!billing.isAvailable) {
+            if (!billing.isAvailable()) {
                 showNotEnoughCoinsDialog()
                 return
             }
@@ -3001,7 +2996,7 @@ class MainFragment : BaseFragment() {
         PickerState.pickerActive = true
         // Flag value 3 is stored before the launch so it is in place when the result arrives.
         pendingFlags = 3
-        intentAR.launch(intent, null)
+        intentAR!!.launch(intent, null)
     }
 
     fun addLayer() {
@@ -3009,7 +3004,7 @@ class MainFragment : BaseFragment() {
         // Beyond three layers, adding one needs a pending count or an available rewarded ad.
         if (activity.vm.layerSettings.size >= 3 && CanvasViewModel.pendingCount <= 0) {
             val billing = activity.rewardedAdHelper
-            if (!billing.isAvailable) {
+            if (!billing.isAvailable()) {
                 showNotEnoughCoinsDialog()
                 return
             }
@@ -3032,7 +3027,7 @@ class MainFragment : BaseFragment() {
     fun showManualBackupDialog() {
         if (CanvasViewModel.pendingCount <= 0) {
             val billing = (requireActivity() as MainActivity).rewardedAdHelper
-            if (!billing.isAvailable) {
+            if (!billing.isAvailable()) {
                 showNotEnoughCoinsDialog()
                 return
             }
@@ -3045,9 +3040,9 @@ class MainFragment : BaseFragment() {
             MenuItemState(R.id.backup, R.drawable.ic_manual_backup_save_24, R.string.backup),
             MenuItemState(R.id.restore, R.drawable.ic_manual_backup_restore_24, R.string.restore),
         )
-        fragment.menuItems = items
+        fragment.items = items
         fragment.title = getString(R.string.backup_all_projects)
-        fragment.actionHandler = { _, _ ->
+        fragment.onItemSelected = { _ ->
             signInForBackup(false)
             true
         }
@@ -3077,8 +3072,8 @@ class MainFragment : BaseFragment() {
 
     fun applyToPaths(np: GradientPaint?, isStroke: Boolean) {
         val applyPaint = ApplyPaintAction(np, isStroke)
-        if (!(presenter as MainPresenter).selectedPaths.isEmpty())
-            (presenter as MainPresenter).selectedPaths.forEach { applyPaint(it) }
+        if (!(presenter as Document).selectedPaths.isEmpty())
+            (presenter as Document).selectedPaths.forEach { applyPaint(it) }
         else applyPaint(targetPath)
     }
 
@@ -3177,12 +3172,12 @@ class MainFragment : BaseFragment() {
 
     // 5 selects the fill paint, 6 the stroke paint, anything else the background's fill paint
     fun setPaintSource(isStroke: Int) {
-        if (!(presenter as MainPresenter).selectedPaths.isEmpty()) {
+        if (!(presenter as Document).selectedPaths.isEmpty()) {
             when (isStroke) {
-                5 -> (presenter as MainPresenter).selectedPaths.forEach { du ->
+                5 -> (presenter as Document).selectedPaths.forEach { du ->
                     du.currentPaint = du.fillPaint
                 }
-                6 -> (presenter as MainPresenter).selectedPaths.forEach { du ->
+                6 -> (presenter as Document).selectedPaths.forEach { du ->
                     du.currentPaint = du.strokePaint
                 }
             }
@@ -3203,11 +3198,11 @@ class MainFragment : BaseFragment() {
             else -> (requireActivity() as MainActivity).vm.bgBox.fillPaint?.copy()
                 .also { (requireActivity() as MainActivity).vm.bgBox.fillPaint = it }
         }
-        (presenter as MainPresenter).hasSource = np != null
-        if ((presenter as MainPresenter).selectedPaths.isNotEmpty() && (presenter as MainPresenter).hasSource)
+        (presenter as Document).hasSource = np != null
+        if ((presenter as Document).selectedPaths.isNotEmpty() && (presenter as Document).hasSource)
             applyToPaths(np, isStroke == 6)
-        if ((presenter as MainPresenter).selectedPaths.isNotEmpty())
-            (presenter as MainPresenter).selectedPaths.forEach {
+        if ((presenter as Document).selectedPaths.isNotEmpty())
+            (presenter as Document).selectedPaths.forEach {
                 // Any code other than 6, including the background case, switches to fill mode.
                 if (isStroke == 6) it.currentMode = it.strokeMode else it.currentMode = it.fillMode
             }
@@ -3235,7 +3230,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun setFontFile(fontName: String) {
-        val path = (presenter as MainPresenter).currentPath
+        val path = (presenter as Document).currentPath
         if (path is SvgText) {
             var name = fontName
             // The ".ttf" suffix is added only when it is missing.
@@ -3292,7 +3287,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun toggleTextStyle(actionId: Int) {
-        val path = (presenter as MainPresenter).currentPath
+        val path = (presenter as Document).currentPath
         if (path is SvgText) {
             path.textStyle.apply {
                 when (actionId) {
@@ -3318,7 +3313,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun enterPathMode() {
-        (presenter as MainPresenter).apply {
+        (presenter as Document).apply {
             zoomLocked = false
             mode = 6
             if (!zoomLocked) this@MainFragment.updateZoomFromSelection()
@@ -3326,7 +3321,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun resetProject(doListsAndColorReset: Boolean, askLastLayerSave: Boolean) {
-        (presenter as MainPresenter).setSelection(null)
+        (presenter as Document).setSelection(null)
         val activity = (requireActivity() as MainActivity)
         MediaFileHelper.deleteRecursively(
             MediaFileHelper.getLayerThumbnailsDir(activity.applicationContext)
@@ -3371,7 +3366,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun showSearchBar() {
-        (presenter as MainPresenter).mode = 10
+        (presenter as Document).mode = 10
         if (binding.searchBar.isVisible) return
         fadeInView(binding.searchBar)
         binding.searchInput.requestFocus()

@@ -172,9 +172,7 @@ public final class MyCoinsFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        // Sets the framework flag that normally records the base method ran, since the base method
-        // is not called here.
-        mCalled = true;
+        super.onDestroyView();
         // Drops the view references once the view is gone, so later calls fail fast instead of
         // touching stale views.
         binding = null;
@@ -225,7 +223,7 @@ public final class MyCoinsFragment extends BaseFragment {
         mainActivity.setTitleFromResource(R.string.my_coins);
         // Order is user info, then the screen, then toolbar mode 0 and a locked drawer.
         loadUserInfo();
-        initScreen();
+        clearSelection();
         MainActivity toolbarActivity = (MainActivity) requireActivity();
         toolbarActivity.updateToolbarLayout(0);
         MainActivity drawerActivity = (MainActivity) requireActivity();

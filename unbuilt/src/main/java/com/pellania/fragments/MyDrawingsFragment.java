@@ -338,7 +338,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                         arrayList2.add(tabListener);
                     }
                     BindingHolder bindingHolder2 = this.binding;
-                    ((RecyclerView) bindingHolder2.fourthView).h(new ScrollListener(this, (byte) 1));
+                    ((RecyclerView) bindingHolder2.fourthView).addOnScrollListener(new ScrollListener(this, (byte) 1));
                     this.adapter = new DrawingsAdapter(this);
                     getAdapter().clickHandler = new DrawingsFragmentCallback(this, (byte) 8);
                     getAdapter().longClickHandler = new DispatchFunction(this, (byte) 1);
@@ -350,7 +350,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                     BindingHolder bindingHolder4 = this.binding;
                     RecyclerView recyclerView = (RecyclerView) bindingHolder4.fourthView;
                     MainActivity mainActivity = (MainActivity) S();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
                     BindingHolder bindingHolder5 = this.binding;
                     ((RecyclerView) bindingHolder5.fourthView).setOnTouchListener(new TouchHandler(this, (byte) 2));
                     BindingHolder bindingHolder6 = this.binding;
@@ -575,8 +575,8 @@ public final class MyDrawingsFragment extends BaseFragment {
                 // The dialog starts from the saved sort mode, the same preference read into the
                 // view model when the view is created.
                 sortDialog.selectedSort = AppUtils.getIntPref(0, (MainActivity) S(), "key_d_sort");
-                sortDialog.onSortSelected = new DrawingsFragmentCallback(this, (byte) 7);
-                sortDialog.c0(((MainActivity) S()).m(), "SortByDialog");
+                sortDialog.callback = new DrawingsFragmentCallback(this, (byte) 7);
+                sortDialog.showDialog(((MainActivity) S()).m(), "SortByDialog");
                 break;
             case com.pellania.vectorassetcreator.R.id.action_trash:
                 if (((MainActivity) S()).keyboardVisible) {
@@ -648,7 +648,7 @@ public final class MyDrawingsFragment extends BaseFragment {
         // work is posted to the list instead.
         if (this.pendingRefresh) {
             BindingHolder bindingHolder = this.binding;
-            ((RecyclerView) bindingHolder.fourthView).i0();
+            ((RecyclerView) bindingHolder.fourthView).stopScroll();
             BindingHolder bindingHolder2 = this.binding;
             ((RecyclerView) bindingHolder2.fourthView).post(new PostAction(this, (byte) 24));
             return;

@@ -45,9 +45,8 @@ import unnamed.FileEntry;
 import unnamed.FileOps;
 import unnamed.Flags;
 import unnamed.FolderState;
-import unnamed.FragmentAction;
 import unnamed.FragmentCallbacks;
-import unnamed.ItemAction;
+import unnamed.DispatchFunction;
 import unnamed.KotlinClassRef;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.LifecycleScopeKt;
@@ -63,6 +62,7 @@ import unnamed.ModelExtras;
 import unnamed.ModelFactory;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
+import unnamed.MyProjectsAction;
 import unnamed.MyProjectsBinding;
 import unnamed.MyProjectsViewModel;
 import unnamed.NavControllers;
@@ -76,11 +76,11 @@ import unnamed.Presenter;
 import unnamed.ProjectCallback;
 import unnamed.ProjectDao;
 import unnamed.ProjectData;
-import unnamed.ProjectDatabase;
 import unnamed.ProjectInsertCall;
 import unnamed.ProjectLoadTask;
 import unnamed.ProjectPasteCoroutine;
 import unnamed.ProjectQuery;
+import unnamed.RoomDatabase;
 import unnamed.ProjectsAdapter;
 import unnamed.ScrollListener;
 import unnamed.ScrollRunnable;
@@ -100,7 +100,7 @@ public final class MyProjectsFragment extends BaseFragment {
    public ProjectsAdapter adapter;
    public boolean exportCleanupPending;
    public DeferredAction pendingDialogAction;
-   public MyProjectsBinding _binding;
+   public MyProjectsBinding binding;
    public boolean inSearchMode;
    public boolean dialogShown;
 
@@ -109,7 +109,7 @@ public final class MyProjectsFragment extends BaseFragment {
       // The list must hold at least one entry: for a size of 0 or 1 this reads index 0, so an
       // empty list throws instead of returning. Both callers check for emptiness before calling.
       if (list.size() <= 1) {
-         return ((FileEntry) list.get(0)).content == null;
+         return ((FileEntry) list.get(0)).thumbName == null;
       }
       return true;
    }
@@ -155,8 +155,8 @@ public final class MyProjectsFragment extends BaseFragment {
                }
                dialog.title = this.getStringRes(R.string.export_multiple_feature);
                dialog.message = this.getStringRes(R.string.export_multiple_feature_description);
-               dialog.callback = new FragmentAction(this, (byte) 2);
-               dialog.onCancel = new FragmentAction(this, (byte) 3);
+               dialog.callback = new MyProjectsAction(this, (byte) 2);
+               dialog.onCancel = new MyProjectsAction(this, (byte) 3);
                dialog.onDismiss = new ProjectCallback(this, (byte) 2);
                if (existing == null) {
                   dialog.showDialog(((MainActivity) this.requireHost()).getDialogManager(), "ExportMultipleFeatureDialog");
@@ -216,7 +216,7 @@ public final class MyProjectsFragment extends BaseFragment {
             // sharing needs at least one selected project with content
             for (Object item : ((MyProjectsViewModel) this.getPresenter()).getItems()) {
                FileEntry entry = (FileEntry) item;
-               if (entry.selected && entry.content != null) {
+               if (entry.selected && entry.thumbName != null) {
                   ((MenuItemState) items.get(shareId)).visible = true;
                   break;
                }
@@ -227,7 +227,7 @@ public final class MyProjectsFragment extends BaseFragment {
          } else if (selected > 0) {
             for (Object item : ((MyProjectsViewModel) this.getPresenter()).getItems()) {
                FileEntry entry = (FileEntry) item;
-               if (entry.selected && entry.content != null) {
+               if (entry.selected && entry.thumbName != null) {
                   ((MenuItemState) items.get(shareId)).visible = true;
                   break;
                }
@@ -283,7 +283,7 @@ public final class MyProjectsFragment extends BaseFragment {
          id = R.id.recycler_view;
          RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, R.id.recycler_view);
          if (recyclerView != null) {
-            this._binding = new MyProjectsBinding(layout, noProjectsMessage, recyclerView, (byte) 10, false);
+            this.binding = new MyProjectsBinding(layout, noProjectsMessage, recyclerView, (byte) 10, false);
             return layout;
          }
       }
@@ -296,25 +296,25 @@ public final class MyProjectsFragment extends BaseFragment {
       super.onViewCreated(view, bundle);
       ((MainActivity) this.requireHost()).isNFCNotifAllowed = false;
       ((MainActivity) this.requireHost()).lockDrawer();
-      ((RecyclerView) this._binding.recyclerView).h(new ScrollListener(this, (byte) 2));
+      ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new ScrollListener(this, (byte) 2));
       // The adapter must be assigned before the getAdapter calls below, because getAdapter throws
       // while it is null.
       this.adapter = new ProjectsAdapter(this);
-      this.getAdapter().selectionListener = new FragmentAction(this, (byte) 9);
+      this.getAdapter().selectionListener = new MyProjectsAction(this, (byte) 9);
       this.getAdapter().longClickListener = new ProjectCallback(this, (byte) 5);
-      this.getAdapter().menuListener = new ItemAction(this, (byte) 3);
-      this.getAdapter().clickListener = new FragmentAction(this, (byte) 11);
+      this.getAdapter().menuListener = new DispatchFunction(this, (byte) 3);
+      this.getAdapter().clickListener = new MyProjectsAction(this, (byte) 11);
       this.getAdapter().openListener = new ProjectCallback(this, (byte) 6);
-      ((RecyclerView) this._binding.recyclerView).setAdapter(this.getAdapter());
-      RecyclerView recyclerView = (RecyclerView) this._binding.recyclerView;
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-      ((RecyclerView) this._binding.recyclerView).setOnTouchListener(new TouchHandler(this, (byte) 3));
+      ((RecyclerView) this.binding.recyclerView).setAdapter(this.getAdapter());
+      RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+      ((RecyclerView) this.binding.recyclerView).setOnTouchListener(new TouchHandler(this, (byte) 3));
       // Registers every toolbar item before updateMenuState looks them up. Maps.require and
       // items.get in that method depend on these entries existing, so this order must stay.
       this.clearSelection();
       this.updateMenuState();
       ((MainActivity) this.requireHost()).showLoading(null);
-      ((MyProjectsViewModel) this.getPresenter()).sortOrder = AppUtils.getInt(0, (MainActivity) this.requireHost(), "key_pst");
+      ((MyProjectsViewModel) this.getPresenter()).sortOrder = AppUtils.getIntPref(0, (MainActivity) this.requireHost(), "key_pst");
       // The view model outlives the view, so the folder is copied from the activity only the first
       // time. Later view recreations keep the folder the user browsed to.
       if (((MyProjectsViewModel) this.getPresenter()).currentFolder == null) {
@@ -478,8 +478,8 @@ public final class MyProjectsFragment extends BaseFragment {
             // With unsaved changes the picker opens only after the save dialog; otherwise it opens
             // at once.
             if (CanvasViewModel.hasUnsavedChanges) {
-               BaseFragment.showConfirmDialog(this, R.string.save_changes_quest,
-                     new FragmentAction(this, (byte) 4), new FragmentAction(this, (byte) 5), 17);
+               BaseFragment.showErrorDialog(this, R.string.save_changes_quest,
+                     new MyProjectsAction(this, (byte) 4), new MyProjectsAction(this, (byte) 5), 17);
                break;
             }
             this.openDocumentPicker();
@@ -546,7 +546,7 @@ public final class MyProjectsFragment extends BaseFragment {
             ArrayList shareable = new ArrayList<>();
             for (Object item : entries) {
                FileEntry entry = (FileEntry) item;
-               if (entry.selected && entry.content != null) {
+               if (entry.selected && entry.thumbName != null) {
                   shareable.add(item);
                }
             }
@@ -559,7 +559,7 @@ public final class MyProjectsFragment extends BaseFragment {
          }
          case R.id.action_sort: {
             SortDialog dialog = new SortDialog();
-            dialog.selectedSort = AppUtils.getInt(0, (MainActivity) this.requireHost(), "key_pst");
+            dialog.selectedSort = AppUtils.getIntPref(0, (MainActivity) this.requireHost(), "key_pst");
             dialog.callback = new ProjectCallback(this, (byte) 1);
             dialog.showDialog(((MainActivity) this.requireHost()).getDialogManager(), "SortByDialog");
             break;
@@ -580,8 +580,8 @@ public final class MyProjectsFragment extends BaseFragment {
                }
             }
             // Deletion always asks first; the dialog has no cancel action.
-            BaseFragment.showConfirmDialog(this, R.string.delete_selected_projects,
-                  new FragmentAction(this, (byte) 6), null, 25);
+            BaseFragment.showErrorDialog(this, R.string.delete_selected_projects,
+                  new MyProjectsAction(this, (byte) 6), null, 25);
             break;
          default:
             break;
@@ -643,8 +643,8 @@ public final class MyProjectsFragment extends BaseFragment {
    }
 
    public final int duplicateProject(ProjectDao dao, ProjectData data, int folderId, long modified) {
-      ProjectDatabase database = dao.database;
-      String fileName = data.fileName;
+      RoomDatabase database = dao.database;
+      String fileName = data.thumbnailName;
       String imagePath = null;
       String newFileName;
       if (fileName != null) {
@@ -661,7 +661,7 @@ public final class MyProjectsFragment extends BaseFragment {
       } else {
          newFileName = null;
       }
-      String image = data.imagePath;
+      String image = data.backgroundPath;
       if (image != null && image.startsWith("file://")) {
          image = image.substring(7);
       }
@@ -684,21 +684,20 @@ public final class MyProjectsFragment extends BaseFragment {
          }
       }
       ProjectData copy = new ProjectData();
-      copy.imagePath = imagePath;
+      copy.backgroundPath = imagePath;
       copy.name = data.name;
-      copy.notes = data.notes;
+      copy.backgroundColor = data.backgroundColor;
       copy.folderId = folderId;
-      copy.order = data.order;
-      copy.label = data.label;
-      copy.fileName = newFileName;
-      copy.created = data.created;
-      copy.kind = data.kind;
-      copy.flags = data.flags;
-      copy.content = data.content;
-      copy.options = data.options;
-      // The copy keeps the source's created time and order but takes the given folder and modified
-      // time.
-      copy.modified = modified;
+      copy.ranking = data.ranking;
+      copy.width = data.width;
+      copy.thumbnailName = newFileName;
+      copy.height = data.height;
+      copy.viewportUnits = data.viewportUnits;
+      copy.depth = data.depth;
+      copy.itemsData = data.itemsData;
+      copy.layersData = data.layersData;
+      // The copy keeps the source's ranking but takes the given folder and date.
+      copy.date = modified;
       // The insert and the id read run as two separate transactions.
       CoreUtils.runInTransaction(database, false, true, new ProjectInsertCall(dao, copy, (byte) 0));
       // id of the row just inserted
@@ -708,10 +707,10 @@ public final class MyProjectsFragment extends BaseFragment {
    public final void createNewProject(int folderId) {
       if (CanvasViewModel.hasUnsavedChanges) {
          ((MyProjectsViewModel) this.getPresenter()).targetFolderId = folderId;
-         FragmentAction action = new FragmentAction(this, (byte) 7);
+         MyProjectsAction action = new MyProjectsAction(this, (byte) 7);
          // The confirm and cancel paths are both given the same underlying action. The project is
          // created whichever button is chosen; the confirm path goes through DeferredAction first.
-         BaseFragment.showConfirmDialog(this, R.string.save_changes_quest, new DeferredAction(this, action, (byte) 10),
+         BaseFragment.showErrorDialog(this, R.string.save_changes_quest, new DeferredAction(this, action, (byte) 10),
                new CancelAction(action, (byte) 6), 16);
          return;
       }
@@ -767,8 +766,8 @@ public final class MyProjectsFragment extends BaseFragment {
       // In search mode the query is handled on a posted runnable after scrolling stops, not by
       // reloading here.
       if (this.inSearchMode) {
-         ((RecyclerView) this._binding.recyclerView).i0();
-         ((RecyclerView) this._binding.recyclerView).post(new ScrollRunnable(this, query, (byte) 1));
+         ((RecyclerView) this.binding.recyclerView).stopScroll();
+         ((RecyclerView) this.binding.recyclerView).post(new ScrollRunnable(this, query, (byte) 1));
          return;
       }
       // Only a trimmed query that differs from the stored one shows the spinner and reloads.

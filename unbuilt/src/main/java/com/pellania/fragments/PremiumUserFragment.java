@@ -99,7 +99,7 @@ public final class PremiumUserFragment extends BaseFragment {
             privacyText.getClass();
             MediaFileHelper.setLinkText(privacyTerms, privacyText);
             KotlinClassRef kclass = ClassRefs.forClass(PremiumUserArgs.class);
-            Bundle arguments = this.mArguments;
+            Bundle arguments = getArguments();
             if (!(arguments == null)) {
                 // Reads the navigation arguments through the generated fromBundle method
                 MethodCache methodCache = NavArgsCache.methodMap;
@@ -120,7 +120,7 @@ public final class PremiumUserFragment extends BaseFragment {
                 premium = premiumUserArgs.premium;
                 // Screen setup, toolbar mode 0 and drawer lock happen only when arguments exist.
                 // With null arguments only a warning is logged.
-                initScreen();
+                clearSelection();
                 ((MainActivity) requireActivity()).updateToolbarLayout(0);
                 ((MainActivity) requireActivity()).lockDrawer();
             } else {

@@ -139,8 +139,7 @@ public final class RemoveAdsFragment extends BaseFragment {
    
    @Override
    public final void onDestroyView() {
-      // Marks the lifecycle callback as handled
-      called = true;
+      super.onDestroyView();
       
       // Any callback running after this point would find binding null.
       binding = null;
@@ -163,7 +162,7 @@ public final class RemoveAdsFragment extends BaseFragment {
       // no purchase listeners, but restore and the content-ready steps below still run.
       BillingManager manager = ((MainActivity) requireActivity()).billingManager;
       if (manager != null) {
-         SubscriptionProduct product = manager.product;
+         SubscriptionProduct product = manager.selectedProduct;
          if (product != null) {
             // Offer positions are fixed: 0 is monthly, 1 is six months, 2 is yearly. The same
             // indices are passed to SubscriptionClickListener, so this order must match the
@@ -219,9 +218,9 @@ public final class RemoveAdsFragment extends BaseFragment {
                }
             }
             
-            ((AppCompatButton) binding.monthlyButton).setText(formatString(new Object[]{ monthlyPrice }, R.string.monthly_subscription));
-            ((AppCompatButton) binding.sixMonthButton).setText(formatString(new Object[]{ semiAnnuallyPrice }, R.string.six_month_subscription));
-            ((AppCompatButton) binding.yearlyButton).setText(formatString(new Object[]{ yearlyPrice }, R.string.yearly_subscription));
+            ((AppCompatButton) binding.monthlyButton).setText(getString(R.string.monthly_subscription, monthlyPrice));
+            ((AppCompatButton) binding.sixMonthButton).setText(getString(R.string.six_month_subscription, semiAnnuallyPrice));
+            ((AppCompatButton) binding.yearlyButton).setText(getString(R.string.yearly_subscription, yearlyPrice));
             
             ((AppCompatButton) binding.monthlyButton).setOnClickListener(new SubscriptionClickListener(this, product, 0));
             ((AppCompatButton) binding.sixMonthButton).setOnClickListener(new SubscriptionClickListener(this, product, 1));
@@ -233,7 +232,7 @@ public final class RemoveAdsFragment extends BaseFragment {
       
       // Runs on every path, including when no product is available, so the screen is always marked
       // ready.
-      onContentReady();
+      clearSelection();
       ((MainActivity) requireActivity()).updateToolbar(0);
       ((MainActivity) requireActivity()).lockDrawer();
    }

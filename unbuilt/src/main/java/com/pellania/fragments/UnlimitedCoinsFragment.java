@@ -57,8 +57,7 @@ public final class UnlimitedCoinsFragment extends BaseFragment {
    
    @Override
    public final void onDestroyView() {
-      // Marks the lifecycle callback as handled
-      called = true;
+      super.onDestroyView();
    }
    
    @Override
@@ -68,7 +67,7 @@ public final class UnlimitedCoinsFragment extends BaseFragment {
       ((MainActivity) requireActivity()).setTitleRes(R.string.my_coins);
       
       // Called after the title is set, matching the order used by the other fragments.
-      onContentReady();
+      clearSelection();
       ((MainActivity) requireActivity()).updateToolbar(0);
       ((MainActivity) requireActivity()).lockDrawer();
    }

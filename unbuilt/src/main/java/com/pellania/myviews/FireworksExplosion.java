@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.CollectionUtils;
 import unnamed.EmptyMaps;
-import unnamed.FrameLoop;
+import unnamed.FrameTask;
 import unnamed.ListsKt;
 import unnamed.MapUtils;
 import unnamed.Particle;
@@ -28,18 +28,18 @@ import unnamed.ViewState;
  * sized.
  */
 public final class FireworksExplosion extends View {
-    public static final int DEFAULT_MODE = 0;
-    public FrameLoop frameCallback;
+    public static final int initialState = 0;
+    public FrameTask frameCallback;
     public boolean running;
-    public int frameCount;
+    public int idleFrames;
     public long lastFrameTime;
-    public final ArrayList<ViewState> explosions;
-    public final float particleSpeed = 18.0f;
-    public final int particleCount = 50;
-    public final int maxExplosions = 5;
-    public final List emojis = ListsKt.listOf(new String[]{"✨", "⭐", "💥"});
+    public final ArrayList<ViewState> bursts;
+    public final float spawnRate = 18.0f;
+    public final int particlesPerBurst = 50;
+    public final int maxBursts = 5;
+    public final List particleNames = ListsKt.listOf(new String[]{"✨", "⭐", "💥"});
     public final Paint paint = new Paint(1);
-    public final Map emojiBitmaps;
+    public final Map particleBitmaps;
 
     public FireworksExplosion(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -48,10 +48,10 @@ public final class FireworksExplosion extends View {
         paint.setAntiAlias(true);
         Map bitmapMap;
         try {
-            int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(this.emojis, 10));
+            int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(this.particleNames, 10));
             // Capacity is never below 16, so a short emoji list still gets the default table size.
             bitmapMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-            Iterator it = this.emojis.iterator();
+            Iterator it = this.particleNames.iterator();
             while (it.hasNext()) {
                 Object next = (String) it.next();
                 // Each emoji is drawn once into a 64x64 bitmap, so frames blit bitmaps instead of
@@ -67,8 +67,8 @@ public final class FireworksExplosion extends View {
             // nothing to draw.
             bitmapMap = EmptyMaps.EMPTY;
         }
-        this.emojiBitmaps = bitmapMap;
-        this.explosions = new ArrayList<>();
+        this.particleBitmaps = bitmapMap;
+        this.bursts = new ArrayList<>();
     }
 
     @Override // android.view.View
@@ -77,7 +77,7 @@ public final class FireworksExplosion extends View {
         // Clearing the flag first lets onSizeChanged start a fresh loop after the view is attached
         // again.
         this.running = false;
-        FrameLoop frameLoop = this.frameCallback;
+        FrameTask frameLoop = this.frameCallback;
         if (frameLoop != null) {
             // Removing the callback stops the Choreographer from holding this view after it leaves
             // the window.
@@ -91,7 +91,7 @@ public final class FireworksExplosion extends View {
         Bitmap bitmap;
         super.onDraw(canvas);
         Paint paint = this.paint;
-        for (ViewState viewState : this.explosions) {
+        for (ViewState viewState : this.bursts) {
             List particles = (List) viewState.particles;
             Iterator it = particles.iterator();
             while (it.hasNext()) {
@@ -119,9 +119,9 @@ public final class FireworksExplosion extends View {
         }
         this.running = true;
         // Counters are reset so the first frame has no stale time base.
-        this.frameCount = 0;
+        this.idleFrames = 0;
         this.lastFrameTime = 0L;
-        FrameLoop frameLoop = new FrameLoop(this, 1);
+        FrameTask frameLoop = new FrameTask(this, 1);
         this.frameCallback = frameLoop;
         Choreographer.getInstance().postFrameCallback(frameLoop);
     }

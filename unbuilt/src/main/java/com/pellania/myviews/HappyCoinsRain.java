@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.CollectionUtils;
 import unnamed.EmptyMaps;
 import unnamed.FallingItem;
-import unnamed.FrameLoop;
+import unnamed.FrameTask;
 import unnamed.ListsKt;
 import unnamed.MapUtils;
 import unnamed.UnmatchedBranchException;
@@ -29,16 +29,16 @@ import unnamed.UnmatchedBranchException;
  * A view that rains coins and emojis, and runs its own frame loop only while attached and sized.
  */
 public final class HappyCoinsRain extends View {
-    public FrameLoop frameCallback;
+    public FrameTask frameCallback;
     public long lastFrameTime;
     public boolean running;
-    public final float fallSpeed;
+    public final float spawnRate;
     public final int maxItems;
     public final ArrayList items;
     public final Bitmap coinBitmap;
-    public int frameCount;
-    public float spawnTimer;
-    public final List emojis;
+    public int idleFrames;
+    public float spawnRemainder;
+    public final List confettiNames;
     public final Paint paint;
     public final Map emojiBitmaps;
 
@@ -62,16 +62,16 @@ public final class HappyCoinsRain extends View {
         // Null when the drawable is missing or fails to draw; coin items are then skipped in
         // onDraw.
         this.coinBitmap = bitmapCreateBitmap;
-        this.emojis = ListsKt.listOf(new String[]{"🎉", "🎊", "✨", "💰"});
+        this.confettiNames = ListsKt.listOf(new String[]{"🎉", "🎊", "✨", "💰"});
         Paint paint = new Paint(1);
         paint.setTextSize(48.0f);
         paint.setAntiAlias(true);
         this.paint = paint;
         try {
-            int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(this.emojis, 10));
+            int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(this.confettiNames, 10));
             // Capacity is never below 16, so the four emojis get the default table size.
             bitmapMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-            Iterator it = this.emojis.iterator();
+            Iterator it = this.confettiNames.iterator();
             while (it.hasNext()) {
                 Object next = (String) it.next();
                 // Each emoji becomes a 64x64 bitmap drawn with its baseline at y=48, so a 48px
@@ -88,7 +88,7 @@ public final class HappyCoinsRain extends View {
         }
         this.emojiBitmaps = bitmapMap;
         this.items = new ArrayList();
-        this.fallSpeed = 60.0f;
+        this.spawnRate = 60.0f;
         this.maxItems = 200;
     }
 
@@ -97,7 +97,7 @@ public final class HappyCoinsRain extends View {
         super.onDetachedFromWindow();
         // Clearing the flag lets onSizeChanged start a new loop after the view is attached again.
         this.running = false;
-        FrameLoop frameLoop = this.frameCallback;
+        FrameTask frameLoop = this.frameCallback;
         if (frameLoop != null) {
             // Removing the callback stops further frames from reaching a detached view.
             Choreographer.getInstance().removeFrameCallback(frameLoop);
@@ -146,12 +146,12 @@ public final class HappyCoinsRain extends View {
             return;
         }
         this.running = true;
-        this.frameCount = 0;
+        this.idleFrames = 0;
         this.lastFrameTime = 0L;
         // The spawn timer is reset as well, so spawning restarts from zero along with the frame
         // clock.
-        this.spawnTimer = 0.0f;
-        FrameLoop frameLoop = new FrameLoop(this, 2);
+        this.spawnRemainder = 0.0f;
+        FrameTask frameLoop = new FrameTask(this, 2);
         this.frameCallback = frameLoop;
         Choreographer.getInstance().postFrameCallback(frameLoop);
     }

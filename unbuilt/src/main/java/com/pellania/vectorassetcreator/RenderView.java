@@ -28,8 +28,7 @@ import unnamed.AddShapeAction;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.CanvasViewModel;
-import unnamed.ClipboardBounds;
-import unnamed.CurveSegment;
+import unnamed.CurveShape;
 import unnamed.Document;
 import unnamed.DuplicateAction;
 import unnamed.EditAction;
@@ -44,7 +43,7 @@ import unnamed.HoleAction;
 import unnamed.IntIteratorBase;
 import unnamed.IntSpan;
 import unnamed.KotlinIntrinsics;
-import unnamed.Layer;
+import unnamed.LayerSettings;
 import unnamed.LazyInitializer;
 import unnamed.LazyValue;
 import unnamed.ListHelpers;
@@ -59,7 +58,8 @@ import unnamed.Progressions;
 import unnamed.RectSelectFunction;
 import unnamed.RenderViewTask;
 import unnamed.RotateAction;
-import unnamed.SegmentedPath;
+import unnamed.JoinedShape;
+import unnamed.SelectionBounds;
 import unnamed.SelectionOverlay;
 import unnamed.ShapeEditor;
 import unnamed.SnapCandidateCollector;
@@ -68,8 +68,8 @@ import unnamed.StepIterator;
 import unnamed.StepProgression;
 import unnamed.StopHitTest;
 import unnamed.StringUtils;
-import unnamed.TextPathShape;
-import unnamed.TextShape;
+import unnamed.ShapeDrawingItem;
+import unnamed.TriangleShape;
 import unnamed.TransformAction;
 import unnamed.UngroupAction;
 import unnamed.ValuePair;
@@ -208,7 +208,7 @@ public final class RenderView extends SurfaceView {
         paint.getTextBounds("r=0.0\u00b0", 0, 6, textBounds);
         float height = labelHeight = textBounds.height();
         labelBaseline = CanvasViewModel.dp4Size / 2.0F + height;
-        setDesignSize(PathItem.unitWidth, PathItem.unitHeight);
+        setDesignSize(PathItem.referenceWidth, PathItem.referenceHeight);
         // An empty viewport means the view has not been laid out yet, so fitting is posted until
         // after layout.
         if (CanvasViewModel.viewport.isEmpty()) {
@@ -274,7 +274,7 @@ public final class RenderView extends SurfaceView {
      */
     public final void toggleHole(PathItem item, boolean record) {
         if (item != null && item.hasParent()) {
-            boolean hole = item.hole ^= true;
+            boolean hole = item.curved ^= true;
             item.updatePath(item.pathData, true, hole);
             invalidate();
             getActivity().updateToolbar();
@@ -572,34 +572,34 @@ public final class RenderView extends SurfaceView {
     public final void setToolMode(int toolId, boolean add) {
         switch (toolId) {
             case R.id.arc:
-                getCa().startShape(5, add);
+                getCa().addShape(5, add);
                 break;
             case R.id.circle:
-                getCa().startShape(4, add);
+                getCa().addShape(4, add);
                 break;
             case R.id.cubic_line:
-                getCa().startShape(1, add);
+                getCa().addShape(1, add);
                 break;
             case R.id.line:
-                getCa().startShape(0, add);
+                getCa().addShape(0, add);
                 break;
             case R.id.polygon:
-                getCa().startShape(7, add);
+                getCa().addShape(7, add);
                 break;
             case R.id.quadratic_line:
-                getCa().startShape(2, add);
+                getCa().addShape(2, add);
                 break;
             case R.id.rounded_square:
-                getCa().startShape(10, add);
+                getCa().addShape(10, add);
                 break;
             case R.id.smooth_polygon:
-                getCa().startShape(6, add);
+                getCa().addShape(6, add);
                 break;
             case R.id.square:
-                getCa().startShape(3, add);
+                getCa().addShape(3, add);
                 break;
             case R.id.text_path:
-                getCa().startShape(9, add);
+                getCa().addShape(9, add);
                 break;
             default:
                 break;
@@ -870,8 +870,8 @@ public final class RenderView extends SurfaceView {
         // Values are in document units: snapped x 270 in a 540 px wide viewport with unitWidth 24
         // prints 12.00. String.format uses the default locale, so the decimal separator can vary.
         String label = String.format("%.2f, %.2f",
-                Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / current.width() * PathItem.unitWidth),
-                Float.valueOf(getCa().snappedPoint.y / current.height() * PathItem.unitHeight)}, 2));
+                Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / current.width() * PathItem.referenceWidth),
+                Float.valueOf(getCa().snappedPoint.y / current.height() * PathItem.referenceHeight)}, 2));
         paint.setStrokeWidth(1.0F);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextSize(textSize);
@@ -907,8 +907,8 @@ public final class RenderView extends SurfaceView {
                 textY = textSize;
             }
             String label = String.format("%.2f, %.2f",
-                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.unitWidth),
-                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.unitHeight)}, 2));
+                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.referenceWidth),
+                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
             paint.setStrokeWidth(1.0F);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextSize(textSize);
@@ -934,8 +934,8 @@ public final class RenderView extends SurfaceView {
                 textY = textSize;
             }
             String label = String.format("%.2f, %.2f",
-                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.unitWidth),
-                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.unitHeight)}, 2));
+                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.referenceWidth),
+                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
             paint.setStrokeWidth(1.0F);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextSize(textSize);
@@ -1072,13 +1072,13 @@ public final class RenderView extends SurfaceView {
             canvas.drawBitmap(CanvasViewModel.resizeBmp, handles[14] - offsetX, handles[15] - offsetY, paint);
         }
         if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 1)) {
-            float scale = Math.min(PathItem.unitWidth, PathItem.unitHeight);
+            float scale = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
             String width = AppUtils.formatFloat(4,
                     ((Document) getFragment().getPresenter()).selectionBox.normRect.width() * scale);
             String height = AppUtils.formatFloat(4,
                     ((Document) getFragment().getPresenter()).selectionBox.normRect.height() * scale);
             String angle = AppUtils.formatFloat(4,
-                    AppUtils.radiansToDegrees(((Document) getFragment().getPresenter()).selectionBox.angle));
+                    AppUtils.radiansToDegrees(((Document) getFragment().getPresenter()).selectionBox.rotation));
             // The alpha is forced opaque so the label text is not faded like the dragged handles.
             drawLabel(canvas, StringUtils.appendAndBuild(Helpers.concat("w=", width, "  h=", height, "  r="), angle, "\u00b0"),
                     handleColor | 0xff000000);
@@ -1263,7 +1263,7 @@ public final class RenderView extends SurfaceView {
                                 next.setPoint(0, (PointF) ListUtils.lastElement(active.points), true);
                             }
                             PathItem owner = ((Document) editor.renderView.getFragment().getPresenter()).selected;
-                            owner.updatePath(owner.pathData, true, owner.hole);
+                            owner.updatePath(owner.pathData, true, owner.curved);
                         }
                         PathItem first = ((Document) getFragment().getPresenter()).selected.pointAt(0) == null ? null : null;
                         PointF firstPoint = ((Document) getFragment().getPresenter()).selected.pointAt(0);
@@ -1274,10 +1274,10 @@ public final class RenderView extends SurfaceView {
                             if (!((Document) getFragment().getPresenter()).selected.allowWrap && this.draggingEndpoint) {
                                 // highlights the ends that the dragged point can be glued to
                                 for (PathItem item : (List<PathItem>) getFragment().getShapes(true)) {
-                                    int groupId = item.groupId;
-                                    if (groupId == ((Document) getFragment().getPresenter()).selected.groupId) {
-                                        int layerId = item.layerId;
-                                        if (layerId == ((Document) getFragment().getPresenter()).selected.layerId) {
+                                    int groupId = item.linkedIndex;
+                                    if (groupId == ((Document) getFragment().getPresenter()).selected.linkedIndex) {
+                                        int layerId = item.zOrder;
+                                        if (layerId == ((Document) getFragment().getPresenter()).selected.zOrder) {
                                             if (item.equals(((Document) getFragment().getPresenter()).selected)) {
                                                 item.closable = item.touchesEnd(2, firstPx);
                                                 continue;
@@ -1327,10 +1327,10 @@ public final class RenderView extends SurfaceView {
                     if (!((Document) getFragment().getPresenter()).selected.closed) {
                         for (PathItem item : (Iterable<PathItem>) shapes) {
                             if (!KotlinIntrinsics.areEqual(item, ((Document) getFragment().getPresenter()).selected)) {
-                                int groupId = item.groupId;
-                                if (groupId == ((Document) getFragment().getPresenter()).selected.groupId) {
-                                    int layerId = item.layerId;
-                                    if (layerId == ((Document) getFragment().getPresenter()).selected.layerId) {
+                                int groupId = item.linkedIndex;
+                                if (groupId == ((Document) getFragment().getPresenter()).selected.linkedIndex) {
+                                    int layerId = item.zOrder;
+                                    if (layerId == ((Document) getFragment().getPresenter()).selected.zOrder) {
                                         if (!item.touchesEnd(0, firstPx) && !item.touchesEnd(0, lastPx)) {
                                             if (!item.closed) {
                                                 item.highlightState = 3;
@@ -1348,9 +1348,9 @@ public final class RenderView extends SurfaceView {
                 updateFingerPosition(dx, dy);
                 getCa().dragHandle();
             } else if (this.overlayDragging) {
-                SelectionOverlay overlay = getCa().overlay;
-                float newLeft = getCa().overlay.rect.left + dx;
-                float newTop = getCa().overlay.rect.top + dy;
+                SelectionOverlay overlay = getCa().selectionOverlay;
+                float newLeft = getCa().selectionOverlay.rect.left + dx;
+                float newTop = getCa().selectionOverlay.rect.top + dy;
                 overlay.rect.offsetTo(newLeft, newTop);
             } else if (this.gradientStopIndex != -1) {
                 updateFingerPosition(dx, dy);
@@ -1550,13 +1550,13 @@ public final class RenderView extends SurfaceView {
                 }
                 drawSelectionRect(canvas);
             } else {
-                Iterable layers = getActivity().getVm().layers.values();
-                for (Layer layer : (Iterable<Layer>) layers) {
+                Iterable layers = getActivity().getVm().layerSettings.values();
+                for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                     if (layer.visible) {
                         Iterable items = (List) getActivity().getVm().layerMap.get(layer.id);
                         if (items != null) {
                             for (PathItem item : (Iterable<PathItem>) items) {
-                                item.draw(canvas, CanvasViewModel.viewport, layer.alpha);
+                                item.draw(canvas, CanvasViewModel.viewport, layer.opacity);
                             }
                         }
                     }
@@ -1585,7 +1585,7 @@ public final class RenderView extends SurfaceView {
                     ((Document) getFragment().getPresenter()).selected.highlightState = 0;
                 }
                 if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 1)) {
-                    float scale = Math.min(PathItem.unitWidth, PathItem.unitHeight);
+                    float scale = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
                     String text;
                     // Coordinates are shown only for a real point. No point and the rotate handle
                     // show the rotation only.
@@ -1614,10 +1614,10 @@ public final class RenderView extends SurfaceView {
             if (snapXActive || snapYActive) {
                 drawSnapGuides(canvas);
             }
-            if (getCa().overlay.enabled) {
-                getCa().overlay.draw(canvas);
+            if (getCa().selectionOverlay.visible) {
+                getCa().selectionOverlay.draw(canvas);
             }
-            if (getCa().overlay.animating) {
+            if (getCa().selectionOverlay.animating) {
                 invalidate();
             }
         }
@@ -1644,8 +1644,8 @@ public final class RenderView extends SurfaceView {
                         && ((Document) view.getFragment().getPresenter()).selected.centerIndex != editor.pointIndex) {
                     for (PathItem item : (List<PathItem>) shapes) {
                         if (!item.closed) {
-                            int groupId = item.groupId;
-                            if (groupId == ((Document) view.getFragment().getPresenter()).selected.groupId) {
+                            int groupId = item.linkedIndex;
+                            if (groupId == ((Document) view.getFragment().getPresenter()).selected.linkedIndex) {
                                 PointF firstPoint = item.pointAt(0);
                                 PointF lastPoint = item.pointAt(item.pointCount() - 1);
                                 PointF firstPx = new PointF(firstPoint.x * min, firstPoint.y * min);
@@ -1699,8 +1699,8 @@ public final class RenderView extends SurfaceView {
                         PathItem item = (PathItem) iterator.next();
                         if (!KotlinIntrinsics.areEqual(item, ((Document) view.getFragment().getPresenter()).selected)
                                 && !item.closed) {
-                            int groupId = item.groupId;
-                            if (groupId == ((Document) view.getFragment().getPresenter()).selected.groupId) {
+                            int groupId = item.linkedIndex;
+                            if (groupId == ((Document) view.getFragment().getPresenter()).selected.linkedIndex) {
                                 PointF firstPoint = item.pointAt(0);
                                 PointF lastPoint = item.pointAt(item.pointCount() - 1);
                                 PointF firstPx = new PointF(firstPoint.x * min, firstPoint.y * min);
@@ -1775,12 +1775,12 @@ public final class RenderView extends SurfaceView {
                 RectF normRect = ((Document) getFragment().getPresenter()).selectionBox.normRect;
                 RectF normCopy = new RectF(normRect);
                 float rotation = getCa().rotationAngle;
-                float angle = ((Document) getFragment().getPresenter()).selectionBox.angle;
+                float angle = ((Document) getFragment().getPresenter()).selectionBox.rotation;
                 TransformAction action = new TransformAction(app, items, screenCopy, selectionCopy, normCopy, rotation, angle,
                         snapshots);
                 CanvasViewModel.addAction(getActivity().getVm(), action);
                 ShapeEditor editor = getCa();
-                float newAngle = ((Document) getFragment().getPresenter()).selectionBox.angle;
+                float newAngle = ((Document) getFragment().getPresenter()).selectionBox.rotation;
                 ArrayList selection = editor.selectionList();
                 int size = selection.size();
                 for (int i = 0; i < size; i++) {
@@ -1936,8 +1936,8 @@ public final class RenderView extends SurfaceView {
                 SnapCandidateCollector collector = new SnapCandidateCollector(this, dragged, visible, bestPoint, findX, bestX,
                         findY, bestY);
                 try {
-                    Iterable layers = ((MainActivity) getFragment().requireActivity()).getVm().layers.values();
-                    for (Layer layer : (Iterable<Layer>) layers) {
+                    Iterable layers = ((MainActivity) getFragment().requireActivity()).getVm().layerSettings.values();
+                    for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                         if (layer.visible) {
                             Iterable items = (List) ((MainActivity) getFragment().requireActivity()).getVm().layerMap.get(layer.id);
                             if (items != null) {
@@ -2010,11 +2010,11 @@ public final class RenderView extends SurfaceView {
         this.gradientStopIndex = -1;
         scrolling = false;
         selectionSuspended = false;
-        boolean overlayShape = ((Document) getFragment().getPresenter()).selected instanceof TextShape
-                || ((Document) getFragment().getPresenter()).selected instanceof TextPathShape;
+        boolean overlayShape = ((Document) getFragment().getPresenter()).selected instanceof TriangleShape
+                || ((Document) getFragment().getPresenter()).selected instanceof ShapeDrawingItem;
         boolean touchOnOverlay;
-        if (getCa().overlay.enabled && overlayShape) {
-            SelectionOverlay overlay = getCa().overlay;
+        if (getCa().selectionOverlay.visible && overlayShape) {
+            SelectionOverlay overlay = getCa().selectionOverlay;
             RectF rect = overlay.rect;
             // The button is a handleSize square centered at (0.7·baseX, 0.8·baseY) in overlay
             // coordinates. Touch coordinates are truncated to whole pixels first.
@@ -2208,7 +2208,7 @@ public final class RenderView extends SurfaceView {
                 editor.activeSegment = null;
                 editor.nextSegment = null;
                 RenderView view = editor.renderView;
-                if (((Document) view.getFragment().getPresenter()).selected instanceof SegmentedPath) {
+                if (((Document) view.getFragment().getPresenter()).selected instanceof JoinedShape) {
                     PathItem owner = ((Document) view.getFragment().getPresenter()).selected;
                     // For segmented paths, the neighbours are chosen so that they can follow the
                     // moved point. Ends wrap around only with allowWrap.
@@ -2241,15 +2241,15 @@ public final class RenderView extends SurfaceView {
                     }
                     // A curve segment takes both neighbours. Any other segment takes a neighbour
                     // only if it is a curve joined at the dragged end.
-                    boolean curve = active instanceof CurveSegment;
+                    boolean curve = active instanceof CurveShape;
                     if (curve) {
                         editor.previousSegment = previous;
                         editor.nextSegment = next;
                     } else {
-                        if (pointInSegment == 0 && previous instanceof CurveSegment) {
+                        if (pointInSegment == 0 && previous instanceof CurveShape) {
                             editor.previousSegment = previous;
                         }
-                        if (pointInSegment == active.points.size() - 1 && next instanceof CurveSegment) {
+                        if (pointInSegment == active.points.size() - 1 && next instanceof CurveShape) {
                             editor.nextSegment = next;
                         }
                     }
@@ -2275,7 +2275,7 @@ public final class RenderView extends SurfaceView {
                             editor.snapshots.put(editor.nextSegment, editor.nextSegment.snapshot());
                         }
                     }
-                } else if (((Document) view.getFragment().getPresenter()).selected instanceof CurveSegment) {
+                } else if (((Document) view.getFragment().getPresenter()).selected instanceof CurveShape) {
                     HashMap snapshots = editor.snapshots = new HashMap<>();
                     PathItem curveItem = ((Document) view.getFragment().getPresenter()).selected;
                     snapshots.put(curveItem, ((Document) view.getFragment().getPresenter()).selected.snapshot());
@@ -2345,7 +2345,7 @@ public final class RenderView extends SurfaceView {
                             }
                             found = ((IntIteratorBase) iterator).next();
                             candidate = ((Number) found).intValue();
-                        } while (((PathItem) shapes.get(candidate)).layerId != layerId
+                        } while (((PathItem) shapes.get(candidate)).zOrder != layerId
                                 || selectedItems.indexOf(shapes.get(candidate)) != -1);
                         Integer target = (Integer) found;
                         if (target != null) {
@@ -2377,7 +2377,7 @@ public final class RenderView extends SurfaceView {
                             }
                             found = iterator.next();
                             candidate = ((Number) found).intValue();
-                        } while (((PathItem) shapes.get(candidate)).layerId != layerId
+                        } while (((PathItem) shapes.get(candidate)).zOrder != layerId
                                 || selectedItems.indexOf(shapes.get(candidate)) != -1);
                         Integer target = (Integer) found;
                         if (target != null) {
@@ -2458,7 +2458,7 @@ public final class RenderView extends SurfaceView {
             PathItem selected = ((Document) editor.renderView.getFragment().getPresenter()).selected;
             if (selected != null) {
                 selected.closed = true;
-                selected.updatePath(selected.pathData, true, selected.hole);
+                selected.updatePath(selected.pathData, true, selected.curved);
             }
             editor.refresh();
         } else if (actionId.intValue() == R.id.action_large_arc) {
@@ -2470,7 +2470,7 @@ public final class RenderView extends SurfaceView {
             PathItem selected = ((Document) editor.renderView.getFragment().getPresenter()).selected;
             if (selected != null) {
                 selected.closed = false;
-                selected.updatePath(selected.pathData, true, selected.hole);
+                selected.updatePath(selected.pathData, true, selected.curved);
             }
             editor.refresh();
         } else if (actionId.intValue() == R.id.action_hide_selector) {
@@ -2548,8 +2548,8 @@ public final class RenderView extends SurfaceView {
                     screenRect.offset(offset, offset);
                     normRect.offset(offset, offset);
                     if (grouped) {
-                        ShapeEditor.fitToBox(added, screenRect, normRect, editor.getSelectionBox().angle);
-                        editor.setSelection(added, screenRect, normRect, editor.getSelectionBox().angle);
+                        ShapeEditor.fitToBox(added, screenRect, normRect, editor.getSelectionBox().rotation);
+                        editor.setSelection(added, screenRect, normRect, editor.getSelectionBox().rotation);
                     } else {
                         editor.selectionList().clear();
                         editor.selectionList().addAll(added);
@@ -2562,7 +2562,7 @@ public final class RenderView extends SurfaceView {
                     ArrayList selection = editor.selectionList();
                     int selectionCount = selection.size();
                     for (int i = 0; i < selectionCount; i++) {
-                        if (((PathItem) selection.get(i)).groupId != -1) {
+                        if (((PathItem) selection.get(i)).linkedIndex != -1) {
                             editor.assignNewGroupIds(editor.selectionList());
                             break;
                         }
@@ -2581,7 +2581,7 @@ public final class RenderView extends SurfaceView {
                         actions[i] = new AddShapeAction(editorActivity.getApp(), item, owner);
                     }
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), actions, screenRect, normRect,
-                            editor.getSelectionBox().angle);
+                            editor.getSelectionBox().rotation);
                     CanvasViewModel.addAction(editorActivity.getVm(), action);
                     editorActivity.getVm().updateShapes();
                     view.getFragment().updateMenuItems(true);
@@ -2594,7 +2594,7 @@ public final class RenderView extends SurfaceView {
                 PathItem selected = ((Document) view.getFragment().getPresenter()).selected;
                 PathItem copy = selected.duplicate(true);
                 // A single copy leaves every group.
-                copy.groupId = -1;
+                copy.linkedIndex = -1;
                 shapes.add(copy);
                 ((Document) view.getFragment().getPresenter()).select(copy);
                 float offsetPx = editorActivity.getResources().getDimensionPixelSize(R.dimen.dp50);
@@ -2674,11 +2674,11 @@ public final class RenderView extends SurfaceView {
                     }
                     if (editorActivity.getVm().clipboardBounds != null) {
                         if (shiftX.value != Float.POSITIVE_INFINITY) {
-                            ClipboardBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                            SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
                             clipBounds.normRect.offset(-shiftX.value, 0.0F);
                         }
                         if (shiftY.value != Float.POSITIVE_INFINITY) {
-                            ClipboardBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                            SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
                             clipBounds.normRect.offset(0.0F, -shiftY.value);
                         }
                     }
@@ -2686,7 +2686,7 @@ public final class RenderView extends SurfaceView {
                 editor.assignNewGroupIds(pasted);
                 int pastedCount = pasted.size();
                 for (int i = 0; i < pastedCount; i++) {
-                    ((PathItem) pasted.get(i)).setLayer(editorActivity.getVm().currentLayerId);
+                    ((PathItem) pasted.get(i)).setZOrder(editorActivity.getVm().currentLayerId);
                 }
                 ArrayList actions = new ArrayList<>();
                 PathItem selectAfter;
@@ -2707,9 +2707,9 @@ public final class RenderView extends SurfaceView {
                         // into its parent. Each pasted shape gets the hole flag opposite to that
                         // parent and the parent's group and angle. Nested children are added to
                         // the parent directly.
-                        boolean hole = item.hole = !parent.hole;
+                        boolean hole = item.curved = !parent.curved;
                         item.updatePath(item.pathData, true, hole);
-                        item.groupId = parent.groupId;
+                        item.linkedIndex = parent.linkedIndex;
                         item.groupAngle = parent.groupAngle;
                         parent.addChild(item);
                         ArrayList children = item.children;
@@ -2717,9 +2717,9 @@ public final class RenderView extends SurfaceView {
                             int childCount = children.size();
                             for (int j = 0; j < childCount; j++) {
                                 PathItem child = (PathItem) children.get(j);
-                                boolean childHole = child.hole = !parent.hole;
+                                boolean childHole = child.curved = !parent.curved;
                                 child.updatePath(child.pathData, true, childHole);
-                                child.groupId = parent.groupId;
+                                child.linkedIndex = parent.linkedIndex;
                                 child.groupAngle = parent.groupAngle;
                                 parent.addChild(child);
                             }
@@ -2727,9 +2727,9 @@ public final class RenderView extends SurfaceView {
                         actions.add(new AddShapeAction(editorActivity.getApp(), item, Objects.requireNonNull(parent.children)));
                     }
                     // Only a single ungrouped pasted shape stays selected afterwards.
-                    selectAfter = pasted.size() == 1 && ((PathItem) ListUtils.firstElement(pasted)).groupId == -1
+                    selectAfter = pasted.size() == 1 && ((PathItem) ListUtils.firstElement(pasted)).linkedIndex == -1
                             ? (PathItem) ListUtils.firstElement(pasted) : null;
-                    parent.updatePath(parent.pathData, true, parent.hole);
+                    parent.updatePath(parent.pathData, true, parent.curved);
                     intoParent = true;
                 } else {
                     int count = pasted.size();
@@ -2744,7 +2744,7 @@ public final class RenderView extends SurfaceView {
                     intoParent = false;
                 }
                 if (editorActivity.getVm().clipboardBounds != null) {
-                    ClipboardBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                    SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
                     RectF screenRect = clipBounds.screenRect;
                     RectF normRect = clipBounds.normRect;
                     ArrayList all = new ArrayList<>();
@@ -2760,7 +2760,7 @@ public final class RenderView extends SurfaceView {
                         }
                         all.add(item);
                     }
-                    float angle = clipBounds.angle;
+                    float angle = clipBounds.rotation;
                     // -2048 marks clipboard bounds without an angle. The box is then taken from
                     // the pasted selection and stored back.
                     if (angle == -2048.0F) {
@@ -2769,15 +2769,15 @@ public final class RenderView extends SurfaceView {
                         editor.updateSelection(0.0F, true);
                         screenRect.set(editor.getSelectionBox().screenRect);
                         normRect.set(editor.getSelectionBox().normRect);
-                        clipBounds.angle = editor.getSelectionBox().angle;
+                        clipBounds.rotation = editor.getSelectionBox().rotation;
                     } else {
                         ShapeEditor.fitToBox(all, screenRect, normRect, angle);
-                        editor.setSelection(all, screenRect, normRect, clipBounds.angle);
+                        editor.setSelection(all, screenRect, normRect, clipBounds.rotation);
                     }
                     ((Document) view.getFragment().getPresenter()).highlighted = editor.isSingleGroup(editor.selectionList());
                     AddShapeAction[] added = (AddShapeAction[]) actions.toArray(new AddShapeAction[0]);
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), added, screenRect, normRect,
-                            clipBounds.angle);
+                            clipBounds.rotation);
                     CanvasViewModel.addAction(editorActivity.getVm(), action);
                 } else {
                     if (pasted.size() == 1) {
@@ -2815,26 +2815,26 @@ public final class RenderView extends SurfaceView {
                     }
                 }
                 editor.group(members, selected.rotation);
-                GroupAction action = new GroupAction(editorActivity.getApp(), members, editor.getSelectionBox().angle);
+                GroupAction action = new GroupAction(editorActivity.getApp(), members, editor.getSelectionBox().rotation);
                 CanvasViewModel.addAction(editorActivity.getVm(), action);
             } else {
                 if (!((Document) getFragment().getPresenter()).groupSelected) {
                     ShapeEditor.setSelectorVisible(getCa(), true);
                 }
                 getCa().group(((Document) getFragment().getPresenter()).selectedItems,
-                        ((Document) getFragment().getPresenter()).selectionBox.angle);
+                        ((Document) getFragment().getPresenter()).selectionBox.rotation);
                 GroupAction action = new GroupAction(getActivity().getApp(),
                         new ArrayList<>(((Document) getFragment().getPresenter()).selectedItems),
-                        ((Document) getFragment().getPresenter()).selectionBox.angle);
+                        ((Document) getFragment().getPresenter()).selectionBox.rotation);
                 CanvasViewModel.addAction(getActivity().getVm(), action);
             }
             getFragment().refreshSelection();
         } else if (actionId.intValue() == R.id.action_ungroup) {
             getCa().ungroup(((Document) getFragment().getPresenter()).selectedItems,
-                    ((Document) getFragment().getPresenter()).selectionBox.angle);
+                    ((Document) getFragment().getPresenter()).selectionBox.rotation);
             UngroupAction action = new UngroupAction(getActivity().getApp(),
                     new ArrayList<>(((Document) getFragment().getPresenter()).selectedItems),
-                    ((Document) getFragment().getPresenter()).selectionBox.angle);
+                    ((Document) getFragment().getPresenter()).selectionBox.rotation);
             CanvasViewModel.addAction(getActivity().getVm(), action);
             getFragment().refreshSelection();
         } else if (actionId.intValue() == R.id.action_hole) {
@@ -2886,7 +2886,7 @@ public final class RenderView extends SurfaceView {
         ArrayList hits = new ArrayList<>();
         HitTestFunction hitTest = new HitTestFunction(editor, localX, localY, hits);
         MainActivity editorActivity = editor.activity;
-        Layer layer = (Layer) editorActivity.getVm().layers.get(editorActivity.getVm().currentLayerId);
+        LayerSettings layer = editorActivity.getVm().layerSettings.get(editorActivity.getVm().currentLayerId);
         boolean extend = false;
         if (layer != null && layer.visible) {
             Iterable items = (List) editorActivity.getVm().layerMap.get(editorActivity.getVm().currentLayerId);
@@ -2906,9 +2906,9 @@ public final class RenderView extends SurfaceView {
         // A single hit whose bounds match the selected shape's at unit scale is taken as a tap on
         // the selection. The selection is then added as a second hit and marked for reselection.
         if (hits.size() == 1 && ((Document) view.getFragment().getPresenter()).selected != null) {
-            Rect hitRect = AppUtils.toRect(((PathItem) hits.get(0)).boundsRect, (int) PathItem.unitWidth, (int) PathItem.unitHeight);
+            Rect hitRect = AppUtils.toRect(((PathItem) hits.get(0)).boundsRect, (int) PathItem.referenceWidth, (int) PathItem.referenceHeight);
             PathItem selected = ((Document) view.getFragment().getPresenter()).selected;
-            if (hitRect.equals(AppUtils.toRect(selected.boundsRect, (int) PathItem.unitWidth, (int) PathItem.unitHeight))) {
+            if (hitRect.equals(AppUtils.toRect(selected.boundsRect, (int) PathItem.referenceWidth, (int) PathItem.referenceHeight))) {
                 ((Document) view.getFragment().getPresenter()).selected.pendingReselect = true;
                 hits.add(((Document) view.getFragment().getPresenter()).selected);
             }
@@ -2924,7 +2924,7 @@ public final class RenderView extends SurfaceView {
             groups = 0;
             ungrouped = 0;
             for (int i = 0; i < size; i++) {
-                int groupId = ((PathItem) hits.get(i)).groupId;
+                int groupId = ((PathItem) hits.get(i)).linkedIndex;
                 if (groupId == -1) {
                     ungrouped++;
                     continue;
@@ -2940,7 +2940,7 @@ public final class RenderView extends SurfaceView {
         }
         boolean sameGroup;
         if (groups == 1 && ((Document) view.getFragment().getPresenter()).highlighted && !editor.selectionList().isEmpty()
-                && ((PathItem) editor.selectionList().get(0)).groupId == ((PathItem) hits.get(0)).groupId) {
+                && ((PathItem) editor.selectionList().get(0)).linkedIndex == ((PathItem) hits.get(0)).linkedIndex) {
             sameGroup = true;
         } else {
             sameGroup = false;
@@ -2964,7 +2964,7 @@ public final class RenderView extends SurfaceView {
             hitLoop: while (index < size) {
                 PathItem hit = (PathItem) hits.get(index);
                 index++;
-                int groupId = hit.groupId;
+                int groupId = hit.linkedIndex;
                 if (groupId == -1) {
                     expanded.add(hit);
                     continue;
@@ -2978,7 +2978,7 @@ public final class RenderView extends SurfaceView {
                 Iterable items = (List) editorActivity.getVm().layerMap.get(editorActivity.getVm().currentLayerId);
                 if (items != null) {
                     for (PathItem item : (Iterable<PathItem>) items) {
-                        if (item.groupId == hit.groupId) {
+                        if (item.linkedIndex == hit.linkedIndex) {
                             expanded.add(item);
                         }
                         ArrayList children = item.children;
@@ -2986,14 +2986,14 @@ public final class RenderView extends SurfaceView {
                             int childCount = children.size();
                             for (int i = 0; i < childCount; i++) {
                                 PathItem child = (PathItem) children.get(i);
-                                if (child.groupId == hit.groupId) {
+                                if (child.linkedIndex == hit.linkedIndex) {
                                     expanded.add(child);
                                 }
                             }
                         }
                     }
                 }
-                visitedGroups.add(Integer.valueOf(hit.groupId));
+                visitedGroups.add(Integer.valueOf(hit.linkedIndex));
             }
             hits.clear();
             hits.addAll(expanded);

@@ -2,9 +2,10 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package com.google.firebase.auth.internal;
 
-public class RecaptchaActivity {
+import unnamed.*;
+
+public class RecaptchaActivity extends android.app.Activity {
     public static TextIdent U;
-    public Object getPackageManager() { return null; }
     public void startActivity(android.content.Intent a0, android.os.Bundle a1) { }
     public void startActivity(android.content.Intent a0) { }
     public void s() { }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gets the outcome of a request once it is ready. */
+public interface Callback {
+    void invoke(Object result);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Visited with each element and two numbers (a group index and its new value). */
+public interface ElementVisitor {
+    void visit(Element element, int first, int second);
+}

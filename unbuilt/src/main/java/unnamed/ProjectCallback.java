@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pellania.fragments.MyProjectsFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One event of the My projects screen, fixed by kind: 0 an item of a row's menu, 1 a sort order
+ * chosen, 2 the "don't show again" mark of the export-multiple explanation, 3 the name of a new
+ * folder, 4 the name for saving the open project, 5 a long tap on a row, 6 a project to open, 7 the
+ * loaded entries, 8 multi-select switched.
+ */
+public final class ProjectCallback implements Function1 {
+    public final MyProjectsFragment fragment;
+    public final byte kind;
+
+    public ProjectCallback(MyProjectsFragment fragment, byte kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        MyProjectsFragment fragment = this.fragment;
+        MainActivity activity = (MainActivity) fragment.requireHostActivity();
+        MyProjectsViewModel viewModel = (MyProjectsViewModel) fragment.getPresenter();
+        switch (kind) {
+            case 0:
+                onMenuItem((Integer) value, fragment, viewModel);
+                break;
+            case 1: {
+                int sortOrder = (Integer) value;
+                // Saved before the reload, so the stored order is the one the list shows.
+                AppUtils.savePreferenceInt(sortOrder, activity, "key_pst");
+                activity.showLoading(null);
+                viewModel.sortOrder = sortOrder;
+                viewModel.reload();
+                break;
+            }
+            case 2: {
+                // Flag 8 of the shared "don't show again" bits, saved with the others under key_gef.
+                boolean enabled = (Boolean) value;
+                CanvasViewModel.purchasedFeatures = enabled ? CanvasViewModel.purchasedFeatures | 8 : CanvasViewModel.purchasedFeatures & ~8;
+                AppUtils.savePreferenceInt(CanvasViewModel.purchasedFeatures, activity, "key_gef");
+                break;
+            }
+            case 3:
+                createFolder((String) value, fragment, viewModel);
+                break;
+            case 4:
+                // The open work is saved under the name chosen, then the action that waited for it runs.
+                activity.getMainViewModel().saveProject((String) value);
+                if (fragment.pendingDialogAction != null) {
+                    fragment.pendingDialogAction.invoke();
+                }
+                break;
+            case 5: {
+                int position = (Integer) value;
+                FileEntry entry = (FileEntry) fragment.getAdapter().getItems().get(position);
+                if (!Checks.areEqual(viewModel.multiSelect.getValue(), Boolean.TRUE)) {
+                    entry.selected = true;
+                    viewModel.multiSelect.setValue(Boolean.TRUE);
+                } else {
+                    entry.selected = !entry.selected;
+                    fragment.getAdapter().notifyItemChanged(position);
+                    fragment.updateMenuState();
+                }
+                break;
+            }
+            case 6: {
+                viewModel.selectedPosition = (Integer) value;
+                // Unsaved work is offered for saving first; either answer opens the project.
+                if (CanvasViewModel.hasUnsavedChanges) {
+                    BaseFragment.showErrorDialog(fragment, R.string.save_changes_quest,
+                            new MyProjectsAction(fragment, (byte) 0), new MyProjectsAction(fragment, (byte) 1), 17);
+                } else {
+                    new MyProjectsAction(fragment, (byte) 1).invoke();
+                }
+                break;
+            }
+            case 7:
+                viewModel.loadState--;
+                activity.hideLoading();
+                fragment.getAdapter().submit((List) value);
+                break;
+            default:
+                fragment.getAdapter().setSelectionMode((Boolean) value);
+                fragment.updateMenuState();
+                break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private static void onMenuItem(int itemId, MyProjectsFragment fragment, MyProjectsViewModel viewModel) {
+        FileEntry entry = viewModel.getSelectedEntry();
+        ArrayList single = new ArrayList();
+        single.add(entry);
+        if (itemId == R.id.action_new_project) {
+            fragment.createNewProject(entry.id);
+        } else if (itemId == R.id.action_export_project) {
+            fragment.exportItems(single);
+        } else if (itemId == R.id.action_share) {
+            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, single, null, (byte) 8), 3);
+        } else if (itemId == R.id.action_copy) {
+            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, entry, null, (byte) 7), 3);
+        } else if (itemId == R.id.action_duplicate) {
+            duplicate(entry, fragment, viewModel);
+        } else if (itemId == R.id.action_delete_video) {
+            for (Object item : fragment.getAdapter().getItems()) {
+                ((FileEntry) item).selected = item == entry;
+            }
+            BaseFragment.showErrorDialog(fragment, R.string.delete_selected_projects,
+                    new MyProjectsAction(fragment, (byte) 6), null, 25);
+        }
+    }
+
+    /** Copies the project's row, thumbnail and image off the main thread, then shows the copy. */
+    private static void duplicate(FileEntry entry, MyProjectsFragment fragment, MyProjectsViewModel viewModel) {
+        MainActivity activity = (MainActivity) fragment.requireHostActivity();
+        activity.showLoading(null);
+        android.content.Context context = activity.getApplicationContext();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            ProjectDao dao = DbProvider.getDatabase(context).projectDao();
+            ProjectData data = dao.getProject(entry.id);
+            int id = fragment.duplicateProject(dao, data, data.folderId, System.currentTimeMillis());
+            main.post(() -> {
+                fragment.pendingSelection = id;
+                viewModel.reload();
+            });
+        }).start();
+    }
+
+    /** Adds a folder row under the browsed folder off the main thread, then shows the list with it. */
+    private static void createFolder(String name, MyProjectsFragment fragment, MyProjectsViewModel viewModel) {
+        MainActivity activity = (MainActivity) fragment.requireHostActivity();
+        FolderState parent = viewModel.currentFolder;
+        ProjectData folder = new ProjectData();
+        folder.name = name;
+        folder.ranking = 1;
+        folder.folderId = parent.id;
+        folder.depth = parent.id == 0 ? 1 : parent.level + 1;
+        folder.date = System.currentTimeMillis();
+        activity.showLoading(null);
+        android.content.Context context = activity.getApplicationContext();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            ProjectDao dao = DbProvider.getDatabase(context).projectDao();
+            int id = (Integer) CoreUtils.runInTransaction(dao.database, false, true, new ProjectInsertCall(dao, folder, (byte) 0));
+            main.post(() -> {
+                fragment.pendingSelection = id;
+                viewModel.reload();
+            });
+        }).start();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told on the UI thread how a download from Drive ended: invoked with an Integer, 0 when the
+ * file was downloaded and 1 when Drive holds no file of that name.
+ */
+public interface RestoreListener extends Evaluator {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pellania.vectorassetcreator.R;
+
+import kotlin.jvm.functions.Function1;
+
+/** Asks for the sort order of a list: 0 newest first, 1 by name. callback gets the one chosen. */
+public final class SortDialog extends DialogBase {
+    public int selectedSort;
+    public Function1 callback;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String[] labels = {getString(R.string.sort_by_date), getString(R.string.sort_by_name)};
+        currentDialog = new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.sort)
+                .setSingleChoiceItems(labels, selectedSort, (dialog, which) -> {
+                    if (callback != null) {
+                        callback.invoke(which);
+                    }
+                    dismissDialog(false, false);
+                })
+                .create();
+        return currentDialog;
+    }
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.content.Context;
-
-public class TextPathShape {
-}

@@ -1,0 +1,14 @@
+// Stand-in for the renamed Drive client service class: it is the served
+// com.google.api.services.drive.Drive under this name.
+package unnamed;
+
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.services.drive.Drive;
+
+public class DriveClient extends Drive {
+    public DriveClient(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer initializer) {
+        super(transport, jsonFactory, initializer);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an AndroidX navigation internal that only the navigation roles of the merged dispatch
+// classes use; the plainest form that lets that code compile.
+package unnamed;
+
+import java.util.ArrayDeque;
+
+public class EntryDeque extends ArrayDeque<SavedEntryState> {
+    public EntryDeque(int capacity) {
+        super(capacity);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an event-transport library internal that only the transport role of DispatchTask uses;
+// the plainest form that lets that code compile.
+package unnamed;
+
+public class EventRequest {
+    public String backendName;
+}

@@ -1,0 +1,8 @@
+// Stand-in for an event-transport library internal that only the transport role of DispatchTask uses;
+// the plainest form that lets that code compile.
+package unnamed;
+
+public class IndexedTask {
+    public IndexedTask(int kind, EventScheduler scheduler, EventRequest request, EventPayload payload) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for an AndroidX lifecycle internal that only the lifecycle roles of the merged dispatch
+// classes use; the plainest form that lets that code compile.
+package unnamed;
+
+public class LifecycleTracker {
+    public LifecycleState state;
+
+    public void addObserver(Object observer) {
+    }
+
+    public void removeObserver(Object observer) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an expression-evaluation library internal that only library roles of FunctionDispatcher
+// use; the plainest form that lets that code compile.
+package unnamed;
+
+public class Literal extends Term {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a library internal of Glide (model loaders and the bitmap pool) under a renamed name; only
+// library roles of merged classes use it. The plainest form that compiles and runs.
+package unnamed;
+
+public class LoaderWrapper extends Loader {
+    public final Object factory;
+    public final int kind;
+
+    public LoaderWrapper(Object factory, int kind) {
+        this.factory = factory;
+        this.kind = kind;
+    }
+}

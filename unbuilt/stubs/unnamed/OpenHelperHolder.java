@@ -1,0 +1,8 @@
+// Stand-in for a Room database internal that only the Room roles of the merged dispatch classes use;
+// the plainest form that lets that code compile.
+package unnamed;
+
+public class OpenHelperHolder {
+    public OpenHelperHolder(int kind) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing internals (outside code that no registry serves); only the billing role
+// of DispatchTask uses it. It starts no purchase.
+package unnamed;
+
+public class ParamHolder {
+    public ParamHolder(int kind) {
+    }
+}

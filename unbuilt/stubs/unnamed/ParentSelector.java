@@ -1,0 +1,13 @@
+// Stand-in for an AndroidX navigation internal that only the navigation roles of the merged dispatch
+// classes use; the plainest form that lets that code compile.
+package unnamed;
+
+public class ParentSelector implements Evaluator {
+    public ParentSelector(int kind) {
+    }
+
+    @Override
+    public Object invoke(Object destination) {
+        return ((ScopeRef) destination).parent;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a Firestore local-store internal (outside code that no registry serves) that only the
+// default role of DispatchTask uses; the plainest form that lets that code compile.
+package unnamed;
+
+public class PersistenceLayer {
+    public SequenceTracker sequenceTracker() {
+        return new SequenceTracker();
+    }
+
+    public static class SequenceTracker {
+        public long currentSequence() {
+            return 0L;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged dispatch classes uses;
+// the plainest form that lets that code compile.
+package unnamed;
+
+public final class StoreProviders {
+    private StoreProviders() {
+    }
+
+    public static Object from(StoreOwner owner) {
+        return null;
+    }
+}

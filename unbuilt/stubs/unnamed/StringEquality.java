@@ -1,0 +1,25 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics equality under a renamed name: hands on to the stdlib.
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StringEquality {
+    private StringEquality() {
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void missingKey(String key) {
+        throw new IllegalArgumentException("Required value was null: " + key);
+    }
+
+    public static void throwUninitialized(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a Firestore local-store internal (outside code that no registry serves) that only the
+// default role of DispatchTask uses; the plainest form that lets that code compile.
+package unnamed;
+
+public class TargetStore {
+    public int highestTargetId;
+    public long highestSequenceNumber;
+    public long targetCount;
+
+    public void add(TargetEntry entry) {
+    }
+
+    public void saveMetadata() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for kotlin.Unit under its renamed name: the one value a block returns when it has no result.
+package unnamed;
+
+public final class VoidResult {
+    public static final VoidResult INSTANCE = new VoidResult();
+
+    private VoidResult() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}
