@@ -3,4 +3,5 @@
 package unnamed;
 
 public class AlternateConverter {
+    public static Object from(AlternateMessage a0) { return null; }
 }

@@ -10,4 +10,5 @@ public class AppLog {
     public static void warn() { }
     public static void debug(String a0) { }
     public static void logError(String a0, android.os.RemoteException a1) { }
+    public static void warn(String a0) { }
 }

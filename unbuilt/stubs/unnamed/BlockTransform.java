@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface BlockTransform {
+    default void processBlock(byte[] a0, byte[] a1) { }
 }

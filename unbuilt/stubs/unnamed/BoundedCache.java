@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class BoundedCache {
+public class BoundedCache extends GeometryUtils {
     public BoundedCache(int a0) {}
     public BoundedCache() {}
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class BoundedCacheAlt {
+public class BoundedCacheAlt extends GeometryUtils {
     public BoundedCacheAlt(int a0) {}
     public BoundedCacheAlt() {}
 }

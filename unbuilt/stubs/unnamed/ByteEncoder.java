@@ -5,5 +5,5 @@ package unnamed;
 public class ByteEncoder {
     public ByteEncoder(byte a0) {}
     public ByteEncoder() {}
-    public Object encode(Object a0) { return null; }
+    public byte[] encode(Object a0) { return null; }
 }

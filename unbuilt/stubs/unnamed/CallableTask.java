@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface CallableTask {
-    Object call();
+    default com.google.common.util.concurrent.ListenableFuture call() { return null; }
 }

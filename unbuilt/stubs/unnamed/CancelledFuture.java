@@ -1,8 +1,8 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for guava's immediate cancelled future (a future created already cancelled), handed on to AndroidX concurrent-futures.
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class CancelledFuture {
+public class CancelledFuture extends androidx.concurrent.futures.AbstractResolvableFuture {
     public static CancelledFuture instance;
-    public CancelledFuture() {}
+    public CancelledFuture() { cancel(false); }
 }

@@ -1,7 +1,6 @@
-// Stand-in for a kotlinx-coroutines Job internal that only the flow-invariant role of DispatchFunction
-// (kind 4) uses; the plainest form that lets that code compile.
+// Stand-in for a kotlinx-coroutines child-job internal that only the flow-invariant role of
+// DispatchFunction (kind 4) uses; the plainest form that lets that code compile.
 package unnamed;
 
-public class Child implements Job {
-    public volatile Object parentHandle;
+public interface Child extends kotlinx.coroutines.Job {
 }

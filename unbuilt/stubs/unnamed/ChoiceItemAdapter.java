@@ -2,7 +2,6 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ChoiceItemAdapter {
-    public ChoiceItemAdapter(Object a0, int a1, int a2, Object a3) {}
-    public ChoiceItemAdapter() {}
+public class ChoiceItemAdapter extends android.widget.ArrayAdapter {
+    public ChoiceItemAdapter(android.content.Context context, int resource, int textViewResourceId, CharSequence[] objects) { super(context, resource, textViewResourceId, objects == null ? new CharSequence[0] : objects); }
 }

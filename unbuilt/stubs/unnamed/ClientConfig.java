@@ -23,6 +23,6 @@ public class ClientConfig {
         public static Object listenerFlag;
         public static boolean resumeEnabled;
         public static boolean externalActivityLaunched;
-        public Object read(Flag a0) { return null; }
+        public Object read(Object a0) { return null; }
     }
 }

@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ConsentUpdateTask {
+public class ConsentUpdateTask implements Runnable {
     public ConsentUpdateTask(ConsentHolder a0, ConsentCallback a1, ConsentResult a2, byte a3) {}
     public ConsentUpdateTask() {}
+    @Override public void run() { }
 }

@@ -5,4 +5,5 @@ package unnamed;
 public interface CredentialListener {
     default void onResult(JsonParser a0) { }
     default void onError(Throwable a0) { }
+    default void handleCredential(TokenEvent a0) { }
 }

@@ -2,12 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class CurveType {
-    public static CurveType CURVE25519;
-    public static CurveType NIST_P256;
-    public static CurveType NIST_P384;
-    public static CurveType NIST_P521;
-    public static CurveType UNKNOWN_CURVE;
-    public static Object UNRECOGNIZED;
+public enum CurveType {
+    CURVE25519, NIST_P256, NIST_P384, NIST_P521, UNKNOWN_CURVE, UNRECOGNIZED;
     public int getNumber() { return 0; }
 }

@@ -9,7 +9,7 @@ public class DialogController {
     public android.view.Window window;
     public Object icon;
     public android.widget.ImageView iconView;
-    public Object listLayout;
+    public int listLayout;
     public int singleChoiceItemLayout;
     public int listItemLayout;
     public Object adapter;

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class DialogParams {
-    public Object context;
+    public android.content.Context context;
     public android.view.View customTitleView;
     public CharSequence title;
     public android.graphics.drawable.Drawable icon;

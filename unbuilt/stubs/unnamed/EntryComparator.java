@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class EntryComparator {
+public class EntryComparator implements java.util.Comparator {
     public EntryComparator(byte a0) {}
     public EntryComparator() {}
+    @Override public int compare(Object a, Object b) { return 0; }
 }

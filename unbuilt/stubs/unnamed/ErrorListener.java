@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface ErrorListener {
+    default void onMediationAdFailed(MediationError a0) { }
+    default void onFailure(Exception a0) { }
+    default void failWithMessage(String a0) { }
 }

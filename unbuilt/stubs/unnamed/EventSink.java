@@ -5,4 +5,6 @@ package unnamed;
 public interface EventSink {
     default void onRefresh() { }
     default void onEvent(EventPayload a0) { }
+    default void onConnectionSuspended(int a0) { }
+    default void onConnected() { }
 }

@@ -34,6 +34,10 @@ public final class FormatHelper {
         append(sb, parts);
     }
 
+    public static String concat5(Object... parts) {
+        return append(new StringBuilder(), parts).toString();
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

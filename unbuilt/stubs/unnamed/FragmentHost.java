@@ -7,8 +7,12 @@ public class FragmentHost {
     public Object lifecycle;
     public java.util.ArrayDeque launchedFragments;
     public FragmentHost.FragmentStore store;
+    public TypedHolder2 lifecycleDispatcher;
     public static class FragmentStore {
         public androidx.fragment.app.Fragment findByWho(String a0) { return null; }
     }
-    public Object getHostContext() { return null; }
+    public static class HostContext {
+        public int getColor(int a0) { return 0; }
+    }
+    public FragmentHost.HostContext getHostContext() { return null; }
 }

@@ -7,4 +7,5 @@ public class FrameBuffer {
     public FrameBuffer() {}
     public void write(FrameReader a0) { }
     public FrameReader snapshot() { return null; }
+    public FrameReader snapshot(int a0) { return null; }
 }

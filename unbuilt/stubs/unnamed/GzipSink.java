@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class GzipSink {
+public class GzipSink extends java.io.OutputStream {
     public GzipSink(Object a0) {}
     public GzipSink() {}
+    @Override public void write(int b) { }
 }

@@ -6,4 +6,5 @@ public class HashUtils {
     public static PartList newBuilder() { return null; }
     public static java.util.List listOf(ProductParams a0) { return null; }
     public static void checkNotNull(Object a0, String a1) { }
+    public static Object build(PartList a0) { return null; }
 }

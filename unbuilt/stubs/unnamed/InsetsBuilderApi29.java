@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi29 {
+public class InsetsBuilderApi29 extends InsetsBuilderBase {
     public InsetsBuilderApi29(Object a0) {}
     public InsetsBuilderApi29() {}
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi30 {
+public class InsetsBuilderApi30 extends InsetsBuilderBase {
     public InsetsBuilderApi30(Object a0) {}
     public InsetsBuilderApi30() {}
 }

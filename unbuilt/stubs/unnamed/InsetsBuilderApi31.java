@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi31 {
+public class InsetsBuilderApi31 extends InsetsBuilderBase {
     public InsetsBuilderApi31(Object a0) {}
     public InsetsBuilderApi31() {}
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi34 {
+public class InsetsBuilderApi34 extends InsetsBuilderBase {
     public InsetsBuilderApi34(Object a0) {}
     public InsetsBuilderApi34() {}
 }

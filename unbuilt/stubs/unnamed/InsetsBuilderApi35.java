@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi35 {
+public class InsetsBuilderApi35 extends InsetsBuilderBase {
     public InsetsBuilderApi35(Object a0) {}
     public InsetsBuilderApi35() {}
 }

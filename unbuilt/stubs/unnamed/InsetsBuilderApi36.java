@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderApi36 {
+public class InsetsBuilderApi36 extends InsetsBuilderBase {
     public InsetsBuilderApi36(Object a0) {}
     public InsetsBuilderApi36() {}
 }

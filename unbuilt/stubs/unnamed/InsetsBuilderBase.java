@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class InsetsBuilderBase {
+public class InsetsBuilderBase extends InsetsBuilder {
     public InsetsBuilderBase(Object a0) {}
     public InsetsBuilderBase() {}
 }

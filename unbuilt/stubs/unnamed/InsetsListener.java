@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface InsetsListener {
+    default InsetsWrapper onApplyInsets(android.view.View a0, InsetsWrapper a1) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface InstanceProvider {
+    default Object get() { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface KeyUpdater {
+    default void updateDigest(byte[] a0, Object a1, java.security.MessageDigest a2) { }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class KeysetHandle {
-    public Integer hasIdRequirement() { return null; }
+    public boolean hasIdRequirement() { return false; }
 }

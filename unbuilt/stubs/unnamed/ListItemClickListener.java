@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ListItemClickListener {
+public class ListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public ListItemClickListener(DialogParams a0, DialogController a1) {}
     public ListItemClickListener() {}
+    @Override public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) { }
 }

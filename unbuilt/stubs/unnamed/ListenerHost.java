@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ListenerHost {
+    default void addListener(ChangeListener a0) { }
 }

@@ -2,10 +2,11 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class LoadTask {
+public class LoadTask implements Runnable {
     public Object fetcher;
     public Object sourceKey;
     public LoadTask(Object a0, Object a1, Object a2, int a3) {}
     public LoadTask(Object a0, Object a1, Object a2) {}
     public LoadTask() {}
+    @Override public void run() { }
 }

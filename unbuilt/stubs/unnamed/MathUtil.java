@@ -3,5 +3,5 @@
 package unnamed;
 
 public class MathUtil {
-    public static Object divideCeil(int a0, int a1) { return null; }
+    public static int divideCeil(int a0, int a1) { return 0; }
 }

@@ -5,6 +5,6 @@ package unnamed;
 public class MenuCache {
     public MenuCache(int a0) {}
     public MenuCache() {}
-    public void put(String a0, PropertyValuesHolder[] a1) { }
-    public Object get(String a0) { return null; }
+    public void put(Object a0, Object a1) { }
+    public Object get(Object a0) { return null; }
 }

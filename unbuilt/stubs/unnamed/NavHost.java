@@ -3,6 +3,10 @@
 package unnamed;
 
 public class NavHost {
-    public androidx.fragment.app.Fragment parent;
-    public Object controller;
+    public NavHost parent;
+    public NavHost.NavHostController controller;
+    public static class NavHostController {
+        public Object current;
+    }
+    public FragmentHost parentManager() { return null; }
 }

@@ -3,6 +3,6 @@
 package unnamed;
 
 public class NullChecks {
-    public static void checkNotNull(Class a0, String a1) { }
     public static void require(android.view.DisplayCutout a0) { }
+    public static void checkNotNull(Object a0, String a1) { }
 }

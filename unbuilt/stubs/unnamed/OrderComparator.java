@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class OrderComparator {
+public class OrderComparator implements java.util.Comparator {
     public OrderComparator(byte a0) {}
     public OrderComparator() {}
+    @Override public int compare(Object a, Object b) { return 0; }
 }

@@ -5,4 +5,5 @@ package unnamed;
 public interface PendingRequestHandler {
     default ScriptContext withHeader(ScriptValue a0) { return null; }
     default void onFailure(String a0) { }
+    default void onConfirm(SessionEvent a0) { }
 }

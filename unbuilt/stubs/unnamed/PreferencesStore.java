@@ -5,4 +5,5 @@ package unnamed;
 public class PreferencesStore {
     public PreferencesStore(Object a0) {}
     public PreferencesStore() {}
+    public void getAccountInfo(TokenResult a0, Object a1, Object a2, boolean a3, Object a4, Object a5, Object a6) { }
 }

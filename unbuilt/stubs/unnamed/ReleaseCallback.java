@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface ReleaseCallback {
+    default void accept(Object a0) { }
+    default void releaseResources(TaskOutcome a0) { }
 }

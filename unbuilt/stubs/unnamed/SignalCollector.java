@@ -5,8 +5,8 @@ package unnamed;
 public class SignalCollector {
     public SignalCollector.Signals signals;
     public static class Signals {
-        public Map collect() { return null; }
-        public Map collectWithView(android.content.Context a0, android.view.View a1) { return null; }
+        public java.util.Map collect() { return null; }
+        public java.util.Map collectWithView(android.content.Context a0, android.view.View a1) { return null; }
     }
     public void enrich(java.util.HashMap a0) { }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface SqlQuery {
+    default String getName() { return null; }
+    default void writeFields(SqlProgram a0) { }
 }

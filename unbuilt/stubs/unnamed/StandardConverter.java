@@ -3,4 +3,5 @@
 package unnamed;
 
 public class StandardConverter {
+    public static Object from(StandardMessage a0) { return null; }
 }

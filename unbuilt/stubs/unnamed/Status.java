@@ -6,5 +6,5 @@ public class Status {
     public static Status INTERNAL;
     public static Status UNKNOWN;
     public String b;
-    public Object withDescription(String a0) { return null; }
+    public Status withDescription(String a0) { return null; }
 }

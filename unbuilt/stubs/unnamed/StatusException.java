@@ -5,6 +5,7 @@ package unnamed;
 public class StatusException extends RuntimeException {
     public Object status;
     public StatusException(int a0, String a1) {}
+    public StatusException(Status a0) {}
     public StatusException() {}
     public Object getStatusCode() { return null; }
 }

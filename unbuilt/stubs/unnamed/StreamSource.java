@@ -3,11 +3,11 @@
 package unnamed;
 
 public interface StreamSource {
-    default long open(StreamSpec a0) { return 0L; }
+    default long open(StreamSpec a0) throws java.io.IOException { return 0L; }
     default android.net.Uri getUri() { return null; }
-    default int read(byte[] a0, int a1, int a2) { return 0; }
+    default int read(byte[] a0, int a1, int a2) throws java.io.IOException { return 0; }
     default void addListener(TransferObserver a0) { }
-    default void close() { }
+    default void close() throws java.io.IOException { }
     default java.util.Map getHeaders() { return null; }
     static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
 }

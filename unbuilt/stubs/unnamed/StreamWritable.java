@@ -3,5 +3,6 @@
 package unnamed;
 
 public interface StreamWritable {
-    void writeGzipped(java.io.OutputStream a0);
+    default void writeGzipped(java.io.OutputStream a0) { }
+    default java.io.File getCacheDir() { return null; }
 }

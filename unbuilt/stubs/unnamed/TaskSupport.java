@@ -3,7 +3,7 @@
 package unnamed;
 
 public class TaskSupport {
-    public static Object concat(byte[] a0, byte[] a1, byte[] a2, byte[] a3) { return null; }
+    public static byte[] concat(byte[]... a0) { return null; }
     public Integer getIdRequirement() { return null; }
     public static void asMutableMap(java.util.LinkedHashMap a0) { }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface TimeIndexer {
+    default void checkIteratorWithTime(Timeline a0, long a1, Snapshot a2, Snapshot a3) { }
+    default long toFrameIndex(long a0) { return 0L; }
 }

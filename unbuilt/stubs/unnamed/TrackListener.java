@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface TrackListener {
+    default void checkIterator(Timeline a0, Snapshot a1, Snapshot a2) { }
 }

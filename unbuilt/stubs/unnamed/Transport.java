@@ -18,7 +18,7 @@ public class Transport {
     public Object lock;
     public Object connectedSocket;
     public static class SocketFactory {
-        public Object createSocket(InetAddress a0, int a1) { return null; }
+        public java.net.Socket createSocket(java.net.InetAddress a0, int a1) { return null; }
     }
     public Object getSslSpec() { return null; }
     public void fail(Exception a0) { }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class UnparsedKey {
+public class UnparsedKey extends TaskSupport {
     public UnparsedKey(GrpcCallProvider a0) {}
     public UnparsedKey() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface UrlLoadListener {
+    default void onLoadError(LoadError a0) { }
+    default void onPageLoaded(String a0, int a1, String a2, boolean a3) { }
 }

@@ -3,6 +3,8 @@ package unnamed;
 
 public final class VoidResult {
     public static final VoidResult INSTANCE = new VoidResult();
+    // The unit value itself, for a continuation resumed with it.
+    public static final Object VALUE = kotlin.Unit.INSTANCE;
 
     private VoidResult() {
     }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class WatcherEditableFactory {
-    public static Factory instance;
+    public static android.text.Editable.Factory instance;
     public static Object LOCK;
     public static Object watcherClass;
 }

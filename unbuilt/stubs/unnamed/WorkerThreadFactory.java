@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class WorkerThreadFactory {
+public class WorkerThreadFactory implements java.util.concurrent.ThreadFactory {
     public WorkerThreadFactory(int a0) {}
     public WorkerThreadFactory() {}
+    @Override public Thread newThread(Runnable r) { return new Thread(r); }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class bc {
+public class bc extends tm1 {
     public bc(android.content.res.AssetManager a0, TypedWrapper a1, byte a2) {}
     public bc() {}
 }

@@ -4,8 +4,5 @@ package unnamed;
 
 public class g14 {
     public Object c;
-    public static class G14A {
-        public Object a() { return null; }
-    }
-    public g14.G14A a() { return null; }
+    public m55 a() { return null; }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ic7 {
+public class ic7 extends mq7 {
     public ic7(byte a0) {}
     public ic7() {}
 }

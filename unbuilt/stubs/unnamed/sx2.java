@@ -3,5 +3,5 @@
 package unnamed;
 
 public class sx2 {
-    public static Object b;
+    public static String b;
 }

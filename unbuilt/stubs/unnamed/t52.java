@@ -3,5 +3,5 @@
 package unnamed;
 
 public class t52 {
-    public static Object r;
+    public static int[] r;
 }

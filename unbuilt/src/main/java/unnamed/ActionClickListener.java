@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentBindings b2 = fragment.binding;
                     AppUtils.hideView(b2.topPanel);
                     //Lazily inflate layers panel
-                    fragment.rootView = LayoutInflater.from(fragment.requireHostContext()).inflate(R.layout.panel_layers, fragment.binding.mainContainer, false);
+                    fragment.rootView = LayoutInflater.from(fragment.requireHostContext()).inflate(R.layout.panel_layers, fragment.binding.root, false);
                     final View rootView = fragment.rootView;
                     int itemHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 52);
                     int headerHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 48);
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     params.setMarginEnd(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin));
                     params.bottomMargin = fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin);
                     rootView.setLayoutParams(params);
-                    fragment.binding.mainContainer.addView(rootView);
+                    fragment.binding.root.addView(rootView);
                     rootView.bringToFront();
                     fragment.actionListener = new SelectionController(itemHeight, maxHeight, headerHeight, rootView);
                     RecyclerView rvLayers = rootView.findViewById(R.id.rv_layers);
@@ -175,11 +175,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 if (v.getId() == R.id.top_input_enter) {
-                    String s = fragment.binding.topInputTil.getText().toString();
-                    int end = fragment.binding.topInputTil.getSelectionEnd();
+                    String s = fragment.binding.topInputText.getText().toString();
+                    int end = fragment.binding.topInputText.getSelectionEnd();
                     s = StringConcat.concat(s.substring(0, end), "\n", s.substring(end));
-                    fragment.binding.topInputTil.setText(s);
-                    fragment.binding.topInputTil.setSelection(end + 1);
+                    fragment.binding.topInputText.setText(s);
+                    fragment.binding.topInputText.setSelection(end + 1);
                 }
                 break;
         }

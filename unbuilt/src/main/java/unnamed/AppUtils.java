@@ -27,6 +27,16 @@ import android.view.animation.Animation;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
@@ -101,9 +111,9 @@ public abstract class AppUtils {
 		return bundle.containsKey(key) && bundle.get(key) == null;
 	}
 
-	public static final void launchInLifecycle(BaseFragment baseFragment, TaskBlock block) {
+	public static final void launchInScope(BaseFragment baseFragment, Object block) {
 		baseFragment.getClass();
-		nr6.h(a94.e(baseFragment), null, new TaskContinuation(baseFragment, block, null, (byte) 6), 3);
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskContinuation(baseFragment, block, null, (byte) 6));
 	}
 
 	public static List singletonList(Object o) {
@@ -567,7 +577,7 @@ public abstract class AppUtils {
 		// %08X pads to eight uppercase digits and prints negatives in two's complement, e.g. -1
 		// gives FFFFFFFF.
 		String s = String.format(" %08X ", Arrays.copyOf(new Object[]{n}, 1));
-		return vn2.Q0(s).toString();
+		return StringsKt.trim((CharSequence) s).toString();
 	}
 
 	public static boolean copyStreamToFile(File file, InputStream input) {
@@ -618,13 +628,13 @@ public abstract class AppUtils {
 		String s = String.format("%08X", Arrays.copyOf(new Object[]{color}, 1));
 		// The eight digits put alpha first, so substring(2) drops the alpha pair and leaves the
 		// six color digits.
-		return "#".concat(vn2.Q0(s).toString().substring(2));
+		return "#".concat(StringsKt.trim((CharSequence) s).toString().substring(2));
 	}
 
 	public static final String unescapePercentChar(String s, char delim) {
 		s.getClass();
 		// Undoes escapePercentChar in reverse order: the delim code first, then "%37".
-		return do2.q0(do2.q0(s, "%" + (int) delim, String.valueOf(delim)), "%37", "%");
+		return s.replace("%" + (int) delim, String.valueOf(delim)).replace("%37", "%");
 	}
 
 	public static final String formatFloat(int places, float value) {
@@ -637,16 +647,16 @@ public abstract class AppUtils {
 	}
 
 	public static final Rect scaleRectToRect(RectF rect, int width, int height) {
-		// Edges are fractions of the size, e.g. left 0.25 with width 400 gives 100 before rk.m.
-		return new Rect(rk.m(rect.left * (float) width),
-				rk.m(rect.top * (float) height),
-				rk.m(rect.right * (float) width),
-				rk.m(rect.bottom * (float) height));
+		// Edges are fractions of the size, e.g. left 0.25 with width 400 gives 100 before rounding.
+		return new Rect(MathKt.roundToInt(rect.left * (float) width),
+				MathKt.roundToInt(rect.top * (float) height),
+				MathKt.roundToInt(rect.right * (float) width),
+				MathKt.roundToInt(rect.bottom * (float) height));
 	}
 
 	public static final PointF parsePointF(String s) {
 		s.getClass();
-		List parts = vn2.K0(s, new String[]{";"});
+		List parts = StringsKt.split(s, new String[]{";"}, false, 0);
 		// Needs at least two ';'-separated values. Missing parts or non-numbers throw.
 		return new PointF(Float.parseFloat((String) parts.get(0)),
 				Float.parseFloat((String) parts.get(1)));
@@ -663,14 +673,14 @@ public abstract class AppUtils {
 		try {
 			FileOutputStream output = new FileOutputStream(file);
 			try {
-				fj7.d(input, output);
+				ByteStreamsKt.copyTo(input, output, 8192);
 			} catch (Throwable e) {
-				kt0.a(output, e);
+				CloseableKt.closeFinally(output, e);
 				throw e;
 			}
 			output.close();
 		} catch (Throwable e) {
-			kt0.a(input, e);
+			CloseableKt.closeFinally(input, e);
 			throw e;
 		}
 		input.close();
@@ -680,7 +690,7 @@ public abstract class AppUtils {
 		s.getClass();
 		// '%' is handled first, so the delim codes added afterwards are left alone. '%' is code
 		// 37, so it takes the same "%"+code form as delim; ';' (59) becomes "%59".
-		return do2.q0(do2.q0(s, "%", "%37"), String.valueOf(delim), "%" + (int) delim);
+		return s.replace("%", "%37").replace(String.valueOf(delim), "%" + (int) delim);
 	}
 
 	// Maps 0..12 to 1..13; anything else to 0.
@@ -853,7 +863,7 @@ public abstract class AppUtils {
 		int primaryValue = bundle.getInt(key, Integer.MIN_VALUE);
 		if (primaryValue == Integer.MIN_VALUE) {
 			if (bundle.getInt(key, Integer.MAX_VALUE) == Integer.MAX_VALUE) {
-				nt0.h(key);
+				StringEquality.missingKey(key);
 				throw null;
 			}
 		}
@@ -861,17 +871,17 @@ public abstract class AppUtils {
 	}
 
 	public static final ArrayList getRequiredParcelableList(String key, Bundle bundle) {
-		Class clazz = h82.a(Bundle.class).a;
+		Class clazz = Bundle.class;
 		clazz.getClass();
 		ArrayList list;
 		// Below API 34 the untyped getter is used. A null list never returns normally.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			list = bundle.getParcelableArrayList(key);
 		} else {
-			list = o2.e(bundle, key, clazz);
+			list = bundle.getParcelableArrayList(key, clazz);
 		}
 		if (list == null) {
-			nt0.h(key);
+			StringEquality.missingKey(key);
 			throw null;
 		}
 		return list;

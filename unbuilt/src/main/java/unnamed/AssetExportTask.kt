@@ -22,7 +22,7 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
     if (outputUri != null) {
         val result = fragment.loadImageAsync(
             baseName,
-            outputUri,
+            outputUri.toString(),
             Element.exportWidth.toInt(),
             Element.exportHeight.toInt(),
             if (isSvg) 1 else 0,

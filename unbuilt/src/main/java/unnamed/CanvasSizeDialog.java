@@ -21,7 +21,7 @@ import com.pellania.vectorassetcreator.R;
  * Dialog for entering canvas width and height plus a measurement unit. Both sizes default to 24.
  */
 public final class CanvasSizeDialog extends AppDialogFragment {
-    public CanvasSizeListener listener;
+    public TriConsumer listener;
     public float widthValue;
     public float heightValue;
     public int selectedUnitIndex;
@@ -106,7 +106,7 @@ public final class CanvasSizeDialog extends AppDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        CanvasSizeListener listenerRef;
+        TriConsumer listenerRef;
         final DialogCallback action;
 
         view.getClass();
@@ -120,9 +120,9 @@ public final class CanvasSizeDialog extends AppDialogFragment {
 
         action = new DialogCallback(this, 2);
         this.binding.getClass();
-        ((ImageButton) this.binding.okButton).setOnClickListener(new ActionClickListener(action, 0));
+        ((ImageButton) this.binding.okButton).setOnClickListener(new ClickForwarder(action, 0));
         this.binding.getClass();
-        ((ImageButton) this.binding.cancelButton).setOnClickListener(new ActionClickListener(action, 1));
+        ((ImageButton) this.binding.cancelButton).setOnClickListener(new ClickForwarder(action, 1));
         this.binding.getClass();
         ((Spinner) this.binding.unitSpinner).setOnItemSelectedListener(new UnitSelectedListener(this, 0));
         this.binding.getClass();

@@ -20,11 +20,11 @@ class CollectItemsCoroutine : suspend (CoroutineScope) -> Unit {
 
     // Rename work
     private lateinit var newName: String
-    private lateinit var item: DocumentItem
-    private lateinit var resultCallback: RenameCallback
-    private lateinit var dialog: RenameDialog
-    private lateinit var store: DocumentStore
-    private lateinit var imageHolder: ImageHolder
+    private lateinit var item: IconDescriptor
+    private lateinit var resultCallback: DrawingsFragmentCallback
+    private lateinit var dialog: ProjectNameDialog
+    private lateinit var store: DocumentFileAccess
+    private lateinit var imageHolder: DrawingsViewModel
 
     // Item collection work
     private lateinit var fragment: MyProjectsFragment
@@ -59,11 +59,11 @@ class CollectItemsCoroutine : suspend (CoroutineScope) -> Unit {
 
     constructor(
         newName: String,
-        item: DocumentItem,
-        resultCallback: RenameCallback,
-        dialog: RenameDialog,
-        store: DocumentStore,
-        imageHolder: ImageHolder
+        item: IconDescriptor,
+        resultCallback: DrawingsFragmentCallback,
+        dialog: ProjectNameDialog,
+        store: DocumentFileAccess,
+        imageHolder: DrawingsViewModel
     ) {
         workerType = 0
         this.newName = newName

@@ -148,7 +148,7 @@ class CoroutineBlock(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun caseSix(): Any? {
-        val lifecycle = (receiver as LifecycleHolder).lifecycle
+        val lifecycle = LifecycleHolder.lifecycleOf(receiver)
         val block = argument as suspend (Any?) -> Any?
         withContext(Dispatchers.Main.immediate, MainThreadTask(lifecycle, block, null, 10))
         return Unit
@@ -276,9 +276,9 @@ class CoroutineBlock(
         val viewModel = (mainFragment.requireActivity() as MainActivity).getMainViewModel()
         viewModel.saveProject(string)
         mainFragment.onProjectSaved()
-        (mainFragment.getViewModel() as MainState).projectName = string
-        if ((mainFragment.getViewModel() as MainState).notifyOnSave) {
-            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as MainState).projectName), R.string.saved_as)
+        (mainFragment.getViewModel() as Document).projectName = string
+        if ((mainFragment.getViewModel() as Document).notifyOnSave) {
+            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
             if (MainViewModel.useDialogs) {
                 UiUtils.showMessageDialog(mainFragment.requireActivity() as MainActivity, null, savedAs, FragmentAction(mainFragment, 13))
             } else {
@@ -289,7 +289,7 @@ class CoroutineBlock(
             }
         } else {
             val mainActivity = mainFragment.requireActivity() as MainActivity
-            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as MainState).projectName), R.string.saved_as)
+            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
             MainActivity.showMessage(mainActivity, savedAs)
         }
         // Called last, after the message is shown; nothing happens when no listener is set.
@@ -307,7 +307,7 @@ class CoroutineBlock(
         val fragment = receiver as MyProjectsFragment
         // The refresh below waits for the IO task to finish, so the list reflects the change.
         withContext(Dispatchers.IO, BackgroundTask(fragment, argument as Project, null, 12))
-        (fragment.getViewModel() as ProjectsState).refresh()
+        (fragment.getViewModel() as MyProjectsViewModel).refresh()
         return Unit
     }
 

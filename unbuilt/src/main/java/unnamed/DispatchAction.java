@@ -117,7 +117,7 @@ public final class DispatchAction implements SlideStartCallback {
                 NavHostFragment navHostFragment = (NavHostFragment) obj;
                 Context context = navHostFragment.m();
                 if (context != null) {
-                    NavigationController navController = new NavigationController(context);
+                    NavigationController navController = new NavigationController(new androidx.navigation.NavHostController(context));
                     ControllerImpl impl = navController.impl;
                     LifecycleWatcher observer = impl.lifecycleObserver;
                     NavigatorRegistry navigators = impl.navigators;

@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Runs one of several two-argument callbacks chosen by type, with target as the captured receiver.
  * Each case casts target and both arguments to its own types, so a type and target that don't

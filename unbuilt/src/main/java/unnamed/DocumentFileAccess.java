@@ -79,7 +79,7 @@ public final class DocumentFileAccess {
 
             return status;
          default:
-            return PermissionUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                ? AccessStatus.NEEDS_PERMISSION
                : AccessStatus.GRANTED;
       }

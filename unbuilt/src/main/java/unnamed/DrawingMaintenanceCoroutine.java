@@ -202,7 +202,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                                                 // Remove the whole folder when it holds more than one file and the others are only .ttf fonts
                                                 boolean onlyFonts = files.length > 1;
                                                 for (File other : files) {
-                                                    if (!ObjectHelper.areEqual(other.getName(), drawingFile.getName())
+                                                    if (!Checks.areEqual(other.getName(), drawingFile.getName())
                                                             && !ImageFileUtils.getExtension(other).equals("ttf")) {
                                                         onlyFonts = false;
                                                         break;
@@ -231,7 +231,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                                         // On API 29 and later, a relative path that splits into
                                         // exactly 4 parts marks a project folder in Downloads.
                                         // Every Downloads entry in that folder is deleted.
-                                        if (StringHelper.split(relativePath, new String[]{"/"}).size() == 4) {
+                                        if (StringUtils.split(relativePath, new String[]{"/"}).size() == 4) {
                                             Context context = (MainActivity) fragment.getMainActivity();
                                             ArrayList<Uri> uris = new ArrayList<>();
                                             Cursor query = context.getContentResolver().query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "relative_path = ?", new String[]{relativePath}, null);
@@ -276,7 +276,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                     // later step fails.
                     Context applicationContext = ((MainActivity) fragment.getMainActivity()).getApplicationContext();
                     ProjectDao drawingDao = DbProvider.getDatabase(applicationContext).projectDao();
-                    StringBuilder stringBuilder = TextHelper.builderOf("delete from drawing where id in (");
+                    StringBuilder stringBuilder = new StringBuilder("delete from drawing where id in (");
                     // One placeholder per id. For three ids the statement is "delete from drawing
                     // where id in (?,?,?)".
                     SqlHelper.appendPlaceholders(arrayList.size(), stringBuilder);

@@ -42,7 +42,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 int mode = (Integer) arg;
                 ((DrawingsViewModel) fragment.getPresenter()).viewMode = mode;
                 ((DrawingsViewModel) fragment.getPresenter()).getSelectedItem().selected = !((DrawingsViewModel) fragment.getPresenter()).getSelectedItem().selected;
-                ((DrawingsViewModel) fragment.getPresenter()).selectionChanged.publish(Boolean.TRUE);
+                ((DrawingsViewModel) fragment.getPresenter()).selectionChanged.setValue(Boolean.TRUE);
                 return unit;
             }
             case 1: {
@@ -60,7 +60,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                     }
                 } else if (((DrawingsViewModel) fragment.getPresenter()).suppressNavigation) {
                     ((DrawingsViewModel) fragment.getPresenter()).suppressNavigation = false;
-                    ((MainActivity) fragment.requireHostActivity()).setSearchMode(((DrawingsViewModel) fragment.getPresenter()).searchQuery, true, false);
+                    ((MainActivity) fragment.requireHostActivity()).setSearchMode(((DrawingsViewModel) fragment.getPresenter()).searchText, true, false);
                     fragment.updateSelectionActions();
                 }
                 DrawingsAdapter adapter = fragment.getAdapter();
@@ -101,23 +101,23 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 DrawingsAdapter adapter = fragment.getAdapter();
                 // Access is resolved for the folder the result was loaded for, which may not be
                 // the current folder.
-                DocumentFileAccess access = ((DrawingsViewModel) fragment.getPresenter()).getAccessFor(loadResult.folder.key);
+                DocumentFileAccess access = ((DrawingsViewModel) fragment.getPresenter()).getAccess(loadResult.folder.folder);
                 ArrayList items = loadResult.items;
                 adapter.access = access;
-                adapter.items.setItems(items);
+                adapter.setItems(items);
                 fragment.updateEmptyState();
                 fragment.updateSelectionActions();
                 ((MainActivity) fragment.requireHostActivity()).hideLoading();
-                FolderEntry folderEntry = loadResult.folder;
+                DrawingSection folderEntry = loadResult.folder;
                 // Items are applied for any folder, but a permission request is raised only for
                 // the folder still current.
-                if (folderEntry == ((DrawingsViewModel) fragment.getPresenter()).currentFolder) {
+                if (folderEntry == ((DrawingsViewModel) fragment.getPresenter()).section) {
                     AccessStatus status = loadResult.status;
                     if (status == AccessStatus.NEEDS_PERMISSION || status == AccessStatus.NEEDS_FOLDER_GRANT) {
                         // checkFolderAccess runs only when add reports the key as newly added, so
                         // a key already pending is not asked for again.
-                        if (((DrawingsViewModel) fragment.getPresenter()).pendingPermissionRequests.add(folderEntry.key)) {
-                            fragment.checkFolderAccess(folderEntry.key);
+                        if (((DrawingsViewModel) fragment.getPresenter()).pendingPermissionRequests.add(folderEntry.folder)) {
+                            fragment.checkFolderAccess(folderEntry.folder);
                         }
                     }
                 }
@@ -137,7 +137,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 MenuItemState menuItem = (MenuItemState) arg;
                 menuItem.getClass();
                 ((MainActivity) fragment.requireHostActivity()).hideConstraintOverlay();
-                int menuItemId = menuItem.itemId;
+                int menuItemId = menuItem.id;
                 // Only delete, rename and share act here. Any other id just hides the overlay.
                 if (menuItemId != R.id.action_delete_drawing) {
                     if (menuItemId != R.id.action_rename_drawing) {
@@ -165,7 +165,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                     IconDescriptor drawing = ((DrawingsViewModel) fragment.getPresenter()).getSelectedItem();
                     // The name is quoted for the message, e.g. My Icon becomes "My Icon".
                     quoteArgs[0] = PathJoiner.join("\"", drawing.name, "\"");
-                    String message = fragment.formatString(quoteArgs, R.string.delete_wildcard);
+                    String message = fragment.formatStringRes(quoteArgs, R.string.delete_wildcard);
                     BaseFragment.showSimpleDialog(fragment, null, message, new DeferredAction(fragment, drawing, (byte) 8), 25);
                 }
                 return unit;
@@ -220,14 +220,14 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                     String folderPath = selectedItem.path;
                     // Opening a folder stays on this screen: the path is stored under the current
                     // folder and the list reloads.
-                    vm.folderPaths.put(vm.currentFolder, folderPath);
+                    vm.subPaths.put(vm.section, folderPath);
                     vm.reload();
                 } else {
                     MainActivity.setSearchModeDefault((MainActivity) fragment.requireHostActivity(), false, false, 6);
                     Bundle args = new Bundle();
                     DrawingsViewModel vm = (DrawingsViewModel) fragment.getPresenter();
                     // The destination key uses the access of the current folder, not of the item.
-                    args.putString("key_dst", selectedItem.getKey(vm.getAccessFor(vm.currentFolder.key)).asString());
+                    args.putString("key_dst", selectedItem.getKey(vm.getAccess(vm.section.folder)).asString());
                     args.putBoolean("key_hba", false);
                     fragment.onFragmentResult(R.id.destination_drawing, args);
                 }

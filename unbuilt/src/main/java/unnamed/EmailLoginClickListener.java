@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +22,8 @@ public final class EmailLoginClickListener implements View.OnClickListener {
         String email = ((EditText) dialog.binding.etEmail).getText().toString().trim();
         String password = ((EditText) dialog.binding.etPassword).getText().toString();
         if (button == 2) {
-            if (!dialog.validateInput(email, "------")) {
+            if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                dialog.showError(R.string.invalid_email);
                 return;
             }
             dialog.showProgress();

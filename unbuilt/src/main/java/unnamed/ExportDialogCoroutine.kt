@@ -59,7 +59,7 @@ class ExportDialogCoroutine(
             val title: String
             if (selectedItems.size == 1) {
                 val file = selectedItems.get(0)
-                title = file.title ?: fragment.getString(R.string.my_drawing)
+                title = file.name ?: fragment.getString(R.string.my_drawing)
             } else {
                 // Throws if the presenter has no folder state. Level 0 always uses the root title.
                 val folderState = (fragment.getPresenter() as MyProjectsViewModel).folderState!!

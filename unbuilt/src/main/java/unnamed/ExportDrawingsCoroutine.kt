@@ -65,7 +65,7 @@ class ExportDrawingsCoroutine(
             val first = results.firstOrNull()
             if (first != null) {
                 if ((fragment.requireActivity() as MainActivity).isSearchVisible()) {
-                    val viewModel = fragment.getPresenter() as MyProjectsPresenter
+                    val viewModel = fragment.getPresenter() as MyProjectsViewModel
                     viewModel.openFromSearch = true
                     // Search mode is reset before the scroll so the exported item can be found in
                     // the normal list.

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.firebase.auth.FirebaseAuth;
 
 /** Holds the app's Firebase auth and runs coin actions only for a signed-in user. */
-public final class FirebaseSignInManager {
+public final class FirebaseSignInManager implements AccountStore {
     public final Object auth = FirebaseAuth.getInstance();
 
     public static SessionEvent toUserInfo(AuthUser user) {
@@ -17,6 +17,7 @@ public final class FirebaseSignInManager {
         }
     }
 
+    @Override
     public String userId() {
         AuthUser user = ((FirebaseAuth) auth).f;
         return user == null ? null : user.uid;

@@ -49,26 +49,26 @@ public final class FolderBrowserDialog extends AppDialogFragment {
         int n = R.id.cancel;
         // n follows the last id looked up, so the failure message names the first view that is
         // missing.
-        ImageButton cancel = (ImageButton) ViewBinder.findChild(view, R.id.cancel);
+        ImageButton cancel = (ImageButton) ViewFinder.find(view, R.id.cancel);
         if (cancel != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             n = R.id.ok;
-            ImageButton ok = (ImageButton) ViewBinder.findChild(view, R.id.ok);
+            ImageButton ok = (ImageButton) ViewFinder.find(view, R.id.ok);
             if (ok != null) {
                 n = R.id.path_preview;
-                TextView path_preview = (TextView) ViewBinder.findChild(view, R.id.path_preview);
+                TextView path_preview = (TextView) ViewFinder.find(view, R.id.path_preview);
                 if (path_preview != null) {
                     n = R.id.path_preview_cont;
-                    HorizontalScrollView path_preview_cont = (HorizontalScrollView) ViewBinder.findChild(view, R.id.path_preview_cont);
+                    HorizontalScrollView path_preview_cont = (HorizontalScrollView) ViewFinder.find(view, R.id.path_preview_cont);
                     if (path_preview_cont != null) {
                         n = R.id.recycler_view;
-                        RecyclerView recycler_view = (RecyclerView) ViewBinder.findChild(view, R.id.recycler_view);
+                        RecyclerView recycler_view = (RecyclerView) ViewFinder.find(view, R.id.recycler_view);
                         if (recycler_view != null) {
                             n = R.id.rv_container;
-                            HorizontalScrollView rv_container = (HorizontalScrollView) ViewBinder.findChild(view, R.id.rv_container);
+                            HorizontalScrollView rv_container = (HorizontalScrollView) ViewFinder.find(view, R.id.rv_container);
                             if (rv_container != null) {
                                 n = R.id.title;
-                                TextView title = (TextView) ViewBinder.findChild(view, R.id.title);
+                                TextView title = (TextView) ViewFinder.find(view, R.id.title);
                                 if (title != null) {
                                     this.binding = new DialogBinding(cancel, constraintLayout, ok, path_preview, recycler_view, title, 3);
                                     return constraintLayout;
@@ -162,7 +162,7 @@ public final class FolderBrowserDialog extends AppDialogFragment {
             recyclerView2.setAdapter(adapter3);
             this.binding.getClass();
             ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
-            Dialog dialog = super.dialog;
+            Dialog dialog = super.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -209,7 +209,7 @@ public final class FolderBrowserDialog extends AppDialogFragment {
                     Checks2.throwUninitialized("adapter");
                     throw null;
                 }
-                adapter2.observable.notifyRangeInserted(n2, 1);
+                adapter2.notifyItemRangeInserted(n2, 1);
             }
         }
     }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
@@ -21,16 +24,16 @@ public final class FontListAdapter extends AdapterBase {
     public final MainFragment fragment;
     public final File fontsDir;
     public ActionLambda fontSelectionListener;
-    public AdCallback fontActionListener;
+    public CoroutineScope2 fontActionListener;
     public ForEachShape fontDownloadListener;
-    public List fonts = EmptyItems.INSTANCE;
+    public List fonts = java.util.Collections.emptyList();
     public int selectedPosition = -1;
     public int lastPosition;
 
     public FontListAdapter(final MainFragment fragment) {
         this.fragment = fragment;
 
-        final HostActivity host = fragment.getHostActivity();
+        final MainActivity host = (MainActivity) fragment.getHostActivity();
         final LayoutInflater layoutInflater1;
         layoutInflater1 = ((MainActivity) host).getLayoutInflater();
         this.inflater = layoutInflater1;
@@ -64,7 +67,7 @@ public final class FontListAdapter extends AdapterBase {
 
     @Override
     public final void onBindViewHolder(final ViewHolderBase viewHolderBase, final int n) {
-        if (viewHolderBase.itemViewType != 0) {
+        if (viewHolderBase.getItemViewType() != 0) {
             return;
         }
 
@@ -74,20 +77,20 @@ public final class FontListAdapter extends AdapterBase {
         final int n2 = k0 == -1 ? s.length() : k0;
         s = s.substring(0, n2).concat("");
         final File file = new File(this.fontsDir, s);
-        final FragmentHost fragment = this.fragment;
+        final MainFragment fragment = this.fragment;
 
-        final DrawableRequest request = ((DrawableRequest) com.bumptech.glide.a.d(fragment).k(Drawable.class).C(file)
-                .p(new FileCacheKey(file))).D(ImageTransitions.defaultTransition());
+        final RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment).as(Drawable.class).load(file)
+                .signature(new FileCacheKey(file)).transition(DrawableTransitionOptions.withCrossFade());
         final FontViewHolder holder = (FontViewHolder) viewHolderBase;
         final View view = holder.root;
-        request.B((ImageView) view.findViewById(R.id.font_id));
+        request.into((ImageView) view.findViewById(R.id.font_id));
 
         if (holder.getPosition() == this.selectedPosition) {
             view.findViewById(R.id.v_bg_selected)
-                    .setBackgroundColor(fragment.getHostContext().getColor(R.color.dialogBgSuperLight));
+                    .setBackgroundColor(fragment.requireContext().getColor(R.color.dialogBgSuperLight));
         } else {
             view.findViewById(R.id.v_bg_selected)
-                    .setBackgroundColor(fragment.getHostContext().getColor(R.color.transparent));
+                    .setBackgroundColor(fragment.requireContext().getColor(R.color.transparent));
         }
 
         final ImageView imageView = (ImageView) view.findViewById(R.id.delete_font);
@@ -95,9 +98,9 @@ public final class FontListAdapter extends AdapterBase {
         final boolean b = ((FontEntry) this.fonts.get(holder.getPosition())).deletable
                 && holder.getPosition() != this.selectedPosition;
         imageView.getClass();
-        PointRotator.setVisible(imageView, b);
+        AppUtils.setViewVisible(imageView, b);
         viewById.getClass();
-        PointRotator.setVisible(viewById, b);
+        AppUtils.setViewVisible(viewById, b);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.pellania.vectorassetcreator.R;
 
 public final class GridSettingsDialog extends AppDialogFragment {
     public DialogBinding binding;
-    public GridSettings settings;
+    public TriConsumer settings;
 
     public int flags;
     public int gridWidth;
@@ -123,20 +123,20 @@ public final class GridSettingsDialog extends AppDialogFragment {
         ClickAction listener = new ClickAction(this, 11);
         DialogBinding b = binding;
         b.getClass();
-        ((ImageButton) b.ok).setOnClickListener(new GridOptionClickListener(listener, 0));
+        ((ImageButton) b.ok).setOnClickListener(new ClickForwarder(listener, 0));
         DialogBinding b2 = binding;
         b2.getClass();
-        ((ImageButton) b2.cancel).setOnClickListener(new GridOptionClickListener(listener, 1));
+        ((ImageButton) b2.cancel).setOnClickListener(new ClickForwarder(listener, 1));
         boolean showGrid = FlagUtils.hasFlag(flags, 1);
         DialogBinding b3 = binding;
         b3.getClass();
-        ((CheckBox) b3.showGrid).setOnClickListener(new GridOptionClickListener(listener, 2));
+        ((CheckBox) b3.showGrid).setOnClickListener(new ClickForwarder(listener, 2));
         DialogBinding b4 = binding;
         b4.getClass();
         ((CheckBox) b4.showGrid).setChecked(showGrid);
         DialogBinding b5 = binding;
         b5.getClass();
-        ((CheckBox) b5.fixedSize).setOnClickListener(new GridOptionClickListener(listener, 3));
+        ((CheckBox) b5.fixedSize).setOnClickListener(new ClickForwarder(listener, 3));
         DialogBinding b6 = binding;
         b6.getClass();
         ((CheckBox) b6.fixedSize).setChecked(FlagUtils.hasFlag(flags, 4));

@@ -275,7 +275,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                         FileEntry current = ((MainActivity) fragment.S()).getVm().currentProject;
                         if (current.id == entry.id) {
                             FileEntry selected = ((MainActivity) fragment.S()).getVm().currentProject;
-                            selected.title = newName;
+                            selected.name = newName;
                         }
                     }
                     return unit;

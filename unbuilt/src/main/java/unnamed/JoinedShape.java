@@ -392,15 +392,15 @@ public final class JoinedShape extends ShapeElement {
 	}
 
 	@Override
-	public final SelectionArgs createHandle(int index) {
+	public final ShapeAnchor createAnchor(int index) {
 		ShapeElement startShape2 = this.startShape;
 		int startCount = startShape2.getPointCount();
 		if (index >= startCount) {
 			final ShapeElement endShape = this.endShape;
-			return endShape.createHandle(index - (startCount - 1));
+			return endShape.createAnchor(index - (startCount - 1));
 		}
 
-		return this.startShape.createHandle(index);
+		return this.startShape.createAnchor(index);
 	}
 
 	@Override

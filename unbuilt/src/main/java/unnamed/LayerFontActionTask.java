@@ -53,7 +53,7 @@ public final class LayerFontActionTask
                                 .size() > 1) {
                     // Read before removal because its id is needed afterwards to delete the
                     // thumbnail file.
-                    LayerInfo lInfo = (LayerInfo)FormatHelper.getValue(
+                    LayerSettings lInfo = (LayerSettings)FormatHelper.getValue(
                             position,
                             ((MainActivity)fragment.requireActivity())
                                     .getViewModel()
@@ -69,7 +69,7 @@ public final class LayerFontActionTask
                     LayersAdapter layersAdapter = fragment.editorState;
 
                     if (layersAdapter != null) {
-                        Collection<LayerInfo> it = ((MainActivity)fragment.requireActivity())
+                        Collection<LayerSettings> it = ((MainActivity)fragment.requireActivity())
                                 .getViewModel().layers
                                 .values();
                         // Fails fast with NullPointerException if the values collection is null.

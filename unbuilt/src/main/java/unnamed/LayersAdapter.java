@@ -50,7 +50,7 @@ public final class LayersAdapter extends AdapterBase {
         ImageView view2 = layerViewHolder.hiddenIcon;
         ImageView view3 = layerViewHolder.thumbnail;
         PathsView view4 = layerViewHolder.pathsView;
-        LayerItem layerItem = (LayerItem)this.items.get(position);
+        LayerSettings layerItem = (LayerSettings)this.items.get(position);
         layerViewHolder.nameText.setText(layerItem.name);
         View view = layerViewHolder.itemView;
         int id = layerItem.id;
@@ -75,9 +75,9 @@ public final class LayersAdapter extends AdapterBase {
             view4.paths.clear();
             view4.setVisibility(8);
             view3.setVisibility(0);
-            if(layerItem.thumbnailName.length() > 0) {
+            if(layerItem.thumbnail.length() > 0) {
                 Context context = view.getContext();
-                String name = layerItem.thumbnailName;
+                String name = layerItem.thumbnail;
                 File file = new File(context.getFilesDir(), "layer_thumbnails");
                 if(!file.exists()) {
                     file.mkdir();
@@ -136,7 +136,7 @@ public final class LayersAdapter extends AdapterBase {
         int size = arrayList.size();
         int previousIndex = -1;
         for(int index = 0; index < size; index++) {
-            if(((LayerItem)arrayList.get(index)).id == previousId) {
+            if(((LayerSettings)arrayList.get(index)).id == previousId) {
                 previousIndex = index;
                 break;
             }
@@ -147,7 +147,7 @@ public final class LayersAdapter extends AdapterBase {
         int newSize = arrayList.size();
         int newIndex = -1;
         for(int index = 0; index < newSize; index++) {
-            if(((LayerItem)arrayList.get(index)).id == id) {
+            if(((LayerSettings)arrayList.get(index)).id == id) {
                 newIndex = index;
                 break;
             }

@@ -32,7 +32,7 @@ public final class MainActivityAction implements Action {
                     // The consent result is stored and the banner loaded only while the activity
                     // is alive, so a late callback after finishing does nothing.
                     if (!mainActivity.isFinishing()) {
-                        PointRotator.putBoolean(mainActivity, "gdpr_obtained", true);
+                        AppUtils.putBoolean(mainActivity, "gdpr_obtained", true);
                         mainActivity.loadBanner();
                     }
                     return unit;
@@ -71,7 +71,7 @@ public final class MainActivityAction implements Action {
                         StringEquality.throwUninitialized("binding");
                         throw null;
                     }
-                    PointRotator.setGone((FrameLayout) binding.bannerContainer);
+                    AppUtils.hideView((FrameLayout) binding.bannerContainer);
                     mainActivity.hideBanner();
                     return unit;
                 }

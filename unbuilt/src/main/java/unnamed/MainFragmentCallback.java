@@ -75,7 +75,7 @@ public final class MainFragmentCallback implements Evaluator {
                 List list = (List) obj;
                 ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.clear();
                 for (Object obj2 : list) {
-                    LayerItem layer = (LayerItem) obj2;
+                    LayerSettings layer = (LayerSettings) obj2;
                     ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.put(layer.id, layer);
                 }
                 fragment.getRenderView().invalidate();
@@ -85,7 +85,7 @@ public final class MainFragmentCallback implements Evaluator {
                 View anchorView = fragment.rootView;
                 if (anchorView != null && (anchorView = anchorView.findViewById(R.id.rv_layers)) != null) {
                     int layerId = i2;
-                    LayerItem layerItem = (LayerItem) ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.get(Integer.valueOf(layerId));
+                    LayerSettings layerItem = (LayerSettings) ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.get(Integer.valueOf(layerId));
                     if (layerItem != null) {
                         Set keys = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.keySet();
                         // The position of the layer id among the map keys is treated as the

@@ -298,7 +298,7 @@ public final class MainMenuActionHandler implements Function1 {
       case 8: {
          Iterable layers = (List) value;
          ((MainActivity) fragment.getHostActivity()).getVm().layerSettings.clear();
-         for (LayerInfo layer : (Iterable<LayerInfo>) layers) {
+         for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
             ((MainActivity) fragment.getHostActivity()).getVm().layerSettings.put(layer.id, layer);
          }
 
@@ -315,7 +315,7 @@ public final class MainMenuActionHandler implements Function1 {
             // (findViewByPosition returns null for rows off screen) or has no more button.
             View anchor = recyclerView;
             if (anchor != null) {
-               LayerInfo layer = (LayerInfo) ((MainActivity) fragment.getHostActivity()).getVm().layerSettings.get(layerKey);
+               LayerSettings layer = (LayerSettings) ((MainActivity) fragment.getHostActivity()).getVm().layerSettings.get(layerKey);
                if (layer != null) {
                   Set keys = ((MainActivity) fragment.getHostActivity()).getVm().layerSettings.keySet();
                   // Row index in key order. Index 0 is the first row, which gets no merge entry.

@@ -275,6 +275,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
         /**
          * The trailing slash matches the RELATIVE_PATH format used in MediaStore queries.
          */
+        @JvmStatic
         fun getPicturesAppPath(context: Context) : String {
             return Environment.DIRECTORY_PICTURES + "/" + context.resources.getString(R.string.app_name) + "/"
         }
@@ -311,6 +312,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * Names ending in a digit get ".png" appended, so "layer3" becomes "layer3.png" while
          * "a.webp" stays as is. An empty name throws on the last-character check.
          */
+        @JvmStatic
         fun getThumbnailPath(context: Context, imageName: String) : String {
             val endsWithDigit = Character.isDigit(imageName[imageName.length-1])
             var file = File(context.filesDir, "thumbnails")
@@ -325,6 +327,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * the system default and any other name loads from assets under "fonts/". Any failure
          * returns null.
          */
+        @JvmStatic
         fun loadTypeface(context: Context, fontName: String): Typeface? {
             val fontExists = fontExists(context, fontName)
 
@@ -355,6 +358,20 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             return "t${System.currentTimeMillis()}.webp"
         }
 
+        // The names other files call these helpers by.
+        @JvmStatic
+        fun newFileName() = newWebpFileName()
+
+        @JvmStatic
+        fun deleteRecursively(file: File) = deleteDirectoryContents(file)
+
+        @JvmStatic
+        fun getPath(context: Context, imageName: String) = getThumbnailPath(context, imageName)
+
+        /** A stored drawing path that is not absolute is relative to the storage volume (see resolveFilePath). */
+        @JvmStatic
+        fun absolutePathOf(context: Context, path: String): String = File(Environment.getExternalStorageDirectory(), path).absolutePath
+
         /**
          * Priority order is the first clip item, then the intent data, then the "data" string
          * extra. For the extra, "|/sdcard/a.png|/b.png" yields file Uri "/sdcard/a.png". A null
@@ -384,6 +401,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * and falling back to FileProvider. Other schemes, such as content, are returned as
          * parsed.
          */
+        @JvmStatic
         fun resolveContentUri(activity: MainActivity, imageUri: String): Uri {
             val uriPath = stripFileScheme(imageUri)
             var uri = Uri.parse(imageUri)
@@ -395,6 +413,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             return uri
         }
 
+        @JvmStatic
         fun getFileProviderUri(activity: MainActivity, path: String): Uri {
             val file = File(path)
             // The authority must match the FileProvider declared in the manifest. getUriForFile
@@ -407,6 +426,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * its dot. Below API 29 nothing is queried, so the first name is always returned. A null
          * cursor counts as free.
          */
+        @JvmStatic
         fun findAvailableMediaName(context: Context, relativePath: String, baseName: String, extension: String, isImage: Boolean): String {
             var prefix = ""
             var index = 0
@@ -442,6 +462,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * without directory or extension. If all 1000 candidates exist, the unsuffixed name is
          * returned.
          */
+        @JvmStatic
         fun buildUniqueFileName(abolutePath: String, title: String, extension: String): String {
             val newTitle = title.replace(" ", "_").filter { it.isLetterOrDigit() || it == '_' }
             var tentativeName = newTitle
@@ -469,6 +490,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * null cursor returns the first candidate. MediaStore.Downloads and RELATIVE_PATH exist
          * from API 29 only.
          */
+        @JvmStatic
         fun findAvailableDownloadPath(context: Context, baseDirName: String, relativePath: String): String {
             var suffix: String
             var i = 0
@@ -496,6 +518,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * digits and underscores, so "My Dir (2)" becomes "MyDir2". That name is returned whether
          * or not its mkdirs succeeds.
          */
+        @JvmStatic
         fun createUniqueDirectory(basePath: String, baseName: String): String {
             var i = 0
             var name: String
@@ -522,6 +545,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * Reports the INTERNET capability of the active network, which says nothing about
          * validated connectivity. No active network gives false.
          */
+        @JvmStatic
         fun hasInternetCapability(context: Context) : Boolean {
             val connectivityManager: ConnectivityManager = context.getSystemService(
                 Context.CONNECTIVITY_SERVICE
@@ -532,6 +556,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         }
 
+        @JvmStatic
         fun fontExists(context: Context, fontName: String): Boolean {
             return File(getFontsDir(context), fontName).exists()
         }
@@ -552,6 +577,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             return (Color.HSVToColor(hsv) and 0xffffff) or alpha
         }
 
+        @JvmStatic
         fun stripFileScheme(path: String): String {
             return when {
                 path.startsWith("file://") -> path.substring(7)
@@ -563,6 +589,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * textId is embedded as HTML, so markup inside it is interpreted. Every URLSpan is
          * replaced by a LinkSpan over the same range.
          */
+        @JvmStatic
         fun setLinkText(view: TextView, textId: String) {
             view.isClickable = true
             view.movementMethod = LinkMovementMethod.getInstance()
@@ -579,6 +606,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             view.text = spannableString
         }
 
+        @JvmStatic
         fun showToast(context: Context, textId: Int) {
             val message = context.getString(textId)
             val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
@@ -590,6 +618,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
         /**
          * True from API 29 (Q) on, the same threshold as the SDK_INT >= Q checks.
          */
+        @JvmStatic
         fun isScopedStorage() = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
 
         /**
@@ -676,6 +705,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * file leaves the sizes at -1. Without a decoder MIME type, "a.svg" falls back to
          * "image/svg".
          */
+        @JvmStatic
         fun readImageInfo(path: String): ImageInfo {
             val options = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
@@ -707,6 +737,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * sampleSize 4 decodes at a quarter of each dimension. Returns null when the file cannot
          * be decoded. An unreadable EXIF block leaves the bitmap unrotated.
          */
+        @JvmStatic
         fun decodeRotatedBitmap(sampleSize : Int, absolutePath : String): Bitmap? {
             var needsRotation = false
             val options = BitmapFactory.Options()
@@ -771,6 +802,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
             return scaledBitmap
         }
 
+        @JvmStatic
         fun getFontsDir(context: Context): File {
             val fontDir = File(context.filesDir, "fonts")
             if (!fontDir.exists()) {
@@ -813,6 +845,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
          * DIRECTORY_DOWNLOADS is "Download", so this yields "Download/<app_name>/<folder>" with no
          * trailing slash added.
          */
+        @JvmStatic
         fun getDownloadsAppPath(context: Context, folder: String) : String {
             return Environment.DIRECTORY_DOWNLOADS + "/" + context.resources.getString(R.string.app_name) + "/" + folder
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.pellania.fragments.MyDrawingsFragment
 import com.pellania.vectorassetcreator.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,12 @@ class MultiActionCoroutine(
     private val caseIndex: Int,
     private val target: Any,
     private val layerId: Int = 0
-) {
+) : suspend (CoroutineScope) -> Any? {
+    // The form that launches it as a coroutine block: (target, completion, caseIndex).
+    constructor(target: Any, completion: Any?, caseIndex: Int) : this(caseIndex, target)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
+
     suspend fun run(): Any? {
         // Each case casts target to its own type, so a caseIndex paired with the wrong target
         // throws ClassCastException.
@@ -24,7 +30,7 @@ class MultiActionCoroutine(
                 val input = loader.settings.dataStore.getData()
                 val output = GradientWriter.firstOrNull(input)
                 // When no gradient entry is found, an empty map is returned instead of null.
-                output?.build() ?: emptyMap()
+                output?.build() ?: emptyMap<Any?, Any?>()
             }
             2 -> {
                 val vm = target as unnamed.CanvasEditorViewModel

@@ -509,9 +509,9 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
     public boolean openDrawer(View drawerView) {
         DrawerLayout drawerLayout = (DrawerLayout)delegate;
 
-        boolean isDrawer = DrawerLayout.k(drawerView);
-        if (isDrawer && drawerLayout.g(drawerView) != 2) {
-            drawerLayout.c(drawerView, true);
+        boolean isDrawer = drawerView.getLayoutParams() instanceof DrawerLayout.LayoutParams;
+        if (isDrawer && drawerLayout.getDrawerLockMode(drawerView) != 2) {
+            drawerLayout.closeDrawer(drawerView, true);
             return true;
 
         } else {
@@ -564,14 +564,14 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
             }
             DrawerLayout drawerLayout = (DrawerLayout)activity.findViewById(R.id.drawer_layout);
             int gravity = 8388611;
-            View drawerView = drawerLayout.e(gravity);
+            View drawerView = activity.findViewById(R.id.nav_view);
 
             if (drawerView != null) {
-                drawerLayout.c(drawerView, true);
+                drawerLayout.closeDrawer(drawerView, true);
                 if (result) return true;
             }
             else {
-                ArgChecker.failWithDetail(DrawerLayout.i(gravity), "No drawer view found with gravity ");
+                ArgChecker.failWithDetail(String.valueOf(gravity), "No drawer view found with gravity ");
             }
 
             return false;

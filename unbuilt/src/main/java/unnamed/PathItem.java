@@ -43,6 +43,8 @@ public abstract class PathItem {
     public Path.FillType fillType = Path.FillType.WINDING;
     public float strokeWidth = 0.01f;
     public float rotation;
+    /** The last turn of a rotation drag, and the rotation it started from. */
+    public float lastRotation, savedRotation;
     public Paint.Cap strokeCap = Paint.Cap.SQUARE;
     public Paint.Join strokeJoin = Paint.Join.MITER;
     public Gradient fillGradient, strokeGradient;
@@ -70,6 +72,9 @@ public abstract class PathItem {
     public PathItem snapshot, backup;
     public final PointF pivot = new PointF();
     public final PointF startPoint = new PointF();
+    /** Where a drag of the whole item started (pixels), and whether a tap asked to select it again. */
+    public final PointF dragStart = new PointF();
+    public boolean pendingReselect;
 
     public BlurMaskFilter blurFilter;
     public float lastBlurRadius = -1;
@@ -104,6 +109,8 @@ public abstract class PathItem {
 
     public abstract boolean hasParent();
 
+    public abstract boolean isEndPoint(int index);
+
     public abstract void setStrokeWidth(float width);
 
     public abstract void setStrokeCap(Paint.Cap cap);
@@ -133,6 +140,12 @@ public abstract class PathItem {
     public abstract void updateCopy();
 
     public abstract void setZOrder(int layer);
+
+    public abstract ShapeElement getShapeAt(int index);
+
+    public abstract void collectShapes(ArrayList<ShapeElement> list);
+
+    public abstract int mapIndex(ShapeElement shape, int index);
 
     public abstract float getRotation();
 
@@ -472,7 +485,17 @@ public abstract class PathItem {
 
     /** Mirrors item across axis; a null rect stands for the item's own bounds. */
     public static void mirrorWithDefaults(PathItem item, float axis, boolean horizontal, RectF rect, int flags) {
-        item.mirrorAlong(axis, horizontal, rect == null ? item.bounds : rect, (flags & 8) == 0);
+        item.mirrorAlong(axis, horizontal, (flags & 4) != 0 || rect == null ? item.bounds : rect, true);
+    }
+
+    public final void mirror(float axis, boolean horizontal, RectF rect, boolean update) {
+        mirrorAlong(axis, horizontal, rect, update);
+    }
+
+    /** The segment of a joined path that holds point index, and the index of that point in it. */
+    public final ValuePair findSegment(int index) {
+        ShapeElement segment = getShapeAt(index);
+        return new ValuePair(segment, mapIndex(segment, index));
     }
 
     public final JoinedShape join(PathItem other, boolean styleFromOther) {

@@ -98,6 +98,18 @@ public abstract class PointRotator implements ValueTransformer {
         rotatePoint(pointF, cx, cy, angle);
     }
 
+    public static void rotateInto(PointF pointF, PointF pointF2, float cx, float cy, float angle) {
+        rotatePointTo(pointF, pointF2, cx, cy, angle);
+    }
+
+    public static float toDegrees(float radians) {
+        return AppUtils.radiansToDegrees(radians);
+    }
+
+    public static String formatDecimals(int decimals, float f) {
+        return formatFloat(decimals, f);
+    }
+
     /**
      * The source is copied first, so only pointF2 changes.
      */

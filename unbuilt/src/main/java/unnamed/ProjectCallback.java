@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.pellania.fragments.MyProjectsFragment;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
@@ -108,9 +110,9 @@ public final class ProjectCallback implements Function1 {
         } else if (itemId == R.id.action_export_project) {
             fragment.exportItems(single);
         } else if (itemId == R.id.action_share) {
-            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, single, null, (byte) 8), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, single, null, (byte) 8), 3);
         } else if (itemId == R.id.action_copy) {
-            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, entry, null, (byte) 7), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, entry, null, (byte) 7), 3);
         } else if (itemId == R.id.action_duplicate) {
             duplicate(entry, fragment, viewModel);
         } else if (itemId == R.id.action_delete_video) {

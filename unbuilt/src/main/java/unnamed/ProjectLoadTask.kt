@@ -3,8 +3,27 @@ package unnamed
 import com.pellania.fragments.MyProjectsFragment
 import com.pellania.vectorassetcreator.MainActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The loading of a project from My projects, as a coroutine block for Java callers. */
+class ProjectLoadTask(
+    private val entry: FileEntry,
+    private val fragment: MyProjectsFragment,
+    private val projectId: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ProjectLoadTask(entry, fragment, projectId)
+    }
+}
+
+/** Reads the project's full row from appDb into contextRef. */
+private fun loadOpenProjectCoroutine(fragment: MyProjectsFragment, contextRef: Ref.ObjectRef<ProjectData?>, projectId: Int, entry: FileEntry) {
+    val context = (fragment.requireActivity() as MainActivity).applicationContext
+    contextRef.element = DbProvider.getDatabase(context).projectDao().getProject(projectId)
+}
 
 suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, projectId: Int) {
     val contextRef = Ref.ObjectRef<ProjectData?>()

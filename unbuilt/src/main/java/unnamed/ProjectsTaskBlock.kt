@@ -17,9 +17,9 @@ class ProjectsTaskBlock(
         val dao = DbProvider.getDatabase(activity.applicationContext).projectDao()
         val viewModel = fragment.getPresenter() as MyProjectsViewModel
         if (kind == 0) {
-            val parentId = dao.getProject(viewModel.currentFolder.id).folderId
-            holder.value = if (parentId == 0) null else {
-                val row = dao.getProject(parentId)
+            val parentFolderId = dao.getProject(viewModel.currentFolder.id).folderId
+            holder.value = if (parentFolderId == 0) null else {
+                val row = dao.getProject(parentFolderId)
                 FileEntry().apply {
                     id = row.id
                     name = row.name

@@ -64,7 +64,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         float y = event.getY();
         // Picking happens on down, so draggedPointIndex and the handle fields are already set when
         // tap, scroll or fling read them.
-        view.pickAt(x, y);
+        view.handleTouchStart(x, y);
         return true;
     }
 
@@ -105,37 +105,37 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
 
         // While the view model is visible, tapping a dragged point selects its value instead of
         // running the tool logic below.
-        if (((CanvasViewModel) view.getFragment().getViewModel()).isVisible && view.draggedPointIndex != -1) {
-            view.getFragment().setSelectedValueIndex(view.draggedPointIndex, true);
+        if (view.getActivity().getVm().isVisible && view.gradientStopIndex != -1) {
+            view.getFragment().setSelectedValueIndex(view.gradientStopIndex, true);
         } else {
             view.getFragment().clearPathViews();
 
             // If handleBackPress consumes the tap, only the selection is cleared and no tool or
             // hit test runs.
             if (view.getFragment().handleBackPress()) {
-                view.clearSelection();
+                view.clearHandleSelection();
             } else if (view.getFragment().isAnyToolActive()) {
                 view.getFragment().applyPendingAction();
-                view.clearSelection();
+                view.clearHandleSelection();
             } else {
-                ShapeElement activeTool = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+                ShapeElement activeTool = view.getActivity().getVm().activeTool;
                 if (activeTool != null) {
                     activeTool.selectedPoint = -1;
                 }
 
-                int focusMode = CanvasEditorViewModel.focusMode;
+                int focusMode = CanvasViewModel.sizeFactor;
                 // Flag 8 of focusMode gates the floating-button branches; a pending handle takes
                 // priority over an active one.
                 boolean isFocusMode = PointRotator.hasFlag(focusMode, 8);
 
-                if (isFocusMode && view.getCa().pendingHandle != -1) {
-                    view.getFragment().placeButton(x, y, view.getCa().pendingHandle, true);
-                } else if (isFocusMode && view.getCa().activeHandle != -1) {
-                    view.getFragment().placeButton(x, y, view.getCa().activeHandle, false);
-                } else if (((CanvasViewModel) view.getFragment().getViewModel()).isHovering) {
-                    VectorEditor editor = view.getCa();
-                    float originX = CanvasEditorViewModel.fullRect.left;
-                    float originY = CanvasEditorViewModel.fullRect.top;
+                if (isFocusMode && view.getCa().pressedIndex != -1) {
+                    view.getFragment().placeButton(x, y, view.getCa().pressedIndex, true);
+                } else if (isFocusMode && view.getCa().handleIndex != -1) {
+                    view.getFragment().placeButton(x, y, view.getCa().handleIndex, false);
+                } else if (view.getActivity().getVm().isHovering) {
+                    ShapeEditor editor = view.getCa();
+                    float originX = CanvasViewModel.viewport.left;
+                    float originY = CanvasViewModel.viewport.top;
                     // Hit testing works in canvas-local coordinates, so the canvas origin in
                     // fullRect is subtracted from the tap.
                     float localX = x - originX;
@@ -143,9 +143,9 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                     RectF hitBounds = new RectF();
                     List hits = new ArrayList();
 
-                    HitTester tester = new HitTester(editor, hitBounds, localX, localY, hits);
+                    HitTestFunction tester = new HitTestFunction(editor, localX, localY, hits);
                     MainActivity activity = editor.activity;
-                    List layer = (List) activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+                    List layer = (List) activity.getVm().layerMap.get(activity.getVm().currentLayerId);
                     if (layer != null) {
                         // Only the current layer is tested, and only top-level shapes and their
                         // direct children; deeper descendants are not visited.
@@ -163,8 +163,8 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                     // No hit starts editing, one hit toggles fill from invertedColors, and several
                     // hits show a list to choose from.
                     if (hits.isEmpty()) {
-                        view.getCa().beginEditing();
-                        view.refreshVisibleNodes();
+                        view.getCa().enterEditMode();
+                        view.collectVisibleShapes();
                         BaseFragment current = view.getActivity().currentFragment;
                         MainFragment fragment = null;
                         if (current instanceof MainFragment) {
@@ -175,7 +175,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                         }
                     } else if (hits.size() == 1) {
                         ((ShapeElement) hits.get(0)).setFilled(!((ShapeElement) hits.get(0)).invertedColors);
-                        view.refreshVisibleNodes();
+                        view.collectVisibleShapes();
                     } else {
                         BaseFragment current = view.getActivity().currentFragment;
                         MainFragment fragment = null;
@@ -188,24 +188,24 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                     }
 
                     view.getFragment().updateMenuItems();
-                } else if (view.rotatorTouched) {
-                    float rectLeft = view.getCa().overlay.selectionRect.left;
-                    float rectTop = view.getCa().overlay.selectionRect.top;
-                    float originX = CanvasEditorViewModel.fullRect.left;
-                    float originY = CanvasEditorViewModel.fullRect.top;
+                } else if (view.overlayDragging) {
+                    float rectLeft = view.getCa().selectionOverlay.rect.left;
+                    float rectTop = view.getCa().selectionOverlay.rect.top;
+                    float originX = CanvasViewModel.viewport.left;
+                    float originY = CanvasViewModel.viewport.top;
                     float hitX = rectLeft - originX;
                     float hitY = rectTop - originY;
 
-                    ShapeElement tool = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+                    ShapeElement tool = view.getActivity().getVm().activeTool;
                     if (tool != null) {
                         // A point is only added where the tool has none yet
                         boolean found = false;
-                        ShapeElement toolRef = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+                        ShapeElement toolRef = view.getActivity().getVm().activeTool;
                         for (Object point : toolRef.points) {
                             PointF pt = (PointF) point;
                             // Points are stored normalised by the smaller side of fullRect; a 0.5
                             // point on a 400×600 canvas sits at 200 px.
-                            float scale = Math.min(CanvasEditorViewModel.fullRect.width(), CanvasEditorViewModel.fullRect.height());
+                            float scale = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
                             int scaledX = (int) (pt.x * scale);
                             int scaledY = (int) (pt.y * scale);
                             // The comparison truncates to whole pixels, so a tap within the same
@@ -216,34 +216,34 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                             }
                         }
                         if (!found) {
-                            float scale = Math.min(CanvasEditorViewModel.fullRect.width(), CanvasEditorViewModel.fullRect.height());
-                            ShapeElement toolRefNorm = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+                            float scale = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+                            ShapeElement toolRefNorm = view.getActivity().getVm().activeTool;
                             // The new point is divided by the same smaller side so it stays in the
                             // normalised space of the other points.
                             toolRefNorm.addPoint(new PointF(hitX / scale, hitY / scale));
-                            ShapeElement finalTool = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+                            ShapeElement finalTool = view.getActivity().getVm().activeTool;
                             finalTool.commitEdit();
                             // The undo entry is pushed only after commitEdit, so undo sees the
                             // finished point.
-                            CanvasEditorViewModel.pushUndo(view.getActivity().getViewModel(), new SelectCommand(null, Objects.requireNonNull(((CanvasViewModel) view.getFragment().getViewModel()).activeTool)));
-                            view.getActivity().getViewModel();
-                            CanvasEditorViewModel.disposeAll(view.getActivity().getViewModel().pendingActions);
+                            CanvasViewModel.pushUndoAction(view.getActivity().getVm(), new SelectCommand(null, Objects.requireNonNull(view.getActivity().getVm().activeTool)));
+                            view.getActivity().getVm();
+                            CanvasViewModel.clearActions(view.getActivity().getVm().redoStack);
                             view.getActivity().maybeRefreshCoins(false);
                             view.getFragment().updateUndoRedo();
                         }
                     }
-                    CanvasOverlay overlay = view.getCa().overlay;
+                    SelectionOverlay overlay = view.getCa().selectionOverlay;
                     // The pending-tap time and a copy of the selection rectangle are recorded for
                     // the overlay to draw after this tap.
                     overlay.isPendingTap = true;
                     overlay.pendingTapTime = System.currentTimeMillis();
-                    overlay.lastRect.set(overlay.selectionRect);
+                    overlay.lastRect.set(overlay.rect);
                     view.invalidate();
                 } else {
                     view.selectAt(x, y, false);
                 }
 
-                view.clearSelection();
+                view.clearHandleSelection();
             }
         }
 
@@ -259,11 +259,11 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
 
         // Flings are ignored while a handle, point, rotator or hover is engaged, so they cannot
         // pan the canvas in the middle of an edit.
-        if (view.getCa().pendingHandle != -1 ||
-                view.getCa().activeHandle != -1 ||
-                view.draggedPointIndex != -1 ||
-                view.rotatorTouched ||
-                ((CanvasViewModel) view.getFragment().getViewModel()).isHovering) {
+        if (view.getCa().pressedIndex != -1 ||
+                view.getCa().handleIndex != -1 ||
+                view.gradientStopIndex != -1 ||
+                view.overlayDragging ||
+                view.getActivity().getVm().isHovering) {
             return true;
         }
 
@@ -281,7 +281,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
             StringEquality.throwUninitialized("scroller");
             throw null;
         }
-        RectF bounds = CanvasEditorViewModel.fullRect;
+        RectF bounds = CanvasViewModel.viewport;
 
         // Bounds keep at least edgeMargin pixels of the canvas on screen on every side while it
         // glides.
@@ -290,10 +290,10 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                 (int) bounds.top,
                 (int) velocityX,
                 (int) velocityY,
-                -((int) (bounds.width() - (float) view.edgeMargin)),
-                view.getWidth() - view.edgeMargin,
-                -((int) (bounds.height() - (float) view.edgeMargin)),
-                view.getHeight() - view.edgeMargin
+                -((int) (bounds.width() - (float) view.edgeMarginPx)),
+                view.getWidth() - view.edgeMarginPx,
+                -((int) (bounds.height() - (float) view.edgeMarginPx)),
+                view.getHeight() - view.edgeMarginPx
         );
         view.postInvalidateOnAnimation();
         return true;
@@ -307,11 +307,11 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         float y = event.getY();
 
         // Long press does nothing while hovering.
-        if (((CanvasViewModel) view.getFragment().getViewModel()).isHovering) {
+        if (view.getActivity().getVm().isHovering) {
             return;
         }
 
-        ShapeElement activeTool = ((CanvasViewModel) view.getFragment().getViewModel()).activeTool;
+        ShapeElement activeTool = view.getActivity().getVm().activeTool;
         if (activeTool != null) {
             activeTool.selectedPoint = -1;
         }
@@ -323,16 +323,16 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
 
         if (view.getFragment().isAnyToolActive()) {
             view.getFragment().applyPendingAction();
-        } else if (view.getCa().pendingHandle != -1) {
-            view.getFragment().placeButton(x, y, view.getCa().pendingHandle, true);
-        } else if (view.getCa().activeHandle != -1) {
-            view.getFragment().placeButton(x, y, view.getCa().activeHandle, false);
+        } else if (view.getCa().pressedIndex != -1) {
+            view.getFragment().placeButton(x, y, view.getCa().pressedIndex, true);
+        } else if (view.getCa().handleIndex != -1) {
+            view.getFragment().placeButton(x, y, view.getCa().handleIndex, false);
         } else {
             view.selectAt(x, y, true);
         }
 
-        view.clearSelection();
-        view.resetTouchState();
+        view.clearHandleSelection();
+        view.unlockTouch();
     }
 
     @Override
@@ -358,11 +358,11 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
             if (!scrolled) {
                 scrolled = true;
                 pendingScroll = true;
-                view.onPointerDown(lastX, currentY);
+                view.onDragStart(lastX, currentY);
             }
             // Distances are negated because the gesture detector reports how far the content
             // should move back.
-            view.handleDrag(-distanceX, -distanceY);
+            view.onDrag(-distanceX, -distanceY);
         }
 
         return true;
@@ -383,8 +383,8 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         float newHeight = view.designRect.height() * newZoom;
         // The pivot is kept in unzoomed canvas units, so the same canvas point stays under the
         // fingers: pivot 100 at zoom 2 puts the left edge at focus − 200.
-        float scaledPivotX = view.scalePivotX * newZoom;
-        float scaledPivotY = view.scalePivotY * newZoom;
+        float scaledPivotX = view.unusedX * newZoom;
+        float scaledPivotY = view.unusedY * newZoom;
         float newLeft = focusX - scaledPivotX;
         float newTop = focusY - scaledPivotY;
 
@@ -408,25 +408,24 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
             newTop = (float) maxTop;
         }
 
-        CanvasEditorViewModel.fullRect.set(newLeft, newTop, newLeft + newWidth, newTop + newHeight);
+        CanvasViewModel.viewport.set(newLeft, newTop, newLeft + newWidth, newTop + newHeight);
         // zoomX is taken again from the clamped rectangle, while zoomY stays at its value from the
         // start of the pinch.
-        view.getCa().zoomX = CanvasEditorViewModel.fullRect.width() / view.designRect.width();
+        view.getCa().zoomX = CanvasViewModel.viewport.width() / view.designRect.width();
 
         // Handle gap is 1.5 touch margins as a fraction of the mean canvas side, so handles keep a
         // fixed screen size at any zoom.
-        float touchMarginPx = CanvasEditorViewModel.touchMargin * 1.5f;
-        float avgDim = (CanvasEditorViewModel.fullRect.width() + CanvasEditorViewModel.fullRect.height()) / 2.0f;
+        float touchMarginPx = CanvasViewModel.touchMargin * 1.5f;
+        float avgDim = (CanvasViewModel.viewport.width() + CanvasViewModel.viewport.height()) / 2.0f;
         float newGap = touchMarginPx / avgDim;
         ShapeElement.handleGap = newGap;
 
         view.invalidate();
-        CanvasEditorViewModel.fitBitmapDefaults(
-                view.getActivity().getViewModel(), null, null, 7);
+        CanvasViewModel.fitBackgroundRect(view.getActivity().getVm(), null, null, 7);
         // Snapping is reapplied after zoom only when snap is on and flag 4 is clear.
-        if (view.getActivity().getViewModel().isSnapEnabled()
-                && !PointRotator.hasFlag(view.getActivity().getViewModel().flags, 4)) {
-            view.applySnap();
+        if (view.getActivity().getVm().snapEnabled
+                && !PointRotator.hasFlag(view.getActivity().getVm().gridFlags, 4)) {
+            view.updateGridSpacing();
         }
         return true;
     }
@@ -440,7 +439,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         if (pendingScroll) {
             pendingScroll = false;
             scrolled = false;
-            view.onPointerUp();
+            view.handleTouchUp();
         }
         scaling = true;
 
@@ -457,24 +456,24 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         MainFragment mainFrag = (MainFragment) currentFragment;
         mainFrag.hideOptionsPanel();
 
-        view.stopScroll();
-        view.rotatorTouched = false;
+        view.stopZoomAnimation();
+        view.overlayDragging = false;
 
-        view.getCa().pendingHandle = -1;
-        view.getCa().activeHandle = -1;
-        view.horizontalGuideLocked = false;
-        view.verticalGuideLocked = false;
+        view.getCa().pressedIndex = -1;
+        view.getCa().handleIndex = -1;
+        view.lockX = false;
+        view.lockY = false;
         view.guidesVisible = false;
         view.fingerTouchingPoint = false;
         // All drag, guide and handle state is reset, so lifting one finger after a pinch does not
         // resume an edit.
-        view.dragDisabled = true;
+        view.selectionSuspended = true;
 
-        float originX = CanvasEditorViewModel.fullRect.left;
-        float originY = CanvasEditorViewModel.fullRect.top;
+        float originX = CanvasViewModel.viewport.left;
+        float originY = CanvasViewModel.viewport.top;
         // The pivot is the focus in unzoomed canvas units, measured from the canvas origin.
-        view.scalePivotX = (focusX - originX) / view.getCa().zoomX;
-        view.scalePivotY = (focusY - originY) / view.getCa().zoomX;
+        view.unusedX = (focusX - originX) / view.getCa().zoomX;
+        view.unusedY = (focusY - originY) / view.getCa().zoomX;
         return true;
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pellania.vectorassetcreator.R;
 
 public final class SettingsDialogFragment extends AppDialogFragment {
-    public MainViewModel mainViewModel;
+    public kotlin.jvm.functions.Function1 mainViewModel;
     public int settingsFlags;
     public LayoutBinding binding;
 

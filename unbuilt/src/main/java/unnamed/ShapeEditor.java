@@ -43,6 +43,13 @@ public final class ShapeEditor {
 	public HashMap savedPaths;
 	public PathItem anchorShape, dragTarget, pendingTarget;
 	public float zoomX = 1f, zoomY = 1f;
+	/**
+	 * Rotation pivot of a drag, the rubber-band rectangle of a dynamic selection (pixels from the
+	 * canvas origin), and copies of the items a drag changes, taken at touch start for undo.
+	 */
+	public final PointF pivot = new PointF();
+	public final RectF selectionRect = new RectF();
+	public HashMap snapshots;
 	
 	public float lastX, lastY;
 	
@@ -62,6 +69,13 @@ public final class ShapeEditor {
 	 * The presenter is looked up and cast on every call, so these always read the current
 	 * Document.
 	 */
+	/** Hands the snapshots of the finished drag over (to an undo step) and forgets them. */
+	public final HashMap snapshotSelection() {
+		HashMap taken = this.snapshots;
+		this.snapshots = null;
+		return taken;
+	}
+
 	public final SelectionBounds selectionState() {
 		return ((Document) this.renderView.getFragment().getPresenter()).selectionBounds;
 	}
@@ -113,7 +127,7 @@ public final class ShapeEditor {
 					PathItem item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
 					list.add(item);
 					item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
-					ArrayList<PathItem> children = item.children;
+					ArrayList<ShapeElement> children = item.children;
 					if (children != null) {
 						for (PathItem child : children) {
 							this.selectionList().add(child);
@@ -244,7 +258,7 @@ public final class ShapeEditor {
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
 				pathItem.excluded = true;
-				ArrayList<PathItem> list = pathItem.children;
+				ArrayList<ShapeElement> list = pathItem.children;
 				if (list != null) {
 					for (PathItem child : list) {
 						child.excluded = true;
@@ -305,14 +319,12 @@ public final class ShapeEditor {
 	 * after the visits, so every listed shape ends unexcluded whatever the visits set.
 	 */
 	public final void reorderLayers(ArrayList<PathItem> list) {
-		IntHolder nextGroup = new IntHolder();
+		MutableInt nextGroup = new MutableInt();
 		nextGroup.value = this.maxGroupIndex() + 1;
-		ObjectHolder mapping = new ObjectHolder();
-		BiConsumerAdapter adapter = new BiConsumerAdapter(list, mapping, (byte) 0);
-		ShapeVisitor fixOne = new ShapeVisitor(adapter, nextGroup, (byte) 0);
+		ShapeVisitor fixOne = new ShapeVisitor(list, nextGroup, (byte) 0);
 		for (PathItem pathItem : list) {
 			pathItem.setExcluded(false);
-			ArrayList<PathItem> list2 = pathItem.children;
+			ArrayList<ShapeElement> list2 = pathItem.children;
 			if (list2 != null) {
 				for (PathItem item : list2) {
 					item.setExcluded(false);
@@ -321,7 +333,7 @@ public final class ShapeEditor {
 		}
 		for (PathItem pathItem : list) {
 			fixOne.invoke(pathItem);
-			ArrayList<PathItem> list2 = pathItem.children;
+			ArrayList<ShapeElement> list2 = pathItem.children;
 			if (list2 != null) {
 				for (PathItem item : list2) {
 					fixOne.invoke(item);
@@ -330,7 +342,7 @@ public final class ShapeEditor {
 		}
 		for (PathItem pathItem : list) {
 			pathItem.setExcluded(false);
-			ArrayList<PathItem> list2 = pathItem.children;
+			ArrayList<ShapeElement> list2 = pathItem.children;
 			if (list2 != null) {
 				for (PathItem item : list2) {
 					item.setExcluded(false);
@@ -456,7 +468,7 @@ public final class ShapeEditor {
 			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
 			if (paths != null) {
 				for (PathItem pathItem : paths) {
-					ArrayList<PathItem> list = pathItem.children;
+					ArrayList<ShapeElement> list = pathItem.children;
 					if (list != null) {
 						for (PathItem item : list) {
 							item.excluded = true;
@@ -482,7 +494,7 @@ public final class ShapeEditor {
 			if (!pathItem.excluded) {
 				list.add(pathItem);
 			}
-			ArrayList<PathItem> list3 = pathItem.children;
+			ArrayList<ShapeElement> list3 = pathItem.children;
 			if (list3 != null) {
 				for (PathItem item : list3) {
 					if (!item.excluded) {
@@ -493,16 +505,16 @@ public final class ShapeEditor {
 		}
 		// Children that are not collected themselves are removed from their collected parents
 		for (PathItem pathItem : list) {
-			ArrayList<PathItem> list3 = pathItem.children;
+			ArrayList<ShapeElement> list3 = pathItem.children;
 			if (list3 != null) {
 				// Walks backwards so removing a child does not skip the next one.
 				int i = list3.size() - 1;
 				while (-1 < i) {
-					ArrayList<PathItem> list4 = pathItem.children;
+					ArrayList<ShapeElement> list4 = pathItem.children;
 					PathItem item = list4.get(i);
 					if (!list.contains(item)) {
 						item.parent = null;
-						ArrayList<PathItem> list5 = pathItem.children;
+						ArrayList<ShapeElement> list5 = pathItem.children;
 						if (list5 != null) {
 							list5.remove(item);
 						}
@@ -534,7 +546,7 @@ public final class ShapeEditor {
 			int i = 0;
 			for (PathItem pathItem : list2) {
 				int index = i++;
-				ArrayList<PathItem> list3 = pathItem.children;
+				ArrayList<ShapeElement> list3 = pathItem.children;
 				if (list3 != null) {
 					for (PathItem item : list3) {
 						if (list.contains(item) && item.parent == null) {
@@ -549,7 +561,7 @@ public final class ShapeEditor {
 			List<PathItem> paths2 = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
 			if (paths2 != null) {
 				for (PathItem pathItem : paths2) {
-					ArrayList<PathItem> list3 = pathItem.children;
+					ArrayList<ShapeElement> list3 = pathItem.children;
 					if (list3 != null) {
 						for (PathItem item : list3) {
 							item.setExcluded(false);
@@ -708,7 +720,7 @@ public final class ShapeEditor {
 			case 9: {
 				SvgText svgText = new SvgText(activity.getMyApp());
 				shape = svgText;
-				svgText.autoSize = true;
+				svgText.lockAspect = true;
 				svgText.setPoints((PointF) function.invoke(zero, zero), (PointF) function.invoke(0.8f, half));
 				break;
 			}
@@ -743,7 +755,7 @@ public final class ShapeEditor {
 				text = (SvgText) shape;
 			}
 			if (text != null) {
-				text.textScale = 1.0f;
+				text.scaleFactor = 1.0f;
 			}
 		}
 		shape.rotation = 0.0f;
@@ -759,7 +771,7 @@ public final class ShapeEditor {
 		this.renderView.getFragment().dismissPopups();
 		if (((Document) this.renderView.getFragment().getPresenter()).selectedItem != null) {
 			updateSelection(0.0f, false);
-			MainFragmentBinding viewBinding = this.renderView.getFragment().binding;
+			FragmentBindings viewBinding = this.renderView.getFragment().binding;
 			if (viewBinding.textPanel.isEnabled()) {
 				this.renderView.getFragment().closeTextPanel();
 			}
@@ -834,7 +846,7 @@ public final class ShapeEditor {
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
 				pathItem.setExcluded(false);
-				ArrayList<PathItem> list = pathItem.children;
+				ArrayList<ShapeElement> list = pathItem.children;
 				if (list != null) {
 					for (PathItem item : list) {
 						item.setExcluded(false);
@@ -884,11 +896,11 @@ public final class ShapeEditor {
 				// gradients are flipped to match.
 				snapshot.mirror(axis, horizontal, this.selectionState().original, false);
 				pathItem.mirrorFlags = pathItem.snapshot.mirrorFlags;
-				GradientInfo strokeGradient = pathItem.strokeGradient;
+				Gradient strokeGradient = pathItem.strokeGradient;
 				if (strokeGradient != null) {
 					strokeGradient.flip(horizontal);
 				}
-				GradientInfo fillGradient = pathItem.fillGradient;
+				Gradient fillGradient = pathItem.fillGradient;
 				if (fillGradient != null) {
 					fillGradient.flip(horizontal);
 				}
@@ -914,7 +926,7 @@ public final class ShapeEditor {
 			// The selection list is used for this call only and is emptied afterwards.
 			this.selectionList().clear();
 			this.selectionList().add(((Document) this.renderView.getFragment().getPresenter()).selectedItem);
-			ArrayList<PathItem> list4 = ((Document) this.renderView.getFragment().getPresenter()).selectedItem.children;
+			ArrayList<ShapeElement> list4 = ((Document) this.renderView.getFragment().getPresenter()).selectedItem.children;
 			if (list4 != null) {
 				for (PathItem item2 : list4) {
 					this.selectionList().add(item2);
@@ -925,11 +937,11 @@ public final class ShapeEditor {
 		} else {
 			this.selectionList().clear();
 			if (pageMode) {
-				for (GroupEntry groupEntry : (Iterable<GroupEntry>) this.activity.getVm().layers.values()) {
+				for (LayerSettings groupEntry : this.activity.getVm().layerSettings.values()) {
 					List<PathItem> itemsFromLayer = (List<PathItem>) this.activity.getVm().layerPaths.get(groupEntry.id);
 					if (itemsFromLayer != null) {
 						for (PathItem pathItem : itemsFromLayer) {
-							ArrayList<PathItem> list5 = pathItem.children;
+							ArrayList<ShapeElement> list5 = pathItem.children;
 							if (list5 != null) {
 								for (PathItem item2 : list5) {
 									selectionList().add(item2);
@@ -943,7 +955,7 @@ public final class ShapeEditor {
 				List<PathItem> list7 = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
 				if (list7 != null) {
 					for (PathItem pathItem : list7) {
-						ArrayList<PathItem> list5 = pathItem.children;
+						ArrayList<ShapeElement> list5 = pathItem.children;
 						if (list5 != null) {
 							for (PathItem item2 : list5) {
 								this.selectionList().add(item2);
@@ -996,7 +1008,7 @@ public final class ShapeEditor {
 		int maxGroupIndex = -1;
 		ArrayList<PathItem> allPaths = this.activity.getVm().paths;
 		for (PathItem pathItem : allPaths) {
-			ArrayList<PathItem> paths = pathItem.children;
+			ArrayList<ShapeElement> paths = pathItem.children;
 			if (paths != null) {
 				for (PathItem item : paths) {
 					if (item.linkedIndex > maxGroupIndex) {
@@ -1052,7 +1064,7 @@ public final class ShapeEditor {
 		int matchCount = 0;
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
-				ArrayList<PathItem> list2 = pathItem.children;
+				ArrayList<ShapeElement> list2 = pathItem.children;
 				if (list2 != null) {
 					for (PathItem item : list2) {
 						if (item.linkedIndex == groupIndex) {
@@ -1089,7 +1101,7 @@ public final class ShapeEditor {
 			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
 			if (paths != null) {
 				for (PathItem pathItem : paths) {
-					ArrayList<PathItem> children = pathItem.children;
+					ArrayList<ShapeElement> children = pathItem.children;
 					if (children != null) {
 						for (PathItem child : children) {
 							if (child.linkedIndex == groupId) {
@@ -1112,12 +1124,12 @@ public final class ShapeEditor {
 			// With the text panel open, a selected text fills the editor with its lines joined by
 			// newlines and puts the cursor at the end.
 			if (((Document) renderView.getFragment().getPresenter()).selectedItem instanceof SvgText) {
-				MainFragmentBinding viewBinding = renderView.getFragment().binding;
+				FragmentBindings viewBinding = renderView.getFragment().binding;
 				if (viewBinding.textPanel.isEnabled()) {
 					MainFragment fragment = renderView.getFragment();
 					if (((Document) fragment.getPresenter()).selectedItem instanceof SvgText) {
 						PathItem selected = ((Document) fragment.getPresenter()).selectedItem;
-						String[] lines = (String[]) ((SvgText) selected).content.lines;
+						String[] lines = (String[]) ((SvgText) selected).textStyle.topSamples;
 						if (lines.length == 0) {
 							fragment.binding.textEdit.setText("");
 						} else {
@@ -1133,7 +1145,7 @@ public final class ShapeEditor {
 			PathItem selected = ((Document) renderView.getFragment().getPresenter()).selectedItem;
 			snapOverlayToEnd(selected);
 		}
-		renderView.requestRedraw(true);
+		renderView.setShowHandles(true);
 		refreshView();
 	}
 	
@@ -1399,7 +1411,7 @@ public final class ShapeEditor {
 			// This also runs for handleIndex -1. The centre of the resized box is turned about the
 			// start box's centre by the current rotation, and the box is moved onto it.
 			tempPoint.set(selectionState().current.centerX(), selectionState().current.centerY());
-			AppUtils.rotateAround(tempPoint, rectF.centerX(), rectF.centerY(), this.selectionState().rotation);
+			AppUtils.rotatePoint(tempPoint, rectF.centerX(), rectF.centerY(), this.selectionState().rotation);
 			this.selectionState().current.offsetTo(tempPoint.x - this.selectionState().current.width() / 2.0f, tempPoint.y - this.selectionState().current.height() / 2.0f);
 			// A drag past the opposite edge leaves left > right or top > bottom; swapping keeps
 			// width and height non-negative.
@@ -1447,7 +1459,7 @@ public final class ShapeEditor {
 	 */
 	public final void restoreChildren(ArrayList selection, PathItem parent) {
 		int index = this.activity.getVm().paths.indexOf(parent);
-		ArrayList<PathItem> list = parent.children;
+		ArrayList<ShapeElement> list = parent.children;
 		if (list != null) {
 			int size = list.size();
 			int i = 0;
@@ -1457,7 +1469,7 @@ public final class ShapeEditor {
 				i++;
 				int selectionSize = selection.size();
 				for (int j = 0; j < selectionSize; j++) {
-					if (Equality.areEqual(selection.get(j), pathItem)) {
+					if (Checks2.areEqual(selection.get(j), pathItem)) {
 						continue outer;
 					}
 				}
@@ -1472,13 +1484,13 @@ public final class ShapeEditor {
 	 * Removes the item's children from the top-level list and points each one back at the item.
 	 */
 	public final void detachChildren(PathItem item) {
-		ArrayList<PathItem> list = item.children;
+		ArrayList<ShapeElement> list = item.children;
 		if (list == null) {
 			return;
 		}
 		for (PathItem child : list) {
 			this.activity.getVm().paths.remove(child);
-			child.parent = item;
+			child.parent = (ShapeElement) item;
 		}
 	}
 	
@@ -1507,7 +1519,7 @@ public final class ShapeEditor {
 			targetIndex = (Integer) found;
 		} else {
 			int start = itemIndex - 1;
-			int end = ProgressionMath.lastElement(start, 0, -1);
+			int end = ProgressionUtils.lastElement(start, 0, -1);
 			IntStepIterator iterator = new IntStepIterator(start, end, -1);
 			while (iterator.hasMore) {
 				Object index = iterator.next();

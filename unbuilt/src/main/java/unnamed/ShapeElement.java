@@ -53,17 +53,15 @@ public abstract class ShapeElement extends PathItem {
 
     public float[] vertexBuffer;
 
-    public final LazyValue pointsHolder = new LazyValue(new ValueSupplier(2));
+    public final LazyValue pointsHolder = new LazyValue(new LazyInitializer(2));
 
     public final RectF scratchRect = new RectF();
 
     public final Matrix transformMatrix = new Matrix();
 
-    public final LazyValue boundsHolder = new LazyValue(new ValueSupplier(3));
+    public final LazyValue boundsHolder = new LazyValue(new LazyInitializer(3));
 
-    public final LazyValue transformedHolder = new LazyValue(new ValueSupplier(4));
-
-    public float lastRotation, savedRotation;
+    public final LazyValue transformedHolder = new LazyValue(new LazyInitializer(4));
 
     public Gradient savedFillGradient, savedStrokeGradient;
 

@@ -47,7 +47,7 @@ public final class SvgText extends ShapeElement {
         TextStyle textStyle = this.textStyle;
         String[] lines = {};
         textStyle.getClass();
-        textStyle.lines = lines;
+        textStyle.topSamples = lines;
         this.fillColor = -1;
         this.strokeColor = -16777216;
     }
@@ -58,14 +58,14 @@ public final class SvgText extends ShapeElement {
      */
     public final float getLineHeight() {
         RectF rectF = this.textBounds;
-        String[] lines = (String[]) this.textStyle.lines;
+        String[] lines = (String[]) this.textStyle.topSamples;
         return rectF.height() / (lines.length * 1.0f);
     }
 
     public final void setLines(String[] lines) {
         TextStyle textStyle = this.textStyle;
         lines.getClass();
-        textStyle.lines = lines;
+        textStyle.topSamples = lines;
         updateHandles();
     }
 
@@ -79,11 +79,11 @@ public final class SvgText extends ShapeElement {
         this.paint.setTextSize(getLineHeight() / this.scaleFactor);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
-        this.paint.setTextAlign((Paint.Align) this.textStyle.sort);
+        this.paint.setTextAlign((Paint.Align) this.textStyle.config);
         this.paint.setTextScaleX(1.0f);
-        this.paint.setTypeface((Typeface) this.textStyle.size);
+        this.paint.setTypeface((Typeface) this.textStyle.bottomSamples);
         // Mode 1 is bold, 2 is italic (skewed), 3 is both, and anything else is plain.
-        switch (this.textStyle.mode) {
+        switch (this.textStyle.troughCount) {
             case 1:
                 this.paint.setTextSkewX(0.0f);
                 this.paint.setFakeBoldText(true);
@@ -103,7 +103,7 @@ public final class SvgText extends ShapeElement {
         }
         float width = this.textBounds.width();
         float maxWidth = 0.0f;
-        for (String str : (String[]) this.textStyle.lines) {
+        for (String str : (String[]) this.textStyle.topSamples) {
             float measureText = this.paint.measureText(str);
             if (measureText > maxWidth) {
                 maxWidth = measureText;
@@ -113,16 +113,16 @@ public final class SvgText extends ShapeElement {
         // widest line of 200 gives a scale of 1.5. If there are no lines or all are empty, this
         // divides by zero.
         this.paint.setTextScaleX(width / maxWidth);
-        String[] lines = (String[]) this.textStyle.lines;
+        String[] lines = (String[]) this.textStyle.topSamples;
         float textHeight = 0.0f;
         // The block height is the gaps between baselines plus one sample glyph height. With 3
         // lines, a 40 line height and a 28 glyph, that is 108, so a 120 box leaves an offset of 6.
         if (lines.length != 0) {
             // Measure a sample glyph matching the case of the first character
-            String sample = (lines[0].length() > 0 && Character.isUpperCase(((String[]) this.textStyle.lines)[0].charAt(0))) ? "O" : "o";
+            String sample = (lines[0].length() > 0 && Character.isUpperCase(((String[]) this.textStyle.topSamples)[0].charAt(0))) ? "O" : "o";
             this.paint.getTextBounds(sample, 0, sample.length(), this.textRect);
             int sampleHeight = this.textRect.height();
-            textHeight = getLineHeight() * (((String[]) this.textStyle.lines).length - 1) + sampleHeight;
+            textHeight = getLineHeight() * (((String[]) this.textStyle.topSamples).length - 1) + sampleHeight;
         }
         return (this.textBounds.height() - textHeight) / 2.0f;
     }
@@ -161,8 +161,8 @@ public final class SvgText extends ShapeElement {
         }
         float centerX = this.bounds.centerX() * PathItem.referenceWidth;
         float centerY = this.bounds.centerY() * PathItem.referenceHeight;
-        boolean italic = this.textStyle.mode == 2 || this.textStyle.mode == 3;
-        boolean bold = this.textStyle.mode == 1 || this.textStyle.mode == 3;
+        boolean italic = this.textStyle.troughCount == 2 || this.textStyle.troughCount == 3;
+        boolean bold = this.textStyle.troughCount == 1 || this.textStyle.troughCount == 3;
         // A gradient is referenced by the item id, and its opacity is fixed at 1.0 because the
         // gradient carries its own alpha.
         String fillValue = this.fillGradient == null ? AppUtils.colorToHexString(this.fillColor) : "url(#fillGrad" + this.shapeId + ")";
@@ -170,7 +170,7 @@ public final class SvgText extends ShapeElement {
         float strokeWidth = (this.strokeWidth * min) / this.unitScale;
         String fillOpacity = this.fillGradient == null ? AppUtils.formatAlphaPercent(this.fillColor, this.alpha) : "1.0";
         String strokeOpacity = this.strokeGradient == null ? AppUtils.formatAlphaPercent(this.strokeColor, this.alpha) : "1.0";
-        String fontName = (String) this.textStyle.fontName;
+        String fontName = (String) this.textStyle.midSamples;
         fontName.getClass();
         // Drops the file extension after the last dot, so "Serif.ttf" becomes "Serif". A name with
         // no dot is kept whole.
@@ -217,14 +217,14 @@ public final class SvgText extends ShapeElement {
         copyPointsTo(svgText, deep);
         copyTo(svgText);
         TextStyle textStyle = this.textStyle;
-        TextStyle textStyle2 = new TextStyle((Context) textStyle.context);
-        textStyle2.lines = (String[]) textStyle.lines;
-        textStyle2.fontName = (String) textStyle.fontName;
-        textStyle2.fontKind = textStyle.fontKind;
-        textStyle2.mode = textStyle.mode;
-        textStyle2.layoutFlags = textStyle.layoutFlags;
-        textStyle2.size = (Typeface) textStyle.size;
-        textStyle2.sort = (Paint.Align) textStyle.sort;
+        TextStyle textStyle2 = new TextStyle((Context) textStyle.smoothedSamples);
+        textStyle2.topSamples = (String[]) textStyle.topSamples;
+        textStyle2.midSamples = (String) textStyle.midSamples;
+        textStyle2.peakCount = textStyle.peakCount;
+        textStyle2.troughCount = textStyle.troughCount;
+        textStyle2.currentIndex = textStyle.currentIndex;
+        textStyle2.bottomSamples = (Typeface) textStyle.bottomSamples;
+        textStyle2.config = (Paint.Align) textStyle.config;
         svgText.textStyle = textStyle2;
         svgText.updatePath(svgText.path, true, svgText.closed);
         return svgText;
@@ -238,11 +238,11 @@ public final class SvgText extends ShapeElement {
     public final void parseFrom(List list) {
         super.parseFrom(list);
         if (list.size() > 27) {
-            this.textStyle.parse((String) list.get(27));
+            this.textStyle.parseState((String) list.get(27));
             this.lockAspect = Boolean.parseBoolean((String) list.get(28));
             this.scaleFactor = Float.parseFloat((String) list.get(29));
         } else if (list.size() > 22) {
-            this.textStyle.parse((String) list.get(22));
+            this.textStyle.parseState((String) list.get(22));
         }
     }
 
@@ -259,7 +259,7 @@ public final class SvgText extends ShapeElement {
         this.textBounds.set(this.bounds.left * min, this.bounds.top * min, this.bounds.right * min, this.bounds.bottom * min);
         float baselineOffset = getBaselineOffset();
         float textScaleX = this.paint.getTextScaleX();
-        int length = ((String[]) this.textStyle.lines).length;
+        int length = ((String[]) this.textStyle.topSamples).length;
         float left;
         float lineY;
         // Flipped axes use negated coordinates because the exported transform applies a negative
@@ -283,9 +283,9 @@ public final class SvgText extends ShapeElement {
                 break;
         }
         String str2 = "";
-        for (String str3 : (String[]) this.textStyle.lines) {
+        for (String str3 : (String[]) this.textStyle.topSamples) {
             float alignOffset;
-            switch ((Paint.Align) this.textStyle.sort) {
+            switch ((Paint.Align) this.textStyle.config) {
                 case LEFT:
                     alignOffset = 0.0f;
                     break;
@@ -389,12 +389,12 @@ public final class SvgText extends ShapeElement {
         }
         // With no lines nothing is drawn, which also avoids the division by zero in the layout
         // helpers.
-        if (((String[]) this.textStyle.lines).length != 0) {
+        if (((String[]) this.textStyle.topSamples).length != 0) {
             float alphaFactor = ((float) opacity) / 100.0f;
             float baselineOffset = getBaselineOffset();
             float width;
             // The x anchor matches the paint alignment set in getBaselineOffset.
-            switch ((Paint.Align) this.textStyle.sort) {
+            switch ((Paint.Align) this.textStyle.config) {
                 case LEFT:
                     width = this.textBounds.left;
                     break;
@@ -410,7 +410,7 @@ public final class SvgText extends ShapeElement {
             float height = (this.textBounds.top + getLineHeight()) - baselineOffset;
             float scaledStroke = Math.min(rectF.width(), rectF.height()) * this.strokeWidth;
             this.paint.setStrokeWidth(scaledStroke);
-            for (int index = 0; index < ((String[]) this.textStyle.lines).length; index++) {
+            for (int index = 0; index < ((String[]) this.textStyle.topSamples).length; index++) {
                 String str;
                 if (hasShadow() && !hide) {
                     // Glow size scales with the geometric mean of the bounds. Bounds of 0.2 by
@@ -433,11 +433,11 @@ public final class SvgText extends ShapeElement {
                         this.paint.setStrokeWidth(this.paint.getStrokeWidth() + blurRadius);
                         this.paint.setStyle(Paint.Style.FILL);
                         this.paint.setAlpha((int) (getFillAlpha() * alphaFactor));
-                        str = ((String[]) this.textStyle.lines)[index];
+                        str = ((String[]) this.textStyle.topSamples)[index];
                         canvas.drawText(str, offsetX + width, offsetY + height, this.paint);
                         this.paint.setStyle(Paint.Style.STROKE);
                         this.paint.setAlpha((int) (getStrokeAlpha() * alphaFactor));
-                        canvas.drawText(((String[]) this.textStyle.lines)[index], offsetX + width, offsetY + height, this.paint);
+                        canvas.drawText(((String[]) this.textStyle.topSamples)[index], offsetX + width, offsetY + height, this.paint);
                         this.paint.setStrokeWidth(strokeWidth);
                     } else {
                         this.paint.setMaskFilter(this.blurFilter);
@@ -446,11 +446,11 @@ public final class SvgText extends ShapeElement {
                         for (int pass = 0; pass < this.shadowCount; pass++) {
                             this.paint.setStyle(Paint.Style.FILL);
                             this.paint.setAlpha((int) (getFillAlpha() * alphaFactor));
-                            str = ((String[]) this.textStyle.lines)[index];
+                            str = ((String[]) this.textStyle.topSamples)[index];
                             canvas.drawText(str, width + offsetX, height + offsetY, this.paint);
                             this.paint.setStyle(Paint.Style.STROKE);
                             this.paint.setAlpha((int) (getStrokeAlpha() * alphaFactor));
-                            canvas.drawText(((String[]) this.textStyle.lines)[index], width + offsetX, height + offsetY, this.paint);
+                            canvas.drawText(((String[]) this.textStyle.topSamples)[index], width + offsetX, height + offsetY, this.paint);
                         }
                         // The mask is cleared so the stroke and fill below stay sharp.
                         this.paint.setMaskFilter(null);
@@ -464,13 +464,13 @@ public final class SvgText extends ShapeElement {
                         // alpha 200 at 50 percent gives 100.
                         this.paint.setAlpha((int) ((((float) Color.alpha(this.strokeColor)) / 255.0f) * this.alpha * alphaFactor));
                         this.paint.setStyle(Paint.Style.STROKE);
-                        canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
+                        canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
                     } else {
                         this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, 0.0f);
                         this.paint.setAlpha((int) (255.0f * alphaFactor));
                         this.paint.setShader(this.strokeGradient.shader);
                         this.paint.setStyle(Paint.Style.STROKE);
-                        canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
+                        canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
                         // The shader is cleared so later draws use plain colours.
                         this.paint.setShader(null);
                     }
@@ -479,13 +479,13 @@ public final class SvgText extends ShapeElement {
                     this.paint.setColor(this.fillColor);
                     this.paint.setAlpha((int) ((((float) Color.alpha(this.fillColor)) / 255.0f) * this.alpha * alphaFactor));
                     this.paint.setStyle(Paint.Style.FILL);
-                    canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
+                    canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
                 } else {
                     this.fillGradient.updateShader(rectF, getBoundsRect(), this.bounds, 0.0f);
                     this.paint.setAlpha((int) (this.alpha * alphaFactor));
                     this.paint.setShader(this.fillGradient.shader);
                     this.paint.setStyle(Paint.Style.FILL);
-                    canvas.drawText(((String[]) this.textStyle.lines)[index], width, height, this.paint);
+                    canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
                     this.paint.setShader(null);
                 }
                 height += getLineHeight();

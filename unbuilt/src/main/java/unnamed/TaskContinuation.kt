@@ -38,7 +38,7 @@ class TaskContinuation(
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Leaves scope null, so it only suits tags that never cast scope. Tags 1, 3, 5 and 9 need the
+     * Leaves scope null, so it only suits tags that never cast scope. Tags 1, 3, 5 to 9 need the
      * primary constructor.
      */
     constructor(first: Any?, second: Any?, tag: Byte) : this(null, first, second, tag)
@@ -157,9 +157,9 @@ class TaskContinuation(
             return Unit
         }
         if (tag == 6.toByte()) {
-            val res = first as ParentFragment
+            val res = scope as ParentFragment
             (res.requireActivity() as MainActivity).showLoading(null)
-            (second as suspend CoroutineScope.() -> Any?).invoke(inputScope)
+            (first as suspend CoroutineScope.() -> Any?).invoke(inputScope)
             // The fragment may have detached while the block ran, and requireActivity would then
             // throw.
             if (res.isAdded) {
@@ -168,8 +168,8 @@ class TaskContinuation(
             return Unit
         }
         if (tag == 7.toByte()) {
-            val list = second as FileEntry
-            val res = first as MyProjectsFragment
+            val list = first as FileEntry
+            val res = scope as MyProjectsFragment
             (res.requireActivity() as MainActivity).showLoading(null)
             // The import task fills the count, and a count above zero picks the success toast.
             val count = Ref.IntRef()
@@ -185,8 +185,8 @@ class TaskContinuation(
             return Unit
         }
         if (tag == 8.toByte()) {
-            val list = second as ArrayList<*>
-            val res = first as MyProjectsFragment
+            val list = first as ArrayList<*>
+            val res = scope as MyProjectsFragment
             (res.requireActivity() as MainActivity).showLoading(null)
             val fileList = ArrayList<File>(list.size)
             withContext(Dispatchers.IO, ImportCoroutine(res, list, fileList, null, 4))

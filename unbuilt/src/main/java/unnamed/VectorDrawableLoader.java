@@ -1239,20 +1239,20 @@ public abstract class VectorDrawableLoader {
      * coordinates set here are fractions of the shape's bounds; for userSpaceOnUse gradients
      * applyTransform replaces them through setGradientCoordinates.
      */
-    public static GradientPaint createGradient(
+    public static Gradient createGradient(
         GradientDef def,
         int fillAlpha
     ) {
         boolean isRadial = def.isRadial;
         List stops = def.stops;
-        GradientPaint paint = new GradientPaint(isRadial ? 2 : 1);
+        Gradient paint = new Gradient(isRadial ? 2 : 1);
 
         int stopCount = stops.size();
         float[] offsets = new float[stopCount];
         for (int i = 0; i < stopCount; i++) {
             offsets[i] = ((Number) ((ValuePair) stops.get(i)).first).floatValue();
         }
-        paint.positions = offsets;
+        paint.stops = offsets;
 
         // Apply fillAlpha to each color
         int colorCount = stops.size();
@@ -1327,6 +1327,13 @@ public abstract class VectorDrawableLoader {
             return value;
         }
         return defaultValue;
+    }
+
+    /** Throws IllegalArgumentException with the message when the condition does not hold. */
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
     }
 
     /** Mixes the bits of a hash code. */
@@ -2270,14 +2277,14 @@ public abstract class VectorDrawableLoader {
             if (effectiveStyle.fillGradient != null || effectiveStyle.strokeGradient != null) {
                 for (PathItem item : (List<PathItem>) single) {
                     GradientDef fillDef = effectiveStyle.fillGradient;
-                    GradientPaint fillPaint;
+                    Gradient fillPaint;
                     if (fillDef != null) {
                         fillPaint = createGradient(fillDef, Color.alpha(effectiveStyle.fillColor));
                     } else {
                         fillPaint = null;
                     }
                     GradientDef strokeDef = effectiveStyle.strokeGradient;
-                    GradientPaint strokePaint;
+                    Gradient strokePaint;
                     if (strokeDef != null) {
                         strokePaint = createGradient(strokeDef, Color.alpha(effectiveStyle.strokeColor));
                     } else {

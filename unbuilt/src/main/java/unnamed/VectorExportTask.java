@@ -348,7 +348,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                         // gradient can be laid out unrotated. Items without a
                                         // gradient are written directly.
                                         if (itemShape.hasGradient()) {
-                                            ShapeElement copy = itemShape.duplicate(true);
+                                            ShapeElement copy = (ShapeElement) itemShape.duplicate(true);
                                             boolean scaleToAspect;
                                             // Aspect scaling applies only to stretchable items
                                             // where neither the item nor any child is

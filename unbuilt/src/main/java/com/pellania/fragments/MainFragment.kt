@@ -37,7 +37,7 @@ import unnamed.FragmentBindings
 import unnamed.GradientPaint
 import unnamed.GradientTypeListener
 import unnamed.Interpolation
-import unnamed.LayerAdapter
+import unnamed.LayersAdapter
 import unnamed.MenuItemState
 import unnamed.ModelProvider
 import unnamed.PathItem
@@ -47,7 +47,7 @@ import androidx.activity.result.ActivityResultLauncher
 import unnamed.ResultContract
 import unnamed.SelectionController
 import unnamed.SvgText
-import unnamed.ToolbarUtils
+import unnamed.MenuItems
 import unnamed.ViewBinder
 import unnamed.ViewFinder
 import android.Manifest
@@ -88,7 +88,7 @@ import android.graphics.RectF
 import unnamed.ActionMapper
 import unnamed.AddTextAction
 import unnamed.ConsentDialog
-import unnamed.DialogCallback
+import unnamed.MainActivityAction
 import unnamed.EditController
 import unnamed.EditTextAction
 import unnamed.ListEntry
@@ -99,7 +99,6 @@ import unnamed.StringUtils
 import unnamed.ViewAction
 import unnamed.BiConsumerAdapter
 import unnamed.ExportMultipleDialog
-import unnamed.FlipCallback
 import unnamed.MainCallback
 import unnamed.OptionsDialog
 import unnamed.ShapeEditor
@@ -115,15 +114,14 @@ import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppSettings
 import unnamed.AssetCreator
 import unnamed.CanvasSizeDialog
-import unnamed.DialogResultListener
+import unnamed.FragmentCallback2
 import unnamed.DrawingElement
 import unnamed.DrawingsAction
 import unnamed.FragmentCallback
 import unnamed.Gradient
-import unnamed.GridDialog
+import unnamed.GridSettingsDialog
 import unnamed.GuidesDialog
 import unnamed.LayerHolder
 import unnamed.ListDialog
@@ -132,7 +130,7 @@ import unnamed.NavigateAction
 import unnamed.PermissionCallback
 import unnamed.PremiumUserAction
 import unnamed.QuestionDialog
-import unnamed.SettingsDialog
+import unnamed.SettingsDialogFragment
 import unnamed.SliderScrollRunnable
 import unnamed.StateHolder
 import unnamed.TempFileCopyJob
@@ -148,14 +146,14 @@ import unnamed.AnchorLayoutParams
 import unnamed.ExportDialogFragment
 import unnamed.ExportOptions
 import unnamed.FontEntry
-import unnamed.FontsAdapter
+import unnamed.FontListAdapter
+import unnamed.ActionLambda
 import unnamed.StyleSpec
 import java.io.File
 import java.util.Objects
 import kotlin.math.min
 import unnamed.be1
 import unnamed.bp
-import unnamed.gs
 import unnamed.he1
 import unnamed.ks
 import unnamed.ve1
@@ -173,7 +171,7 @@ import unnamed.ApplyPaintAction
 import unnamed.BackupCallback
 import unnamed.BackupParams
 import unnamed.BinaryOperation
-import unnamed.LayerItem
+import unnamed.LayerSettings
 import unnamed.ManualBackupDialog
 import unnamed.MediaFileHelper
 import unnamed.NewProjectDialog
@@ -251,7 +249,7 @@ class MainFragment : BaseFragment() {
     var savedState: Bundle? = null
     @JvmField var rootView: View? = null
     @JvmField var pendingFlags: Byte = 0
-    @JvmField var layerAdapter: LayerAdapter? = null
+    @JvmField var layerAdapter: LayersAdapter? = null
     var fragmentBinding: PathsPoolDialog? = null
     var binder: ViewBinder? = null
     var deferredAction: DeferredAction? = null
@@ -575,8 +573,8 @@ class MainFragment : BaseFragment() {
         (Interpolation.findItem(R.id.action_redo, (requireHostActivity() as MainActivity).toolbarItems) as MenuItemState).enabled =
             hasRedoItem
         // The toolbar items are refreshed so their adapter redraws the new enabled state.
-        ToolbarUtils.refresh((requireHostActivity() as MainActivity).toolbarHorAdapter, R.id.action_undo)
-        ToolbarUtils.refresh((requireHostActivity() as MainActivity).toolbarHorAdapter, R.id.action_redo)
+        (requireHostActivity() as MainActivity).toolbarHorAdapter.refresh()
+        (requireHostActivity() as MainActivity).toolbarHorAdapter.refresh()
     }
 
     override fun onDestroyView() {
@@ -662,13 +660,13 @@ class MainFragment : BaseFragment() {
         binding.keyboardPanel.isEnabled = false
         binding.sizePanel.isEnabled = false
         binding.hintView.isEnabled = false
-        binding.pathsList.isEnabled = false
+        binding.rvPathsPicker.isEnabled = false
         clearSelection()
 
-        binding.textInput.setOnFocusChangeListener(FocusListener(this, 2))
-        binding.textInput.addTextChangedListener(TextChangeWatcher(this, 1))
+        binding.topInputText.setOnFocusChangeListener(FocusListener(this, 2))
+        binding.topInputText.addTextChangedListener(TextChangeWatcher(this, 1))
 
-        binding.actionButton.setOnClickListener(
+        binding.topInputEnter.setOnClickListener(
             ActionClickListener(this, 4)
         )
 
@@ -678,33 +676,33 @@ class MainFragment : BaseFragment() {
 
         // Undo and redo share one handler
         val menuHandler = MainMenuActionHandler(this, 11)
-        binding.undoButton.setOnClickListener(
+        binding.colorPickerGradient.setOnClickListener(
             ButtonAction(
                 menuHandler,
                 0
             )
         )
-        binding.redoButton.setOnClickListener(
+        binding.colorPickerSwapBars.setOnClickListener(
             ButtonAction(
                 menuHandler,
                 1
             )
         )
 
-        binding.sizeInput.addTextChangedListener(
+        binding.htmlColor.addTextChangedListener(
             TextChangeWatcher(this, 0)
         )
 
-        val sv = ToolbarAdapter(binding.itemList)
-        binding.itemList.adapter = sv
-        binding.itemList.setHasFixedSize(false)
-        binding.itemList.layoutManager = LinearLayoutManager(
+        val sv = ToolbarAdapter(binding.recyclerViewGradientPoints)
+        binding.recyclerViewGradientPoints.adapter = sv
+        binding.recyclerViewGradientPoints.setHasFixedSize(false)
+        binding.recyclerViewGradientPoints.layoutManager = LinearLayoutManager(
             requireActivity() as MainActivity,
             RecyclerView.HORIZONTAL,
             false
         )
         sv.onSelect = SelectionCallback(this)
-        binding.modeSwitch.setOnCheckedChangeListener(
+        binding.radioGroupGradientType.setOnCheckedChangeListener(
             ModeSwitchListener(this)
         )
 
@@ -713,7 +711,7 @@ class MainFragment : BaseFragment() {
             // The action is posted so that it runs after renderView has been laid out.
             getRenderView().post(FragmentAction(this, 0))
         }
-        binding.expandToggle.setOnClickListener(ActionClickListener(this, 0))
+        binding.fabShowLayers.setOnClickListener(ActionClickListener(this, 0))
 
         updateTitleLabel()
     }
@@ -756,32 +754,32 @@ class MainFragment : BaseFragment() {
         if ((requireActivity() as MainActivity).isFirstLaunch) {
             // Any tutorial container left from an earlier resume is removed before the layout is
             // inflated again. Otherwise findViewById could return the old copy.
-            val oldT = binding.tutorialParent.findViewById<View>(
+            val oldT = binding.root.findViewById<View>(
                 R.id.tutorial_container
             )
-            binding.tutorialParent.removeView(oldT)
+            binding.root.removeView(oldT)
             // The expand toggle stays locked while the tutorial is showing.
-            binding.expandToggle.setLocked(true)
+            binding.fabShowLayers.setLocked(true)
             (requireActivity() as MainActivity).layoutInflater
                 .inflate(
                     R.layout.tutorial,
-                    binding.tutorialParent
+                    binding.root
                 )
             val l = ActionClickListener(this, 1)
             val tutorialPlay =
-                binding.tutorialParent.findViewById<ImageView>(
+                binding.root.findViewById<ImageView>(
                     R.id.tutorial_play
                 )
             val tutorialValid =
-                binding.tutorialParent.findViewById<Button>(
+                binding.root.findViewById<Button>(
                     R.id.tutorial_understood
                 )
             val tutorialContainer =
-                binding.tutorialParent.findViewById<ConstraintLayout>(
+                binding.root.findViewById<ConstraintLayout>(
                     R.id.tutorial_container
                 )
             val tutorialClose =
-                binding.tutorialParent.findViewById<ImageView>(
+                binding.root.findViewById<ImageView>(
                     R.id.close_tutorial
                 )
             tutorialPlay.setOnClickListener(l)
@@ -799,14 +797,14 @@ class MainFragment : BaseFragment() {
     fun clearPathViews() {
         // Each bound row's path items are cleared before the empty list is submitted. Nothing
         // happens while the list is hidden.
-        if (binding.pathsList.visibility == View.VISIBLE) {
-            (0 until binding.pathsList.childCount).map { i ->
-                binding.pathsList.getChildAt(i).findViewById<PathsView>(R.id.path_view)
+        if (binding.rvPathsPicker.visibility == View.VISIBLE) {
+            (0 until binding.rvPathsPicker.childCount).map { i ->
+                binding.rvPathsPicker.getChildAt(i).findViewById<PathsView>(R.id.path_view)
             }.forEach { v ->
                 v.pathItems.clear()
             }
-            (binding.pathsList.adapter as? PathsAdapter)?.differ?.submitList(ArrayList())
-            AppUtils.hideView(binding.pathsList)
+            (binding.rvPathsPicker.adapter as? PathsAdapter)?.differ?.submitList(ArrayList())
+            AppUtils.hideView(binding.rvPathsPicker)
         }
     }
 
@@ -823,7 +821,7 @@ class MainFragment : BaseFragment() {
                 }
             }
             val v = getSelectedPaint().sizes[idx]
-            binding.sizeInput.setText(AppUtils.formatHex(v))
+            binding.htmlColor.setText(AppUtils.formatHex(v))
             updatePaletteIcon()
         }
         else {
@@ -841,7 +839,7 @@ class MainFragment : BaseFragment() {
         // Does nothing until rootView is set.
         val v = rootView ?: return
         AppUtils.collapseView(v, DeferredAction(this, v, 3))
-        binding.expandToggle.setExpanded(true)
+        binding.fabShowLayers.setExpanded(true)
         AppUtils.showView(binding.previewView)
         getRenderView().invalidate()
     }
@@ -1334,8 +1332,8 @@ class MainFragment : BaseFragment() {
     }
 
     fun dismissTutorial() {
-        binding.rootLayout.findViewById<View>(R.id.tutorial_container)
-            .let { binding.rootLayout.removeView(it) }
+        binding.root.findViewById<View>(R.id.tutorial_container)
+            .let { binding.root.removeView(it) }
 
         (requireActivity() as MainActivity).isFirstLaunch = false
 
@@ -1351,7 +1349,7 @@ class MainFragment : BaseFragment() {
         //checks if welcome popup is enabled
         Document.showWelcomePopup = AppUtils.getBoolean(activity, "key_sa", false)
         if (Document.showWelcomePopup) {
-            ConsentDialog(activity, DialogCallback(activity, 0.toByte()))
+            ConsentDialog(activity, MainActivityAction(activity, 0))
             // The banner is loaded only once consent has been recorded under "gdpr_obtained".
             if (AppUtils.getBoolean(
                     activity,
@@ -1427,7 +1425,7 @@ class MainFragment : BaseFragment() {
             getRenderView().setToolMode(R.id.text_path, false)
             (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
             updateMenuItems()
-            binding!!.inputField.setText("")
+            binding!!.topInputText.setText("")
             showSearchBar()
         } else if (actionId == R.id.action_edit_text) {
             val item = (presenter as Document).selected
@@ -1439,7 +1437,7 @@ class MainFragment : BaseFragment() {
                 (presenter as Document).savedLayout.set(item.layout)
                 (presenter as Document).savedOffset = item.offset
                 val text = item.textStyle.lines.joinToString("\n")
-                binding!!.inputField.setText(text)
+                binding!!.topInputText.setText(text)
                 showSearchBar()
                 getRenderView().invalidate()
             }
@@ -1664,7 +1662,7 @@ class MainFragment : BaseFragment() {
                     MenuItemState(R.id.flip_horizontal, R.drawable.ic_flip_horizontally_24, R.string.horizontal),
                     MenuItemState(R.id.flip_vertical, R.drawable.ic_flip_vertically_24, R.string.vertical)
                 )
-                onItemSelected = FlipCallback(this@MainFragment, flipAction, 5)
+                onItemSelected = ActionLambda(5, this@MainFragment, flipAction)
             }
             if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "FlipDialog")
         } else if (actionId == R.id.action_ok) {
@@ -2024,24 +2022,24 @@ class MainFragment : BaseFragment() {
     fun applyZoomLevel(color: Int, showLevels: Boolean, updateIconColor: Boolean) {
         if ((presenter as Document).selected != null) {
             // Applying a new color while an element is selected clears the redo stack.
-            AppSettings.clearStack((requireActivity() as MainActivity).vm.redoStack)
+            (requireActivity() as MainActivity).vm.redoStack.clear()
         }
-        binding.gradientPanel.fadeInView()
+        binding.colorPickerContainer.fadeInView()
         if (showLevels) {
             val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.grad_stuff_h)
-            with(binding.gradientControls) {
+            with(binding.gradientCont) {
                 layoutParams.height = dimensionPixelSize
                 alpha = 1f
                 isEnabled = true
                 visibility = View.VISIBLE
             }
-        } else binding.gradientControls.hideView()
+        } else binding.gradientCont.hideView()
 
-        binding.fillToggle.setViewVisible(updateIconColor)
-        binding.zoomSlider.setPosition(color)
+        binding.colorPickerGradient.setViewVisible(updateIconColor)
+        binding.colorPicker.setPosition(color)
         // Posting defers the scroll until the slider has been laid out with the new position.
-        binding.zoomSlider.post(SliderScrollRunnable(this, color, 1))
-        binding.zoomLabel.text = formatHex(color)
+        binding.colorPicker.post(SliderScrollRunnable(this, color, 1))
+        binding.htmlColor.text = formatHex(color)
         updateGradientIcon()
     }
 
@@ -2092,16 +2090,16 @@ class MainFragment : BaseFragment() {
                 val dialog = existing ?: CanvasSizeDialog()
                 // The canvas values are copied from DrawingElement's static fields at the time of
                 // opening.
-                dialog.canvasWidth = DrawingElement.canvasWidth
-                dialog.canvasHeight = DrawingElement.canvasHeight
-                dialog.canvasScale = DrawingElement.canvasScale
-                dialog.hasImage = (requireActivity() as MainActivity).vm.backgroundImage != null
+                dialog.widthValue = DrawingElement.canvasWidth
+                dialog.heightValue = DrawingElement.canvasHeight
+                dialog.selectedUnitIndex = DrawingElement.canvasScale
+                dialog.sameAsBackground = (requireActivity() as MainActivity).vm.backgroundImage != null
                 val image = (requireActivity() as MainActivity).vm.backgroundImage
                 // Image dimensions are null when no background image is set.
-                dialog.imageWidth = image?.let { it.bitmap.width }
+                dialog.initialWidth = image?.let { it.bitmap.width }
                 val image2 = (requireActivity() as MainActivity).vm.backgroundImage
-                dialog.imageHeight = image2?.let { it.bitmap.height }
-                dialog.callback = DialogResultListener(this, 0)
+                dialog.initialHeight = image2?.let { it.bitmap.height }
+                dialog.listener = FragmentCallback2(this, 1)
                 if (existing == null) {
                     dialog.show((requireActivity() as MainActivity).supportFragmentManager, "CanvasSizeDialog")
                     return true
@@ -2172,10 +2170,10 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_settings -> {
-                val existing = findFragmentByTag("SettingsDialog") as? SettingsDialog
-                val dialog = existing ?: SettingsDialog()
-                dialog.settings = AppSettings.values
-                dialog.callback = MainMenuActionHandler(this, 4)
+                val existing = findFragmentByTag("SettingsDialog") as? SettingsDialogFragment
+                val dialog = existing ?: SettingsDialogFragment()
+                dialog.settingsFlags = CanvasViewModel.sizeFactor
+                dialog.mainViewModel = MainMenuActionHandler(this, 4)
                 if (existing == null) {
                     dialog.show((requireActivity() as MainActivity).supportFragmentManager, "SettingsDialog")
                     return true
@@ -2195,13 +2193,13 @@ class MainFragment : BaseFragment() {
                     x = (requireActivity() as MainActivity).vm.fixedGridX
                     y = (requireActivity() as MainActivity).vm.fixedGridY
                 }
-                val existing = findFragmentByTag("GridDialog") as? GridDialog
-                val dialog = existing ?: GridDialog()
+                val existing = findFragmentByTag("GridDialog") as? GridSettingsDialog
+                val dialog = existing ?: GridSettingsDialog()
                 // The dialog starts from the current grid flags and the size chosen above.
                 dialog.flags = (requireActivity() as MainActivity).vm.gridFlags
-                dialog.gridX = x
-                dialog.gridY = y
-                dialog.callback = DialogResultListener(this, 2)
+                dialog.gridWidth = x
+                dialog.gridHeight = y
+                dialog.settings = FragmentCallback2(this, 2)
                 if (existing == null) {
                     dialog.show((requireActivity() as MainActivity).supportFragmentManager, "GridDialog")
                     return true
@@ -2462,7 +2460,7 @@ class MainFragment : BaseFragment() {
             setFontListVisible(true)
             (requireActivity() as MainActivity).layoutInflater.inflate(
                 R.layout.fonts,
-                binding.mainLayout
+                binding.root
             )
             val recyclerView: RecyclerView = requireView().findViewById(R.id.rv_fonts)
             val params = recyclerView.layoutParams as AnchorLayoutParams
@@ -2472,27 +2470,27 @@ class MainFragment : BaseFragment() {
             params.alignEndTo = R.id.main_layout
             params.alignTopTo = R.id.main_layout
             recyclerView.layoutParams = params
-            val fontsAdapter = FontsAdapter(this)
-            fontsAdapter.setItems(mergedFontEntries)
+            val fontsAdapter = FontListAdapter(this)
+            fontsAdapter.setFonts(mergedFontEntries)
             val selectedTextFont: String =
                 selectedElement.textStyle!!.value as String
             // Position of the current font, or the first entry when it is not listed
             var selectedIndex = 0
             for ((entryIndex, entry) in mergedFontEntries.withIndex()) {
-                if (entry.name == selectedTextFont) {
+                if (entry.fileName == selectedTextFont) {
                     selectedIndex = entryIndex
                     break
                 }
             }
             fontsAdapter.selectedPosition = selectedIndex
             // Keeps the starting font so later changes can be compared against it.
-            fontsAdapter.initialPosition = fontsAdapter.selectedPosition
+            fontsAdapter.lastPosition = fontsAdapter.selectedPosition
             recyclerView.adapter = fontsAdapter
             recyclerView.layoutManager = LinearLayoutManager(1, false)
             recyclerView.setHasFixedSize(true)
-            fontsAdapter.onFontClick = gs(fontsAdapter, this, 4.toByte())
+            fontsAdapter.fontSelectionListener = ActionLambda(4, fontsAdapter, this)
             fontsAdapter.onFontLongClick = be1(this, 3.toByte())
-            fontsAdapter.onFontAction = BiConsumerAdapter(this, fontsAdapter, 2.toByte())
+            fontsAdapter.fontActionListener = BiConsumerAdapter(this, fontsAdapter, 2.toByte())
             AppUtils.fadeInView(recyclerView)
             // Raised above sibling views so the inflated list is not drawn beneath them.
             recyclerView.bringToFront()
@@ -2509,14 +2507,14 @@ class MainFragment : BaseFragment() {
         // Only the top edge is clamped; with 100 px and y = 150 the raw value is -50, which
         // becomes 0.
         if (buttonTopY < 0) buttonTopY = 0
-        (binding.popupButton.layoutParams as AnchorLayoutParams).apply {
+        (binding.gear.layoutParams as AnchorLayoutParams).apply {
             leftMargin = buttonLeftX
             topMargin = buttonTopY
         }
-        binding.popupButton.setOnClickListener(
+        binding.gear.setOnClickListener(
             ve1(this, x, y, action, isPositive)
         )
-        AppUtils.fadeInView(binding.popupButton)
+        AppUtils.fadeInView(binding.gear)
     }
 
     /**
@@ -2529,346 +2527,346 @@ class MainFragment : BaseFragment() {
         // BaseFragment and its activity to MainActivity. A different owner or host throws
         // ClassCastException, and requireActivity throws IllegalStateException when the owner is
         // not attached.
-        val callback: BackPressCallback = onBackCallback
+        val callback: BackPressCallback = backPressCallback
         // Each call passes the same action id twice, once as the item id and once as the last
         // argument.
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_undo,
             R.drawable.ic_undo_24,
             R.string.undo,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_undo
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_redo,
             R.drawable.ic_redo_24,
             R.string.redo,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_redo
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cancel,
             R.drawable.ic_close_red_24,
             R.string.cancel,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cancel
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_ok,
             R.drawable.ic_ok_green_24,
             R.string.ok,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_ok
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cancel_dyn_sel,
             R.drawable.ic_cancel_dyn_sel_24,
             R.string.cancel_selection,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cancel_dyn_sel
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_edit_text,
             R.drawable.ic_edit_text_24,
             R.string.edit,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_edit_text
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_delete,
             R.drawable.ic_delete_24,
             R.string.delete,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_delete
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_large_arc,
             R.drawable.ic_large_arc_24,
             R.string.large_arc,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_large_arc
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_short_arc,
             R.drawable.ic_short_arc_24,
             R.string.short_arc,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_short_arc
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_fill_color,
             R.drawable.ic_fill_color_24,
             R.string.fill_color,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_fill_color
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_stroke_color,
             R.drawable.ic_stroke_color_24,
             R.string.stroke_color,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_stroke_color
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_stroke_width,
             R.drawable.ic_stroke_width_24,
             R.string.stroke_width,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_stroke_width
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_show_selector,
             R.drawable.ic_show_selector_24,
             R.string.resize,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_show_selector
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_hide_selector,
             R.drawable.ic_hide_selector_24,
             R.string.hide,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_hide_selector
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_typeface,
             R.drawable.ic_typeface_24,
             R.string.typeface,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_typeface
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_bold,
             R.drawable.ic_bold_24,
             R.string.bold,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_bold
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cancel_bold,
             R.drawable.ic_cancel_bold_24,
             R.string.no_bold,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cancel_bold
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_italic,
             R.drawable.ic_italic_24,
             R.string.italic,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_italic
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cancel_italic,
             R.drawable.ic_cancel_italic_24,
             R.string.no_italic,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cancel_italic
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_text_align_left,
             R.drawable.ic_align_left_24,
             R.string.align_left,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_text_align_left
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_text_align_center,
             R.drawable.ic_align_center_24,
             R.string.align_center,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_text_align_center
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_text_align_right,
             R.drawable.ic_align_right_24,
             R.string.align_right,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_text_align_right
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_line_spacing,
             R.drawable.ic_line_spacing_24,
             R.string.line_spacing,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_line_spacing
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_child,
             R.drawable.ic_child_24,
             R.string.child,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_child
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_copy,
             R.drawable.ic_copy_24,
             R.string.copy_path,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_copy
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cut,
             R.drawable.ic_cut_24,
             R.string.cut_path,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cut
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_paste,
             R.drawable.ic_paste_24,
             R.string.paste,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_paste
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_clear_clipboard,
             R.drawable.ic_clear_clipboard_24,
             R.string.clear_clipboard_no_dot,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_clear_clipboard
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_duplicate,
             R.drawable.ic_duplicate_24,
             R.string.duplicate,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_duplicate
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_add_text,
             R.drawable.ic_add_text_24,
             R.string.add_text,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_add_text
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_add_stroke,
             R.drawable.ic_add_stroke_24,
             R.string.add_stroke,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_add_stroke
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_import,
             R.drawable.ic_import_24,
             R.string._import,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_import
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_flip,
             R.drawable.ic_flip_horizontally_24,
             R.string.flip,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_flip
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_dynamic_selector,
             R.drawable.ic_dynamic_selector_24,
             R.string.select,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_dynamic_selector
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_hole,
             R.drawable.ic_fill_type_24,
             R.string.fill_type,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_hole
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_group,
             R.drawable.ic_group_24,
             R.string.group,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_group
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_ungroup,
             R.drawable.ic_ungroup_24,
             R.string.ungroup,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_ungroup
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_opacity,
             R.drawable.ic_opacity_24,
             R.string.opacity,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_opacity
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_hue,
             R.drawable.ic_hue_24,
             R.string.hue,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_hue
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_glow,
             R.drawable.ic_glow_24,
             R.string.glow,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_glow
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_close_path,
             R.drawable.ic_close_path_24,
             R.string.close_path,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_close_path
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_open_path,
             R.drawable.ic_open_path_24,
             R.string.open_path,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_open_path
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_joint,
             R.drawable.ic_joint_24,
             R.string.joint,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_joint
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_cap,
             R.drawable.ic_cap_24,
             R.string.cap,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_cap
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_z_down,
             R.drawable.ic_z_down_24,
             R.string.z_down,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_z_down
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_z_up,
             R.drawable.ic_z_up_24,
             R.string.z_up,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_z_up
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_show_move,
             R.drawable.ic_show_move_24,
             R.string.show_move,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_show_move
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_hide_move,
             R.drawable.ic_hide_move_24,
             R.string.hide_move,
             ((callback.owner as BaseFragment).requireActivity() as MainActivity).toolbarItems,
             R.id.action_hide_move
         )
-        ToolbarUtils.addToolbarItem(
+        MenuItems.register(
             R.id.action_more,
             R.drawable.ic_more_24,
             R.string.more,
@@ -2886,20 +2884,20 @@ class MainFragment : BaseFragment() {
         // Declared outside the selection branch, but only the loop below reads or changes it.
         var bestZIndex = 0
         // The slider ranges and listeners are only set up once
-        if (binding.widthSlider.max != 30) {
+        if (binding.glowWidthSlider.max != 30) {
             // This range is also what the max != 30 check above tests for. If the width range
             // changes without that check, setup re-runs on every call and the listener is
             // re-attached each time.
-            binding.widthSlider.setRange(0f, 30f)
-            binding.spacingSlider.setRange(0f, 10f)
-            binding.offsetXSlider.setRange(-50f, 50f)
-            binding.offsetYSlider.setRange(-50f, 50f)
+            binding.glowWidthSlider.setRange(0f, 30f)
+            binding.glowStrengthSlider.setRange(0f, 10f)
+            binding.glowXSlider.setRange(-50f, 50f)
+            binding.glowYSlider.setRange(-50f, 50f)
             // One listener instance with tag 0 is shared by all four sliders.
             val listener = ValueChangeListener(this, 0.toByte())
-            binding.widthSlider.setOnVisibleValueChanged(listener)
-            binding.spacingSlider.setOnVisibleValueChanged(listener)
-            binding.offsetXSlider.setOnVisibleValueChanged(listener)
-            binding.offsetYSlider.setOnVisibleValueChanged(listener)
+            binding.glowWidthSlider.setOnVisibleValueChanged(listener)
+            binding.glowStrengthSlider.setOnVisibleValueChanged(listener)
+            binding.glowXSlider.setOnVisibleValueChanged(listener)
+            binding.glowYSlider.setOnVisibleValueChanged(listener)
         }
         // Pick the selected element with both a larger scale and a larger z-index, else the current one
         val du: Element?
@@ -2936,18 +2934,18 @@ class MainFragment : BaseFragment() {
             val duRoot = unwrapToRoot(du)
             // Scale is shown times 100, so 0.25 shows as 25. The width range is 0..30, so only
             // scales up to 0.3 fall inside it.
-            binding.widthSlider.setCurrentValue(duRoot.scale * 100)
+            binding.glowWidthSlider.setCurrentValue(duRoot.scale * 100)
             // The z-index goes to the spacing slider unscaled, and that slider's range is 0..10.
-            binding.spacingSlider.setCurrentValue(duRoot.zIndex.toFloat())
+            binding.glowStrengthSlider.setCurrentValue(duRoot.zIndex.toFloat())
             // Position is shown times 100, so x = 0.4 shows as 40 on the -50..50 range. The same
             // rule applies to y below.
-            binding.offsetXSlider.setCurrentValue(duRoot.x * 100)
-            binding.offsetYSlider.setCurrentValue(duRoot.y * 100)
+            binding.glowXSlider.setCurrentValue(duRoot.x * 100)
+            binding.glowYSlider.setCurrentValue(duRoot.y * 100)
         }
         // The panel is shown and then enabled. Both happen on every call, whether or not an
         // element was found.
-        AppUtils.show(binding.panel)
-        binding.panel.isEnabled = true
+        AppUtils.show(binding.glowPanel)
+        binding.glowPanel.isEnabled = true
         // This runs last, after mode 9 has been set and the sliders have been loaded.
         updateMenuItems()
     }
@@ -2971,8 +2969,8 @@ class MainFragment : BaseFragment() {
     fun setKeyboardMode(isVisible: Boolean) {
         if (isVisible) {
             // While the keyboard is shown, an enabled search bar gives up input focus.
-            if (binding.searchBar.isEnabled)
-                binding.searchInput.clearFocus()
+            if (binding.topInputTextCont.isEnabled)
+                binding.topInputText.clearFocus()
         }
         (requireActivity() as MainActivity).updateToolbarVisibility(isVisible)
     }
@@ -3012,7 +3010,7 @@ class MainFragment : BaseFragment() {
         val layers = activity.vm.layerSettings
         // The new id is one past the last key in iteration order, so an empty map starts at 0.
         val nextId = layers.keys.lastOrNull() ?: -1
-        val newLayer = LayerItem(
+        val newLayer = LayerSettings(
             nextId + 1,
             getString(R.string.new_layer_name, nextId + 1),
             "",
@@ -3066,8 +3064,8 @@ class MainFragment : BaseFragment() {
             rulerView.invalidate()
             rulerView.currentVisibleValue = rulerView.currentVisibleValue
         }
-        if (binding.rulerContainer.isEnabled)
-            binding.rulerContainer.post { binding.rulerContainer.requestLayout() }
+        if (binding.ruler.isEnabled)
+            binding.ruler.post { binding.ruler.requestLayout() }
     }
 
     fun applyToPaths(np: GradientPaint?, isStroke: Boolean) {
@@ -3078,7 +3076,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun updatePathsPicker(paths: ArrayList<PathItem>, useGroups: Boolean, useEditedAsHighlighted: Boolean) {
-        if (binding.pathsPicker.adapter !is PathsAdapter) {
+        if (binding.rvPathsPicker.adapter !is PathsAdapter) {
             val adapter = PathsAdapter().apply {
                 deferredAction = { _, _ ->
                     notifyDataSetChanged()
@@ -3086,14 +3084,14 @@ class MainFragment : BaseFragment() {
                 }
                 valueChangeListener = { _, _ -> updateMenuItems() }
             }
-            binding.pathsPicker.adapter = adapter
-            binding.pathsPicker.setHasFixedSize(false)
-            binding.pathsPicker.layoutManager =
+            binding.rvPathsPicker.adapter = adapter
+            binding.rvPathsPicker.setHasFixedSize(false)
+            binding.rvPathsPicker.layoutManager =
                 LinearLayoutManager(requireActivity() as MainActivity, LinearLayoutManager.HORIZONTAL, false)
-            binding.pathsPicker.itemAnimator = null
-            binding.pathsPicker.addItemDecoration(PathsItemDecoration(requireActivity() as MainActivity))
+            binding.rvPathsPicker.itemAnimator = null
+            binding.rvPathsPicker.addItemDecoration(PathsItemDecoration(requireActivity() as MainActivity))
         }
-        val adapter = binding.pathsPicker.adapter as PathsAdapter
+        val adapter = binding.rvPathsPicker.adapter as PathsAdapter
         val vp = getRenderView().visibleAreaProp
         val cb = CanvasViewModel.canvasBounds
         val minCb = min(cb.width(), cb.height())
@@ -3367,9 +3365,9 @@ class MainFragment : BaseFragment() {
 
     fun showSearchBar() {
         (presenter as Document).mode = 10
-        if (binding.searchBar.isVisible) return
-        fadeInView(binding.searchBar)
-        binding.searchInput.requestFocus()
+        if (binding.topInputTextCont.isVisible) return
+        fadeInView(binding.topInputTextCont)
+        binding.topInputText.requestFocus()
         updateMenuItems()
     }
 
@@ -3674,8 +3672,8 @@ class MainFragment : BaseFragment() {
     }
 
     fun updateGradientIcon() {
-        if (presenter.gradientMode) binding.gradientButton.setImageResource(R.drawable.ic_close_gradient_24)
-        else binding.gradientButton.setImageResource(R.drawable.ic_gradient_24)
+        if (presenter.gradientMode) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
+        else binding.colorPickerGradient.setImageResource(R.drawable.ic_gradient_24)
     }
 
     fun getSelectedPaint(): GradientPaint {
@@ -3689,13 +3687,13 @@ class MainFragment : BaseFragment() {
     fun updatePaletteIcon() {
         // The icon shows the opposite of the current mode. Gray mode displays the color palette
         // icon.
-        if (binding.canvasView.grayMode) binding.paletteButton.setImageResource(R.drawable.ic_color_palette_24)
-        else binding.paletteButton.setImageResource(R.drawable.ic_gray_palette_24)
+        if (binding.colorPicker.grayMode) binding.colorPickerSwapBars.setImageResource(R.drawable.ic_color_palette_24)
+        else binding.colorPickerSwapBars.setImageResource(R.drawable.ic_gray_palette_24)
     }
 
     fun getItemAdapter(): ItemAdapter {
         // This throws ClassCastException if the list has no adapter or a different adapter type.
-        return binding.itemList.adapter as ItemAdapter
+        return binding.recyclerViewGradientPoints.adapter as ItemAdapter
     }
 
     fun updateTitleLabel() {
@@ -3703,7 +3701,7 @@ class MainFragment : BaseFragment() {
         val name = vm.tabs[vm.currentTab]?.name
         // A tab without a name shows an empty title. The title is visible only when more than one
         // tab is open.
-        binding.titleText.text = name ?: ""
-        binding.titleText.setVisible(vm.tabs.size > 1)
+        binding.currLayerLabel.text = name ?: ""
+        binding.currLayerLabel.setVisible(vm.tabs.size > 1)
     }
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
+import unnamed.TabLayout;
 import com.pellania.vectorassetcreator.MainActivity;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.ClickHandler;
 import unnamed.DrawingsFragmentCallback;
 import unnamed.FolderGrantCallback;
-import unnamed.Interpolation;
+import unnamed.Maps;
 import unnamed.ViewFinder;
 import unnamed.ImportResult;
 import unnamed.BackPressCallback;
@@ -40,30 +40,31 @@ import unnamed.SectionTabListener;
 import unnamed.IconDescriptor;
 import unnamed.KotlinClassRef;
 import unnamed.ResultNavigation;
-import unnamed.ResultCallback;
-import unnamed.FolderState;
+import unnamed.LoadResult;
 import unnamed.BindingHolder;
 import unnamed.BaseFragment;
 import unnamed.DrawingSection;
 import unnamed.AccessStatus;
 import unnamed.MediaFileHelper;
 import unnamed.ClassRefs;
-import unnamed.StorageFolder;
+import unnamed.StorageLocation;
 import unnamed.PathImportTask;
 import unnamed.TabEntry;
 import unnamed.MenuItemState;
 import unnamed.NavControllers;
-import unnamed.ErrorLogger;
+import unnamed.NullErrors;
 import unnamed.DrawingsViewModel;
-import unnamed.TabEntryView;
 import unnamed.DocumentFileAccess;
 import unnamed.DispatchFunction;
 import unnamed.AppUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.DbUtils;
+import unnamed.CoreUtils;
 import unnamed.DocumentTreeContract;
-import unnamed.ConsentDialog;
-import unnamed.ViewBinder;
+import unnamed.ModelProvider;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.DrawingListModel;
 import unnamed.Presenter;
 import unnamed.KotlinIntrinsics;
 import unnamed.SortDialog;
@@ -86,7 +87,7 @@ import unnamed.DrawingsAction;
 
 public final class MyDrawingsFragment extends BaseFragment {
     public BindingHolder binding;
-    public final ViewBinder grantAccessLauncher;
+    public final ActivityResultLauncher grantAccessLauncher;
     public DrawingsAdapter adapter;
     public boolean hasResumed;
     public boolean pendingRefresh;
@@ -94,41 +95,41 @@ public final class MyDrawingsFragment extends BaseFragment {
 
     public MyDrawingsFragment() {
         this.searchQuery = "";
-        this.grantAccessLauncher = (ViewBinder) R(new ResultCallback(this, (byte) 21), new DocumentTreeContract((byte) 2));
+        this.grantAccessLauncher = registerForActivityResult(new DocumentTreeContract((byte) 2), new FolderGrantCallback(this, null, (byte) 21));
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         KotlinClassRef classRef = ClassRefs.getKotlinClass(DrawingsViewModel.class);
         String qualifiedName = classRef.getQualifiedName();
         if (qualifiedName != null) {
             // Uses the same key format as the default androidx ViewModelProvider key, so the
             // instance is the one a plain get by class would return from the same store. If the
             // class has no qualified name, no presenter is assigned and only an error is logged.
-            this.presenter = (Presenter) new ConsentDialog(e(), DbUtils.getFactory(this), DbUtils.getCreationExtras(this)).get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.presenter = (Presenter) new ModelProvider(getModelStore(), CoreUtils.getDefaultFactory(this), CoreUtils.getDefaultExtras(this)).get(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             return;
         }
         Logger2.error("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
         View viewInflate = inflater.inflate(com.pellania.vectorassetcreator.R.layout.fr_my_drawings, viewGroup, false);
         // i5 tracks the id being looked up, so the error below names the first view that is
         // missing.
         int i5 = com.pellania.vectorassetcreator.R.id.grant_access_button;
-        Button button = (Button) ViewFinder.findChildById(viewInflate, com.pellania.vectorassetcreator.R.id.grant_access_button);
+        Button button = (Button) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.grant_access_button);
         if (button != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
             i5 = com.pellania.vectorassetcreator.R.id.no_drawings_message;
-            TextView textView = (TextView) ViewFinder.findChildById(viewInflate, com.pellania.vectorassetcreator.R.id.no_drawings_message);
+            TextView textView = (TextView) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.no_drawings_message);
             if (textView != null) {
                 i5 = com.pellania.vectorassetcreator.R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(viewInflate, com.pellania.vectorassetcreator.R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.recycler_view);
                 if (recyclerView != null) {
                     i5 = com.pellania.vectorassetcreator.R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildById(viewInflate, com.pellania.vectorassetcreator.R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.tab_layout);
                     if (tabLayout != null) {
                         this.binding = new BindingHolder(button, constraintLayout, textView, recyclerView, tabLayout, (byte) 8);
                         return constraintLayout;
@@ -138,20 +139,20 @@ public final class MyDrawingsFragment extends BaseFragment {
         }
         // Reached only when a required child view is missing. The method returns null only after
         // raising.
-        ErrorLogger.raise("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i5)));
+        NullErrors.raise("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i5)));
         return null;
     }
 
     @Override
-    public final void F() {
-        this.Z = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         ((MainActivity) S()).setTitleEllipsize(TextUtils.TruncateAt.END);
         this.binding = null;
     }
 
     @Override
-    public final void J() {
-        this.Z = true;
+    public final void onResume() {
+        super.onResume();
         // The first pass after view creation skips the reload, because view creation resets
         // hasResumed and already starts a load. Every later pass reloads.
         if (this.hasResumed) {
@@ -161,9 +162,9 @@ public final class MyDrawingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void N(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         TabEntry newTab;
-        super.N(view, bundle);
+        super.onViewCreated(view, bundle);
         this.hasResumed = false;
         updateTitle();
         ((MainActivity) S()).lockDrawer();
@@ -178,7 +179,7 @@ public final class MyDrawingsFragment extends BaseFragment {
         boolean zIsEmpty = arrayList.isEmpty();
         int size = arrayList.size();
         TabLayout tabLayout2 = newTab.parent;
-        TabEntryView tabView = newTab.view;
+        TabLayout.TabView tabView = newTab.view;
         Object tabAtOrdinal = null;
         if (tabLayout2 == tabLayout) {
             newTab.position = size;
@@ -226,7 +227,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             boolean zIsEmpty2 = arrayList.isEmpty();
             int size3 = arrayList.size();
             TabLayout tabLayout4 = newTab.parent;
-            TabEntryView tabView2 = newTab.view;
+            TabLayout.TabView tabView2 = newTab.view;
             if (tabLayout4 == tabLayout) {
                 newTab.position = size3;
                 arrayList.add(size3, newTab);
@@ -266,7 +267,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 boolean zIsEmpty3 = arrayList.isEmpty();
                 int size5 = arrayList.size();
                 TabLayout tabLayout6 = newTab.parent;
-                TabEntryView tabView3 = newTab.view;
+                TabLayout.TabView tabView3 = newTab.view;
                 if (tabLayout6 == tabLayout) {
                     newTab.position = size5;
                     arrayList.add(size5, newTab);
@@ -467,7 +468,7 @@ public final class MyDrawingsFragment extends BaseFragment {
     @Override
     public final void clearSelection() {
         super.clearSelection();
-        BackPressCallback backPressCallback = this.onBackCallback;
+        BackPressCallback backPressCallback = this.backPressCallback;
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_search, com.pellania.vectorassetcreator.R.drawable.ic_search_24, com.pellania.vectorassetcreator.R.string.search_title, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_search));
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_share, com.pellania.vectorassetcreator.R.drawable.ic_share_24, com.pellania.vectorassetcreator.R.string.share, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_share));
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_trash, com.pellania.vectorassetcreator.R.drawable.ic_delete_24, com.pellania.vectorassetcreator.R.string.delete, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_trash));
@@ -477,6 +478,11 @@ public final class MyDrawingsFragment extends BaseFragment {
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_sort, com.pellania.vectorassetcreator.R.drawable.ic_sort_24, com.pellania.vectorassetcreator.R.string.sort, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_sort));
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_disable_multi_select, com.pellania.vectorassetcreator.R.drawable.ic_close_white_24, com.pellania.vectorassetcreator.R.string.cancel_selection, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_disable_multi_select));
         MessageSchema2.addItem(com.pellania.vectorassetcreator.R.id.action_more, com.pellania.vectorassetcreator.R.drawable.ic_more_24, com.pellania.vectorassetcreator.R.string.more, ((MainActivity) ((BaseFragment) backPressCallback.owner).S()).toolbarItems, Integer.valueOf(com.pellania.vectorassetcreator.R.id.action_more));
+    }
+
+    /** The list model of appDb's drawing table, kept in this screen's view-model store. */
+    public final DrawingListModel getDrawingListModel() {
+        return new ViewModelProvider(this).get(DrawingListModel.class);
     }
 
     /**
@@ -491,12 +497,12 @@ public final class MyDrawingsFragment extends BaseFragment {
         throw null;
     }
 
-    public final void requestFolderGrant(StorageFolder folder) {
+    public final void requestFolderGrant(StorageLocation folder) {
         ((DrawingsViewModel) getPresenter()).pendingFolder = folder;
         Flags.lockOnResume = false;
         Flags.launchedExternal = true;
         try {
-            ViewBinder launcher = this.grantAccessLauncher;
+            ActivityResultLauncher launcher = this.grantAccessLauncher;
             MainActivity mainActivity = (MainActivity) S();
             // Open the system folder picker at the folder that needs access
             Uri uri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:".concat(folder.getPath(mainActivity)));
@@ -613,7 +619,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             drawingsViewModel.reload();
         }
         LiveValue stateValue = drawingsViewModel.state;
-        FolderState folderState = (FolderState) stateValue.getValue();
+        LoadResult folderState = (LoadResult) stateValue.getValue();
         boolean z5 = true;
         // The grant button is shown only for NEEDS_PERMISSION or NEEDS_FOLDER_GRANT. A null state
         // hides it and falls through to the empty-list message.
@@ -628,7 +634,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             TextView textView = (TextView) bindingHolder2.thirdView;
             // In the access case the message names the folder path and is always shown, whether or
             // not the list is empty.
-            textView.setText(s(new Object[]{folderState.section.folder.getPath((MainActivity) S())}, com.pellania.vectorassetcreator.R.string.folder_access_needed));
+            textView.setText(formatStringRes(new Object[]{folderState.folder.folder.getPath((MainActivity) S())}, com.pellania.vectorassetcreator.R.string.folder_access_needed));
             BindingHolder bindingHolder3 = this.binding;
             AppUtils.makeVisible((TextView) bindingHolder3.thirdView);
             return;
@@ -671,8 +677,8 @@ public final class MyDrawingsFragment extends BaseFragment {
         drawingsViewModel2.reload();
     }
 
-    public final void checkFolderAccess(StorageFolder storageFolder) {
-        int ordinal = ((DrawingsViewModel) getPresenter()).getAccess(storageFolder).getStatus().ordinal();
+    public final void checkFolderAccess(StorageLocation storageFolder) {
+        int ordinal = ((DrawingsViewModel) getPresenter()).getAccess(storageFolder).getAccessStatus().ordinal();
         // This dispatches on the ordinal of the access status, so reordering AccessStatus
         // constants changes the behaviour. Ordinal 2 goes through the storage write permission
         // request, ordinal 3 asks the user to grant the folder, and any other status reloads right
@@ -682,7 +688,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 ((DrawingsViewModel) getPresenter()).reload();
                 return;
             }
-            BaseFragment.showSimpleDialog(this, r(com.pellania.vectorassetcreator.R.string.folder_access_title), s(new Object[]{storageFolder.getPath((MainActivity) S())}, com.pellania.vectorassetcreator.R.string.folder_access_message), new FolderGrantCallback(this, storageFolder, (byte) 1), 24);
+            BaseFragment.showSimpleDialog(this, getStringRes(com.pellania.vectorassetcreator.R.string.folder_access_title), formatStringRes(new Object[]{storageFolder.getPath((MainActivity) S())}, com.pellania.vectorassetcreator.R.string.folder_access_message), new FolderGrantCallback(this, storageFolder, (byte) 1), 24);
             return;
         }
         // Reloads now only when the permission is already held. Otherwise the request is made, and
@@ -704,7 +710,7 @@ public final class MyDrawingsFragment extends BaseFragment {
         // the task is launched.
         DocumentFileAccess documentFileAccess = drawingsViewModel.getAccess(drawingsViewModel.section.folder);
         drawingsViewModel.busy = true;
-        CoroutineLauncher.launch(Checks.scopeOf(drawingsViewModel), null, new PathImportTask(drawingsViewModel, drawingsFragmentCallback, list, documentFileAccess, null, (byte) 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(drawingsViewModel), null, new PathImportTask(drawingsViewModel, drawingsFragmentCallback, list, documentFileAccess, null, (byte) 1), 3);
     }
 
     public final void updateSelectionActions() {
@@ -728,7 +734,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 }
             }
             boolean z5 = selectedCount > 0;
-            ((MenuItemState) Interpolation.requireValue(com.pellania.vectorassetcreator.R.id.action_disable_multi_select, linkedHashMap)).visible = true;
+            ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_disable_multi_select, linkedHashMap)).visible = true;
             if (z5) {
                 // "All selected" compares with the size of the drawings list, not the adapter
                 // items. Deselect-all shows only when every drawing is selected, and select-all
@@ -741,7 +747,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                     ((MenuItemState) obj3).visible = true;
                     Object obj4 = linkedHashMap.get(num3);
                     ((MenuItemState) obj4).visible = true;
-                    ((MenuItemState) Interpolation.requireValue(com.pellania.vectorassetcreator.R.id.action_deselect_all, linkedHashMap)).visible = true;
+                    ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_deselect_all, linkedHashMap)).visible = true;
                 } else {
                     Object obj5 = linkedHashMap.get(num4);
                     ((MenuItemState) obj5).visible = true;
@@ -754,16 +760,16 @@ public final class MyDrawingsFragment extends BaseFragment {
                 Object obj8 = linkedHashMap.get(num2);
                 ((MenuItemState) obj8).visible = true;
             }
-            ((MainActivity) S()).setTitleText(s(new Object[]{Integer.valueOf(selectedCount)}, com.pellania.vectorassetcreator.R.string.selected_wildcard));
+            ((MainActivity) S()).setTitleText(formatStringRes(new Object[]{Integer.valueOf(selectedCount)}, com.pellania.vectorassetcreator.R.string.selected_wildcard));
         } else {
             // Search stays available during an active search even when nothing matches, so the
             // user can still change or clear it.
             if (((DrawingsViewModel) getPresenter()).getDrawings().size() > 0 || ((DrawingsViewModel) getPresenter()).searchText.length() > 0) {
-                ((MenuItemState) Interpolation.requireValue(com.pellania.vectorassetcreator.R.id.action_search, linkedHashMap)).visible = true;
+                ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_search, linkedHashMap)).visible = true;
             }
             if (((DrawingsViewModel) getPresenter()).getDrawings().size() > 0) {
-                ((MenuItemState) Interpolation.requireValue(com.pellania.vectorassetcreator.R.id.action_enable_multi_select, linkedHashMap)).visible = true;
-                ((MenuItemState) Interpolation.requireValue(com.pellania.vectorassetcreator.R.id.action_sort, linkedHashMap)).visible = true;
+                ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_enable_multi_select, linkedHashMap)).visible = true;
+                ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_sort, linkedHashMap)).visible = true;
             }
             updateTitle();
         }

@@ -45,7 +45,7 @@ import unnamed.FileEntry;
 import unnamed.FileOps;
 import unnamed.Flags;
 import unnamed.FolderState;
-import unnamed.FragmentCallbacks;
+import unnamed.BackPressCallback;
 import unnamed.DispatchFunction;
 import unnamed.KotlinClassRef;
 import unnamed.LifecycleOwnerHolder;
@@ -597,49 +597,49 @@ public final class MyProjectsFragment extends BaseFragment {
       super.clearSelection();
       // Each register call adds one item to the activity's toolbarItems map under its own id.
       // updateMenuState reads these entries, so a new toolbar item must be registered here first.
-      FragmentCallbacks callbacks = this.onBackCallback;
+      BackPressCallback callbacks = this.backPressCallback;
       Integer searchId = R.id.action_search;
       MenuItems.register(R.id.action_search, R.drawable.ic_search_24, R.string.search_title,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, searchId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, searchId);
       Integer shareId = R.id.action_share;
       MenuItems.register(R.id.action_share, R.drawable.ic_share_24, R.string.share,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, shareId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, shareId);
       Integer exportId = R.id.action_export_selected;
       MenuItems.register(R.id.action_export_selected, R.drawable.ic_export_24, R.string.export,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, exportId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, exportId);
       Integer newFolderId = R.id.action_new_folder;
       MenuItems.register(R.id.action_new_folder, R.drawable.ic_create_new_folder_24, R.string.new_folder,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, newFolderId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, newFolderId);
       Integer trashId = R.id.action_trash;
       MenuItems.register(R.id.action_trash, R.drawable.ic_delete_24, R.string.delete,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, trashId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, trashId);
       Integer deselectAllId = R.id.action_deselect_all;
       MenuItems.register(R.id.action_deselect_all, R.drawable.ic_deselect_all_24, R.string.deselect_all,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, deselectAllId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, deselectAllId);
       Integer selectAllId = R.id.action_select_all;
       MenuItems.register(R.id.action_select_all, R.drawable.ic_select_all_24, R.string.select_all,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, selectAllId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, selectAllId);
       Integer newProjectId = R.id.action_new_project;
       MenuItems.register(R.id.action_new_project, R.drawable.ic_new_file_24, R.string.new_project,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, newProjectId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, newProjectId);
       Integer importId = R.id.action_import_project;
       MenuItems.register(R.id.action_import_project, R.drawable.ic_add_file_24dp, R.string.import_project,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, importId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, importId);
       Integer pasteId = R.id.action_paste;
       MenuItems.register(R.id.action_paste, R.drawable.ic_paste_24, R.string.paste,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, pasteId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, pasteId);
       Integer enableMultiSelectId = R.id.action_enable_multi_select;
       MenuItems.register(R.id.action_enable_multi_select, R.drawable.ic_enable_multi_select_24, R.string.multi_selection,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, enableMultiSelectId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, enableMultiSelectId);
       Integer sortId = R.id.action_sort;
       MenuItems.register(R.id.action_sort, R.drawable.ic_sort_24, R.string.sort,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, sortId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, sortId);
       Integer disableMultiSelectId = R.id.action_disable_multi_select;
       MenuItems.register(R.id.action_disable_multi_select, R.drawable.ic_close_white_24, R.string.cancel_selection,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, disableMultiSelectId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, disableMultiSelectId);
       Integer moreId = R.id.action_more;
       MenuItems.register(R.id.action_more, R.drawable.ic_more_24, R.string.more,
-            ((MainActivity) ((BaseFragment) callbacks.fragment).requireHost()).toolbarItems, moreId);
+            ((MainActivity) ((BaseFragment) callbacks.owner).requireHost()).toolbarItems, moreId);
    }
 
    public final int duplicateProject(ProjectDao dao, ProjectData data, int folderId, long modified) {

@@ -743,13 +743,13 @@ public class MainActivity extends AppCompatActivity {
 
     // ---- files and sharing ----
 
-    /** The absolute path of a drawing's file: stored paths are absolute or relative to the app's pictures folder. */
+    /** The absolute path of a drawing's file: stored paths are absolute or relative to the storage volume. */
     public String resolveFilePath(ImportResult drawing) {
         String path = drawing.path;
         if (path == null || path.isEmpty() || path.equals("null")) {
             return null;
         }
-        return path.startsWith("/") ? path : new File(MediaFileHelper.getPicturesAppPath(this), path).getAbsolutePath();
+        return path.startsWith("/") ? path : MediaFileHelper.absolutePathOf(this, path);
     }
 
     public String getRealPath(ImportResult drawing) {

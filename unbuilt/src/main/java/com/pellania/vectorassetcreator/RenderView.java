@@ -34,7 +34,7 @@ import unnamed.DuplicateAction;
 import unnamed.EditAction;
 import unnamed.FloatHolder;
 import unnamed.FragmentBindings;
-import unnamed.GestureHandler;
+import unnamed.RenderViewGestureListener;
 import unnamed.GradientPaint;
 import unnamed.GroupAction;
 import unnamed.Helpers;
@@ -192,7 +192,7 @@ public final class RenderView extends SurfaceView {
         if (CanvasViewModel.checkerBitmap == null) {
             CanvasViewModel.checkerBitmap = activity.getVm().createCheckerBitmap(designRect);
         }
-        new GestureHandler(Objects.requireNonNull(getContext()), this, this);
+        new RenderViewGestureListener(Objects.requireNonNull(getContext()), this, this);
         paint.setFilterBitmap(true);
         scroller = new OverScroller(activity);
         // 20 dp, for example 40 px at density 2.0.
@@ -332,14 +332,14 @@ public final class RenderView extends SurfaceView {
                 }
             }
             if (!lockX) {
-                getCa().fingerPoint.offset(dx, 0.0F);
+                getCa().anchorPoint.offset(dx, 0.0F);
             }
             if (!lockY) {
-                getCa().fingerPoint.offset(0.0F, dy);
+                getCa().anchorPoint.offset(0.0F, dy);
             }
             guidesVisible = lockY || lockX;
         } else {
-            getCa().fingerPoint.offset(dx, dy);
+            getCa().anchorPoint.offset(dx, dy);
         }
         // The cast truncates each step, so moves under one pixel per event add nothing (0.7 px
         // counts as 0). checkSnapGuides reads these totals to decide that the finger is resting.
@@ -349,7 +349,7 @@ public final class RenderView extends SurfaceView {
         int threshold = this.snapThreshold;
         ArrayList points = this.snapPoints;
         // a guide the finger left is remembered so it is not offered again
-        if (snapX && Math.abs(getCa().fingerPoint.x - snapPosX) > threshold) {
+        if (snapX && Math.abs(getCa().anchorPoint.x - snapPosX) > threshold) {
             this.snapXActive = false;
             PointF guide = this.snapGuideX;
             // Fails for the infinite "no guide" marker and for NaN, so only a real guide position
@@ -372,7 +372,7 @@ public final class RenderView extends SurfaceView {
         }
         // The Y guide goes into the same list as the X guide, and both are compared as whole
         // points.
-        if (snapYActive && Math.abs(getCa().fingerPoint.y - snapPosY) > threshold) {
+        if (snapYActive && Math.abs(getCa().anchorPoint.y - snapPosY) > threshold) {
             snapYActive = false;
             PointF guide = this.snapGuideY;
             if (Math.abs(guide.x) <= Float.MAX_VALUE) {
@@ -395,13 +395,13 @@ public final class RenderView extends SurfaceView {
         // + 57) / 40 = 1.925, so column 1 at 40; x = 61 gives 2.025, so column 2 at 80.
         if (getActivity().getVm().isGridVisible() && !guidesVisible
                 && AppUtils.hasFlag(getActivity().getVm().gridFlags, 2)) {
-            float x = getCa().fingerPoint.x;
+            float x = getCa().anchorPoint.x;
             // gridCellWidth and gridCellHeight are last written by drawGrid or updateGridSpacing,
             // so snapping uses the spacing of the most recent draw.
             int column = (int) ((getActivity().getVm().gridCellWidth / 2.0F + x) / getActivity().getVm().gridCellWidth);
-            float y = getCa().fingerPoint.y;
+            float y = getCa().anchorPoint.y;
             int row = (int) ((getActivity().getVm().gridCellHeight / 2.0F + y) / getActivity().getVm().gridCellHeight);
-            getCa().snappedPoint.set(column * getActivity().getVm().gridCellWidth,
+            getCa().rotatedPoint.set(column * getActivity().getVm().gridCellWidth,
                     row * getActivity().getVm().gridCellHeight);
             return;
         }
@@ -409,28 +409,28 @@ public final class RenderView extends SurfaceView {
         int glue = this.glueMargin;
         if (!snapXNow) {
             if (!snapYActive) {
-                getCa().snappedPoint.set(getCa().fingerPoint);
+                getCa().rotatedPoint.set(getCa().anchorPoint);
                 return;
             }
-            getCa().snappedPoint.x = getCa().fingerPoint.x;
-        } else if (Math.abs(getCa().fingerPoint.x - snapPosX) < glue) {
-            getCa().snappedPoint.x = snapPosX;
+            getCa().rotatedPoint.x = getCa().anchorPoint.x;
+        } else if (Math.abs(getCa().anchorPoint.x - snapPosX) < glue) {
+            getCa().rotatedPoint.x = snapPosX;
             snapColorX = -10027162;
         } else {
-            getCa().snappedPoint.x = getCa().fingerPoint.x;
+            getCa().rotatedPoint.x = getCa().anchorPoint.x;
             snapColorX = -26368;
         }
         if (snapYActive) {
-            if (Math.abs(getCa().fingerPoint.y - snapPosY) < glue) {
-                getCa().snappedPoint.y = snapPosY;
+            if (Math.abs(getCa().anchorPoint.y - snapPosY) < glue) {
+                getCa().rotatedPoint.y = snapPosY;
                 snapColorY = -10027162;
                 return;
             }
-            getCa().snappedPoint.y = getCa().fingerPoint.y;
+            getCa().rotatedPoint.y = getCa().anchorPoint.y;
             snapColorY = -26368;
             return;
         }
-        getCa().snappedPoint.y = getCa().fingerPoint.y;
+        getCa().rotatedPoint.y = getCa().anchorPoint.y;
     }
 
     /**
@@ -604,7 +604,7 @@ public final class RenderView extends SurfaceView {
             default:
                 break;
         }
-        getCa().pointIndex = -1;
+        getCa().pressedIndex = -1;
         setShowHandles(true);
     }
 
@@ -840,12 +840,12 @@ public final class RenderView extends SurfaceView {
         canvas.drawLines(gridLinePoints, paint);
         // The crosshair and coordinate label need a dragged point or handle and showCrosshair. A
         // dragged gradient stop shows them regardless.
-        if ((getCa().pointIndex == -1 && getCa().handleIndex == -1 || !showCrosshair) && gradientStopIndex == -1) {
+        if ((getCa().pressedIndex == -1 && getCa().handleIndex == -1 || !showCrosshair) && gradientStopIndex == -1) {
             return;
         }
         RectF current = CanvasViewModel.viewport;
-        int crossX = (int) (current.left + getCa().snappedPoint.x);
-        int crossY = (int) (current.top + getCa().snappedPoint.y);
+        int crossX = (int) (current.left + getCa().rotatedPoint.x);
+        int crossY = (int) (current.top + getCa().rotatedPoint.y);
         paint.setStrokeWidth(2.0F);
         float x = crossX;
         float[] cross = this.crossPoints;
@@ -861,7 +861,7 @@ public final class RenderView extends SurfaceView {
         canvas.drawLines(cross, paint);
         int padding = this.labelPadding;
         float textSize = padding * 2.25F;
-        float textY = current.top + getCa().snappedPoint.y - padding * 10;
+        float textY = current.top + getCa().rotatedPoint.y - padding * 10;
         // The label sits ten paddings above the point, but never higher than one text size from
         // the top.
         if (textY < textSize) {
@@ -870,8 +870,8 @@ public final class RenderView extends SurfaceView {
         // Values are in document units: snapped x 270 in a 540 px wide viewport with unitWidth 24
         // prints 12.00. String.format uses the default locale, so the decimal separator can vary.
         String label = String.format("%.2f, %.2f",
-                Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / current.width() * PathItem.referenceWidth),
-                Float.valueOf(getCa().snappedPoint.y / current.height() * PathItem.referenceHeight)}, 2));
+                Arrays.copyOf(new Object[]{Float.valueOf(getCa().rotatedPoint.x / current.width() * PathItem.referenceWidth),
+                Float.valueOf(getCa().rotatedPoint.y / current.height() * PathItem.referenceHeight)}, 2));
         paint.setStrokeWidth(1.0F);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextSize(textSize);
@@ -888,8 +888,8 @@ public final class RenderView extends SurfaceView {
 
     public final void drawCoordinates(Canvas canvas) {
         RectF viewport = CanvasViewModel.viewport;
-        int crossX = (int) (viewport.left + getCa().snappedPoint.x);
-        int crossY = (int) (viewport.top + getCa().snappedPoint.y);
+        int crossX = (int) (viewport.left + getCa().rotatedPoint.x);
+        int crossY = (int) (viewport.top + getCa().rotatedPoint.y);
         boolean guides = this.guidesVisible;
         int padding = this.labelPadding;
         Paint paint = this.paint;
@@ -902,13 +902,13 @@ public final class RenderView extends SurfaceView {
             float y = crossY;
             canvas.drawLine(0.0F, y, getWidth(), y, paint);
             float textSize = padding * 2.25F;
-            float textY = viewport.top + getCa().snappedPoint.y - padding * 10;
+            float textY = viewport.top + getCa().rotatedPoint.y - padding * 10;
             if (textY < textSize) {
                 textY = textSize;
             }
             String label = String.format("%.2f, %.2f",
-                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.referenceWidth),
-                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
+                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().rotatedPoint.x / viewport.width() * PathItem.referenceWidth),
+                    Float.valueOf(getCa().rotatedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
             paint.setStrokeWidth(1.0F);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextSize(textSize);
@@ -929,13 +929,13 @@ public final class RenderView extends SurfaceView {
             float y = crossY;
             canvas.drawLine(0.0F, y, getWidth(), y, paint);
             float textSize = padding * 2.25F;
-            float textY = viewport.top + getCa().snappedPoint.y - padding * 10;
+            float textY = viewport.top + getCa().rotatedPoint.y - padding * 10;
             if (textY < textSize) {
                 textY = textSize;
             }
             String label = String.format("%.2f, %.2f",
-                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().snappedPoint.x / viewport.width() * PathItem.referenceWidth),
-                    Float.valueOf(getCa().snappedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
+                    Arrays.copyOf(new Object[]{Float.valueOf(getCa().rotatedPoint.x / viewport.width() * PathItem.referenceWidth),
+                    Float.valueOf(getCa().rotatedPoint.y / viewport.height() * PathItem.referenceHeight)}, 2));
             paint.setStrokeWidth(1.0F);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setTextSize(textSize);
@@ -1122,7 +1122,7 @@ public final class RenderView extends SurfaceView {
             ShapeEditor editor = getCa();
             MainActivity editorActivity = editor.activity;
             RectF selectionRect = editor.selectionRect;
-            PointF snapped = editor.snappedPoint;
+            PointF snapped = editor.rotatedPoint;
             float left = snapped.x + dx;
             snapped.x = left;
             float top = snapped.y + dy;
@@ -1130,27 +1130,27 @@ public final class RenderView extends SurfaceView {
             // The rect is ordered so that left < right and top < bottom, whichever way the finger
             // went from the start corner. selectionRect holds the same rect relative to the
             // viewport.
-            float right = editor.selectStartX;
+            float right = editor.lastX;
             if (!(left < right)) {
                 float swap = left;
                 left = right;
                 right = swap;
             }
-            float bottom = editor.selectStartY;
+            float bottom = editor.lastY;
             if (!(top < bottom)) {
                 float swap = bottom;
                 bottom = top;
                 top = swap;
             }
-            editor.getSelectionBox().screenRect.set(left, top, right, bottom);
-            float boxLeft = editor.getSelectionBox().screenRect.left;
+            editor.selectionState().screenRect.set(left, top, right, bottom);
+            float boxLeft = editor.selectionState().screenRect.left;
             RectF viewport = CanvasViewModel.viewport;
             float relativeLeft = boxLeft - viewport.left;
-            float relativeTop = editor.getSelectionBox().screenRect.top - viewport.top;
+            float relativeTop = editor.selectionState().screenRect.top - viewport.top;
             selectionRect.left = relativeLeft;
             selectionRect.top = relativeTop;
-            selectionRect.bottom = editor.getSelectionBox().screenRect.height() + relativeTop;
-            selectionRect.right = editor.getSelectionBox().screenRect.width() + relativeLeft;
+            selectionRect.bottom = editor.selectionState().screenRect.height() + relativeTop;
+            selectionRect.right = editor.selectionState().screenRect.width() + relativeLeft;
             RectSelectFunction selectInRect = new RectSelectFunction(editor, (byte) 3);
             Iterable items = (List) editorActivity.getVm().layerMap.get(editorActivity.getVm().currentLayerId);
             if (items != null) {
@@ -1167,21 +1167,21 @@ public final class RenderView extends SurfaceView {
             }
             editor.renderView.invalidate();
         } else {
-            int index = getCa().pointIndex;
+            int index = getCa().pressedIndex;
             PointF normalized = tempPoint;
             if (index != -1) {
                 // If the selection vanished during the drag, the point drag ends.
                 if (((Document) getFragment().getPresenter()).selected == null) {
-                    getCa().pointIndex = -1;
+                    getCa().pressedIndex = -1;
                     return;
                 }
                 updateFingerPosition(dx, dy);
                 PathItem selected = ((Document) getFragment().getPresenter()).selected;
                 // True when the touched index is the shape's center index. In that case the whole
                 // shape is translated below instead of one point being moved.
-                boolean movingWhole = selected.centerIndex == getCa().pointIndex;
-                if (getCa().pointIndex != -2 && !movingWhole) {
-                    if (getCa().pointIndex == -3) {
+                boolean movingWhole = selected.centerIndex == getCa().pressedIndex;
+                if (getCa().pressedIndex != -2 && !movingWhole) {
+                    if (getCa().pressedIndex == -3) {
                         // rotation around the center of the bounds
                         ShapeEditor editor = getCa();
                         RenderView view = editor.renderView;
@@ -1195,10 +1195,10 @@ public final class RenderView extends SurfaceView {
                         float min = Math.min(viewport.width(), viewport.height());
                         float centerX = pivotX * min;
                         float centerY = pivotY * min;
-                        PointF start = editor.startPoint;
+                        PointF start = editor.touchPoint;
                         float startDx = start.x - centerX;
                         float startAngle = (float) Math.atan2(centerY - start.y, startDx);
-                        PointF finger = editor.fingerPoint;
+                        PointF finger = editor.anchorPoint;
                         float fingerDx = finger.x - centerX;
                         float angle = (float) Math.atan2(centerY - finger.y, fingerDx) - startAngle;
                         // Snaps to whole degrees: 0.5 rad is 28.65°, which rints to 29° and
@@ -1237,29 +1237,29 @@ public final class RenderView extends SurfaceView {
                         int lastIndex = current.pointCount() - 1;
                         RectF viewport = CanvasViewModel.viewport;
                         float min = Math.min(viewport.width(), viewport.height());
-                        normalized.set(getCa().snappedPoint.x / min, getCa().snappedPoint.y / min);
+                        normalized.set(getCa().rotatedPoint.x / min, getCa().rotatedPoint.y / min);
                         // With allowWrap the first and last points are moved together, so dragging
                         // either end keeps the two equal.
                         if (((Document) getFragment().getPresenter()).selected.allowWrap
-                                && (getCa().pointIndex == 0 || getCa().pointIndex == lastIndex)) {
+                                && (getCa().pressedIndex == 0 || getCa().pressedIndex == lastIndex)) {
                             ((Document) getFragment().getPresenter()).selected.setPoint(0, normalized, true);
                             ((Document) getFragment().getPresenter()).selected.setPoint(lastIndex, normalized, true);
                         } else {
-                            ((Document) getFragment().getPresenter()).selected.setPoint(getCa().pointIndex, normalized, true);
+                            ((Document) getFragment().getPresenter()).selected.setPoint(getCa().pressedIndex, normalized, true);
                         }
                         ShapeEditor editor = getCa();
                         // Neighbouring segments collected at touch start get the moved segment's
                         // end points, so adjoining curves stay attached.
-                        if (editor.activeSegment != null) {
-                            PathItem previous = editor.previousSegment;
+                        if (editor.dragTarget != null) {
+                            PathItem previous = editor.anchorShape;
                             if (previous != null) {
                                 int last = previous.pointCount() - 1;
-                                PathItem active = editor.activeSegment;
+                                PathItem active = editor.dragTarget;
                                 previous.setPoint(last, (PointF) ListUtils.firstElement(active.points), true);
                             }
-                            PathItem next = editor.nextSegment;
+                            PathItem next = editor.pendingTarget;
                             if (next != null) {
-                                PathItem active = editor.activeSegment;
+                                PathItem active = editor.dragTarget;
                                 next.setPoint(0, (PointF) ListUtils.lastElement(active.points), true);
                             }
                             PathItem owner = ((Document) editor.renderView.getFragment().getPresenter()).selected;
@@ -1282,8 +1282,8 @@ public final class RenderView extends SurfaceView {
                                                 item.closable = item.touchesEnd(2, firstPx);
                                                 continue;
                                             }
-                                            if (getCa().pointIndex == 0 && item.touchesEnd(0, firstPx)
-                                                    || getCa().pointIndex == lastIndex && item.touchesEnd(0, lastPx)) {
+                                            if (getCa().pressedIndex == 0 && item.touchesEnd(0, firstPx)
+                                                    || getCa().pressedIndex == lastIndex && item.touchesEnd(0, lastPx)) {
                                                 item.highlightState = 2;
                                                 continue;
                                             }
@@ -1308,8 +1308,8 @@ public final class RenderView extends SurfaceView {
                     // Translates by the gap between the snapped finger and the shape's current
                     // anchor rather than by dx and dy. This way the anchor follows the snapped
                     // position exactly and snapping is not undone by the next event.
-                    float moveX = getCa().snappedPoint.x / min - normalized.x;
-                    float moveY = getCa().snappedPoint.y / min - normalized.y;
+                    float moveX = getCa().rotatedPoint.x / min - normalized.x;
+                    float moveY = getCa().rotatedPoint.y / min - normalized.y;
                     ((Document) getFragment().getPresenter()).selected.translate(moveX, moveY, true);
                     ArrayList children = ((Document) getFragment().getPresenter()).selected.children;
                     if (children != null) {
@@ -1346,7 +1346,7 @@ public final class RenderView extends SurfaceView {
                 }
             } else if (getCa().handleIndex != -1) {
                 updateFingerPosition(dx, dy);
-                getCa().dragHandle();
+                getCa().updateHandleDrag();
             } else if (this.overlayDragging) {
                 SelectionOverlay overlay = getCa().selectionOverlay;
                 float newLeft = getCa().selectionOverlay.rect.left + dx;
@@ -1356,7 +1356,7 @@ public final class RenderView extends SurfaceView {
                 updateFingerPosition(dx, dy);
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
-                normalized.set(getCa().snappedPoint.x / min, getCa().snappedPoint.y / min);
+                normalized.set(getCa().rotatedPoint.x / min, getCa().rotatedPoint.y / min);
                 PathItem target = getFragment().getTargetPath();
                 GradientPaint gradient = getFragment().getSelectedPaint();
                 int stop = this.gradientStopIndex;
@@ -1462,27 +1462,27 @@ public final class RenderView extends SurfaceView {
                 selectionFragment.onDynamicSelectionStart();
             }
             ShapeEditor editor = getCa();
-            editor.startDynamicSelection();
-            editor.selectStartX = x;
-            editor.selectStartY = y;
-            editor.snappedPoint.set(x, y);
-        } else if (getCa().pointIndex != -1) {
+            editor.enterEditMode();
+            editor.lastX = x;
+            editor.lastY = y;
+            editor.rotatedPoint.set(x, y);
+        } else if (getCa().pressedIndex != -1) {
             if (((Document) getFragment().getPresenter()).selected == null) {
                 return;
             }
-            PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex);
-            this.draggingEndpoint = ((Document) getFragment().getPresenter()).selected.isEndpoint(getCa().pointIndex);
+            PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex);
+            this.draggingEndpoint = ((Document) getFragment().getPresenter()).selected.isEndPoint(getCa().pressedIndex);
             ((Document) getFragment().getPresenter()).selected.dragStart.set(point);
             // For rotation, the finger, snapped and start points begin on the rotate handle, which
             // the angle in onDrag is measured from.
-            if (getCa().pointIndex == -3) {
+            if (getCa().pressedIndex == -3) {
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
                 float pointX = point.x * min;
                 float pointY = point.y * min;
-                getCa().snappedPoint.set(pointX, pointY);
-                getCa().fingerPoint.set(pointX, pointY);
-                getCa().startPoint.set(pointX, pointY);
+                getCa().rotatedPoint.set(pointX, pointY);
+                getCa().anchorPoint.set(pointX, pointY);
+                getCa().touchPoint.set(pointX, pointY);
             }
         } else if (getCa().handleIndex == -1) {
             if (getCa().handleIndex == -2) {
@@ -1589,8 +1589,8 @@ public final class RenderView extends SurfaceView {
                     String text;
                     // Coordinates are shown only for a real point. No point and the rotate handle
                     // show the rotation only.
-                    if (getCa().pointIndex != -1 && getCa().pointIndex != -3) {
-                        PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex);
+                    if (getCa().pressedIndex != -1 && getCa().pressedIndex != -3) {
+                        PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex);
                         PathItem rotated = ((Document) getFragment().getPresenter()).selected;
                         text = "r=" + AppUtils.formatFloat(4, AppUtils.radiansToDegrees(rotated.rotation)) + "\u00b0  x="
                                 + AppUtils.formatFloat(4, point.x * scale) + "  y=" + AppUtils.formatFloat(4, point.y * scale);
@@ -1634,14 +1634,14 @@ public final class RenderView extends SurfaceView {
         if (selected != null) {
             ShapeEditor editor = getCa();
             RenderView view = editor.renderView;
-            int index = editor.pointIndex;
+            int index = editor.pressedIndex;
             if (index != -1 && index != -3) {
                 List shapes = view.getFragment().getShapes(true);
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
                 // glues a dragged end point to an end of a path of the same group
-                if (editor.pointIndex != -2
-                        && ((Document) view.getFragment().getPresenter()).selected.centerIndex != editor.pointIndex) {
+                if (editor.pressedIndex != -2
+                        && ((Document) view.getFragment().getPresenter()).selected.centerIndex != editor.pressedIndex) {
                     for (PathItem item : (List<PathItem>) shapes) {
                         if (!item.closed) {
                             int groupId = item.linkedIndex;
@@ -1651,39 +1651,39 @@ public final class RenderView extends SurfaceView {
                                 PointF firstPx = new PointF(firstPoint.x * min, firstPoint.y * min);
                                 PointF lastPx = new PointF(lastPoint.x * min, lastPoint.y * min);
                                 boolean same = item.equals(((Document) view.getFragment().getPresenter()).selected);
-                                int dragged = editor.pointIndex;
+                                int dragged = editor.pressedIndex;
                                 if (same) {
                                     if (dragged == 0) {
                                         if (item.touchesEnd(2, firstPx)) {
-                                            editor.closePath(item, true);
+                                            editor.joinEndpoints(item, true);
                                             joined = true;
                                             break;
                                         }
                                     } else if (dragged == ((Document) view.getFragment().getPresenter()).selected.pointCount() - 1
                                             && item.touchesEnd(1, lastPx)) {
-                                        editor.closePath(item, false);
+                                        editor.joinEndpoints(item, false);
                                         joined = true;
                                         break;
                                     }
                                 } else if (dragged == 0) {
                                     if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(1, lastPx)) {
-                                        editor.joinPaths(item, 0);
+                                        editor.startHandleDrag(item, 0);
                                         joined = true;
                                         break;
                                     }
                                     if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(1, firstPx)) {
-                                        editor.joinPaths(item, 1);
+                                        editor.startHandleDrag(item, 1);
                                         joined = true;
                                         break;
                                     }
                                 } else if (dragged == ((Document) view.getFragment().getPresenter()).selected.pointCount() - 1) {
                                     if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(2, firstPx)) {
-                                        editor.joinPaths(item, 2);
+                                        editor.startHandleDrag(item, 2);
                                         joined = true;
                                         break;
                                     }
                                     if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(2, lastPx)) {
-                                        editor.joinPaths(item, 3);
+                                        editor.startHandleDrag(item, 3);
                                         joined = true;
                                         break;
                                     }
@@ -1706,22 +1706,22 @@ public final class RenderView extends SurfaceView {
                                 PointF firstPx = new PointF(firstPoint.x * min, firstPoint.y * min);
                                 PointF lastPx = new PointF(lastPoint.x * min, lastPoint.y * min);
                                 if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(1, lastPx)) {
-                                    editor.joinPaths(item, 0);
+                                    editor.startHandleDrag(item, 0);
                                     joined = true;
                                     break;
                                 }
                                 if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(1, firstPx)) {
-                                    editor.joinPaths(item, 1);
+                                    editor.startHandleDrag(item, 1);
                                     joined = true;
                                     break;
                                 }
                                 if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(2, firstPx)) {
-                                    editor.joinPaths(item, 2);
+                                    editor.startHandleDrag(item, 2);
                                     joined = true;
                                     break;
                                 }
                                 if (((Document) view.getFragment().getPresenter()).selected.touchesEnd(2, lastPx)) {
-                                    editor.joinPaths(item, 3);
+                                    editor.startHandleDrag(item, 3);
                                     joined = true;
                                     break;
                                 }
@@ -1774,7 +1774,7 @@ public final class RenderView extends SurfaceView {
                 RectF selectionCopy = new RectF(selectionRect);
                 RectF normRect = ((Document) getFragment().getPresenter()).selectionBox.normRect;
                 RectF normCopy = new RectF(normRect);
-                float rotation = getCa().rotationAngle;
+                float rotation = getCa().startRotation;
                 float angle = ((Document) getFragment().getPresenter()).selectionBox.rotation;
                 TransformAction action = new TransformAction(app, items, screenCopy, selectionCopy, normCopy, rotation, angle,
                         snapshots);
@@ -1789,13 +1789,13 @@ public final class RenderView extends SurfaceView {
             } else {
                 refreshToolbar = joined;
             }
-        } else if (getCa().pointIndex != -1 && !joined && ((Document) getFragment().getPresenter()).selected != null) {
-            int index = getCa().pointIndex;
+        } else if (getCa().pressedIndex != -1 && !joined && ((Document) getFragment().getPresenter()).selected != null) {
+            int index = getCa().pressedIndex;
             PathItem target = ((Document) getFragment().getPresenter()).selected;
             if (index == target.centerIndex) {
-                float x = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex).x;
+                float x = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex).x;
                 float moveX = x - ((Document) getFragment().getPresenter()).selected.dragStart.x;
-                float y = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex).y;
+                float y = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex).y;
                 float moveY = y - ((Document) getFragment().getPresenter()).selected.dragStart.y;
                 // Moves that round to zero are not recorded, so a tap on a handle adds no history.
                 if (AppUtils.roundValue(moveX) != 0.0F || AppUtils.roundValue(moveY) != 0.0F) {
@@ -1818,18 +1818,18 @@ public final class RenderView extends SurfaceView {
                 // is then reset so the next rotation starts from 0.
                 PointF center = AppUtils.centerPoint(((Document) getFragment().getPresenter()).selected.boundsRect);
                 PathItem rotated = ((Document) getFragment().getPresenter()).selected;
-                float delta = ((Document) getFragment().getPresenter()).selected.rotationDelta;
+                float delta = ((Document) getFragment().getPresenter()).selected.lastRotation;
                 RotateAction action = new RotateAction(delta, rotated, center);
                 CanvasViewModel.addAction(getActivity().getVm(), action);
-                ((Document) getFragment().getPresenter()).selected.rotationDelta = 0.0F;
+                ((Document) getFragment().getPresenter()).selected.lastRotation = 0.0F;
             } else {
                 PointF start = ((Document) getFragment().getPresenter()).selected.dragStart;
-                PointF point = Objects.requireNonNull(((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex));
+                PointF point = Objects.requireNonNull(((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex));
                 float moveX = AppUtils.roundValue(point.x - start.x);
                 float moveY = AppUtils.roundValue(point.y - start.y);
                 if (moveX != 0.0F || moveY != 0.0F) {
                     PathItem moved = ((Document) getFragment().getPresenter()).selected;
-                    int pointIndex = getCa().pointIndex;
+                    int pointIndex = getCa().pressedIndex;
                     HashMap snapshots = getCa().snapshotSelection();
                     PointMoveAction action = new PointMoveAction(moved, pointIndex, snapshots);
                     action.oldPoint.set(start);
@@ -1852,9 +1852,9 @@ public final class RenderView extends SurfaceView {
             snapshots.clear();
         }
         editor.snapshots = null;
-        editor.previousSegment = null;
-        editor.activeSegment = null;
-        editor.nextSegment = null;
+        editor.anchorShape = null;
+        editor.dragTarget = null;
+        editor.pendingTarget = null;
         clearHandleSelection();
         if (joined) {
             getFragment().refreshSelection();
@@ -1889,15 +1889,15 @@ public final class RenderView extends SurfaceView {
                     findY = false;
                 }
                 PointF dragged;
-                if (getCa().pointIndex != -1) {
-                    dragged = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex);
+                if (getCa().pressedIndex != -1) {
+                    dragged = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex);
                 } else {
                     dragged = null;
                 }
                 boolean movingWhole;
-                if (getCa().pointIndex != -2) {
+                if (getCa().pressedIndex != -2) {
                     PathItem selected = ((Document) getFragment().getPresenter()).selected;
-                    if (selected.centerIndex != getCa().pointIndex) {
+                    if (selected.centerIndex != getCa().pressedIndex) {
                         movingWhole = false;
                     } else {
                         movingWhole = true;
@@ -1909,8 +1909,8 @@ public final class RenderView extends SurfaceView {
                 float min = Math.min(viewport.width(), viewport.height());
                 // The finger is compared in normalized units, the same units the stored points
                 // use, so both get divided by min(viewport width, height).
-                float fingerX = getCa().fingerPoint.x / min;
-                float fingerY = getCa().fingerPoint.y / min;
+                float fingerX = getCa().anchorPoint.x / min;
+                float fingerY = getCa().anchorPoint.y / min;
                 PointF finger = tempPoint2;
                 finger.set(fingerX, fingerY);
                 FloatHolder bestX = new FloatHolder();
@@ -2005,7 +2005,7 @@ public final class RenderView extends SurfaceView {
     public final void handleTouchStart(float x, float y) {
         dragOffsetX = 0.0F;
         dragOffsetY = 0.0F;
-        getCa().pointIndex = -1;
+        getCa().pressedIndex = -1;
         getCa().handleIndex = -1;
         this.gradientStopIndex = -1;
         scrolling = false;
@@ -2158,21 +2158,21 @@ public final class RenderView extends SurfaceView {
                 } else {
                     hit = -1;
                 }
-                editor.pointIndex = hit;
+                editor.pressedIndex = hit;
             }
         }
-        if (getCa().pointIndex != -1) {
-            PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pointIndex);
+        if (getCa().pressedIndex != -1) {
+            PointF point = ((Document) getFragment().getPresenter()).selected.pointAt(getCa().pressedIndex);
             RectF viewport = CanvasViewModel.viewport;
             float min = Math.min(viewport.width(), viewport.height());
             float pointX = point.x * min;
             float pointY = point.y * min;
-            getCa().snappedPoint.set(pointX, pointY);
-            getCa().fingerPoint.set(pointX, pointY);
-            getCa().startPoint.set(pointX, pointY);
+            getCa().rotatedPoint.set(pointX, pointY);
+            getCa().anchorPoint.set(pointX, pointY);
+            getCa().touchPoint.set(pointX, pointY);
             // For rotation, the backup that onDrag restores from is taken here. The previous
             // backup is released first.
-            if (getCa().pointIndex == -3) {
+            if (getCa().pressedIndex == -3) {
                 PathItem sel = ((Document) getFragment().getPresenter()).selected;
                 PathItem oldBackup = sel.backup;
                 if (oldBackup != null) {
@@ -2204,21 +2204,21 @@ public final class RenderView extends SurfaceView {
                     }
                 }
                 ShapeEditor editor = getCa();
-                editor.previousSegment = null;
-                editor.activeSegment = null;
-                editor.nextSegment = null;
+                editor.anchorShape = null;
+                editor.dragTarget = null;
+                editor.pendingTarget = null;
                 RenderView view = editor.renderView;
                 if (((Document) view.getFragment().getPresenter()).selected instanceof JoinedShape) {
                     PathItem owner = ((Document) view.getFragment().getPresenter()).selected;
                     // For segmented paths, the neighbours are chosen so that they can follow the
                     // moved point. Ends wrap around only with allowWrap.
-                    ValuePair segment = owner.findSegment(editor.pointIndex);
-                    editor.activeSegment = (PathItem) segment.first;
+                    ValuePair segment = owner.findSegment(editor.pressedIndex);
+                    editor.dragTarget = (PathItem) segment.first;
                     int pointInSegment = ((Number) segment.second).intValue();
                     ArrayList segments = new ArrayList<>();
-                    ((Document) view.getFragment().getPresenter()).selected.collectSegments(segments);
-                    int position = segments.indexOf(editor.activeSegment);
-                    PathItem active = Objects.requireNonNull(editor.activeSegment);
+                    ((Document) view.getFragment().getPresenter()).selected.collectShapes(segments);
+                    int position = segments.indexOf(editor.dragTarget);
+                    PathItem active = Objects.requireNonNull(editor.dragTarget);
                     PathItem previous;
                     if (position == 0) {
                         if (((Document) view.getFragment().getPresenter()).selected.allowWrap) {
@@ -2243,36 +2243,36 @@ public final class RenderView extends SurfaceView {
                     // only if it is a curve joined at the dragged end.
                     boolean curve = active instanceof CurveShape;
                     if (curve) {
-                        editor.previousSegment = previous;
-                        editor.nextSegment = next;
+                        editor.anchorShape = previous;
+                        editor.pendingTarget = next;
                     } else {
                         if (pointInSegment == 0 && previous instanceof CurveShape) {
-                            editor.previousSegment = previous;
+                            editor.anchorShape = previous;
                         }
                         if (pointInSegment == active.points.size() - 1 && next instanceof CurveShape) {
-                            editor.nextSegment = next;
+                            editor.pendingTarget = next;
                         }
                     }
                     // With no neighbour to update, segment syncing is turned off for this drag.
                     // Otherwise every involved segment's state is saved into snapshots for the
                     // history entry.
-                    if (editor.previousSegment == null && editor.nextSegment == null && !curve) {
-                        editor.activeSegment = null;
+                    if (editor.anchorShape == null && editor.pendingTarget == null && !curve) {
+                        editor.dragTarget = null;
                         editor.snapshots = null;
                     } else {
                         editor.snapshots = new HashMap<>();
                     }
                     HashMap snapshots = editor.snapshots;
                     if (snapshots != null) {
-                        PathItem previousSegment = editor.previousSegment;
+                        PathItem previousSegment = editor.anchorShape;
                         if (previousSegment != null) {
                             snapshots.put(previousSegment, previousSegment.snapshot());
                         }
-                        if (editor.activeSegment != null) {
-                            editor.snapshots.put(editor.activeSegment, editor.activeSegment.snapshot());
+                        if (editor.dragTarget != null) {
+                            editor.snapshots.put(editor.dragTarget, editor.dragTarget.snapshot());
                         }
-                        if (editor.nextSegment != null) {
-                            editor.snapshots.put(editor.nextSegment, editor.nextSegment.snapshot());
+                        if (editor.pendingTarget != null) {
+                            editor.snapshots.put(editor.pendingTarget, editor.pendingTarget.snapshot());
                         }
                     }
                 } else if (((Document) view.getFragment().getPresenter()).selected instanceof CurveShape) {
@@ -2284,7 +2284,7 @@ public final class RenderView extends SurfaceView {
             fingerTouchingPoint = true;
             enableGuides();
         } else if (getCa().handleIndex != -1) {
-            getCa().beginHandleDrag();
+            getCa().computeTouchStart();
             fingerTouchingPoint = true;
             enableGuides();
         } else if (this.gradientStopIndex != -1) {
@@ -2297,9 +2297,9 @@ public final class RenderView extends SurfaceView {
             int offset = this.gradientStopIndex << 1;
             float stopX = stops[offset] - viewport.left;
             float stopY = stops[offset + 1] - viewport.top;
-            getCa().fingerPoint.set(stopX, stopY);
-            getCa().snappedPoint.set(stopX, stopY);
-            getCa().startPoint.set(stopX, stopY);
+            getCa().anchorPoint.set(stopX, stopY);
+            getCa().rotatedPoint.set(stopX, stopY);
+            getCa().touchPoint.set(stopX, stopY);
             fingerTouchingPoint = true;
             enableGuides();
         }
@@ -2315,7 +2315,7 @@ public final class RenderView extends SurfaceView {
         if (((Document) getFragment().getPresenter()).selected != null) {
             ShapeEditor editor = getCa();
             PathItem selected = ((Document) getFragment().getPresenter()).selected;
-            editor.moveZ(selected, up);
+            editor.moveLayer(selected, up);
             CanvasViewModel.addAction(getActivity().getVm(), new ZOrderAction(getActivity().getApp(),
                     Objects.requireNonNull(((Document) getFragment().getPresenter()).selected), up, (byte) 2));
             return;
@@ -2429,9 +2429,9 @@ public final class RenderView extends SurfaceView {
             } else {
                 action = null;
             }
-            editor.onHistoryStep(action);
-            editor.restoreSelection(action);
-            editor.refresh();
+            editor.onUndoRedo(action);
+            editor.onCommandFinished(action);
+            editor.refreshView();
         } else if (actionId.intValue() == R.id.action_redo) {
             ShapeEditor editor = getCa();
             MainActivity editorActivity = editor.activity;
@@ -2444,9 +2444,9 @@ public final class RenderView extends SurfaceView {
             } else {
                 action = null;
             }
-            editor.onHistoryStep(action);
-            editor.restoreSelection(action);
-            editor.refresh();
+            editor.onUndoRedo(action);
+            editor.onCommandFinished(action);
+            editor.refreshView();
         } else if (actionId.intValue() == R.id.action_delete) {
             getCa().deleteSelection(true);
         } else if (actionId.intValue() == R.id.action_z_down) {
@@ -2460,11 +2460,11 @@ public final class RenderView extends SurfaceView {
                 selected.closed = true;
                 selected.updatePath(selected.pathData, true, selected.curved);
             }
-            editor.refresh();
+            editor.refreshView();
         } else if (actionId.intValue() == R.id.action_large_arc) {
-            getCa().setArcFlags(((Document) getFragment().getPresenter()).selected, false, true);
+            getCa().applyLarSetting(((Document) getFragment().getPresenter()).selected, false, true);
         } else if (actionId.intValue() == R.id.action_short_arc) {
-            getCa().setArcFlags(((Document) getFragment().getPresenter()).selected, true, true);
+            getCa().applyLarSetting(((Document) getFragment().getPresenter()).selected, true, true);
         } else if (actionId.intValue() == R.id.action_open_path) {
             ShapeEditor editor = getCa();
             PathItem selected = ((Document) editor.renderView.getFragment().getPresenter()).selected;
@@ -2472,22 +2472,22 @@ public final class RenderView extends SurfaceView {
                 selected.closed = false;
                 selected.updatePath(selected.pathData, true, selected.curved);
             }
-            editor.refresh();
+            editor.refreshView();
         } else if (actionId.intValue() == R.id.action_hide_selector) {
-            ShapeEditor.setSelectorVisible(getCa(), false);
+            ShapeEditor.deselectAll(getCa(), false);
         } else if (actionId.intValue() == R.id.action_show_selector) {
-            ShapeEditor.setSelectorVisible(getCa(), true);
+            ShapeEditor.deselectAll(getCa(), true);
         } else if (actionId.intValue() == R.id.action_dynamic_selector) {
-            getCa().startDynamicSelection();
+            getCa().enterEditMode();
         } else if (actionId.intValue() == R.id.action_cancel_dyn_sel) {
-            getCa().cancelDynamicSelection(true);
+            getCa().endEditing(true);
         } else if (actionId.intValue() == R.id.action_duplicate) {
             ShapeEditor editor = getCa();
             MainActivity editorActivity = editor.activity;
             RenderView view = editor.renderView;
             boolean grouped = ((Document) view.getFragment().getPresenter()).groupSelected;
             if (((Document) view.getFragment().getPresenter()).selected == null) {
-                ArrayList copies = editor.copySelection(grouped, true);
+                ArrayList copies = editor.collectShapes(grouped, true);
                 if (copies.isEmpty()) {
                     if (grouped) {
                         editor.updateSelection(0.0F, false);
@@ -2543,19 +2543,19 @@ public final class RenderView extends SurfaceView {
                             }
                         }
                     }
-                    RectF screenRect = new RectF(editor.getSelectionBox().screenRect);
-                    RectF normRect = new RectF(editor.getSelectionBox().normRect);
+                    RectF screenRect = new RectF(editor.selectionState().screenRect);
+                    RectF normRect = new RectF(editor.selectionState().normRect);
                     screenRect.offset(offset, offset);
                     normRect.offset(offset, offset);
                     if (grouped) {
-                        ShapeEditor.fitToBox(added, screenRect, normRect, editor.getSelectionBox().rotation);
-                        editor.setSelection(added, screenRect, normRect, editor.getSelectionBox().rotation);
+                        ShapeEditor.transformAll(added, screenRect, normRect, editor.selectionState().rotation);
+                        editor.setSelection(added, screenRect, normRect, editor.selectionState().rotation);
                     } else {
                         editor.selectionList().clear();
                         editor.selectionList().addAll(added);
                         editor.updateSelection(0.0F, true);
-                        screenRect.set(editor.getSelectionBox().screenRect);
-                        normRect.set(editor.getSelectionBox().normRect);
+                        screenRect.set(editor.selectionState().screenRect);
+                        normRect.set(editor.selectionState().normRect);
                     }
                     // New group ids are assigned only if a copy is grouped, so copies do not join
                     // the originals' groups.
@@ -2563,7 +2563,7 @@ public final class RenderView extends SurfaceView {
                     int selectionCount = selection.size();
                     for (int i = 0; i < selectionCount; i++) {
                         if (((PathItem) selection.get(i)).linkedIndex != -1) {
-                            editor.assignNewGroupIds(editor.selectionList());
+                            editor.reorderLayers(editor.selectionList());
                             break;
                         }
                     }
@@ -2581,11 +2581,11 @@ public final class RenderView extends SurfaceView {
                         actions[i] = new AddShapeAction(editorActivity.getApp(), item, owner);
                     }
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), actions, screenRect, normRect,
-                            editor.getSelectionBox().rotation);
+                            editor.selectionState().rotation);
                     CanvasViewModel.addAction(editorActivity.getVm(), action);
                     editorActivity.getVm().updateShapes();
                     view.getFragment().updateMenuItems(true);
-                    editor.refresh();
+                    editor.refreshView();
                 }
             } else {
                 view.getFragment().closePopups();
@@ -2615,13 +2615,13 @@ public final class RenderView extends SurfaceView {
                 }
                 editorActivity.getVm().updateShapes();
                 view.getFragment().updateMenuItems(true);
-                editor.refresh();
+                editor.refreshView();
             }
         } else if (actionId.intValue() == R.id.action_copy) {
-            getCa().copy(true);
+            getCa().copySelection(true);
         } else if (actionId.intValue() == R.id.action_cut) {
             ShapeEditor editor = getCa();
-            editor.copy(false);
+            editor.copySelection(false);
             editor.deleteSelection(true);
         } else if (actionId.intValue() == R.id.action_paste) {
             ShapeEditor editor = getCa();
@@ -2629,7 +2629,7 @@ public final class RenderView extends SurfaceView {
             MainActivity editorActivity = editor.activity;
             // An empty clipboard makes paste do nothing.
             if (!editorActivity.getVm().clipboard.isEmpty()) {
-                RectF bounds = editor.tempBounds;
+                RectF bounds = editor.tempRect;
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
                 // The viewport's extent in normalized units: an 800x1200 viewport gives maxX 1.0
@@ -2683,7 +2683,7 @@ public final class RenderView extends SurfaceView {
                         }
                     }
                 }
-                editor.assignNewGroupIds(pasted);
+                editor.reorderLayers(pasted);
                 int pastedCount = pasted.size();
                 for (int i = 0; i < pastedCount; i++) {
                     ((PathItem) pasted.get(i)).setZOrder(editorActivity.getVm().currentLayerId);
@@ -2767,14 +2767,14 @@ public final class RenderView extends SurfaceView {
                         editor.selectionList().clear();
                         editor.selectionList().addAll(all);
                         editor.updateSelection(0.0F, true);
-                        screenRect.set(editor.getSelectionBox().screenRect);
-                        normRect.set(editor.getSelectionBox().normRect);
-                        clipBounds.rotation = editor.getSelectionBox().rotation;
+                        screenRect.set(editor.selectionState().screenRect);
+                        normRect.set(editor.selectionState().normRect);
+                        clipBounds.rotation = editor.selectionState().rotation;
                     } else {
-                        ShapeEditor.fitToBox(all, screenRect, normRect, angle);
+                        ShapeEditor.transformAll(all, screenRect, normRect, angle);
                         editor.setSelection(all, screenRect, normRect, clipBounds.rotation);
                     }
-                    ((Document) view.getFragment().getPresenter()).highlighted = editor.isSingleGroup(editor.selectionList());
+                    ((Document) view.getFragment().getPresenter()).highlighted = editor.selectionShapesMatch(editor.selectionList());
                     AddShapeAction[] added = (AddShapeAction[]) actions.toArray(new AddShapeAction[0]);
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), added, screenRect, normRect,
                             clipBounds.rotation);
@@ -2795,7 +2795,7 @@ public final class RenderView extends SurfaceView {
                 }
                 ((Document) view.getFragment().getPresenter()).select(selectAfter);
                 editorActivity.showMessage(R.string.pasted, true);
-                editor.refresh();
+                editor.refreshView();
             }
         } else if (actionId.intValue() == R.id.action_group) {
             if (((Document) getFragment().getPresenter()).selected != null) {
@@ -2804,7 +2804,7 @@ public final class RenderView extends SurfaceView {
                 PathItem selected = ((Document) editor.renderView.getFragment().getPresenter()).selected;
                 // A single selected shape is grouped together with its children, using its own
                 // rotation.
-                editor.prepareGroup();
+                editor.finishDrag();
                 ArrayList members = new ArrayList<>();
                 members.add(selected);
                 ArrayList children = selected.children;
@@ -2815,11 +2815,11 @@ public final class RenderView extends SurfaceView {
                     }
                 }
                 editor.group(members, selected.rotation);
-                GroupAction action = new GroupAction(editorActivity.getApp(), members, editor.getSelectionBox().rotation);
+                GroupAction action = new GroupAction(editorActivity.getApp(), members, editor.selectionState().rotation);
                 CanvasViewModel.addAction(editorActivity.getVm(), action);
             } else {
                 if (!((Document) getFragment().getPresenter()).groupSelected) {
-                    ShapeEditor.setSelectorVisible(getCa(), true);
+                    ShapeEditor.deselectAll(getCa(), true);
                 }
                 getCa().group(((Document) getFragment().getPresenter()).selectedItems,
                         ((Document) getFragment().getPresenter()).selectionBox.rotation);
@@ -2868,7 +2868,7 @@ public final class RenderView extends SurfaceView {
 
     public final void clearHandleSelection() {
         getCa().handleIndex = -1;
-        getCa().pointIndex = -1;
+        getCa().pressedIndex = -1;
         gradientStopIndex = -1;
         invalidate();
     }
@@ -3004,13 +3004,13 @@ public final class RenderView extends SurfaceView {
         if (!hits.isEmpty()) {
             // extend stays false here, so only keepGroups or a tap inside the highlighted group
             // extends the selection.
-            editor.select((PathItem) hits.get(0), keepGroups || singleInGroup ? true : extend);
+            editor.selectItem((PathItem) hits.get(0), keepGroups || singleInGroup ? true : extend);
             return;
         }
         // Clears the selection only when the tap was not on a point or handle.
         if ((((Document) view.getFragment().getPresenter()).selected != null
                 || ((Document) view.getFragment().getPresenter()).highlighted)
-                && editor.pointIndex == -1 && editor.handleIndex == -1) {
+                && editor.pressedIndex == -1 && editor.handleIndex == -1) {
             view.getFragment().clearSelection();
         }
     }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The views of fr_my_drawings: the grant-access button, the root, the empty-list message, the
+ * list and the tabs.
+ */
+public final class BindingHolder {
+    public final Object firstView;
+    public final Object secondView;
+    public final Object thirdView;
+    public final Object fourthView;
+    public final Object fifthView;
+    public final byte kind;
+
+    public BindingHolder(Object firstView, Object secondView, Object thirdView, Object fourthView, Object fifthView, byte kind) {
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+        this.kind = kind;
+    }
+}

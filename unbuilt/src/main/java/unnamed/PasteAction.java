@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A history step after which the canvas keeps its selection (see ShapeEditor.onCommandFinished). */
+public abstract class PasteAction extends EditAction {
+}

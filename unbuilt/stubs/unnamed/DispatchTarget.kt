@@ -1,0 +1,5 @@
+// Stand-in for a kotlinx-coroutines or Room internal that only a library role of CoroutineBlock uses;
+// the plainest form that lets that code compile.
+package unnamed
+
+class DispatchTarget

@@ -1,6 +1,0 @@
-// Stand-in for a kotlinx-coroutines Job internal that only the flow-invariant role of DispatchFunction
-// (kind 4) uses; the plainest form that lets that code compile.
-package unnamed;
-
-public interface Job {
-}

@@ -1,0 +1,10 @@
+// Stand-in for a Room internal that only a Room role of CoroutineBlock uses; the plainest form that
+// lets that code compile.
+package unnamed
+
+class TableTracker {
+    suspend fun runIn(scope: TrackerScope): Any? = null
+
+    suspend fun refresh() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that only a library role of the merged AppUtils class uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class jq5 {
+    public static void q(Object value, String message, boolean ok) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged AppUtils class uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class o1 {
+    public volatile Object a;
+    public volatile k1 b;
+    public volatile n1 c;
+}
