@@ -10,6 +10,10 @@ public final class ArgChecker {
         throw new IllegalArgumentException(message);
     }
 
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void h(String message) {
         throw new IllegalArgumentException(message);
     }

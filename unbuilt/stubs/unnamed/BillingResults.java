@@ -1,10 +1,23 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Play Billing's result reader (BillingHelper.getBillingResultFromIntent), which no Maven registry
+// serves. It answers unpaid: every result it reads is an error, whatever the intent holds.
 package unnamed;
 
+import android.content.Intent;
+
 public class BillingResults {
+    /** BillingResponseCode.ERROR */
+    public static final int ERROR = 6;
+
+    /** A billing result: only its response code is read. */
     public static class FromIntent {
-        public int responseCode;
+        public final int responseCode;
+
+        public FromIntent(int responseCode) {
+            this.responseCode = responseCode;
+        }
     }
-    public static BillingResults.FromIntent fromIntent(android.content.Intent a0, String a1) { return null; }
+
+    public static FromIntent fromIntent(Intent data, String tag) {
+        return new FromIntent(ERROR);
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's kotlin.io file extensions (renamed library internal): copyTo, extension,
-// deleteRecursively; the mask of defaults is ignored.
+// deleteRecursively, writeText; the mask of defaults is ignored.
 package unnamed;
 
 import java.io.File;
@@ -20,5 +20,9 @@ public final class FileOps {
 
     public static boolean deleteRecursively(File file) {
         return FilesKt.deleteRecursively(file);
+    }
+
+    public static void writeText(File file, String text) {
+        FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
     }
 }

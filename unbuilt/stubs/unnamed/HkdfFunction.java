@@ -1,4 +1,4 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for a piece of Tink (Google crypto library) internals that a library role of the merged holder classes uses (name as its callers spell it).
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
@@ -7,4 +7,5 @@ public class HkdfFunction {
     public HkdfFunction(int a0, String a1) {}
     public HkdfFunction() {}
     public Object extract(Object a0, Object a1) { return null; }
+    public byte[] expand(int a0, Object a1, byte[] a2) { return null; }
 }

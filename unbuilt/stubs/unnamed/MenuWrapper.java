@@ -1,8 +1,7 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for AppCompat's MenuWrapperICS (a framework Menu view of a support menu), handed on to androidx.appcompat.
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class MenuWrapper {
-    public MenuWrapper(Object a0, Object a1) {}
-    public MenuWrapper() {}
+public class MenuWrapper extends androidx.appcompat.view.menu.MenuWrapperICS {
+    public MenuWrapper(android.content.Context context, Object menu) { super(context, (androidx.core.internal.view.SupportMenu) menu); }
 }

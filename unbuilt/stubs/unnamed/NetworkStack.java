@@ -1,8 +1,8 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for a piece of HTTP client (Volley / OkHttp) internals that a library role of the merged holder classes uses (name as its callers spell it).
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class NetworkStack {
+public class NetworkStack extends HttpStack {
     public NetworkStack(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) {}
     public NetworkStack() {}
 }

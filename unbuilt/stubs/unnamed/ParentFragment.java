@@ -61,6 +61,10 @@ public class ParentFragment extends Fragment {
         return getViewLifecycleOwner();
     }
 
+    public final LifecycleOwnerHolder getViewLifecycle() {
+        return new LifecycleOwnerHolder(getViewLifecycleOwner());
+    }
+
     public final boolean w() {
         return isAdded();
     }

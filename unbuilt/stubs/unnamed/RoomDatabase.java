@@ -18,6 +18,8 @@ public abstract class RoomDatabase {
     public String name;
     public final List migrations = new ArrayList();
     public OpenHelper openHelper;
+    /** Holds the connection while the database is open, as Room's connection manager does. */
+    public final ConnectionManager connectionManager = new ConnectionManager();
     private boolean open;
 
     public abstract List getAutoMigrations(LinkedHashMap specs);
@@ -37,6 +39,9 @@ public abstract class RoomDatabase {
         this.migrations.addAll(Arrays.asList(migrations));
         this.openHelper = createOpenHelper();
         this.open = true;
+        DbConnection connection = new DbConnection();
+        connection.open = true;
+        connectionManager.connection = connection;
     }
 
     public boolean isOpen() {
@@ -47,6 +52,7 @@ public abstract class RoomDatabase {
         synchronized (this) {
             if (open) {
                 open = false;
+                ((DbConnection) connectionManager.connection).open = false;
                 openHelper.close();
             }
         }

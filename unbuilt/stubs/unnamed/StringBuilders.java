@@ -25,6 +25,10 @@ public final class StringBuilders {
         return append(new StringBuilder(), parts).toString();
     }
 
+    public static StringBuilder append4(StringBuilder sb, Object a, Object b, Object c, Object d) {
+        return sb.append(a).append(b).append(c).append(d);
+    }
+
     public static StringBuilder append(StringBuilder sb, Object first, Object second) {
         return sb.append(first).append(second);
     }

@@ -1,6 +1,6 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for AppCompat's SupportMenu interface (androidx.core.internal.view.SupportMenu), under the name its callers use.
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class SupportMenuBase {
+public interface SupportMenuBase extends androidx.core.internal.view.SupportMenu {
 }

@@ -1,8 +1,8 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
+// Stand-in for a library internal that only a library role of the merged holder classes uses (callers: ObjectHolder.java).
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class WatcherEditableFactory {
+public class WatcherEditableFactory extends android.text.Editable.Factory {
     public static android.text.Editable.Factory instance;
     public static Object LOCK;
     public static Object watcherClass;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 if (fragment.rootView == null) {
                     FragmentBindings b = fragment.binding;
-                    b.childContainer.setExpanded(true);
+                    b.fabShowLayers.setExpanded(true);
                     FragmentBindings b2 = fragment.binding;
                     AppUtils.hideView(b2.topPanel);
                     //Lazily inflate layers panel
@@ -44,9 +45,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     int itemHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 52);
                     int headerHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 48);
                     int maxHeight = (int) (4.25f * itemHeight);
-                    PanelLayoutParams params = new PanelLayoutParams(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_width), headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
-                    params.anchorEnd = 0;
-                    params.anchorBottom = 0;
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_width), headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
+                    params.endToEnd = 0;
+                    params.bottomToBottom = 0;
                     params.setMarginEnd(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin));
                     params.bottomMargin = fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin);
                     rootView.setLayoutParams(params);
@@ -57,12 +58,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     LayersAdapter adapter = new LayersAdapter(fragment);
                     fragment.layerAdapter = adapter;
                     fragment.requireHostContext();
-                    final LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, true);
+                    final LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireHostContext(), LinearLayoutManager.VERTICAL, true);
                     rvLayers.setLayoutManager(layoutManager);
                     rvLayers.setAdapter(adapter);
                     Collection layers = ((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.values();
-                    adapter.setItems(ListUtils.toList(layers));
-                    adapter.selectedLayerId = ((MainActivity) fragment.requireHostActivity()).getVm().currentLayerId;
+                    adapter.setLayers(ListUtils.toList(layers));
+                    adapter.selectedId = ((MainActivity) fragment.requireHostActivity()).getVm().currentLayerId;
                     LayerTouchCallback callback = new LayerTouchCallback();
                     callback.adapter = adapter;
                     callback.fragment = fragment;
@@ -125,9 +126,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context detectorContext = touchHelper.recyclerView.getContext();
                         touchHelper.gestureDetector = new TouchGestureDetector(detectorContext, touchHelper.gestureListener);
                     }
-                    adapter.selectListener = new MainMenuActionHandler(fragment, (byte) 8);
-                    adapter.visibilityListener = new MainMenuActionHandler(fragment, (byte) 9);
-                    adapter.optionsListener = new MainMenuActionHandler(fragment, (byte) 10);
+                    adapter.itemClickCallback = new MainMenuActionHandler(fragment, (byte) 8);
+                    adapter.optionsClickCallback = new MainMenuActionHandler(fragment, (byte) 9);
+                    adapter.onSelectionChanged = new MainMenuActionHandler(fragment, (byte) 10);
                     adapter.moveListener = new AdapterActionHandler(fragment, adapter, (byte) 6);
                     ((Button) rootView.findViewById(R.id.btn_hide_layers)).setOnClickListener(new ActionClickListener(fragment, (byte) 2));
                     ((Button) rootView.findViewById(R.id.btn_new_layer)).setOnClickListener(new ActionClickListener(fragment, (byte) 3));

@@ -113,7 +113,7 @@ public abstract class AppUtils {
 
 	public static final void launchInScope(BaseFragment baseFragment, Object block) {
 		baseFragment.getClass();
-		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskContinuation(baseFragment, block, null, (byte) 6));
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new TaskContinuation(baseFragment, block, null, (byte) 6));
 	}
 
 	public static List singletonList(Object o) {

@@ -44,8 +44,10 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     var isRendering: Boolean = false
     var pendingIntent: Intent? = null
     var isSaving: Boolean = false
-    var selectionBox: SelectionBox? = null
+    @JvmField
+    var selectionBox: SelectionBounds? = null
     var projectInfo: FileEntry? = null
+    @JvmField
     var currentLayerId: Int = 0
 
     @JvmField
@@ -53,27 +55,43 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     var processingState = MutableLiveData<Int>(0)
     var pendingState = MutableLiveData<Int>(0)
     var initialized: Boolean = true
+    @JvmField
     var autoPan: Boolean = true
+    @JvmField
     var layers = ArrayList<PathItem>()
+    @JvmField
     var layerList = ArrayList<PathItem>()
+    @JvmField
     var layerMap = HashMap<Int?, ArrayList<PathItem>>()
+    @JvmField
     var undoStack = ArrayList<EditAction>()
+    @JvmField
     var redoStack = ArrayList<EditAction>()
     var folderState = FolderState()
+    @JvmField
     var layerSettings = LinkedHashMap<Int, LayerSettings>()
+    @JvmField
     var gridColor: Int = 856756497
+    @JvmField
     var scaleX: Float = 1f
+    @JvmField
     var scaleY: Float = 1f
+    @JvmField
     var gridX: Int = 24
+    @JvmField
     var gridY: Int = 24
+    @JvmField
     var gridW: Int = 24
+    @JvmField
     var gridH: Int = 24
     val paint = Paint()
     val tmpRect = RectF()
 
     @JvmField
     val bgBoxHolder: PolygonShape
+    @JvmField
     var bgBoxIndex: Int = 0
+    @JvmField
     var showGuides: Boolean = false
     @JvmField
     var isSelecting: Boolean = false
@@ -117,11 +135,12 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         dp4Size = c.resources.getDimensionPixelSize(R.dimen.dp4)
         c.resources.getDimensionPixelSize(R.dimen.dp1)
         touchMargin = c.resources.getDimensionPixelSize(R.dimen.touch_margin).toFloat()
+        handleSize = c.resources.getDimensionPixelSize(R.dimen.control_point_size).toFloat()
         viewModelScope.launch(block = InitTask(this, null, 3))
         bgBoxHolder = PolygonShape(c)
-        getBgBox().setBounds(PointF(0f, 0f), PointF(1f, 1f))
-        getBgBox().id = -1024
-        getBgBox().applyStrokeWidth(0f)
+        getBgBox().setPoints(PointF(0f, 0f), PointF(1f, 1f))
+        getBgBox().shapeId = -1024
+        getBgBox().setStrokeWidth(0f)
         // extractBackgroundBox looks for this stroke colour, with zero stroke width, to recognise
         // a saved background box.
         getBgBox().strokeColor = 1462847633
@@ -149,8 +168,8 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         showGuides = AppUtils.getBooleanPref(c, "sg", showGuides)
         autoPan = AppUtils.getBooleanPref(c, "ap", autoPan)
         sizeFactor = AppUtils.getIntPref(1, c, "key_sf")
-        PathItem.viewportWidth = AppUtils.getIntPref(24, c, "vpw").toFloat()
-        PathItem.viewportHeight = AppUtils.getIntPref(24, c, "vph").toFloat()
+        PathItem.referenceWidth = AppUtils.getIntPref(24, c, "vpw").toFloat()
+        PathItem.referenceHeight = AppUtils.getIntPref(24, c, "vph").toFloat()
     }
 
     fun getBgBox(): PathItem = bgBoxHolder
@@ -160,16 +179,16 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
      * (1,2). Points are moved only when at least two exist.
      */
     fun updateBgBoxSize() {
-        val oneDip = Math.min(PathItem.viewportWidth, PathItem.viewportHeight)
-        val sx = PathItem.viewportWidth / oneDip
-        val sy = PathItem.viewportHeight / oneDip
+        val oneDip = Math.min(PathItem.referenceWidth, PathItem.referenceHeight)
+        val sx = PathItem.referenceWidth / oneDip
+        val sy = PathItem.referenceHeight / oneDip
         if (getBgBox().points.size > 1) {
             getBgBox().points[0].set(0f, 0f)
             getBgBox().points[1].set(sx, sy)
         }
         getBgBox().updateBounds()
         val box = getBgBox()
-        box.rebuild(box.matrix, true, box.path)
+        box.updatePath(box.path, true, box.curved)
         getBgBox().updateBounds()
     }
 
@@ -580,9 +599,9 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             f.itemsData = itemsData.value as String?
             f.layersData = serializeLayerSettings()
             // Viewport sizes are truncated to whole numbers, e.g. 24.5 becomes 24.
-            f.width = PathItem.viewportWidth.toInt()
-            f.height = PathItem.viewportHeight.toInt()
-            f.viewportUnits = PathItem.viewportUnits
+            f.width = PathItem.referenceWidth.toInt()
+            f.height = PathItem.referenceHeight.toInt()
+            f.viewportUnits = PathItem.unitsIndex
             f.folderId = folderState.id
             f
         }
@@ -895,8 +914,8 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             layerSettings,
             color,
             gradient,
-            PathItem.viewportWidth,
-            PathItem.viewportHeight
+            PathItem.referenceWidth,
+            PathItem.referenceHeight
         )
     }
 
@@ -989,6 +1008,42 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         @JvmField
         val syncLock = Any()
 
+        /** The canvas area on the view (pixels): the same rect under the names the canvas classes use. */
+        @JvmField
+        val viewport: RectF = emptyRect
+
+        @JvmField
+        val canvasRect: RectF = emptyRect
+
+        /** Size of the selection handles in pixels (R.dimen.control_point_size). */
+        @JvmField
+        var handleSize: Float = 12f
+
+        @JvmStatic
+        fun pushUndoAction(vm: CanvasViewModel, action: EditAction) {
+            vm.pushUndoAction(action)
+        }
+
+        @JvmStatic
+        fun addAction(vm: CanvasViewModel, action: EditAction) {
+            vm.pushUndoAction(action)
+        }
+
+        /** Fits the background image into the canvas area; mask bits 1, 2 and 4 take the defaults. */
+        @JvmStatic
+        fun fitBackgroundRect(vm: CanvasViewModel, bitmap: Bitmap?, dest: RectF?, mask: Int) {
+            vm.fitBitmapInRect(
+                if (mask and 1 != 0) vm.currentBackground?.bitmap else bitmap,
+                if (mask and 2 != 0 || dest == null) emptyRect else dest
+            )
+        }
+
+        /** Draws the canvas background (image, colour, gradient or checker tiles) into the canvas area. */
+        @JvmStatic
+        fun drawDocument(vm: CanvasViewModel, canvas: Canvas, bitmap: Bitmap?, color: Int, dest: RectF?, bgRect: RectF?, mask: Int) {
+            vm.drawBitmapOrColor(canvas)
+        }
+
         @JvmField
         val defaultCanvasSize: Point = Point(1000, 1000)
 
@@ -1035,17 +1090,16 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             for (i in list.size - 1 downTo 0) {
                 if (list[i].isRemovable()) {
                     val removed = list.removeAt(i)
-                    // Removable items without a group are also detached from their owner, so owner
-                    // must be set for them or !! throws.
-                    if (removed.group == null) {
-                        removed.owner!!.removeChild(removed)
+                    // Removable items (segments of a joined path) are also detached from a parent.
+                    if (removed.parent != null) {
+                        removed.detach()
                     }
                 }
             }
             // Second pass: every entry that has a group is dropped, leaving only ungrouped items
             // at top level.
             for (i in list.size - 1 downTo 0) {
-                if (list[i].group != null) {
+                if (list[i].parent != null) {
                     list.removeAt(i)
                 }
             }

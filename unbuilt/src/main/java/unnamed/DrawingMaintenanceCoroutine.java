@@ -295,8 +295,8 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                 // text is wrapped as "%text%". For example "cat" matches "my cat 2".
                 if (drawingListModel.searchText.length() == 0) {
                     list = drawingListModel.listMode == 0
-                            ? (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new FunctionDispatcher(13))
-                            : (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new FunctionDispatcher(14));
+                            ? (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new IndexedLambda(13))
+                            : (List) CoreUtils.runInTransaction(appDb.projectDao().database, true, false, new IndexedLambda(14));
                 } else {
                     ProjectDao drawingDao = appDb.projectDao();
                     String pattern = "%" + drawingListModel.searchText + "%";

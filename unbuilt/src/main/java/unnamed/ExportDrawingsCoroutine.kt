@@ -4,6 +4,7 @@ import android.content.Context
 import com.pellania.fragments.MyProjectsFragment
 import com.pellania.vectorassetcreator.MainActivity
 import com.pellania.vectorassetcreator.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -14,14 +15,17 @@ class ExportDrawingsCoroutine(
     private val exportAll: Boolean,
     private val baseName: String,
     private val useExternal: Boolean,
-    private val drawings: ArrayList<Any?>,
+    private val drawings: ArrayList<ListEntry>,
     private val activity: MainActivity,
     private val widthPx: Int,
     private val heightPx: Int,
     private val dpi: Int,
     private val includeBackground: Boolean,
-    private val exportFlags: Int
-) {
+    private val exportFlags: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val exporter = MultiTypeWrapper(fragment.requireActivity() as MainActivity)
         var folderPath = ""
@@ -30,7 +34,7 @@ class ExportDrawingsCoroutine(
             // keeps the path empty, so files land directly in the target folder.
             folderPath = PathUtils.join(baseName, fragment.getString(R.string.my_drawing)) + "/"
         }
-        val results = ArrayList<ImportResult?>()
+        val results = ArrayList<ImportResult>()
         // These holders let the exporter on the IO dispatcher report the skipped count and the
         // too-large flag back to this coroutine.
         val skipCount = Ref.IntRef()
@@ -54,7 +58,7 @@ class ExportDrawingsCoroutine(
                 results,
                 skipCount,
                 sizeFlag
-            ).run()
+            ).invoke(this)
         }
         (fragment.requireActivity() as MainActivity).hideLoading()
         // The screen is left only when the batch produced at least one file.

@@ -5,6 +5,13 @@ import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 import com.pellania.views.ColorPicker;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class FragmentAction implements Runnable {
     public final byte type;
     public final MainFragment fragment;
@@ -26,9 +33,9 @@ public final class FragmentAction implements Runnable {
                 return;
             case 1:
                 MainFragment mainFragment2 = fragment;
-                z71 scope = a94.e(mainFragment2);
+                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainFragment2);
                 FragmentTask task = new FragmentTask(mainFragment2, null, (byte) 0);
-                nr6.h(scope, null, new CoroutineBlock(scope, task, null, (byte) 6), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineBlock(scope, task, null, (byte) 6));
                 return;
             case 2:
                 fragment.getRenderView().redraw();
@@ -38,7 +45,7 @@ public final class FragmentAction implements Runnable {
                 FragmentBindings fragmentBindings = mainFragment3.binding;
                 ColorPicker colorPicker = fragmentBindings.colorPicker;
                 FragmentBindings fragmentBindings2 = mainFragment3.binding;
-                colorPicker.applyColor(fragmentBindings2.colorPicker.getCurrentColor());
+                colorPicker.selectColor(fragmentBindings2.colorPicker.getCurrentColor());
                 return;
             default:
                 MainFragment mainFragment4 = fragment;

@@ -17,7 +17,7 @@ public final class FragmentCallback2 implements TriConsumer {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         MainFragment fragment = this.fragment;
-        yx2 unit = yx2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 int intValue = (Integer) obj2;

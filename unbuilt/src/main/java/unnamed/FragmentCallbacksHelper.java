@@ -129,6 +129,19 @@ public final class FragmentCallbacksHelper implements ResultConsumer, ValueProvi
         throw new UnsupportedOperationException(message);
     }
 
+    // The names other files call these by.
+    public static void reportUnsupportedType(String message) {
+        throwUnsupported(message);
+    }
+
+    public static void failIo(String message) {
+        throwIOException(message);
+    }
+
+    public static void propagate(Throwable cause) {
+        throwRuntime(cause);
+    }
+
     public static void throwIllegalStatePair(Object first, Object second, String prefix) {
         String message = new StringBuilder(prefix).append(first).append(second).toString();
         throw new IllegalStateException(message.toString());

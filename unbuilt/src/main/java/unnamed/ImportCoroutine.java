@@ -90,7 +90,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (variant) {
             case 0:
                 ((ImportCoroutine) create((MutablePrefs) value, (Continuation) completion)).invokeSuspend(unit);
@@ -111,7 +111,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (variant) {
                 case 0: {
                     FlagUtils.throwOnFailure(result);
@@ -196,7 +196,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                             }
                             if (deleted) {
                                 Application app = viewModel.application;
-                                StorageLocation location = access.location;
+                                StorageLocation location = access.rootInfo;
                                 String name = item.name;
                                 PreviewFiles.getFile(app, location, name).delete();
                             }

@@ -8,6 +8,9 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 
 public final class JoinedShape extends ShapeElement {
+	/** Position of the next leaf to take in bindLeaves, counting down from the end of the list. */
+	public static int sharedCounter;
+
 	public JoinedShape(Context context2) {
 		super(context2, 8);
 	}

@@ -203,7 +203,7 @@ public final class LayerFontActionTask
                 fontAdapter.setFonts(updatedFonts);
                 // Tells the view exactly one row went away at position, letting it animate instead
                 // of redrawing everything.
-                fontAdapter.notifier.notifyItemRangeRemoved(
+                fontAdapter.notifyItemRangeRemoved(
                         position, 1
                 );
                 int index = fontAdapter.lastPosition;

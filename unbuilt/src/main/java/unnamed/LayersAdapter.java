@@ -7,7 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
@@ -18,15 +23,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LayersAdapter extends AdapterBase {
     public final MainFragment host;
     public final ArrayList items;
     public int selectedId;
     public RecyclerView recyclerView;
-    public MainFragmentCallback itemClickCallback;
-    public ActionLambda onDeselected;
-    public MainFragmentCallback optionsClickCallback;
-    public MainFragmentCallback onSelectionChanged;
+    public Function1<Object, Object> itemClickCallback;
+    public Function1<Object, Object> onDeselected;
+    public Function1<Object, Object> optionsClickCallback;
+    public Function1<Object, Object> onSelectionChanged;
 
     public LayersAdapter(MainFragment host) {
         this.host = host;
@@ -83,13 +90,13 @@ public final class LayersAdapter extends AdapterBase {
                     file.mkdir();
                 }
                 File model = new File(file, name);
-                com.bumptech.glide.a.d(mainFragment).as(Drawable.class).load(model).transition(DrawableTransitions.defaultTransition()).into(view3);
+                com.bumptech.glide.Glide.with(mainFragment).as(Drawable.class).load(model).transition(DrawableTransitionOptions.withCrossFade()).into(view3);
             }
             else {
-                GlideRequests requestManager = com.bumptech.glide.a.d(mainFragment);
+                RequestManager requestManager = com.bumptech.glide.Glide.with(mainFragment);
                 Integer resourceId = R.drawable.ic_show_layers_24;
-                GlideRequestBuilder requestBuilder = requestManager.as(Drawable.class);
-                requestBuilder.applyResourceDefaults(requestBuilder.load(resourceId)).transition(DrawableTransitions.defaultTransition()).into(view3);
+                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+                requestBuilder.load(resourceId).transition(DrawableTransitionOptions.withCrossFade()).into(view3);
             }
         }
 
@@ -126,7 +133,7 @@ public final class LayersAdapter extends AdapterBase {
     public final void select(int id) {
         int previousId = this.selectedId;
         if(previousId != -1) {
-            ActionLambda deselectCallback = this.onDeselected;
+            Function1<Object, Object> deselectCallback = this.onDeselected;
             if(deselectCallback != null) {
                 deselectCallback.invoke(previousId);
             }
@@ -155,17 +162,17 @@ public final class LayersAdapter extends AdapterBase {
         if(newIndex >= 0) {
             notifyItemChanged(newIndex);
         }
-        MainFragmentCallback selectionCallback = this.onSelectionChanged;
+        Function1<Object, Object> selectionCallback = this.onSelectionChanged;
         if(selectionCallback != null) {
             selectionCallback.invoke(id);
         }
     }
 
     public final void setLayers(List list) {
-        Task task = Tasks.calculate(new LayerLoader(this, list));
+        DiffUtil.DiffResult task = DiffUtil.calculateDiff(new LayerLoader(this, list));
         ArrayList arrayList = this.items;
         arrayList.clear();
         arrayList.addAll(list);
-        task.dispatchTo(new MultiHandler(this, 3));
+        task.dispatchUpdatesTo(this);
     }
 }

@@ -43,7 +43,9 @@ public final class MainBinding
     public final Object serviceProvider;
     public final Object analyticsProvider;
     /** The activity's drawer, menu and banner container, as its callers read them. */
-    public Object drawerLayout, navView, bannerContainer;
+    public DrawerLayout drawerLayout;
+    public NavigationView navView;
+    public FrameLayout bannerContainer;
 
     public MainBinding() {
         this.selfRef = new HashSet<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -547,8 +547,8 @@ public final class MainMenuActionHandler implements Function1 {
             if (itemId == R.id.restore) {
                // Flags.ready and Flags.pending are set before leaving for the document picker, the
                // same way type 15 does it.
-               Flags.ready = false;
-               Flags.pending = true;
+               IntentState.waitingForResult = false;
+               IntentState.launchRequested = true;
                Intent restoreIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                restoreIntent.addCategory("android.intent.category.OPENABLE");
                restoreIntent.setType("application/zip");
@@ -565,8 +565,8 @@ public final class MainMenuActionHandler implements Function1 {
                intentLauncher.launch(restoreIntent, null);
             }
          } else {
-            Flags.ready = false;
-            Flags.pending = true;
+            IntentState.waitingForResult = false;
+            IntentState.launchRequested = true;
             // The same d() call that type 0 makes before a backup, done here before the target
             // file is chosen.
             qc2 instance = AppDb.instance;
@@ -598,8 +598,8 @@ public final class MainMenuActionHandler implements Function1 {
       case 15: {
          MenuItemState item = (MenuItemState) value;
          int menuItemId = item.id;
-         Flags.ready = false;
-         Flags.pending = true;
+         IntentState.waitingForResult = false;
+         IntentState.launchRequested = true;
          switch (menuItemId) {
          case R.id.but_from_camera: {
             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");

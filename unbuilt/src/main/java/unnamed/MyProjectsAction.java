@@ -85,7 +85,7 @@ public final class MyProjectsAction implements LogSink {
                 ((TextView) binding.noProjectsMessage).setText(emptyMessageRes);
                 MyProjectsBinding binding1 = fragment.binding;
                 binding1.getClass();
-                AppUtils.setViewVisible((TextView) binding1.c, empty);
+                AppUtils.setViewVisible((TextView) binding1.noProjectsMessage, empty);
                 fragment.updateMenuState();
                 // One-shot flag, reset here so the list jumps to the top only once per dialog.
                 if (fragment.dialogShown) {

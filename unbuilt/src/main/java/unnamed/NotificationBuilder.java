@@ -101,8 +101,7 @@ public final class NotificationBuilder {
 
 		Objects.requireNonNull(bitmap);
 		// Bitmap-type icon
-		IconCompat icon = new IconCompat(1);
-		icon.b = bitmap;
+		IconCompat icon = IconCompat.createWithBitmap(bitmap);
 		this.largeIcon = icon;
 	}
 

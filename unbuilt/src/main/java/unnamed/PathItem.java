@@ -22,6 +22,8 @@ public abstract class PathItem {
     /** Size of the drawing's viewport (android:viewportWidth/Height), 24 by 24 unless set. */
     public static float referenceWidth = 24;
     public static float referenceHeight = 24;
+    /** Units of the exported drawing (an index into the export dialog's unit list). */
+    public static int unitsIndex;
     /** While set, an export keeps a child's corner radii in the aspect of its parent's box. */
     public static boolean aspectScaling;
     /** Touch margin relative to the viewport, kept by RenderView. */
@@ -75,6 +77,8 @@ public abstract class PathItem {
     /** Where a drag of the whole item started (pixels), and whether a tap asked to select it again. */
     public final PointF dragStart = new PointF();
     public boolean pendingReselect;
+    /** Ticked in the path picker. */
+    private boolean selected;
 
     public BlurMaskFilter blurFilter;
     public float lastBlurRadius = -1;
@@ -411,6 +415,53 @@ public abstract class PathItem {
 
     public final void addChild(PathItem child) {
         addChild((ShapeElement) child);
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * Draws the item (with its children) scaled to fit rect, centred, for the path picker: fill and
+     * stroke in the item's solid colours.
+     */
+    public final void drawThumbnail(Canvas canvas, RectF rect) {
+        RectF b = computeBounds();
+        float size = Math.max(b.width(), b.height());
+        if (size <= 0) {
+            return;
+        }
+        float scale = Math.min(rect.width(), rect.height()) * 0.8f / size;
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(rect.centerX() - b.centerX() * scale, rect.centerY() - b.centerY() * scale);
+        Path thumb = new Path();
+        thumb.setFillType(fillType);
+        thumb.addPath(path, matrix);
+        if (children != null) {
+            for (ShapeElement child : children) {
+                thumb.addPath(child.path, matrix);
+            }
+        }
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setStyle(Paint.Style.FILL);
+        p.setColor(fillColor);
+        canvas.drawPath(thumb, p);
+        p.setStyle(Paint.Style.STROKE);
+        p.setColor(strokeColor);
+        p.setStrokeWidth(Math.max(1.0f, strokeWidth * scale));
+        p.setStrokeCap(strokeCap);
+        p.setStrokeJoin(strokeJoin);
+        canvas.drawPath(thumb, p);
+    }
+
+    /** True for a segment of a joined path: the joined path draws and saves it, so it is no item of its own. */
+    public final boolean isRemovable() {
+        return this instanceof ShapeElement && ((ShapeElement) this).mirror != null;
     }
 
     /** Takes the item out of its parent's children. */

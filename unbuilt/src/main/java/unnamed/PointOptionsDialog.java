@@ -180,24 +180,24 @@ public final class PointOptionsDialog extends AppDialogFragment {
         }
 
         assert binding != null;
-        // The integers passed to ActionClickListener select which action the shared handler runs
+        // The integers passed to ClickForwarder select which action the shared handler runs
         // for each button; keep them distinct.
-        binding.splitPath.setOnClickListener(new ActionClickListener(handler, 0));
+        binding.splitPath.setOnClickListener(new ClickForwarder(handler, 0));
 
         assert binding != null;
-        binding.removePoint.setOnClickListener(new ActionClickListener(handler, 1));
+        binding.removePoint.setOnClickListener(new ClickForwarder(handler, 1));
 
         assert binding != null;
-        binding.positionPoint.setOnClickListener(new ActionClickListener(handler, 2));
+        binding.positionPoint.setOnClickListener(new ClickForwarder(handler, 2));
 
         assert binding != null;
-        binding.ok.setOnClickListener(new ActionClickListener(handler, 3));
+        binding.ok.setOnClickListener(new ClickForwarder(handler, 3));
 
         assert binding != null;
-        binding.cancel.setOnClickListener(new ActionClickListener(handler, 4));
+        binding.cancel.setOnClickListener(new ClickForwarder(handler, 4));
 
         assert binding != null;
-        binding.movePoint.setOnClickListener(new ActionClickListener(handler, 5));
+        binding.movePoint.setOnClickListener(new ClickForwarder(handler, 5));
 
         assert binding != null;
         // Locale.US gives a '.' decimal separator regardless of the device locale. "%f" writes six

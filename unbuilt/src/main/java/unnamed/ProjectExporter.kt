@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class ProjectExporter(
     val fragment: MyProjectsFragment,
-    val list: ArrayList<ClipSource>,
+    val list: ArrayList<ListEntry>,
     val showProgress: Boolean,
     val activity: MainActivity,
     val defaultName: String,
     val prefix: String,
     val useAlternate: Boolean,
-    val exporter: ExportHelper,
+    val exporter: MultiTypeWrapper,
     val width: Int,
     val height: Int,
     val dpi: Int,
@@ -30,7 +30,7 @@ class ProjectExporter(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val store = (this.fragment.S() as MainActivity).applicationContext
-        val projectDao = VectorDrawableLoader.getInstance(store).projectDao()
+        val projectDao = DbProvider.getDatabase(store).projectDao()
 
         // Counts every item started, failed ones included, so progress moves on even when an item
         // fails.

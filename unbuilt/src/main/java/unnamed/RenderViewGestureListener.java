@@ -24,7 +24,7 @@ import java.util.Objects;
 public final class RenderViewGestureListener implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener {
 
     public final RenderView view;
-    public final GestureHelper gestureHelper;
+    public final GestureDetector gestureHelper;
     public final ScaleGestureDetector scaleDetector;
 
     public float lastX;
@@ -44,7 +44,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
      */
     public RenderViewGestureListener(Context context, RenderView view, RenderView viewRef) {
         this.view = viewRef;
-        gestureHelper = new GestureHelper(context, this);
+        gestureHelper = new GestureDetector(context, this);
         scaleDetector = new ScaleGestureDetector(context, this);
         // Double-tap slop is eight times the dp4 dimension, so two taps must land closer than that
         // on both axes.
@@ -423,8 +423,8 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         view.invalidate();
         CanvasViewModel.fitBackgroundRect(view.getActivity().getVm(), null, null, 7);
         // Snapping is reapplied after zoom only when snap is on and flag 4 is clear.
-        if (view.getActivity().getVm().snapEnabled
-                && !PointRotator.hasFlag(view.getActivity().getVm().gridFlags, 4)) {
+        if (view.getActivity().getVm().autoPan
+                && !PointRotator.hasFlag(view.getActivity().getVm().bgBoxIndex, 4)) {
             view.updateGridSpacing();
         }
         return true;

@@ -254,7 +254,7 @@ public final class ShapeEditor {
 		if (((Document) renderView.getFragment().getPresenter()).multiSelection) {
 			updateSelection(0f, false);
 		}
-		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
 				pathItem.excluded = true;
@@ -356,10 +356,10 @@ public final class ShapeEditor {
 		PathItem target;
 		// An UndoAction always takes the light refresh. Other actions reload fully when they are
 		// batches, have no target, or touch a layer other than the current one.
-		if ((isBatch || action == null || (target = action.target) == null || target.zOrder != this.activity.getVm().currentLayer) && !(action instanceof UndoAction)) {
+		if ((isBatch || action == null || (target = action.target) == null || target.zOrder != this.activity.getVm().currentLayerId) && !(action instanceof UndoAction)) {
 			renderView.getFragment().launchLoading();
 		} else {
-			activity.getVm().notifyPathsChanged();
+			activity.getVm().rebuildLayerMap();
 			renderView.getFragment().refreshSelectedLayer(true);
 		}
 	}
@@ -413,7 +413,7 @@ public final class ShapeEditor {
 	}
 	
 	public final void copySelection(boolean forLocked) {
-		activity.getVm().clearClipboard();
+		activity.getVm().clearLayers();
 		if (((Document) renderView.getFragment().getPresenter()).selectedItem != null) {
 			PathItem item = ((Document) renderView.getFragment().getPresenter()).selectedItem;
 			// A copied child takes its parent's transform and loses its group, because in the
@@ -424,15 +424,15 @@ public final class ShapeEditor {
 				MainActivity.applyParentTransform(parent, item);
 			}
 			item.linkedIndex = -1;
-			activity.getVm().clipboard.add(item);
+			activity.getVm().layers.add(item);
 			activity.showToast(R.string.copied_to_clipboard, true);
-			activity.getVm().clipboardBounds = null;
+			activity.getVm().selectionBox = null;
 		} else {
 			ArrayList list = collectShapes(((Document) renderView.getFragment().getPresenter()).multiSelection, false);
-			activity.getVm().clipboard.addAll(list);
+			activity.getVm().layers.addAll(list);
 			// Clearing the returned list leaves the clipboard's entries in place.
 			list.clear();
-			if (!activity.getVm().clipboard.isEmpty()) {
+			if (!activity.getVm().layers.isEmpty()) {
 				activity.showToast(R.string.copied_to_clipboard, true);
 			} else {
 				activity.showToast(R.string.nothing_selected, true);
@@ -447,7 +447,7 @@ public final class ShapeEditor {
 			RectF rectF = new RectF(bounds.original);
 			RectF rectF2 = new RectF(bounds.current);
 			float f = bounds.rotation;
-			vm.clipboardBounds = new SelectionBounds(f, rectF, rectF2);
+			vm.selectionBox = new SelectionBounds(f, rectF, rectF2);
 			if (forLocked) {
 				updateSelection(0.0f, false);
 			}
@@ -465,7 +465,7 @@ public final class ShapeEditor {
 		// is collected. The block at the end clears all flags, so earlier exclusions are not
 		// restored.
 		if (forLocked) {
-			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 			if (paths != null) {
 				for (PathItem pathItem : paths) {
 					ArrayList<ShapeElement> list = pathItem.children;
@@ -482,7 +482,7 @@ public final class ShapeEditor {
 			}
 		}
 		ArrayList<PathItem> list = new ArrayList<>();
-		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 		ArrayList<PathItem> list2 = new ArrayList<>();
 		if (paths != null) {
 			Iterator<PathItem> iterator = paths.iterator();
@@ -558,7 +558,7 @@ public final class ShapeEditor {
 		}
 		list2.clear();
 		if (forLocked) {
-			List<PathItem> paths2 = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+			List<PathItem> paths2 = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 			if (paths2 != null) {
 				for (PathItem pathItem : paths2) {
 					ArrayList<ShapeElement> list3 = pathItem.children;
@@ -582,8 +582,8 @@ public final class ShapeEditor {
 		PathItem shape;
 		if (((Document) renderView.getFragment().getPresenter()).selectedItem == null) {
 			shape = this.createShape(type);
-			this.activity.getVm().paths.add(shape);
-			this.activity.getVm().notifyPathsChanged();
+			this.activity.getVm().layerList.add(shape);
+			this.activity.getVm().rebuildLayerMap();
 		} else {
 			shape = this.createShape(type);
 			Path path = shape.path;
@@ -735,8 +735,8 @@ public final class ShapeEditor {
 				break;
 		}
 		// New shapes take the style of the last shape drawn
-		if (!activity.getVm().paths.isEmpty()) {
-			ArrayList paths = activity.getVm().paths;
+		if (!activity.getVm().layerList.isEmpty()) {
+			ArrayList paths = activity.getVm().layerList;
 			PathItem item = (PathItem) paths.get(ListUtils.lastIndex(paths));
 			// closed is kept across copyStyleTo, so a new shape keeps its own open or closed form.
 			// Group, gradients, join, trim and mirror settings are reset rather than inherited.
@@ -745,7 +745,7 @@ public final class ShapeEditor {
 			shape.closed = closed;
 			shape.alpha = 255;
 			shape.linkedIndex = -1;
-			shape.setZOrder(activity.getVm().currentLayer);
+			shape.setZOrder(activity.getVm().currentLayerId);
 			shape.fillGradient = null;
 			shape.strokeGradient = null;
 			shape.joined = false;
@@ -802,7 +802,7 @@ public final class ShapeEditor {
 					PathItem item = pathItem.parent;
 					paths = item.children;
 				} else {
-					paths = this.activity.getVm().paths;
+					paths = this.activity.getVm().layerList;
 				}
 				// Every index is recorded before any shape is removed.
 				int index = paths.indexOf(pathItem);
@@ -814,7 +814,7 @@ public final class ShapeEditor {
 					PathItem item = pathItem.parent;
 					paths = item.children;
 				} else {
-					paths = this.activity.getVm().paths;
+					paths = this.activity.getVm().layerList;
 				}
 				paths.remove(pathItem);
 			}
@@ -829,7 +829,7 @@ public final class ShapeEditor {
 			this.updateSelection(0.0f, false);
 			this.endEditing(true);
 		}
-		activity.getVm().notifyPathsChanged();
+		activity.getVm().rebuildLayerMap();
 		selectionOverlay.visible = false;
 		renderView.getFragment().refreshSelectedLayer(true);
 		refreshView();
@@ -842,7 +842,7 @@ public final class ShapeEditor {
 	public final void endEditing(boolean isLiveAction) {
 		((Document) this.renderView.getFragment().getPresenter()).editMode = false;
 		this.renderView.getFragment().exitEditMode();
-		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
 				pathItem.setExcluded(false);
@@ -938,7 +938,7 @@ public final class ShapeEditor {
 			this.selectionList().clear();
 			if (pageMode) {
 				for (LayerSettings groupEntry : this.activity.getVm().layerSettings.values()) {
-					List<PathItem> itemsFromLayer = (List<PathItem>) this.activity.getVm().layerPaths.get(groupEntry.id);
+					List<PathItem> itemsFromLayer = (List<PathItem>) this.activity.getVm().layerMap.get(groupEntry.id);
 					if (itemsFromLayer != null) {
 						for (PathItem pathItem : itemsFromLayer) {
 							ArrayList<ShapeElement> list5 = pathItem.children;
@@ -952,7 +952,7 @@ public final class ShapeEditor {
 					}
 				}
 			} else {
-				List<PathItem> list7 = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+				List<PathItem> list7 = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 				if (list7 != null) {
 					for (PathItem pathItem : list7) {
 						ArrayList<ShapeElement> list5 = pathItem.children;
@@ -1006,7 +1006,7 @@ public final class ShapeEditor {
 	 */
 	public final int maxGroupIndex() {
 		int maxGroupIndex = -1;
-		ArrayList<PathItem> allPaths = this.activity.getVm().paths;
+		ArrayList<PathItem> allPaths = this.activity.getVm().layerList;
 		for (PathItem pathItem : allPaths) {
 			ArrayList<ShapeElement> paths = pathItem.children;
 			if (paths != null) {
@@ -1060,7 +1060,7 @@ public final class ShapeEditor {
 		}
 		// Counts every shape of that group in the current layer, top level and children. Example:
 		// 3 shapes selected from a 4-shape group gives false.
-		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 		int matchCount = 0;
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
@@ -1098,7 +1098,7 @@ public final class ShapeEditor {
 		// rotation.
 		if (!ignoreGroup && (groupId = item.linkedIndex) != -1) {
 			selectionList().clear();
-			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerPaths.get(this.activity.getVm().currentLayer);
+			List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 			if (paths != null) {
 				for (PathItem pathItem : paths) {
 					ArrayList<ShapeElement> children = pathItem.children;
@@ -1398,7 +1398,7 @@ public final class ShapeEditor {
 				PointF anchorPoint = this.anchorPoint;
 				float delta = -(float) Math.atan2(anchorPoint.y - centerY, anchorPoint.x - centerX) - startAngle;
 				// Snap to whole degrees when that option is active
-				float applied = AppUtils.contains(CanvasViewModel.activeOptions, 2) ? 3.1415927f * ((float) Math.rint(AppUtils.toDegrees(delta)) / 180.0f) : delta;
+				float applied = AppUtils.hasFlag(CanvasViewModel.sizeFactor, 2) ? 3.1415927f * ((float) Math.rint(AppUtils.toDegrees(delta)) / 180.0f) : delta;
 				// The snapped case rounds the delta to whole degrees: 0.1 rad (about 5.73 degrees)
 				// becomes 6 degrees, about 0.1047 rad. The result is added to the rotation at drag
 				// start.
@@ -1458,7 +1458,7 @@ public final class ShapeEditor {
 	 * before the parent in reverse order.
 	 */
 	public final void restoreChildren(ArrayList selection, PathItem parent) {
-		int index = this.activity.getVm().paths.indexOf(parent);
+		int index = this.activity.getVm().layerList.indexOf(parent);
 		ArrayList<ShapeElement> list = parent.children;
 		if (list != null) {
 			int size = list.size();
@@ -1475,7 +1475,7 @@ public final class ShapeEditor {
 				}
 				pathItem.parent = null;
 				MainActivity.applyParentTransform(parent, pathItem);
-				this.activity.getVm().paths.add(index, pathItem);
+				this.activity.getVm().layerList.add(index, pathItem);
 			}
 		}
 	}
@@ -1489,7 +1489,7 @@ public final class ShapeEditor {
 			return;
 		}
 		for (PathItem child : list) {
-			this.activity.getVm().paths.remove(child);
+			this.activity.getVm().layerList.remove(child);
 			child.parent = (ShapeElement) item;
 		}
 	}
@@ -1499,8 +1499,8 @@ public final class ShapeEditor {
 	 * happens when there is none.
 	 */
 	public final void moveLayer(PathItem item, boolean up) {
-		ArrayList paths = this.activity.getVm().paths;
-		int layer = this.activity.getVm().currentLayer;
+		ArrayList paths = this.activity.getVm().layerList;
+		int layer = this.activity.getVm().currentLayerId;
 
 		int itemIndex = paths.indexOf(item);
 
@@ -1538,7 +1538,7 @@ public final class ShapeEditor {
 		// shape and a move down just before it: [A, B] with A moved up gives [B, A].
 		PathItem movedItem = (PathItem) paths.remove(itemIndex);
 		paths.add(targetIndex.intValue(), movedItem);
-		((MainActivity) this.renderView.getFragment().S()).getVm().notifyPathsChanged();
+		((MainActivity) this.renderView.getFragment().S()).getVm().rebuildLayerMap();
 		this.renderView.getFragment().refreshSelectedLayer(true);
 		this.renderView.invalidate();
 	}

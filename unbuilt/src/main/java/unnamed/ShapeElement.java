@@ -244,7 +244,7 @@ public abstract class ShapeElement extends PathItem {
         if (this.closed || this.mirror != null) {
             return false;
         }
-        RectF rectF = CanvasEditorViewModel.fullRect;
+        RectF rectF = CanvasViewModel.viewport;
         float min = Math.min(rectF.width(), rectF.height());
         PointF point = getPoint(0);
         float f = point.x * min;
@@ -810,10 +810,10 @@ public abstract class ShapeElement extends PathItem {
         this.paint.setColor(color);
         this.paint.setStrokeWidth(f16);
         if (this.handleMode == 1) {
-            Bitmap bitmap = CanvasEditorViewModel.rotatorBitmap;
+            Bitmap bitmap = CanvasViewModel.rotatorBmp;
             if (bitmap != null) {
                 float width = bitmap.getWidth() / 2.0f;
-                Bitmap bitmap2 = CanvasEditorViewModel.rotatorBitmap;
+                Bitmap bitmap2 = CanvasViewModel.rotatorBmp;
                 if (bitmap2 != null) {
                     float height = bitmap2.getHeight() / 2.0f;
                     if (this.singleHandle) {
@@ -826,7 +826,7 @@ public abstract class ShapeElement extends PathItem {
                         canvas.drawPoint(f14, f15, this.paint);
                     }
                     if (showMoveHandles) {
-                        Bitmap bitmap3 = CanvasEditorViewModel.moveBitmap;
+                        Bitmap bitmap3 = CanvasViewModel.moveBmp;
                         if (bitmap3 != null) {
                             canvas.drawBitmap(bitmap3, centerX - width, f7 - height, this.paint);
                         } else {
@@ -835,7 +835,7 @@ public abstract class ShapeElement extends PathItem {
                         }
                     }
                     if (showRotateHandles) {
-                        Bitmap bitmap4 = CanvasEditorViewModel.rotatorBitmap;
+                        Bitmap bitmap4 = CanvasViewModel.rotatorBmp;
                         if (bitmap4 != null) {
                             canvas.drawBitmap(bitmap4, f9 - width, f11 - height, this.paint);
                         } else {
@@ -851,7 +851,7 @@ public abstract class ShapeElement extends PathItem {
                         float f21 = (point.y * min) + f20;
                         this.paint.setColor(-16777216);
                         canvas.drawPoint(f19, f21, this.paint);
-                        Bitmap bitmap5 = CanvasEditorViewModel.moveBitmap;
+                        Bitmap bitmap5 = CanvasViewModel.moveBmp;
                         if (bitmap5 != null) {
                             canvas.drawBitmap(bitmap5, f19 - width, f21 - height, this.paint);
                         } else {
@@ -883,13 +883,13 @@ public abstract class ShapeElement extends PathItem {
         float min = Math.min(rectF.width(), rectF.height());
         canvas.save();
         canvas.clipRect(rectF);
-        float maxSize = CanvasEditorViewModel.maxBitmapSize;
+        float maxSize = CanvasViewModel.maxBitmapSize;
         // When the canvas is larger than maxBitmapSize, the geometry is built at maxBitmapSize and
         // the canvas is scaled up. This keeps the path and blur sizes bounded. For example, min
         // 4000 and max 2000 give a scale of 2.
         if (min > maxSize) {
             this.transformMatrix.reset();
-            this.transformMatrix.setScale(CanvasEditorViewModel.maxBitmapSize, maxSize);
+            this.transformMatrix.setScale(CanvasViewModel.maxBitmapSize, maxSize);
             this.transformedPath.reset();
             this.transformedPath.setFillType(this.fillType);
             this.transformedPath.addPath(this.path, this.transformMatrix);
@@ -900,14 +900,14 @@ public abstract class ShapeElement extends PathItem {
                     this.transformedPath.addPath(it.next().path, this.transformMatrix);
                 }
             }
-            float scaleX = min / CanvasEditorViewModel.maxBitmapSize;
+            float scaleX = min / CanvasViewModel.maxBitmapSize;
             float scaleY = min / maxSize;
             canvas.save();
             canvas.scale(scaleX, scaleY);
             // The translate runs after the scale, so the offset is divided by the scale to land on
             // rectF.left and rectF.top in screen pixels.
             canvas.translate(rectF.left / scaleX, rectF.top / scaleY);
-            this.scratchRect.set(0.0f, 0.0f, CanvasEditorViewModel.maxBitmapSize, maxSize);
+            this.scratchRect.set(0.0f, 0.0f, CanvasViewModel.maxBitmapSize, maxSize);
             drawShape(i, canvas, this.scratchRect, false);
             canvas.restore();
         } else {
@@ -1005,18 +1005,18 @@ public abstract class ShapeElement extends PathItem {
         float min = Math.min(rectF.width(), rectF.height());
         canvas.save();
         canvas.clipRect(rectF);
-        if (min > CanvasEditorViewModel.maxBitmapSize) {
+        if (min > CanvasViewModel.maxBitmapSize) {
             this.transformMatrix.reset();
-            this.transformMatrix.setScale(CanvasEditorViewModel.maxBitmapSize, CanvasEditorViewModel.maxBitmapSize);
+            this.transformMatrix.setScale(CanvasViewModel.maxBitmapSize, CanvasViewModel.maxBitmapSize);
             this.transformedPath.reset();
             this.transformedPath.setFillType(this.fillType);
             this.transformedPath.addPath(this.path, this.transformMatrix);
-            float maxBitmapSize = min / CanvasEditorViewModel.maxBitmapSize;
-            float maxBitmapSize2 = min / CanvasEditorViewModel.maxBitmapSize;
+            float maxBitmapSize = min / CanvasViewModel.maxBitmapSize;
+            float maxBitmapSize2 = min / CanvasViewModel.maxBitmapSize;
             canvas.save();
             canvas.scale(maxBitmapSize, maxBitmapSize2);
             canvas.translate(rectF.left / maxBitmapSize, rectF.top / maxBitmapSize2);
-            this.scratchRect.set(0.0f, 0.0f, CanvasEditorViewModel.maxBitmapSize, CanvasEditorViewModel.maxBitmapSize);
+            this.scratchRect.set(0.0f, 0.0f, CanvasViewModel.maxBitmapSize, CanvasViewModel.maxBitmapSize);
             drawShape(i, canvas, this.scratchRect, true);
             canvas.restore();
         } else {
@@ -1662,7 +1662,7 @@ public abstract class ShapeElement extends PathItem {
         boolean normalized = (i & 2) == 0;
         float f = shapeElement.touchMargin;
         rectF.getClass();
-        RectF rectF2 = CanvasEditorViewModel.fullRect;
+        RectF rectF2 = CanvasViewModel.viewport;
         float min = Math.min(rectF2.width(), rectF2.height());
         shapeElement.computeBounds2(rectF);
         if (!normalized) {

@@ -28,16 +28,7 @@ public final class StringLambda implements Function1 {
             Cursor cursor = db.rawQuery("select * from drawing where title like ? order by id DESC", new String[]{pattern});
             try {
                 while (cursor.moveToNext()) {
-                    Drawing drawing = new Drawing();
-                    drawing.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                    drawing.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    drawing.thumbName = cursor.getString(cursor.getColumnIndexOrThrow("thumb_name"));
-                    drawing.path = cursor.getString(cursor.getColumnIndexOrThrow("path"));
-                    drawing.width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
-                    drawing.height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
-                    drawing.type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    drawing.unit = cursor.getInt(cursor.getColumnIndexOrThrow("unit"));
-                    list.add(drawing);
+                    list.add(IndexedLambda.drawingFromCursor(cursor));
                 }
             } finally {
                 cursor.close();

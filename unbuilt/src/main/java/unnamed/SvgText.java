@@ -190,7 +190,7 @@ public final class SvgText extends ShapeElement {
                     null);
         }
         // Separate mode gives the stroke element a zero fill opacity and the fill element a zero
-        // stroke width. toSvg writes the stroke first, so the fill paints over it.
+        // stroke width. toSvgAttributes writes the stroke first, so the fill paints over it.
         return new Pair2(hasStroke ? "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + str + "\"\n\t\tstroke-width=\"" + strokeWidth + "\"\n\t\tstroke=\"" + strokeValue + "\"\n\t\tstroke-opacity=\"" + strokeOpacity + "\"\n\t\tfill-opacity=\"0\"\n\t\ttext-anchor=\"start\"\n" + str2 + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"" : null,
                 "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + str + "\"\n\t\tfill=\"" + fillValue + "\"\n\t\tstroke-width=\"0\"\n\t\tfill-opacity=\"" + fillOpacity + "\"\n\t\ttext-anchor=\"start\"\n" + str2 + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"");
     }
@@ -499,7 +499,7 @@ public final class SvgText extends ShapeElement {
      * The stroke element, when present, precedes the fill element so the fill renders on top.
      */
     @Override
-    public final String toSvg(float angle) {
+    public final String toSvgAttributes(float angle) {
         String buildSvgText = buildPathData("", true, this.closed);
         Pair2 buildSvgParts = buildSvgParts(angle, false);
         String str = "";

@@ -18,10 +18,10 @@ public final class TabSpec extends Command {
      * both undo and redo.
      */
     public TabSpec(ShapeElement element, ShapeElement element2, PointF move, int i) {
+        super(null, element);
         this.kind = 1;
         element.getClass();
         move.getClass();
-        super(null, element);
         this.first = element2;
         this.second = move;
         this.index = i;
@@ -31,9 +31,9 @@ public final class TabSpec extends Command {
      * Paint change; p1 holds the values restored by undo and p2 the values applied by redo.
      */
     public TabSpec(ShapeElement element, Pair2 p1, Pair2 p2, int i) {
+        super(null, element);
         this.kind = 0;
         element.getClass();
-        super(null, element);
         this.first = p1;
         this.second = p2;
         this.index = i;

@@ -286,7 +286,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
         int i30 = i4 ^ i7 & i3;
         int i31 = i9 ^ i30;
         int i32 = i3 & i4;
-        int i33 = i32 ^ com.pellania.vectorassetcreator.R;
+        int i33 = i32 ^ st.R;
         int i34 = i12 ^ ~(i3 ^ i28) & d ^ (i10 ^ i33) & l ^ (d & (i25 ^ i28) ^ i19 | f0) ^ st.y;
         st.y = i34;
         int i35 = i31 ^ i22 ^ (~(i32 ^ i28) & d ^ i24 | f0) ^ st.M;
@@ -820,7 +820,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
         st.r = i415;
         int i416 = ~i415;
         st.X0 = i183 ^ i183 & i416;
-        com.pellania.vectorassetcreator.R = i244 ^ i242 & i416;
+        st.R = i244 ^ i242 & i416;
         st.C2 = i244 ^ (i415 | i183);
         int i417 = i415 | i240;
         st.U1 = i417;

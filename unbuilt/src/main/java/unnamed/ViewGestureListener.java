@@ -35,7 +35,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 ColorPicker colorPicker = (ColorPicker) view;
                 // Marks that the next onScroll belongs to this press, so that the first scroll
                 // after a down is skipped and sliders do not jump by the initial touch slop.
-                colorPicker.dirty = true;
+                colorPicker.touchActive = true;
                 float x = e.getX();
                 float y = e.getY();
                 // Index of the slider under the finger, -1 if none
@@ -43,30 +43,30 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (colorPicker.grayMode) {
                     // Rows are centered at multiples of rowHeight; with height 300 and divisor 3,
                     // hue sits at y 100 and alpha at y 200.
-                    float rowHeight = ((float) colorPicker.getHeight()) / colorPicker.heightDivisor;
+                    float rowHeight = ((float) colorPicker.getHeight()) / colorPicker.rowDivisor;
                     float margin = colorPicker.touchMargin;
                     // Vertical tolerance is capped at half a row so touch zones of neighbouring
                     // sliders never overlap.
                     float maxDy = Math.min(rowHeight / 2.0f, margin);
-                    float hueDx = Math.abs(x - (colorPicker.horizontalPadding + ((float) colorPicker.hueX)));
+                    float hueDx = Math.abs(x - (colorPicker.margin + ((float) colorPicker.huePosition)));
                     float hueDy = Math.abs(y - rowHeight);
                     // Hue is tested first, so if zones overlap horizontally the upper slider wins.
                     if (hueDx >= margin || hueDy >= maxDy) {
-                        float alphaDx = Math.abs(x - (colorPicker.horizontalPadding + ((float) colorPicker.alphaX)));
+                        float alphaDx = Math.abs(x - (colorPicker.margin + ((float) colorPicker.alphaPosition)));
                         float alphaDy = Math.abs(y - (rowHeight * 2.0f));
                         slider = alphaDx >= margin || alphaDy >= maxDy ? -1 : 2;
                     } else {
                         slider = 0;
                     }
                 } else {
-                    float rowHeight = ((float) colorPicker.getHeight()) / colorPicker.heightDivisor;
+                    float rowHeight = ((float) colorPicker.getHeight()) / colorPicker.rowDivisor;
                     float margin = colorPicker.touchMargin;
                     float maxDy = Math.min(rowHeight / 2.0f, margin);
-                    float hueDx = Math.abs(x - (colorPicker.horizontalPadding + ((float) colorPicker.hueX)));
+                    float hueDx = Math.abs(x - (colorPicker.margin + ((float) colorPicker.huePosition)));
                     float hueDy = Math.abs(y - rowHeight);
-                    float saturationDx = Math.abs(x - (colorPicker.horizontalPadding + ((float) colorPicker.saturationX)));
+                    float saturationDx = Math.abs(x - (colorPicker.margin + ((float) colorPicker.lightnessPosition)));
                     float saturationDy = Math.abs(y - (rowHeight * 2.0f));
-                    float alphaDx = Math.abs(x - (colorPicker.horizontalPadding + ((float) colorPicker.alphaX)));
+                    float alphaDx = Math.abs(x - (colorPicker.margin + ((float) colorPicker.alphaPosition)));
                     float alphaDy = Math.abs(y - (rowHeight * 3.0f));
                     if (hueDx >= margin || hueDy >= maxDy) {
                         if (saturationDx >= margin || saturationDy >= maxDy) {
@@ -84,7 +84,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 // The chosen slider index is stored in defaultColor and read back by onScroll to
                 // decide which thumb to move.
-                colorPicker.defaultColor = slider;
+                colorPicker.activeSlider = slider;
                 colorPicker.setSliding(slider != -1);
                 // Returning false when no slider was hit lets the gesture detector ignore the rest
                 // of this press.
@@ -172,64 +172,64 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 ColorPicker colorPicker = (ColorPicker) view;
                 // Swallows the first scroll after onDown; it carries the slop distance from the
                 // press point.
-                if (colorPicker.dirty) {
-                    colorPicker.dirty = false;
+                if (colorPicker.touchActive) {
+                    colorPicker.touchActive = false;
                 } else if (colorPicker.getSliding()) {
                     // distanceX is the previous minus the current position, so it is negated to
                     // move the thumb with the finger.
                     float delta = -distanceX;
                     // Thumb positions range over 0..width-2*padding-1; with width 500 and padding
                     // 20 that is 0..459.
-                    int maxX = ((int) (((float) colorPicker.getWidth()) - (colorPicker.horizontalPadding * 2.0f))) - 1;
+                    int maxX = ((int) (((float) colorPicker.getWidth()) - (colorPicker.margin * 2.0f))) - 1;
                     boolean grayMode = colorPicker.grayMode;
-                    int slider = colorPicker.defaultColor;
+                    int slider = colorPicker.activeSlider;
                     if (grayMode) {
                         if (slider != 0) {
                             if (slider == 2) {
-                                int newAlphaX = colorPicker.alphaX + ((int) delta);
-                                colorPicker.alphaX = newAlphaX;
+                                int newAlphaX = colorPicker.alphaPosition + ((int) delta);
+                                colorPicker.alphaPosition = newAlphaX;
                                 if (newAlphaX < 0) {
-                                    colorPicker.alphaX = 0;
+                                    colorPicker.alphaPosition = 0;
                                 } else if (newAlphaX > maxX) {
-                                    colorPicker.alphaX = maxX;
+                                    colorPicker.alphaPosition = maxX;
                                 }
                             }
                         } else {
-                            int newHueX = colorPicker.hueX + ((int) delta);
-                            colorPicker.hueX = newHueX;
+                            int newHueX = colorPicker.huePosition + ((int) delta);
+                            colorPicker.huePosition = newHueX;
                             if (newHueX < 0) {
-                                colorPicker.hueX = 0;
+                                colorPicker.huePosition = 0;
                             } else if (newHueX > maxX) {
-                                colorPicker.hueX = maxX;
+                                colorPicker.huePosition = maxX;
                             }
                         }
                     } else if (slider != 0) {
                         if (slider != 1) {
                             if (slider == 2) {
-                                int newAlphaX = colorPicker.alphaX + ((int) delta);
-                                colorPicker.alphaX = newAlphaX;
+                                int newAlphaX = colorPicker.alphaPosition + ((int) delta);
+                                colorPicker.alphaPosition = newAlphaX;
                                 if (newAlphaX < 0) {
-                                    colorPicker.alphaX = 0;
+                                    colorPicker.alphaPosition = 0;
                                 } else if (newAlphaX > maxX) {
-                                    colorPicker.alphaX = maxX;
+                                    colorPicker.alphaPosition = maxX;
                                 }
                             }
                         } else {
-                            int newSaturationX = colorPicker.saturationX + ((int) delta);
-                            colorPicker.saturationX = newSaturationX;
+                            int newSaturationX = colorPicker.lightnessPosition + ((int) delta);
+                            colorPicker.lightnessPosition = newSaturationX;
                             if (newSaturationX < 0) {
-                                colorPicker.saturationX = 0;
+                                colorPicker.lightnessPosition = 0;
                             } else if (newSaturationX > maxX) {
-                                colorPicker.saturationX = maxX;
+                                colorPicker.lightnessPosition = maxX;
                             }
                         }
                     } else {
-                        int newHueX = colorPicker.hueX + ((int) delta);
-                        colorPicker.hueX = newHueX;
+                        int newHueX = colorPicker.huePosition + ((int) delta);
+                        colorPicker.huePosition = newHueX;
                         if (newHueX < 0) {
-                            colorPicker.hueX = 0;
+                            colorPicker.huePosition = 0;
                         } else if (newHueX > maxX) {
-                            colorPicker.hueX = maxX;
+                            colorPicker.huePosition = maxX;
                         }
                         // Only hue changes reshape the gradient drawn behind the other sliders,
                         // and only outside gray mode.
@@ -365,7 +365,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 float y = e.getY();
                 // A tap can place a thumb directly, unlike a drag which moves it by a delta; here
                 // the clamp upper bound is width-2*padding, one pixel beyond the drag limit.
-                int maxX = (int) (((float) colorPicker.getWidth()) - (colorPicker.horizontalPadding * 2.0f));
+                int maxX = (int) (((float) colorPicker.getWidth()) - (colorPicker.margin * 2.0f));
                 if (colorPicker.grayMode) {
                     // Row height uses fixed divisors of 3 and 4 rather than heightDivisor, which
                     // onDown uses.
@@ -375,11 +375,11 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     float alphaDy = Math.abs(y - (2.0f * rowHeight));
                     // Only the vertical distance is checked, so a tap anywhere along a row moves
                     // that row's thumb to the tap x.
-                    int sliderX = (int) (x - colorPicker.horizontalPadding);
+                    int sliderX = (int) (x - colorPicker.margin);
                     if (hueDy < maxDy) {
-                        colorPicker.hueX = sliderX;
+                        colorPicker.huePosition = sliderX;
                     } else if (alphaDy < maxDy) {
-                        colorPicker.alphaX = sliderX;
+                        colorPicker.alphaPosition = sliderX;
                     }
                 } else {
                     float rowHeight = ((float) colorPicker.getHeight()) / 4.0f;
@@ -387,34 +387,34 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     float hueDy = Math.abs(y - rowHeight);
                     float saturationDy = Math.abs(y - (2.0f * rowHeight));
                     float alphaDy = Math.abs(y - (3.0f * rowHeight));
-                    int sliderX = (int) (x - colorPicker.horizontalPadding);
+                    int sliderX = (int) (x - colorPicker.margin);
                     if (hueDy < maxDy) {
-                        colorPicker.hueX = sliderX;
+                        colorPicker.huePosition = sliderX;
                     } else if (saturationDy < maxDy) {
-                        colorPicker.saturationX = sliderX;
+                        colorPicker.lightnessPosition = sliderX;
                     } else if (alphaDy < maxDy) {
-                        colorPicker.alphaX = sliderX;
+                        colorPicker.alphaPosition = sliderX;
                     }
                 }
                 // All three thumbs are clamped, not just the one moved, because a tap left of the
                 // padding gives a negative sliderX.
-                int currentHueX = colorPicker.hueX;
+                int currentHueX = colorPicker.huePosition;
                 if (currentHueX < 0) {
-                    colorPicker.hueX = 0;
+                    colorPicker.huePosition = 0;
                 } else if (currentHueX > maxX) {
-                    colorPicker.hueX = maxX;
+                    colorPicker.huePosition = maxX;
                 }
-                int currentSaturationX = colorPicker.saturationX;
+                int currentSaturationX = colorPicker.lightnessPosition;
                 if (currentSaturationX < 0) {
-                    colorPicker.saturationX = 0;
+                    colorPicker.lightnessPosition = 0;
                 } else if (currentSaturationX > maxX) {
-                    colorPicker.saturationX = maxX;
+                    colorPicker.lightnessPosition = maxX;
                 }
-                int currentAlphaX = colorPicker.alphaX;
+                int currentAlphaX = colorPicker.alphaPosition;
                 if (currentAlphaX < 0) {
-                    colorPicker.alphaX = 0;
+                    colorPicker.alphaPosition = 0;
                 } else if (currentAlphaX > maxX) {
-                    colorPicker.alphaX = maxX;
+                    colorPicker.alphaPosition = maxX;
                 }
                 colorPicker.updateColorFromSliders();
                 colorPicker.invalidate();

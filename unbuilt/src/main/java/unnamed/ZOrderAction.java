@@ -27,7 +27,7 @@ public class ZOrderAction extends EditAction {
         if (target.parent != null) {
             return target.parent.children;
         }
-        return ((MyApp) context).mainActivity.getVm().shapes;
+        return ((MyApp) context).mainActivity.getVm().layerList;
     }
 
     /** Swaps the item with the next item of the same layer above (up) or below it. */

@@ -1,10 +1,10 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Play Billing's ProxyBillingActivityV2 (the activity that relays a purchase flow's result), which no
+// Maven registry serves. Nothing starts it in this build; it holds the receiver its result callback reads.
 package com.android.billingclient.api;
 
-import unnamed.*;
+import android.app.Activity;
+import android.os.ResultReceiver;
 
-public class ProxyBillingActivityV2 {
-    public android.os.ResultReceiver Y;
-    public void finish() { }
+public class ProxyBillingActivityV2 extends Activity {
+    public ResultReceiver Y;
 }

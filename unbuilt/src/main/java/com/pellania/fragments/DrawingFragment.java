@@ -139,10 +139,10 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
         List parts = StringUtils.split(encoded, new String[]{"@%#"});
         decoded.title = (String) parts.get(0);
         decoded.path = (String) parts.get(1);
-        decoded.contentUri = (String) parts.get(2);
+        decoded.uri = (String) parts.get(2);
         decoded.width = Integer.parseInt((String) parts.get(3));
         decoded.height = Integer.parseInt((String) parts.get(4));
-        decoded.sourceType = Integer.parseInt((String) parts.get(5));
+        decoded.fileType = Integer.parseInt((String) parts.get(5));
         decoded.count = Integer.parseInt((String) parts.get(6));
         drawing = decoded;
         // A missing key means false, so the drawing is editable unless flagged.
@@ -176,8 +176,8 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
         Uri contentUri = null;
 
         // Source types above 1 load through the stored content URI. All others use the file path.
-        if(drawing.sourceType > 1) {
-					contentUri = MediaFileHelper.resolveContentUri(((MainActivity) requireActivity()), drawing.contentUri);
+        if(drawing.fileType > 1) {
+					contentUri = MediaFileHelper.resolveContentUri(((MainActivity) requireActivity()), drawing.uri);
         }
         else {
 					MainActivity hostActivity = (MainActivity) requireActivity();
@@ -248,8 +248,7 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
 
     /**
      * Share sends the drawing to another app, continue leaves the screen (after an interstitial
-     * when one can show; read-only screens just go back), and the preview opens the drawing for
-     * viewing.
+     * when one can show), and the preview opens the drawing for viewing.
      */
     @Override
     public final Object invoke(Object clicked) {
@@ -259,12 +258,7 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
             activity.shareFile(drawing);
         }
         else if(id == R.id.button_continue) {
-            if(readOnly) {
-                activity.handleDeepLink();
-            }
-            else {
-                new DispatchAction(this, 3).invoke();
-            }
+            new DispatchAction(this, 3).invoke();
         }
         else {
             Uri uri = MediaFileHelper.isScopedStorage() ? MediaFileHelper.resolveContentUri(activity, drawing.uri)

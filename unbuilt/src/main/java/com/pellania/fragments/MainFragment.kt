@@ -27,16 +27,14 @@ import com.pellania.views.RulerDecimal2
 import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.ClassRefs
-import unnamed.DbUtils
+import unnamed.CoreUtils
 import unnamed.DeferredAction
 import unnamed.Document
 import unnamed.Errors
-import unnamed.Exceptions
 import unnamed.FileResultCallback
 import unnamed.FragmentBindings
 import unnamed.GradientPaint
 import unnamed.GradientTypeListener
-import unnamed.Interpolation
 import unnamed.LayersAdapter
 import unnamed.MenuItemState
 import unnamed.ModelProvider
@@ -118,7 +116,7 @@ import unnamed.AssetCreator
 import unnamed.CanvasSizeDialog
 import unnamed.FragmentCallback2
 import unnamed.DrawingElement
-import unnamed.DrawingsAction
+import unnamed.ActionHomeToDrawing
 import unnamed.FragmentCallback
 import unnamed.Gradient
 import unnamed.GridSettingsDialog
@@ -142,7 +140,6 @@ import unnamed.setViewVisible
 import unnamed.showAlertDialog
 import unnamed.showConfirmDialog
 import android.util.DisplayMetrics
-import unnamed.AnchorLayoutParams
 import unnamed.ExportDialogFragment
 import unnamed.ExportOptions
 import unnamed.FontEntry
@@ -158,7 +155,6 @@ import unnamed.he1
 import unnamed.ks
 import unnamed.ve1
 import unnamed.BackPressCallback
-import unnamed.CollectionUtil
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -178,7 +174,7 @@ import unnamed.NewProjectDialog
 import unnamed.PathGroup
 import unnamed.PathsItemDecoration
 import unnamed.PathsPoolDialog
-import unnamed.PickerState
+import unnamed.IntentState
 import unnamed.dpToPx
 import unnamed.getBooleanPref
 import unnamed.ArcShape
@@ -186,7 +182,6 @@ import unnamed.EllipseShape
 import unnamed.ItemAdapter
 import unnamed.PathShape
 import unnamed.SelectionBounds
-import unnamed.Vec2
 import unnamed.setVisible
 
 /**
@@ -284,7 +279,7 @@ class MainFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val provider = ModelProvider(
-            getModelStore(), DbUtils.getDefaultFactory(this), DbUtils.getDefaultExtras(this)
+            getModelStore(), CoreUtils.getDefaultFactory(this), CoreUtils.getDefaultExtras(this)
         )
         val modelClass = ClassRefs.of(Document::class.java)
         val qualifiedName = modelClass.qualifiedName
@@ -476,7 +471,7 @@ class MainFragment : BaseFragment() {
 
     // Fails with the resource name of a view the layout is missing
     private fun missingView(view: View, id: Int): View? {
-        Exceptions.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -568,9 +563,9 @@ class MainFragment : BaseFragment() {
         // Each button is enabled exactly when its stack holds at least one entry.
         val hasUndoItem = !(requireHostActivity() as MainActivity).presenter.undoStack.isEmpty()
         val hasRedoItem = !(requireHostActivity() as MainActivity).presenter.redoStack.isEmpty()
-        (Interpolation.findItem(R.id.action_undo, (requireHostActivity() as MainActivity).toolbarItems) as MenuItemState).enabled =
+        ((requireHostActivity() as MainActivity).toolbarItems[R.id.action_undo] as MenuItemState).enabled =
             hasUndoItem
-        (Interpolation.findItem(R.id.action_redo, (requireHostActivity() as MainActivity).toolbarItems) as MenuItemState).enabled =
+        ((requireHostActivity() as MainActivity).toolbarItems[R.id.action_redo] as MenuItemState).enabled =
             hasRedoItem
         // The toolbar items are refreshed so their adapter redraws the new enabled state.
         (requireHostActivity() as MainActivity).toolbarHorAdapter.refresh()
@@ -1822,7 +1817,7 @@ class MainFragment : BaseFragment() {
                     )
                 ) {
                     savedState = bundle
-                } else navController.navigate(DrawingsAction(bundle!!))
+                } else navController.navigate(ActionHomeToDrawing(bundle!!))
             }
             R.id.destination_help -> navController.navigate(
                 NavigateAction(
@@ -2463,12 +2458,12 @@ class MainFragment : BaseFragment() {
                 binding.root
             )
             val recyclerView: RecyclerView = requireView().findViewById(R.id.rv_fonts)
-            val params = recyclerView.layoutParams as AnchorLayoutParams
+            val params = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             params.width = rvWidth
             params.height = rvHeight
             params.topMargin = 0
-            params.alignEndTo = R.id.main_layout
-            params.alignTopTo = R.id.main_layout
+            params.endToEnd = R.id.main_layout
+            params.topToTop = R.id.main_layout
             recyclerView.layoutParams = params
             val fontsAdapter = FontListAdapter(this)
             fontsAdapter.setFonts(mergedFontEntries)
@@ -2486,7 +2481,7 @@ class MainFragment : BaseFragment() {
             // Keeps the starting font so later changes can be compared against it.
             fontsAdapter.lastPosition = fontsAdapter.selectedPosition
             recyclerView.adapter = fontsAdapter
-            recyclerView.layoutManager = LinearLayoutManager(1, false)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
             recyclerView.setHasFixedSize(true)
             fontsAdapter.fontSelectionListener = ActionLambda(4, fontsAdapter, this)
             fontsAdapter.onFontLongClick = be1(this, 3.toByte())
@@ -2507,7 +2502,7 @@ class MainFragment : BaseFragment() {
         // Only the top edge is clamped; with 100 px and y = 150 the raw value is -50, which
         // becomes 0.
         if (buttonTopY < 0) buttonTopY = 0
-        (binding.gear.layoutParams as AnchorLayoutParams).apply {
+        (binding.gear.layoutParams as ConstraintLayout.LayoutParams).apply {
             leftMargin = buttonLeftX
             topMargin = buttonTopY
         }
@@ -2905,7 +2900,7 @@ class MainFragment : BaseFragment() {
             // The walk below starts from the first selected item, so that item is kept when no
             // other item beats both zero thresholds. An item with scale <= 0 or zIndex <= 0 can
             // never replace it.
-            var best: Element? = CollectionUtil.first((presenter as Document).selectedItems) as Element?
+            var best: Element? = (presenter as Document).selectedItems.first() as Element?
             var bestScale = 0f
             for (item in (presenter as Document).selectedItems) {
                 val scale = item.scale
@@ -2990,8 +2985,8 @@ class MainFragment : BaseFragment() {
         }
         // The picker flags are reset before launching so the result handler sees this launch's
         // state.
-        PickerState.pickerCancelled = false
-        PickerState.pickerActive = true
+        IntentState.waitingForResult = false
+        IntentState.launchRequested = true
         // Flag value 3 is stored before the launch so it is in place when the result arrives.
         pendingFlags = 3
         intentAR!!.launch(intent, null)
@@ -3666,8 +3661,8 @@ class MainFragment : BaseFragment() {
         val gp = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
         // The previous color and paint are paired separately from the current ones, so both states
         // reach the bounds.
-        val sc = Vec2(du.prevColor, du.prevPaint)
-        val sind = Vec2(mix, gp)
+        val sc = Pair(du.prevColor, du.prevPaint)
+        val sind = Pair(mix, gp)
         return SelectionBounds(du, sind, sc, !presenter.isMode(6))
     }
 

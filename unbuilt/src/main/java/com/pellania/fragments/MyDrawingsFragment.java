@@ -499,8 +499,8 @@ public final class MyDrawingsFragment extends BaseFragment {
 
     public final void requestFolderGrant(StorageLocation folder) {
         ((DrawingsViewModel) getPresenter()).pendingFolder = folder;
-        Flags.lockOnResume = false;
-        Flags.launchedExternal = true;
+        Flags.resumeEnabled = false;
+        Flags.externalActivityLaunched = true;
         try {
             ActivityResultLauncher launcher = this.grantAccessLauncher;
             MainActivity mainActivity = (MainActivity) S();

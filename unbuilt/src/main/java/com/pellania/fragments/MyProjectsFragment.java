@@ -742,10 +742,10 @@ public final class MyProjectsFragment extends BaseFragment {
    }
 
    public final void openDocumentPicker() {
-      // Both flags are set before launching, so the activity can tell which picker result is
-      // pending.
-      Flags.imagePickerOpen = false;
-      Flags.documentPickerOpen = true;
+      // Both flags are set before launching, so the activity knows on return that the user only
+      // went out to the picker.
+      Flags.resumeEnabled = false;
+      Flags.externalActivityLaunched = true;
       Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
       // Opens a single openable plain-text document. 60 is the request code that onActivityResult
       // matches.

@@ -55,6 +55,9 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Triple;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 import unnamed.AppUtils;
 import unnamed.BackupAuthManager;
@@ -213,17 +216,17 @@ public class MainActivity extends AppCompatActivity {
         rewardedAdHelper = billingManager = reviewManager = new BillingManager(this, new ParamsBuilder(0, false));
         coinsStorageManager = new CoinsStorageManager(this);
         backupAuthManager = new BackupAuthManager(this);
-        if (savedInstanceState == null && getIntent() != null && (CanvasViewModel.isSvgOrXmlIntent(getIntent())
-                || CanvasViewModel.isImageIntent(getIntent()) || CanvasViewModel.isTextIntent(getIntent()))) {
-            vm.pendingIntent = getIntent();
+        if (savedInstanceState == null && getIntent() != null && (vm.isSvgOrXmlIntent(getIntent())
+                || vm.isImageIntent(getIntent()) || vm.isTextIntent(getIntent()))) {
+            vm.setPendingIntent(getIntent());
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (CanvasViewModel.isSvgOrXmlIntent(intent) || CanvasViewModel.isImageIntent(intent) || CanvasViewModel.isTextIntent(intent)) {
-            vm.pendingIntent = intent;
+        if (vm.isSvgOrXmlIntent(intent) || vm.isImageIntent(intent) || vm.isTextIntent(intent)) {
+            vm.setPendingIntent(intent);
         }
     }
 
@@ -279,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean getHasVisibleLayers() {
-        return !vm.layers.isEmpty();
+        return !vm.getLayers().isEmpty();
     }
 
     public boolean isKeyboardShown() {
@@ -517,6 +520,10 @@ public class MainActivity extends AppCompatActivity {
         params.height = height;
         rvPopupMenu.setLayoutParams(params);
         popupMenu.setVisibility(View.VISIBLE);
+    }
+
+    public void layoutToolbarRecycler(int x, int y, int height) {
+        setRecyclerLayout(x, y, height);
     }
 
     public void dismissPopups() {
@@ -772,54 +779,52 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Writes a project as text (its fields joined by "@%#" in the order of the saved session) to the shared cache folder. */
-    public File writeVectorTextFile(ProjectData project) throws IOException {
+    public File writeVectorTextFile(ProjectData project) {
         File dir = new File(getCacheDir(), "shared");
         dir.mkdirs();
         File file = new File(dir, project.name + ".txt");
         String text = project.backgroundColor + "@%#" + project.backgroundPath + "@%#" + project.thumbnailName + "@%#" + project.name
                 + "@%#" + project.itemsData + "@%#" + project.width + "@%#" + project.height + "@%#" + project.viewportUnits
                 + "@%#" + project.layersData;
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes("UTF-8"));
-        }
+        FilesKt.writeText(file, text, Charsets.UTF_8);
         return file;
     }
 
     /** Saves stream into Downloads/dir/name (through MediaStore on API 29+) and returns the new item's Uri. */
-    public Uri saveToDownloads(InputStream stream, String mimeType, String dir, String name) throws IOException {
-        Uri uri;
-        OutputStream out;
-        if (Build.VERSION.SDK_INT > 28) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
-            ContentResolver resolver = getContentResolver();
-            uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-            if (uri == null) {
-                return null;
-            }
-            out = resolver.openOutputStream(uri);
-        } else {
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dir);
-            folder.mkdirs();
-            File file = new File(folder, name);
-            uri = Uri.fromFile(file);
-            out = new FileOutputStream(file);
-        }
+    public Uri saveToDownloads(InputStream stream, String mimeType, String dir, String name) {
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = stream.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            Uri uri;
+            OutputStream out;
+            if (Build.VERSION.SDK_INT > 28) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+                ContentResolver resolver = getContentResolver();
+                uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                if (uri == null) {
+                    return null;
+                }
+                out = resolver.openOutputStream(uri);
+            } else {
+                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dir);
+                folder.mkdirs();
+                File file = new File(folder, name);
+                uri = Uri.fromFile(file);
+                out = new FileOutputStream(file);
             }
-        } finally {
-            out.close();
+            try {
+                ByteStreamsKt.copyTo(stream, out, 8192);
+            } finally {
+                out.close();
+            }
+            return uri;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
-        return uri;
     }
 
-    public static Uri saveToDownloads(MainActivity activity, InputStream stream, String mimeType, String dir, String name) throws IOException {
+    public static Uri saveToDownloads(MainActivity activity, InputStream stream, String mimeType, String dir, String name) {
         return activity.saveToDownloads(stream, mimeType, dir, name);
     }
 
@@ -869,19 +874,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Copies a font into dir: an imported one from the fonts folder, a bundled one from the assets. */
-    public static void copyFontToDir(MainActivity activity, String font, File dir) throws IOException {
+    public static void copyFontToDir(MainActivity activity, String font, File dir) {
         File imported = new File(MediaFileHelper.getFontsDir(activity), font);
         try (InputStream in = imported.exists() ? new FileInputStream(imported) : activity.getAssets().open("fonts/" + font);
              OutputStream out = new FileOutputStream(new File(dir, font))) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            ByteStreamsKt.copyTo(in, out, 8192);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
-    public void copyFontFile(File dir, String font) throws IOException {
+    public void copyFontFile(File dir, String font) {
         copyFontToDir(this, font, dir);
     }
 

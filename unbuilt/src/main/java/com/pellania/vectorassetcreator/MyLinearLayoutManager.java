@@ -25,8 +25,8 @@ public final class MyLinearLayoutManager extends LinearLayoutManager {
 
     // Scrolling is only allowed while it is enabled.
     @Override
-    public boolean b() {
-        return scrollingEnabled && super.b();
+    public boolean canScrollVertically() {
+        return scrollingEnabled && super.canScrollVertically();
     }
 
     public final void setScrollingEnabled(boolean enabled) {
@@ -35,9 +35,9 @@ public final class MyLinearLayoutManager extends LinearLayoutManager {
 
     // Layout errors are printed instead of crashing the list.
     @Override
-    public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.e(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -216,7 +216,7 @@ public final class RenderView extends SurfaceView {
         } else {
             CanvasViewModel.fitBackgroundRect(activity.getVm(), null, null, 7);
         }
-        if (activity.getVm().isGridVisible()) {
+        if (activity.getVm().hasFlagOne()) {
             post(new RenderViewTask(activity, this));
         }
     }
@@ -308,7 +308,7 @@ public final class RenderView extends SurfaceView {
      * that: grid snapping, then snap guides, then the raw finger point.
      */
     public final void updateFingerPosition(float dx, float dy) {
-        boolean guidesEnabled = getActivity().getVm().guidesEnabled;
+        boolean guidesEnabled = getActivity().getVm().showGuides;
         if (guidesEnabled) {
             float offsetX = dragOffsetX += dx;
             dragOffsetY += dy;
@@ -393,16 +393,16 @@ public final class RenderView extends SurfaceView {
         // Grid snapping returns early, so snap guides and their colors are not updated while it
         // applies. Rounding is to the nearest cell for x >= 0: with a 40 px cell, x = 57 gives (20
         // + 57) / 40 = 1.925, so column 1 at 40; x = 61 gives 2.025, so column 2 at 80.
-        if (getActivity().getVm().isGridVisible() && !guidesVisible
-                && AppUtils.hasFlag(getActivity().getVm().gridFlags, 2)) {
+        if (getActivity().getVm().hasFlagOne() && !guidesVisible
+                && AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 2)) {
             float x = getCa().anchorPoint.x;
             // gridCellWidth and gridCellHeight are last written by drawGrid or updateGridSpacing,
             // so snapping uses the spacing of the most recent draw.
-            int column = (int) ((getActivity().getVm().gridCellWidth / 2.0F + x) / getActivity().getVm().gridCellWidth);
+            int column = (int) ((getActivity().getVm().scaleX / 2.0F + x) / getActivity().getVm().scaleX);
             float y = getCa().anchorPoint.y;
-            int row = (int) ((getActivity().getVm().gridCellHeight / 2.0F + y) / getActivity().getVm().gridCellHeight);
-            getCa().rotatedPoint.set(column * getActivity().getVm().gridCellWidth,
-                    row * getActivity().getVm().gridCellHeight);
+            int row = (int) ((getActivity().getVm().scaleY / 2.0F + y) / getActivity().getVm().scaleY);
+            getCa().rotatedPoint.set(column * getActivity().getVm().scaleX,
+                    row * getActivity().getVm().scaleY);
             return;
         }
         boolean snapXNow = this.snapXActive;
@@ -456,7 +456,7 @@ public final class RenderView extends SurfaceView {
         getCa().zoomX = viewport.width() / design.width();
         // Grid spacing is recalculated only on the last frame, and only when the grid does not
         // keep fixed counts.
-        if (!zooming && !AppUtils.hasFlag(getActivity().getVm().gridFlags, 4)) {
+        if (!zooming && !AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 4)) {
             updateGridSpacing();
         }
     }
@@ -536,8 +536,8 @@ public final class RenderView extends SurfaceView {
     public final void updateGridSpacing() {
         RectF viewport = CanvasViewModel.viewport;
         float columns = (float) Math.rint(viewport.width() / 2.0F / CanvasViewModel.touchMargin);
-        getActivity().getVm().gridCellWidth = viewport.width() / 2.0F / columns;
-        getActivity().getVm().gridCellHeight = getActivity().getVm().gridCellWidth;
+        getActivity().getVm().scaleX = viewport.width() / 2.0F / columns;
+        getActivity().getVm().scaleY = getActivity().getVm().scaleX;
     }
 
     /**
@@ -660,13 +660,13 @@ public final class RenderView extends SurfaceView {
      * becomes 2, so 20 columns of 100 px are drawn over the 10 coarse ones.
      */
     public final void drawGrid(Canvas canvas) {
-        if (AppUtils.hasFlag(getActivity().getVm().gridFlags, 4)) {
+        if (AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 4)) {
             float margin = CanvasViewModel.touchMargin;
             float thickWidth = 2.0F;
             float cellSpan = margin * 2.0F;
             RectF viewport = CanvasViewModel.viewport;
-            int repsX = (int) (viewport.width() / cellSpan / getActivity().getVm().gridColsBase);
-            int repsY = (int) (viewport.height() / cellSpan / getActivity().getVm().gridRowsBase);
+            int repsX = (int) (viewport.width() / cellSpan / getActivity().getVm().gridX);
+            int repsY = (int) (viewport.height() / cellSpan / getActivity().getVm().gridY);
             boolean subdivide;
             if (repsX <= 1 && repsY <= 1) {
                 subdivide = false;
@@ -674,8 +674,8 @@ public final class RenderView extends SurfaceView {
                 subdivide = true;
             }
             boolean showCrosshair = !subdivide;
-            getActivity().getVm().gridCellWidth = viewport.width() / getActivity().getVm().gridColsBase;
-            getActivity().getVm().gridCellHeight = viewport.height() / getActivity().getVm().gridRowsBase;
+            getActivity().getVm().scaleX = viewport.width() / getActivity().getVm().gridX;
+            getActivity().getVm().scaleY = viewport.height() / getActivity().getVm().gridY;
             // The mask keeps the grid color's RGB and replaces its alpha with 0x66, so the coarse
             // lines are drawn at 40 % opacity and 2 px wide under the fine lines.
             drawGridLines(canvas, !subdivide ? 1.0F : thickWidth,
@@ -685,16 +685,16 @@ public final class RenderView extends SurfaceView {
                 // base count.
                 int columnFactor = repsX == 0 ? 1 : repsX;
                 int rowFactor = repsY == 0 ? 1 : repsY;
-                getActivity().getVm().gridColsScaled = getActivity().getVm().gridColsBase * columnFactor;
-                getActivity().getVm().gridRowsScaled = getActivity().getVm().gridRowsBase * rowFactor;
-                getActivity().getVm().gridCellWidth = viewport.width() / getActivity().getVm().gridColsScaled;
-                getActivity().getVm().gridCellHeight = viewport.height() / getActivity().getVm().gridRowsScaled;
+                getActivity().getVm().gridW = getActivity().getVm().gridX * columnFactor;
+                getActivity().getVm().gridH = getActivity().getVm().gridY * rowFactor;
+                getActivity().getVm().scaleX = viewport.width() / getActivity().getVm().gridW;
+                getActivity().getVm().scaleY = viewport.height() / getActivity().getVm().gridH;
                 drawGridLines(canvas, 1.0F, getActivity().getVm().gridColor, true);
                 return;
             }
             // Without subdivision the scaled counts fall back to the base counts.
-            getActivity().getVm().gridColsScaled = getActivity().getVm().gridColsBase;
-            getActivity().getVm().gridRowsScaled = getActivity().getVm().gridRowsBase;
+            getActivity().getVm().gridW = getActivity().getVm().gridX;
+            getActivity().getVm().gridH = getActivity().getVm().gridY;
             return;
         }
         drawGridLines(canvas, 1.0F, getActivity().getVm().gridColor, true);
@@ -710,8 +710,8 @@ public final class RenderView extends SurfaceView {
 
     public final Point getCurrentGridSize() {
         RectF viewport = CanvasViewModel.viewport;
-        float columns = viewport.width() / getActivity().getVm().gridCellWidth;
-        float rows = viewport.height() / getActivity().getVm().gridCellHeight;
+        float columns = viewport.width() / getActivity().getVm().scaleX;
+        float rows = viewport.height() / getActivity().getVm().scaleY;
         return new Point((int) (float) Math.rint(columns), (int) (float) Math.rint(rows));
     }
 
@@ -774,7 +774,7 @@ public final class RenderView extends SurfaceView {
         // line before the screen edge. Example: left -130 and cell 50 give -30, so lines fall at
         // -30, 20, 70 … The lines are then extended by that overhang.
         if (left < 0.0F) {
-            left %= getActivity().getVm().gridCellWidth;
+            left %= getActivity().getVm().scaleX;
             spanX = visibleWidth - left;
         } else {
             spanX = visibleWidth;
@@ -782,14 +782,14 @@ public final class RenderView extends SurfaceView {
         float top = viewport.top;
         float spanY;
         if (top < 0.0F) {
-            top %= getActivity().getVm().gridCellHeight;
+            top %= getActivity().getVm().scaleY;
             spanY = visibleHeight - top;
         } else {
             spanY = visibleHeight;
         }
         // four coordinates per line
-        int horizontalCount = (int) (float) Math.ceil(visibleHeight / getActivity().getVm().gridCellHeight) + 1 << 2;
-        int verticalCount = (int) (float) Math.ceil(visibleWidth / getActivity().getVm().gridCellWidth) + 1 << 2;
+        int horizontalCount = (int) (float) Math.ceil(visibleHeight / getActivity().getVm().scaleY) + 1 << 2;
+        int verticalCount = (int) (float) Math.ceil(visibleWidth / getActivity().getVm().scaleX) + 1 << 2;
         int total = horizontalCount + verticalCount;
         float[] points = gridLinePoints;
         // The buffer is only reallocated when the count changes. An allocation failure reaches
@@ -808,7 +808,7 @@ public final class RenderView extends SurfaceView {
                 gridLinePoints[index + 1] = top;
                 gridLinePoints[index + 2] = x;
                 gridLinePoints[index + 3] = top + spanY;
-                offset += getActivity().getVm().gridCellWidth;
+                offset += getActivity().getVm().scaleX;
                 if (index == last) {
                     break;
                 }
@@ -827,7 +827,7 @@ public final class RenderView extends SurfaceView {
                 gridLinePoints[rowIndex + 1] = y;
                 gridLinePoints[rowIndex + 2] = left + spanX;
                 gridLinePoints[rowIndex + 3] = y;
-                offset += getActivity().getVm().gridCellHeight;
+                offset += getActivity().getVm().scaleY;
                 if (rowIndex == rowLast) {
                     break;
                 }
@@ -1449,7 +1449,7 @@ public final class RenderView extends SurfaceView {
         if (popupFragment != null) {
             popupFragment.closePopups();
         }
-        if (getActivity().getVm().isGridVisible() && !AppUtils.hasFlag(getActivity().getVm().gridFlags, 4)) {
+        if (getActivity().getVm().hasFlagOne() && !AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 4)) {
             updateGridSpacing();
         }
         if (((Document) getFragment().getPresenter()).dynamicSelecting && !this.selectionSuspended) {
@@ -1495,7 +1495,7 @@ public final class RenderView extends SurfaceView {
         // Starting an edit drops the redo history.
         getActivity().getVm();
         CanvasViewModel.clearActions(getActivity().getVm().redoStack);
-        if (getActivity().getVm().snapEnabled && ((Document) getFragment().getPresenter()).selected != null) {
+        if (getActivity().getVm().autoPan && ((Document) getFragment().getPresenter()).selected != null) {
             System.currentTimeMillis();
             scrollTotalX = 0;
             scrollTotalY = 0;
@@ -1517,7 +1517,7 @@ public final class RenderView extends SurfaceView {
     @Override
     public final void onDraw(Canvas canvas) {
         // The whole frame is drawn under drawLock.
-        synchronized (CanvasViewModel.drawLock) {
+        synchronized (CanvasViewModel.syncLock) {
             if (zooming) {
                 // Frame time is measured between draws, and invalidate keeps requesting frames
                 // until the zoom ends.
@@ -1601,14 +1601,14 @@ public final class RenderView extends SurfaceView {
                     drawLabel(canvas, text, -3355444);
                 }
             }
-            if (getActivity().getVm().isGridVisible()) {
+            if (getActivity().getVm().hasFlagOne()) {
                 try {
                     drawGrid(canvas);
                 } catch (OutOfMemoryError e) {
                     // the grid is left out when its line buffer cannot be allocated
                 }
             }
-            if (getActivity().getVm().guidesEnabled) {
+            if (getActivity().getVm().showGuides) {
                 drawCoordinates(canvas);
             }
             if (snapXActive || snapYActive) {
@@ -2326,7 +2326,7 @@ public final class RenderView extends SurfaceView {
             RenderView view = editor.renderView;
             ArrayList actions = new ArrayList<>();
             MainActivity editorActivity = editor.activity;
-            ArrayList shapes = editorActivity.getVm().shapes;
+            ArrayList shapes = editorActivity.getVm().layerList;
             int layerId = editorActivity.getVm().currentLayerId;
             if (up) {
                 // Going up, the selection is walked from its end. Children are skipped.
@@ -2392,7 +2392,7 @@ public final class RenderView extends SurfaceView {
             }
             if (!actions.isEmpty()) {
                 CanvasViewModel.addAction(editorActivity.getVm(), new ActionBatch(actions));
-                ((MainActivity) view.getFragment().requireActivity()).getVm().updateShapes();
+                ((MainActivity) view.getFragment().requireActivity()).getVm().rebuildLayerMap();
                 view.getFragment().updateMenuItems(true);
                 view.invalidate();
             }
@@ -2523,7 +2523,7 @@ public final class RenderView extends SurfaceView {
                             siblings.add(item);
                             continue;
                         }
-                        editorActivity.getVm().shapes.add(item);
+                        editorActivity.getVm().layerList.add(item);
                     }
                     ArrayList previousSelection = editor.selectionList();
                     int previousCount = previousSelection.size();
@@ -2576,14 +2576,14 @@ public final class RenderView extends SurfaceView {
                             PathItem parent = item.parent;
                             owner = parent.children;
                         } else {
-                            owner = editorActivity.getVm().shapes;
+                            owner = editorActivity.getVm().layerList;
                         }
                         actions[i] = new AddShapeAction(editorActivity.getApp(), item, owner);
                     }
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), actions, screenRect, normRect,
                             editor.selectionState().rotation);
                     CanvasViewModel.addAction(editorActivity.getVm(), action);
-                    editorActivity.getVm().updateShapes();
+                    editorActivity.getVm().rebuildLayerMap();
                     view.getFragment().updateMenuItems(true);
                     editor.refreshView();
                 }
@@ -2613,7 +2613,7 @@ public final class RenderView extends SurfaceView {
                     editor.updateSelection(0.0F, false);
                     editor.updateSelection(0.0F, true);
                 }
-                editorActivity.getVm().updateShapes();
+                editorActivity.getVm().rebuildLayerMap();
                 view.getFragment().updateMenuItems(true);
                 editor.refreshView();
             }
@@ -2628,7 +2628,7 @@ public final class RenderView extends SurfaceView {
             RenderView view = editor.renderView;
             MainActivity editorActivity = editor.activity;
             // An empty clipboard makes paste do nothing.
-            if (!editorActivity.getVm().clipboard.isEmpty()) {
+            if (!editorActivity.getVm().layers.isEmpty()) {
                 RectF bounds = editor.tempRect;
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
@@ -2641,7 +2641,7 @@ public final class RenderView extends SurfaceView {
                 FloatHolder shiftY = new FloatHolder();
                 shiftY.value = Float.POSITIVE_INFINITY;
                 ArrayList pasted = new ArrayList<>();
-                ArrayList clipboard = editorActivity.getVm().clipboard;
+                ArrayList clipboard = editorActivity.getVm().layers;
                 int size = clipboard.size();
                 for (int i = 0; i < size; i++) {
                     // The clipboard is duplicated, so the same content can be pasted again.
@@ -2672,13 +2672,13 @@ public final class RenderView extends SurfaceView {
                         }
                         shift.invoke(item);
                     }
-                    if (editorActivity.getVm().clipboardBounds != null) {
+                    if (editorActivity.getVm().selectionBox != null) {
                         if (shiftX.value != Float.POSITIVE_INFINITY) {
-                            SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                            SelectionBounds clipBounds = editorActivity.getVm().selectionBox;
                             clipBounds.normRect.offset(-shiftX.value, 0.0F);
                         }
                         if (shiftY.value != Float.POSITIVE_INFINITY) {
-                            SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                            SelectionBounds clipBounds = editorActivity.getVm().selectionBox;
                             clipBounds.normRect.offset(0.0F, -shiftY.value);
                         }
                     }
@@ -2737,14 +2737,14 @@ public final class RenderView extends SurfaceView {
                         PathItem item = (PathItem) pasted.get(i);
                         item.parent = null;
                         item.detach();
-                        editorActivity.getVm().shapes.add(item);
-                        actions.add(new AddShapeAction(editorActivity.getApp(), item, editorActivity.getVm().shapes));
+                        editorActivity.getVm().layerList.add(item);
+                        actions.add(new AddShapeAction(editorActivity.getApp(), item, editorActivity.getVm().layerList));
                     }
                     selectAfter = null;
                     intoParent = false;
                 }
-                if (editorActivity.getVm().clipboardBounds != null) {
-                    SelectionBounds clipBounds = editorActivity.getVm().clipboardBounds;
+                if (editorActivity.getVm().selectionBox != null) {
+                    SelectionBounds clipBounds = editorActivity.getVm().selectionBox;
                     RectF screenRect = clipBounds.screenRect;
                     RectF normRect = clipBounds.normRect;
                     ArrayList all = new ArrayList<>();
@@ -2785,7 +2785,7 @@ public final class RenderView extends SurfaceView {
                     }
                     CanvasViewModel.addAction(editorActivity.getVm(), new ActionBatch(actions));
                 }
-                editorActivity.getVm().updateShapes();
+                editorActivity.getVm().rebuildLayerMap();
                 view.getFragment().updateMenuItems(true);
                 if (intoParent) {
                     int count = pasted.size();
@@ -3019,7 +3019,7 @@ public final class RenderView extends SurfaceView {
      * Locks both axes at touch start. updateFingerPosition releases them as the finger travels.
      */
     public final void enableGuides() {
-        if (getActivity().getVm().guidesEnabled) {
+        if (getActivity().getVm().showGuides) {
             lockY = true;
             lockX = true;
             guidesVisible = true;

@@ -11,7 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import drawing.vector.model.PathItem;
+import unnamed.PathItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

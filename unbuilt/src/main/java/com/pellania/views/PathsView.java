@@ -109,7 +109,7 @@ public final class PathsView extends View {
             RectF rectF = this.contentRect;
             int i = shapeElement.alpha;
             if (this.drawAll) {
-                shapeElement.drawTree(canvas, rectF, this.layerOpacity);
+                shapeElement.drawWithChildren(canvas, rectF, this.layerOpacity);
             } else {
                 float i2 = this.minStrokeWidth;
                 if (f7 < i2) {

@@ -1,6 +1,6 @@
 package com.pellania.views;
 
-import a.g.k.v;
+import androidx.core.view.ViewCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -112,7 +112,7 @@ public final class Ruler extends View {
             if (scroller != null) {
                 this.scrollOffset = scroller.getCurrX();
                 notifyValueChanged();
-                v.F(this);
+                ViewCompat.postInvalidateOnAnimation(this);
                 return;
             }
             Intrinsics.throwNpe();
@@ -429,7 +429,7 @@ public final class Ruler extends View {
                 overScroller.fling(startOffset, 0, -velocityX, velocityY, this.minOffset, this.maxOffset, 0, 0);
                 // The snap runs from computeScroll once the fling ends.
                 this.snapPending = true;
-                v.F(this);
+                ViewCompat.postInvalidateOnAnimation(this);
                 return;
             }
             Intrinsics.throwNpe();

@@ -1,8 +1,0 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
-package unnamed;
-
-public class ActivityJob {
-    public ActivityJob(Object a0, int a1, Object a2, Object a3, int a4) {}
-    public ActivityJob() {}
-}

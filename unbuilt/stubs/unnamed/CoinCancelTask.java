@@ -1,8 +1,0 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
-package unnamed;
-
-public class CoinCancelTask {
-    public CoinCancelTask(Object a0, Object a1, Object a2, int a3) {}
-    public CoinCancelTask() {}
-}
