@@ -3,9 +3,9 @@
 package unnamed;
 
 public class AdServices {
-    public static AdServices INSTANCE;
-    public static AdServices instance;
-    public static AdServices current;
+    public static AdServices INSTANCE = new AdServices();
+    public static AdServices instance = new AdServices();
+    public static AdServices current = new AdServices();
     public Object backgroundRunner;
     public AdUtils utils;
     public AdServices.ThreadProvider threadProvider;

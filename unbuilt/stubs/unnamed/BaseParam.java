@@ -3,6 +3,6 @@
 package unnamed;
 
 public class BaseParam {
-    public static BaseParam shared;
+    public static BaseParam shared = new BaseParam();
     public ClientConfig.ClientConfigFlags flags;
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class BuilderPolicy {
-    public static BuilderPolicy RANDOM;
+    public static BuilderPolicy RANDOM = new BuilderPolicy();
 }

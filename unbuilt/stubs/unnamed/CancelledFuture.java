@@ -3,6 +3,6 @@
 package unnamed;
 
 public class CancelledFuture extends androidx.concurrent.futures.AbstractResolvableFuture {
-    public static CancelledFuture instance;
+    public static CancelledFuture instance = new CancelledFuture();
     public CancelledFuture() { cancel(false); }
 }

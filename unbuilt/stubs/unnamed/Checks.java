@@ -1,5 +1,6 @@
-// Stand-in for Kotlin's Intrinsics checks (renamed library internal): equality and the
-// null/state/argument checks that throw.
+// Stand-in for Kotlin's Intrinsics checks and the like checks of other libraries (renamed library
+// internal): equality, the null/state/argument/index checks that throw, a warning log and a case
+// fold.
 package unnamed;
 
 public final class Checks {
@@ -72,5 +73,23 @@ public final class Checks {
 
     public static void indexError(String message) {
         throw new IndexOutOfBoundsException(message);
+    }
+
+    /** Throws the message when condition is false. */
+    public static void D(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    /** Logs the message; the caller carries on. */
+    public static void warn(String message) {
+        android.util.Log.w("Checks", message);
+    }
+
+    /** The next code point in the case-folding orbit of c (c itself when it has no other case). */
+    public static int v(int c) {
+        int lower = Character.toLowerCase(c);
+        return lower != c ? lower : Character.toUpperCase(c);
     }
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class ClientConfig {
-    public static ClientConfig instance;
+    public static ClientConfig instance = new ClientConfig();
     public ClientConfig.ClientConfigFlags flags;
     public String identifier;
     public int version;

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class ClientFlagHolder {
-    public static ClientFlagHolder INSTANCE;
+    public static ClientFlagHolder INSTANCE = new ClientFlagHolder();
     public ClientFlagHolder.Supplier supplier;
     public static class Supplier {
     }

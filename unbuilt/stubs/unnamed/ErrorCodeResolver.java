@@ -3,6 +3,6 @@
 package unnamed;
 
 public class ErrorCodeResolver {
-    public static ErrorCodeResolver instance;
+    public static ErrorCodeResolver instance = new ErrorCodeResolver();
     public int checkAvailability(android.content.Context a0, int a1) { return 0; }
 }

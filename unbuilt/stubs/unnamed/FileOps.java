@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's kotlin.io file extensions (renamed library internal): copyTo, extension,
-// deleteRecursively, writeText; the mask of defaults is ignored.
+// deleteRecursively, writeText, name; the mask of defaults is ignored.
 package unnamed;
 
 import java.io.File;
@@ -24,5 +24,10 @@ public final class FileOps {
 
     public static void writeText(File file, String text) {
         FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
+    }
+
+    /** The name a backed-up file has on Drive: its own name. */
+    public static String driveFileName(File file) {
+        return file.getName();
     }
 }

@@ -3,8 +3,8 @@
 package unnamed;
 
 public class FlagConfig {
-    public static FlagConfig instance;
-    public static FlagConfig INSTANCE;
+    public static FlagConfig instance = new FlagConfig();
+    public static FlagConfig INSTANCE = new FlagConfig();
     public Object store;
     public FlagConfig.Reader reader;
     public FlagConfig.FlagReaderRef flagReader;

@@ -3,11 +3,11 @@
 package unnamed;
 
 public class FlagRegistry {
-    public static FlagRegistry INSTANCE;
+    public static FlagRegistry INSTANCE = new FlagRegistry();
     public Object values;
     public static Object DEFAULT;
     public static java.util.List SOURCES;
-    public static FlagRegistry instance;
+    public static FlagRegistry instance = new FlagRegistry();
     public FlagReader reader;
     public static ConfigFlag nativeImageFlag;
     public int store;

@@ -3,6 +3,6 @@
 package unnamed;
 
 public class FlagStore {
-    public static FlagStore INSTANCE;
+    public static FlagStore INSTANCE = new FlagStore();
     public FlagReader reader;
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class IntList {
-    public static IntList EMPTY;
+    public static IntList EMPTY = new IntList();
     public int size;
     public IntList(int[] a0, int a1) {}
     public IntList() {}

@@ -3,6 +3,6 @@
 package unnamed;
 
 public class KeyCreator {
-    public static KeyCreator instance;
+    public static KeyCreator instance = new KeyCreator();
     public TaskSupport createKey(KeysetHandle a0, Integer a1) { return null; }
 }

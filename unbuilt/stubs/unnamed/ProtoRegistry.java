@@ -4,7 +4,7 @@ package unnamed;
 
 public class ProtoRegistry {
     public static Object EMPTY;
-    public static ProtoRegistry instance;
+    public static ProtoRegistry instance = new ProtoRegistry();
     public ProtoRegistry current;
     public TaskSupport parseKey(GrpcCallProvider a0) { return null; }
     public Object serializeKey(TaskSupport a0) { return null; }

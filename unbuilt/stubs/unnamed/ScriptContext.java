@@ -4,6 +4,6 @@ package unnamed;
 
 public class ScriptContext {
     public Object declared;
-    public ScriptContext copy() { return null; }
+    public ScriptContext copy() { return this; }
     public void declare(String a0, ScriptValue a1) { }
 }

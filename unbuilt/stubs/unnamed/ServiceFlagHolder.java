@@ -3,7 +3,7 @@
 package unnamed;
 
 public class ServiceFlagHolder {
-    public static ServiceFlagHolder INSTANCE;
+    public static ServiceFlagHolder INSTANCE = new ServiceFlagHolder();
     public ServiceFlagHolder.Supplier supplier;
     public static class Supplier {
     }

@@ -5,5 +5,5 @@ package unnamed;
 public class rl {
     public int d(int a0) { return 0; }
     public Object size() { return null; }
-    public rl q(int a0, Object a1) { return null; }
+    public rl q(int a0, Object a1) { return this; }
 }

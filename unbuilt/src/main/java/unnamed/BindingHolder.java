@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class BindingHolder {
     public final Object firstView;
-    public final Object secondView;
+    public final Object container;
     public final Object thirdView;
     public final Object fourthView;
     public final Object fifthView;
     public final byte kind;
 
-    public BindingHolder(Object firstView, Object secondView, Object thirdView, Object fourthView, Object fifthView, byte kind) {
+    public BindingHolder(Object firstView, Object container, Object thirdView, Object fourthView, Object fifthView, byte kind) {
         this.firstView = firstView;
-        this.secondView = secondView;
+        this.container = container;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
         this.fifthView = fifthView;

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
-
 import com.pellania.fragments.MyCoinsFragment;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;

@@ -2,12 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.lifecycle.ViewModelKt;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * The rows of appDb's drawing table, searched by title (searchText) and ordered by listMode (0
@@ -30,7 +27,8 @@ public final class DrawingListModel extends Presenter {
     }
 
     public void refresh() {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                new DrawingMaintenanceCoroutine(this, null, 4), 3);
+        // The loading body has no suspension point, so it runs straight through on its own thread.
+        DrawingMaintenanceCoroutine loader = new DrawingMaintenanceCoroutine(this, null, 4);
+        new Thread(() -> loader.invokeSuspend(kotlin.Unit.INSTANCE)).start();
     }
 }

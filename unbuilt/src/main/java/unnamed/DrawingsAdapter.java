@@ -28,7 +28,8 @@ public final class DrawingsAdapter extends RecyclerView.Adapter {
     public List items = new ArrayList();
     public DocumentFileAccess access;
     public boolean selectionMode;
-    public SelectionListener selectionListener;
+    /** Run when the list enters or leaves multi-select. */
+    public LogSink selectionListener;
     /** Gets the position of a drawing to open. */
     public DrawingsFragmentCallback clickHandler;
     /** Gets the view and the position of a row whose menu is asked for. */

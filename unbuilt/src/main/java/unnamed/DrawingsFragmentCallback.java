@@ -40,7 +40,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 // selected flag of the current item and then publishes TRUE, so listeners see the
                 // change only after the flag is set.
                 int mode = (Integer) arg;
-                ((DrawingsViewModel) fragment.getPresenter()).viewMode = mode;
+                ((DrawingsViewModel) fragment.getPresenter()).selectedPosition = mode;
                 ((DrawingsViewModel) fragment.getPresenter()).getSelectedItem().selected = !((DrawingsViewModel) fragment.getPresenter()).getSelectedItem().selected;
                 ((DrawingsViewModel) fragment.getPresenter()).selectionChanged.setValue(Boolean.TRUE);
                 return unit;
@@ -72,13 +72,13 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                     if (selectableMode) {
                         // This covers every row: with 12 items the range is 0 to 12.
                         adapter.refreshRange(0, adapter.getItems().size());
-                        SelectionListener selectionListener = adapter.selectionListener;
+                        LogSink selectionListener = adapter.selectionListener;
                         if (selectionListener != null) {
                             selectionListener.invoke();
                         }
                     } else {
                         adapter.setSelectable(false);
-                        SelectionListener selectionListener = adapter.selectionListener;
+                        LogSink selectionListener = adapter.selectionListener;
                         if (selectionListener != null) {
                             selectionListener.invoke();
                         }
@@ -194,7 +194,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
             // Any type other than 0 to 7 opens the selected item.
             default: {
                 int mode = (Integer) arg;
-                ((DrawingsViewModel) fragment.getPresenter()).viewMode = mode;
+                ((DrawingsViewModel) fragment.getPresenter()).selectedPosition = mode;
                 // A visibility of 0 means VISIBLE. In that case this tap only hides the vertical
                 // toolbar and opens nothing.
                 if (((MainActivity) fragment.requireHostActivity()).getRvToolbarVer().getVisibility() == 0) {

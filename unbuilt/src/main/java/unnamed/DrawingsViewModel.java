@@ -29,7 +29,7 @@ public final class DrawingsViewModel extends Presenter {
     public String searchText = "";
     public int sortMode;
     /** Position of the drawing a tap or menu was last used on. */
-    public int viewMode;
+    public int selectedPosition;
     public boolean suppressNavigation;
     public boolean searchVisible;
     public boolean busy;
@@ -64,7 +64,7 @@ public final class DrawingsViewModel extends Presenter {
     }
 
     public IconDescriptor getSelectedItem() {
-        return (IconDescriptor) drawings.get(viewMode);
+        return (IconDescriptor) drawings.get(selectedPosition);
     }
 
     public List getSelected() {

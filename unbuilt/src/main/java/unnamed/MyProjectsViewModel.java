@@ -2,14 +2,11 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.pellania.db.AppDb;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * State of the My projects screen that outlives its view: the folder being browsed, the search
@@ -45,8 +42,9 @@ public final class MyProjectsViewModel extends Presenter {
             projects = new LiveValue();
         }
         loadState++;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                new DrawingMaintenanceCoroutine(this, null, 5), 3);
+        // The loading body has no suspension point, so it runs straight through on its own thread.
+        DrawingMaintenanceCoroutine loader = new DrawingMaintenanceCoroutine(this, null, 5);
+        new Thread(() -> loader.invokeSuspend(kotlin.Unit.INSTANCE)).start();
     }
 
     /** The number of reloads that have not delivered their entries yet. */

@@ -167,7 +167,7 @@ public abstract class PointRotator implements ValueTransformer {
      * new dialog is shown, so repeated calls never stack two dialogs.
      */
     public static void showConfirmationDialog(MainActivity mainActivity, String title, String message, Action onYes, Action onNo) {
-        HostFragment existing = mainActivity.fragmentManager().findFragmentByTag("ConfirmationDialog");
+        androidx.fragment.app.Fragment existing = mainActivity.fragmentManager().findFragmentByTag("ConfirmationDialog");
         MessageDialogFragment dialog = existing instanceof MessageDialogFragment ? (MessageDialogFragment) existing : null;
         if (dialog == null) {
             dialog = new MessageDialogFragment();
@@ -188,7 +188,7 @@ public abstract class PointRotator implements ValueTransformer {
      * i3 is a bitmask of omitted arguments: bit 1 clears the title and bit 64 clears onNo. message
      * must not be null. A new dialog is created on every call.
      */
-    public static final void showConfirmationDialogRes(MainActivity mainActivity, Integer title, Integer message, int positiveRes, int negativeRes, Action onYes, SimpleAction onNo, int i3) {
+    public static final void showConfirmationDialogRes(MainActivity mainActivity, Integer title, Integer message, int positiveRes, int negativeRes, Action onYes, Action onNo, int i3) {
         if ((i3 & 1) != 0) {
             title = null;
         }
@@ -335,8 +335,8 @@ public abstract class PointRotator implements ValueTransformer {
         return new PointF(Float.parseFloat(list.get(0)), Float.parseFloat(list.get(1)));
     }
 
-    public static void showFinalAlertDialog(ActivityBase activityBase, String str, String str2, boolean z, Action action) {
-        HostFragment existing = activityBase.fragmentManager().findFragmentByTag("FinalAlertDialog");
+    public static void showFinalAlertDialog(MainActivity activityBase, String str, String str2, boolean z, Action action) {
+        androidx.fragment.app.Fragment existing = activityBase.fragmentManager().findFragmentByTag("FinalAlertDialog");
         MessageDialogFragment dialog = existing instanceof MessageDialogFragment ? (MessageDialogFragment) existing : null;
         if (dialog == null) {
             dialog = new MessageDialogFragment();
@@ -354,7 +354,7 @@ public abstract class PointRotator implements ValueTransformer {
     /**
      * Bit 1 of i clears the title. The dialog is cancelable and has no action.
      */
-    public static void showFinalAlertDialogRes(ActivityBase activityBase, Integer num, Integer num2, int i) {
+    public static void showFinalAlertDialogRes(MainActivity activityBase, Integer num, Integer num2, int i) {
         String string;
         if ((i & 1) != 0) {
             num = null;
@@ -370,7 +370,7 @@ public abstract class PointRotator implements ValueTransformer {
     /**
      * Bit 1 clears the title, bit 4 makes the dialog cancelable, and bit 8 drops the action.
      */
-    public static void showFinalAlertDialogOptional(ActivityBase activityBase, String str, String str2, SimpleAction action, int i) {
+    public static void showFinalAlertDialogOptional(MainActivity activityBase, String str, String str2, Action action, int i) {
         if ((i & 1) != 0) {
             str = null;
         }
@@ -832,7 +832,7 @@ public abstract class PointRotator implements ValueTransformer {
         if (((Boolean) FeatureFlag.flag.get()).booleanValue()) {
             ListenableFuture wrappedFuture = FutureManager.wrap(listenableFuture);
             Executor2 executor2 = DirectExecutors.DIRECT;
-            wrappedFuture.b(new FutureListener(0, wrappedFuture, new CallbackWrapper(errorCallback, 9)), executor2);
+            wrappedFuture.addListener(new FutureListener(0, wrappedFuture, new CallbackWrapper(errorCallback, 9)), executor2);
         }
     }
 
@@ -965,7 +965,7 @@ public abstract class PointRotator implements ValueTransformer {
         if (((Boolean) FeatureFlag.flag.get()).booleanValue()) {
             ListenableFuture wrappedFuture = FutureManager.wrap(listenableFuture);
             Executor2 executor2 = DirectExecutors.DIRECT;
-            wrappedFuture.b(new FutureListener(0, wrappedFuture, new DispatchCallback(successCallback, errorCallback, z)), executor2);
+            wrappedFuture.addListener(new FutureListener(0, wrappedFuture, new DispatchCallback(successCallback, errorCallback, z)), executor2);
         }
     }
 

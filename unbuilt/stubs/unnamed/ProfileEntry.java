@@ -1,0 +1,6 @@
+// Stand-in for a piece of AndroidX ProfileInstaller internals that a library role of the merged PointRotator class uses
+// (renamed). The plainest form that lets its callers compile and run.
+package unnamed;
+
+public class ProfileEntry {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a piece of AndroidX ProfileInstaller internals that a library role of the merged PointRotator class uses
+// (renamed). The plainest form that lets its callers compile and run.
+package unnamed;
+
+import android.content.Context;
+
+public final class ResultCode {
+    private ResultCode() {
+    }
+
+    public static void report(Context context, boolean written) {
+    }
+}

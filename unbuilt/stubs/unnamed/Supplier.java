@@ -1,0 +1,9 @@
+// Stand-in for a renamed piece of an outside SDK's dependency-injection graph that only a library role of the
+// merged MainBinding class (and the SDK roles of a few merged classes) uses. The plainest form that lets its callers
+// compile and run.
+package unnamed;
+
+/** A factory of one kind of object. */
+public interface Supplier {
+    Object create();
+}
