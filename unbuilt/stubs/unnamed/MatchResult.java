@@ -16,4 +16,19 @@ public class MatchResult {
     public StepProgression range() {
         return new StepProgression(matcher.start(), matcher.end() - 1, 1);
     }
+
+    /** The same range as range(), with endIndex its last index. */
+    public Span getRange() {
+        return new Span(matcher.start(), matcher.end() - 1);
+    }
+
+    public static final class Span {
+        public final int startIndex;
+        public final int endIndex;
+
+        public Span(int startIndex, int endIndex) {
+            this.startIndex = startIndex;
+            this.endIndex = endIndex;
+        }
+    }
 }

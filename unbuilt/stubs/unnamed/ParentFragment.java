@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.io.File;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +34,16 @@ public class ParentFragment extends Fragment {
         return kotlin.Unit.INSTANCE;
     }
 
+    /** The screens build their views in the two-argument form. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
     public final FragmentActivity requireHostActivity() {
         return requireActivity();
     }
@@ -53,10 +68,6 @@ public class ParentFragment extends Fragment {
         return requireActivity();
     }
 
-    public final ViewModelStore e() {
-        return getViewModelStore();
-    }
-
     public final LifecycleOwner t() {
         return getViewLifecycleOwner();
     }
@@ -75,5 +86,13 @@ public class ParentFragment extends Fragment {
 
     public final String getStringRes(int res) {
         return getString(res);
+    }
+
+    public final String formatStringRes(Object[] args, int res) {
+        return getString(res, args);
+    }
+
+    public final ModelStore getModelStore() {
+        return new ModelStore(getViewModelStore());
     }
 }

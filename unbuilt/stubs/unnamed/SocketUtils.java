@@ -4,4 +4,5 @@ package unnamed;
 
 public class SocketUtils {
     public static Object sinkOf(java.net.Socket a0) { return null; }
+    public static TransportState sourceOf(java.net.Socket a0) { return null; }
 }

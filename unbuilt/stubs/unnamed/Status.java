@@ -5,8 +5,5 @@ package unnamed;
 public class Status {
     public static Status INTERNAL = new Status();
     public static Status UNKNOWN = new Status();
-    public String b;
-    public Status(int a0, Object a1, Object a2, Object a3) {}
-    public Status() {}
     public Status withDescription(String a0) { return this; }
 }

@@ -2,12 +2,14 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public interface StreamSource {
-    default long open(StreamSpec a0) throws java.io.IOException { return 0L; }
-    default android.net.Uri getUri() { return null; }
-    default int read(byte[] a0, int a1, int a2) throws java.io.IOException { return 0; }
-    default void addListener(TransferObserver a0) { }
-    default void close() throws java.io.IOException { }
-    default java.util.Map getHeaders() { return null; }
-    static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
+public class StreamSource {
+    public StreamSource(TransportState a0) {}
+    public StreamSource() {}
+    public long open(StreamSpec a0) throws java.io.IOException { return 0L; }
+    public android.net.Uri getUri() { return null; }
+    public int read(byte[] a0, int a1, int a2) throws java.io.IOException { return 0; }
+    public void addListener(TransferObserver a0) { }
+    public void close() throws java.io.IOException { }
+    public java.util.Map getHeaders() { return null; }
+    public static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
 }

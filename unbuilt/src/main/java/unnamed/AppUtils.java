@@ -978,4 +978,6 @@ public abstract class AppUtils {
 	public static float toDegrees(float radians) { return radiansToDegrees(radians); }
 
 	public static Rect toRect(RectF rect, int width, int height) { return scaleRectToRect(rect, width, height); }
+
+	public static dx wrapExecutor(Executor executor) { return asDispatcher(executor); }
 }

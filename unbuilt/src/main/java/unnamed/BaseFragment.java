@@ -31,6 +31,15 @@ public class BaseFragment extends ParentFragment {
         AppUtils.showConfirmationDialog(mainActivity, titleText, mainActivity.getString(num.intValue()), logSink, logSink2);
     }
 
+    /** The forms the editor calls: no title; onNo may be left out. */
+    public final void showErrorDialog(int message, LogSink onYes, LogSink onNo) {
+        showErrorDialog(this, message, onYes, onNo, 1);
+    }
+
+    public final void showErrorDialog(int message, LogSink onYes) {
+        showErrorDialog(this, message, onYes, null, 9);
+    }
+
     public static void showSimpleDialog(BaseFragment baseFragment, String str, String str2, LogSink logSink, int i) {
         if ((i & 1) != 0) {
             str = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pellania.vectorassetcreator.R;
 import com.pellania.vectorassetcreator.RenderView;
 import com.pellania.views.ColorPicker;
 import com.pellania.views.RulerDecimal;
@@ -40,6 +42,17 @@ public final class FragmentBindings {
     public final ImageButton topInputEnter;
     public final EditText topInputText;
     public final ConstraintLayout topInputTextCont;
+    // The editor reads a panel's enabled state as "this tool is open" (fadeInView enables, fadeOutView
+    // disables), under the names below: the ruler (stroke width, opacity, hue, line spacing), the glow
+    // panel, the text input, the colour panel, the gradient stops and the paths picker.
+    public final RulerDecimal secondaryPanel, resizeToggle, revertButton;
+    public final ConstraintLayout hintView, moveToggle, applyButton;
+    public final ConstraintLayout keyboardPanel, undoGroup, textButton;
+    public final EditText textEdit;
+    public final LinearLayout rotateToggle, selectButton;
+    public final ConstraintLayout sizePanel;
+    public final RecyclerView layerList;
+    public final View editButton, pathPanel, parentContainer, previewView, topPanel, panel;
 
     public FragmentBindings(ColorPicker colorPicker, LinearLayout colorPickerContainer, ImageButton colorPickerGradient,
             ImageButton colorPickerSwapBars, TextView currLayerLabel, FloatingActionButton fabShowLayers,
@@ -72,5 +85,16 @@ public final class FragmentBindings {
         this.topInputEnter = topInputEnter;
         this.topInputText = topInputText;
         this.topInputTextCont = topInputTextCont;
+        secondaryPanel = resizeToggle = revertButton = ruler;
+        hintView = moveToggle = applyButton = glowPanel;
+        keyboardPanel = undoGroup = textButton = topInputTextCont;
+        textEdit = topInputText;
+        rotateToggle = selectButton = colorPickerContainer;
+        sizePanel = gradientCont;
+        layerList = rvPathsPicker;
+        editButton = root.findViewById(R.id.edit_button);
+        pathPanel = root.findViewById(R.id.path_panel);
+        parentContainer = root.findViewById(R.id.parent_container);
+        previewView = topPanel = panel = root.findViewById(R.id.top_panel);
     }
 }

@@ -442,7 +442,7 @@ public final class MainMenuActionHandler implements Function1 {
                // applyToPaths with null removes the gradient from the targets. The bar then
                // collapses and the picker's solid colour is applied.
                fragment.applyToPaths(null, ((Document) fragment.getPresenter()).hasFlag(6));
-               AppUtils.collapseView(fragment.binding.gradientBar, null);
+               AppUtils.collapseView(fragment.binding.gradientCont, null);
                fragment.applyToSelection(fragment.binding.colorPicker.getCurrentColor());
             } else {
                ((Document) fragment.getPresenter()).gradientActive = true;
@@ -473,8 +473,8 @@ public final class MainMenuActionHandler implements Function1 {
                fragment.setGradientType(gradient);
                ((Document) fragment.getPresenter()).gradientActive = true;
                int height = fragment.getResources().getDimensionPixelSize(R.dimen.grad_stuff_h);
-               AppUtils.expandViewTo(fragment.binding.gradientBar, height);
-               fragment.binding.hexInput.setText(AppUtils.formatHex(gradient.colors[0]));
+               AppUtils.expandViewTo(fragment.binding.gradientCont, height);
+               fragment.binding.htmlColor.setText(AppUtils.formatHex(gradient.colors[0]));
                fragment.applyToSelection(gradient.colors[0]);
             }
 

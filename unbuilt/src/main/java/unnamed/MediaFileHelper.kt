@@ -15,6 +15,7 @@ import android.graphics.Point
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.media.ThumbnailUtils
 import android.media.MediaScannerConnection
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -52,13 +53,15 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * A single class serving many unrelated interfaces. The kind byte tells the shared companion
  * instances apart.
  */
 @Suppress("unused")
-class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation<Bundle?, Bundle?>, ServiceFactory,
+class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<Bundle?, Bundle?>, ComponentFactory,
     FileEncoder, StreamCompressor, IndexLookup, TextConverter, StreamDecompressor {
 
     /**
@@ -91,15 +94,15 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
     }
 
     /**
-     * Returns null without starting any work when the file is missing. Otherwise it reads whatever
-     * ThumbnailLoadTask stored in the holder by the time runIn returns.
+     * Returns null without starting any work when the file is missing. Otherwise the file is decoded
+     * and cut to size on the IO dispatcher, as AppHelper.generateThumbnail does.
      */
     suspend fun generateThumbnail(path: String, size: Point): Any? {
         val imageFile = File(path)
         if (!imageFile.exists()) return null
-        val result = ResultHolder()
-        ContextSwitcher.runIn(IoScheduler, ThumbnailLoadTask(path, size, result, null, 7.toByte()))
-        return result.value
+        return withContext(Dispatchers.IO) {
+            BitmapFactory.decodeFile(path)?.let { ThumbnailUtils.extractThumbnail(it, size.x, size.y) }
+        }
     }
 
     @Throws(IOException::class)
@@ -601,7 +604,7 @@ class MediaFileHelper(val kind: Byte) : ValueSupplier, EntryHelper, Continuation
                 val start = spannableString.getSpanStart(span)
                 val end = spannableString.getSpanEnd(span)
                 spannableString.removeSpan(span)
-                spannableString.setSpan(LinkSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(LinkSpan(span.url), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             view.text = spannableString
         }

@@ -459,6 +459,11 @@ public abstract class PathItem {
         canvas.drawPath(thumb, p);
     }
 
+    /** True when point index belongs to this item itself, not to a segment of a joined path. */
+    public final boolean isOwnPoint(int index) {
+        return getShapeAt(index) == this;
+    }
+
     /** True for a segment of a joined path: the joined path draws and saves it, so it is no item of its own. */
     public final boolean isRemovable() {
         return this instanceof ShapeElement && ((ShapeElement) this).mirror != null;

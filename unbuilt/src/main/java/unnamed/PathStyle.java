@@ -15,8 +15,8 @@ public final class PathStyle {
     public Paint.Join strokeLineJoin;
     public Path.FillType fillType;
     public int alpha;
-    public PathGradient fillGradient;
-    public PathGradient strokeGradient;
+    public GradientDef fillGradient;
+    public GradientDef strokeGradient;
 
     /**
      * flags is not used. The style gets no stroke colour, zero stroke width, butt caps, miter
@@ -26,7 +26,7 @@ public final class PathStyle {
         this(fillColor, 0, 0.0f, Paint.Cap.BUTT, Paint.Join.MITER, Path.FillType.WINDING, 255, null, null);
     }
 
-    public PathStyle(int fillColor, int strokeColor, float strokeWidth, Paint.Cap cap, Paint.Join join, Path.FillType fillType, int alpha, PathGradient fillGradient, PathGradient strokeGradient) {
+    public PathStyle(int fillColor, int strokeColor, float strokeWidth, Paint.Cap cap, Paint.Join join, Path.FillType fillType, int alpha, GradientDef fillGradient, GradientDef strokeGradient) {
         // getClass serves as a null check. A null cap, join or fill type throws
         // NullPointerException before any field is set. Gradients may be null.
         cap.getClass();
@@ -116,7 +116,7 @@ public final class PathStyle {
         // Fields are folded with multiplier 31 in the same order as equals, and a null gradient
         // contributes 0. A field added to equals must also be added here.
         int hashCode = ((((((((((((((Integer.hashCode(this.fillColor) * 31) + Integer.hashCode(this.strokeColor)) * 31) + Float.hashCode(this.strokeWidth)) * 31) + this.strokeCap.hashCode()) * 31) + this.strokeLineJoin.hashCode()) * 31) + this.fillType.hashCode()) * 31) + Integer.hashCode(this.alpha)) * 31) + (this.fillGradient == null ? 0 : this.fillGradient.hashCode())) * 31;
-        PathGradient strokeGradient = this.strokeGradient;
+        GradientDef strokeGradient = this.strokeGradient;
         return hashCode + (strokeGradient == null ? 0 : strokeGradient.hashCode());
     }
 
@@ -131,7 +131,7 @@ public final class PathStyle {
         int alpha = this.alpha;
         var fillGradient = this.fillGradient;
         var strokeGradient = this.strokeGradient;
-        StringBuilder builder = Interpolation.startBuilder("PathStyle(fillColor=", fillColor, ", strokeColor=", strokeColor, ", strokeWidth=");
+        StringBuilder builder = FormatHelper.newBuilder("PathStyle(fillColor=", fillColor, ", strokeColor=", strokeColor, ", strokeWidth=");
         builder.append(strokeWidth);
         builder.append(", strokeCap=");
         builder.append(cap);

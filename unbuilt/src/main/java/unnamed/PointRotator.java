@@ -102,6 +102,34 @@ public abstract class PointRotator implements ValueTransformer {
         rotatePointTo(pointF, pointF2, cx, cy, angle);
     }
 
+    public static PointF centerOf(RectF rect) {
+        return AppUtils.centerPoint(rect);
+    }
+
+    public static void centerInto(RectF rect, PointF out) {
+        AppUtils.centerInto(rect, out);
+    }
+
+    public static void rotateInPlace(PointF pointF, float cx, float cy, float angle) {
+        rotatePoint(pointF, cx, cy, angle);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getPreferenceBoolean(context, key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        savePreferenceBoolean(context, key, value);
+    }
+
+    public static String toHexColor(int color) {
+        return formatColorHex(color);
+    }
+
+    public static String toOpacity(int color, int alpha) {
+        return formatAlphaString(color, alpha);
+    }
+
     public static float toDegrees(float radians) {
         return AppUtils.radiansToDegrees(radians);
     }

@@ -89,7 +89,10 @@ public final class ProjectCallback implements Function1 {
                 break;
             }
             case 7:
-                viewModel.loadState--;
+                // A view made again gets the last entries once more, without a reload behind them.
+                if (viewModel.loadState > 0) {
+                    viewModel.loadState--;
+                }
                 activity.hideLoading();
                 fragment.getAdapter().submit((List) value);
                 break;

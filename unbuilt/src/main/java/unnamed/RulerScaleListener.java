@@ -26,30 +26,30 @@ public final class RulerScaleListener implements Function2 {
         float ratio = floatValue / scale;
         ShapeElement shapeElement = this.shape;
         if (shapeElement != null) {
-            shapeElement.setScale(ratio);
+            shapeElement.setStrokeWidth(ratio);
             ShapeElement shapeElement2 = shapeElement.outlineShape;
             if (shapeElement2 != null) {
-                shapeElement2.setScale(ratio);
+                shapeElement2.setStrokeWidth(ratio);
             }
         } else if (!((CanvasViewModel) mainFragment.getViewModel()).layers.isEmpty()) {
             if (((CanvasViewModel) mainFragment.getViewModel()).isSelecting) {
                 for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
                     ShapeElement unwrapGroup = MainFragment.unwrapGroup((ShapeElement) layer);
-                    unwrapGroup.setScale(ratio);
+                    unwrapGroup.setStrokeWidth(ratio);
                     ShapeElement shapeElement4 = unwrapGroup.outlineShape;
                     if (shapeElement4 != null) {
-                        shapeElement4.setScale(ratio);
+                        shapeElement4.setStrokeWidth(ratio);
                     }
                 }
             } else {
                 float relativeRatio = floatValue / (scale / 5.0f);
                 for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
                     ShapeElement unwrapGroup2 = MainFragment.unwrapGroup((ShapeElement) layer);
-                    float layerScale = unwrapGroup2.scaleFactor * relativeRatio;
-                    unwrapGroup2.setScale(layerScale);
+                    float layerScale = unwrapGroup2.strokeWidth * relativeRatio;
+                    unwrapGroup2.setStrokeWidth(layerScale);
                     ShapeElement shapeElement6 = unwrapGroup2.outlineShape;
                     if (shapeElement6 != null) {
-                        shapeElement6.setScale(layerScale);
+                        shapeElement6.setStrokeWidth(layerScale);
                     }
                 }
             }

@@ -25,9 +25,9 @@ public final class ShapeMoveAction implements ActionHandler {
         RenderView view = editor.renderView;
         ShapeElement second;
         if (isReversed) {
-            second = ((EditorViewModel) view.getFragment().getViewModel()).selectedShape;
+            second = view.getActivity().getVm().activeTool;
         } else {
-            ShapeElement selected = ((EditorViewModel) view.getFragment().getViewModel()).selectedShape;
+            ShapeElement selected = view.getActivity().getVm().activeTool;
             second = first;
             first = selected;
         }
@@ -36,19 +36,19 @@ public final class ShapeMoveAction implements ActionHandler {
         int firstIndex = list.indexOf(first);
         int secondIndex = list.indexOf(second);
         // Record the move of the selected shape before merging
-        MoveAction move = new MoveAction(Objects.requireNonNull(((EditorViewModel) view.getFragment().getViewModel()).selectedShape), editor.activeHandle, editor.snapshot());
-        ShapeElement selected = ((EditorViewModel) view.getFragment().getViewModel()).selectedShape;
-        PointF position = selected.position;
-        move.from.set(position);
-        move.to.set(point);
-        HistoryUtils.record(activity.getHistory(), move);
-        ShapeElement current = ((EditorViewModel) view.getFragment().getViewModel()).selectedShape;
-        current.moveTo(editor.activeHandle, point);
-        ShapeGroup group = MainActivity.combine(first, second, isReversed, list);
+        PointMoveAction move = new PointMoveAction(Objects.requireNonNull(view.getActivity().getVm().activeTool), editor.activeHandle, editor.copySnapshots());
+        ShapeElement selected = view.getActivity().getVm().activeTool;
+        PointF position = selected.dragStart;
+        move.oldPoint.set(position);
+        move.newPoint.set(point);
+        CanvasViewModel.pushUndoAction(activity.getHistory(), move);
+        ShapeElement current = view.getActivity().getVm().activeTool;
+        current.setPoint(editor.activeHandle, point, true);
+        PathItem group = MainActivity.combine(first, second, isReversed, list);
         MergeAction merge = new MergeAction(activity.getDocument(), group, firstIndex, secondIndex, fillFirst, fillSecond, list, isReversed);
-        HistoryUtils.record(activity.getHistory(), merge);
-        ((EditorViewModel) view.getFragment().getViewModel()).select(group);
-        editor.dragState.active = false;
+        CanvasViewModel.pushUndoAction(activity.getHistory(), merge);
+        view.getActivity().getVm().setActiveTool((ShapeElement) group);
+        editor.overlay.active = false;
         view.getFragment().refreshPanels();
         ((MainActivity) view.getFragment().getHostActivity()).getHistory().updateButtons();
         view.getFragment().setModified(true);

@@ -399,7 +399,7 @@ public final class SvgTextShape extends ShapeElement {
             path.lineTo(pointF12.x, pointF12.y);
         }
         path.close();
-        this.pathReady = true;
+        this.closed = true;
         updateFillPath();
     }
 
@@ -460,7 +460,7 @@ public final class SvgTextShape extends ShapeElement {
             compile.getClass();
             Matcher matcher = compile.matcher(str3);
             matcher.getClass();
-            MatchRange d = CoroutineContextUtils.findNext(matcher, 0, str3);
+            MatchResult d = UriTemplate.find(matcher, 0, str3);
             while (d != null) {
                 String group = d.matcher.group();
                 group.getClass();
@@ -491,7 +491,7 @@ public final class SvgTextShape extends ShapeElement {
                     int i3 = d.getRange().endIndex;
                     Matcher matcher2 = compile.matcher(str3);
                     matcher2.getClass();
-                    d = CoroutineContextUtils.findNext(matcher2, i3, str3);
+                    d = UriTemplate.find(matcher2, i3, str3);
                 }
             }
             str2 = FormatHelper.appendAndBuild(new StringBuilder().append((Object) str2).append("\n\t\t<tspan x=\"").append(f7)

@@ -733,7 +733,7 @@ public final class VectorEditor {
 
         // new shapes take the style of the last shape in the drawing
         if (!activity.getViewModel().shapes.isEmpty()) {
-            ShapeElement source = activity.getViewModel().shapes.get(ms.W(activity.getViewModel().shapes));
+            ShapeElement source = activity.getViewModel().shapes.get(ListUtils.lastIndex(activity.getViewModel().shapes));
 
             Objects.requireNonNull(element);
             // copyTo would overwrite savedEditing, so it is saved and put back. The new shape
@@ -789,7 +789,7 @@ public final class VectorEditor {
 
         if (hasActiveTool) {
             applyTransform(0.0f, false);
-            FragmentBinding binding = renderView.getFragment().binding;
+            FragmentBindings binding = renderView.getFragment().binding;
             Objects.requireNonNull(binding);
 
             boolean enabled = binding.toolPanel.isEnabled();
@@ -1283,7 +1283,7 @@ public final class VectorEditor {
             for (ShapeElement copy : allCopies) {
                 int i = index++;
                 if (i < 0) {
-                    ms.a0();
+                    ListChecks.throwIndexOverflow();
                     throw null;
                 }
 
@@ -1507,7 +1507,7 @@ public final class VectorEditor {
             Objects.requireNonNull(activeTool3);
             placeOverlay(activeTool3);
         } else if (tool instanceof SvgTextShape) {
-            FragmentBinding binding = renderView.getFragment().binding;
+            FragmentBindings binding = renderView.getFragment().binding;
             Objects.requireNonNull(binding);
             boolean enabled = binding.toolPanel.isEnabled();
             if (enabled) {
@@ -1522,17 +1522,17 @@ public final class VectorEditor {
                     // When the text panel is open, the input field is filled with the text's lines
                     // joined by newlines, and the cursor is placed at the end.
                     if (lines.length == 0) {
-                        FragmentBinding binding2 = fragment.binding;
+                        FragmentBindings binding2 = fragment.binding;
                         Objects.requireNonNull(binding2);
                         binding2.textInput.setText("");
                     } else {
                         String joined = StringUtils.join(lines, "\n", null, 62);
 
-                        FragmentBinding binding2 = fragment.binding;
+                        FragmentBindings binding2 = fragment.binding;
                         Objects.requireNonNull(binding2);
                         binding2.textInput.setText(joined);
 
-                        FragmentBinding binding3 = fragment.binding;
+                        FragmentBindings binding3 = fragment.binding;
                         Objects.requireNonNull(binding3);
                         binding3.textInput.setSelection(joined.length());
                     }
@@ -1542,7 +1542,7 @@ public final class VectorEditor {
             }
         }
 
-        renderView.setRotatorEnabled(true);
+        renderView.setShowHandles(true);
         refreshView();
     }
 
@@ -1561,9 +1561,9 @@ public final class VectorEditor {
 
         // nearest index above or below that belongs to the current layer
         if (moveUp) {
-            Iterator iterator = new o31(index + 1, shapes.size() - 1, 1).iterator();
-            while (((n31) iterator).c) {
-                Object next = ((j31) iterator).next();
+            Iterator iterator = new IntSpan(index + 1, shapes.size() - 1, 1).iterator();
+            while (((StepIterator) iterator).hasMore) {
+                Object next = ((IntIteratorBase) iterator).next();
                 if (shapes.get(((Number) next).intValue()).zOrder == zOrder) {
                     target = (Integer) next;
                     break;
@@ -1571,8 +1571,8 @@ public final class VectorEditor {
             }
         } else {
             int start = index - 1;
-            n31 lowIndices = new n31(start, mo6.j(start, 0, -1), -1);
-            while (lowIndices.c) {
+            StepIterator lowIndices = new StepIterator(start, ProgressionUtils.lastElement(start, 0, -1), -1);
+            while (lowIndices.hasMore) {
                 Object next = lowIndices.next();
                 if (shapes.get(((Number) next).intValue()).zOrder == zOrder) {
                     target = (Integer) next;

@@ -67,19 +67,16 @@ import unnamed.AssetImportCoroutine
 import unnamed.ButtonAction
 import unnamed.CanvasViewModel
 import unnamed.CoroutineBlock
-import unnamed.Element
 import unnamed.FocusListener
 import unnamed.FragmentAction
 import unnamed.GroupItem
 import unnamed.LayerLoadCoroutine
 import unnamed.MainMenuActionHandler
-import unnamed.ModeSwitchListener
 import unnamed.PathsAdapter
 import unnamed.RenderCoroutine
 import unnamed.SelectionCallback
 import unnamed.SizeAction
 import unnamed.TextChangeWatcher
-import unnamed.TextItem
 import unnamed.ToolbarAdapter
 import unnamed.ValueChangeListener
 import android.graphics.RectF
@@ -87,7 +84,6 @@ import unnamed.ActionMapper
 import unnamed.AddTextAction
 import unnamed.ConsentDialog
 import unnamed.MainActivityAction
-import unnamed.EditController
 import unnamed.EditTextAction
 import unnamed.ListEntry
 import unnamed.ShapeSnapshot
@@ -115,13 +111,12 @@ import kotlinx.coroutines.withContext
 import unnamed.AssetCreator
 import unnamed.CanvasSizeDialog
 import unnamed.FragmentCallback2
-import unnamed.DrawingElement
 import unnamed.ActionHomeToDrawing
 import unnamed.FragmentCallback
 import unnamed.Gradient
 import unnamed.GridSettingsDialog
 import unnamed.GuidesDialog
-import unnamed.LayerHolder
+import unnamed.LayerViewHolder
 import unnamed.ListDialog
 import unnamed.LogSink
 import unnamed.NavigateAction
@@ -132,13 +127,13 @@ import unnamed.SettingsDialogFragment
 import unnamed.SliderScrollRunnable
 import unnamed.StateHolder
 import unnamed.TempFileCopyJob
-import unnamed.fadeInView
-import unnamed.formatHex
-import unnamed.hasFlag
-import unnamed.hideView
-import unnamed.setViewVisible
-import unnamed.showAlertDialog
-import unnamed.showConfirmDialog
+import unnamed.AppUtils.fadeInView
+import unnamed.AppUtils.formatHex
+import unnamed.AppUtils.hasFlag
+import unnamed.AppUtils.hideView
+import unnamed.AppUtils.setViewVisible
+import unnamed.AppUtils.showAlertDialog
+import unnamed.AppUtils.showConfirmDialog
 import android.util.DisplayMetrics
 import unnamed.ExportDialogFragment
 import unnamed.ExportOptions
@@ -175,14 +170,14 @@ import unnamed.PathGroup
 import unnamed.PathsItemDecoration
 import unnamed.PathsPoolDialog
 import unnamed.IntentState
-import unnamed.dpToPx
-import unnamed.getBooleanPref
+import unnamed.AppUtils.dpToPx
+import unnamed.AppUtils.getBooleanPref
 import unnamed.ArcShape
 import unnamed.EllipseShape
 import unnamed.ItemAdapter
 import unnamed.PathShape
 import unnamed.SelectionBounds
-import unnamed.setVisible
+import unnamed.AppUtils.setVisible
 
 /**
  * Fragment hosting the vector canvas and its editing tools.
@@ -698,11 +693,11 @@ class MainFragment : BaseFragment() {
         )
         sv.onSelect = SelectionCallback(this)
         binding.radioGroupGradientType.setOnCheckedChangeListener(
-            ModeSwitchListener(this)
+            GradientTypeListener(this)
         )
 
         val canvasVM = presenter as Document
-        if (canvasVM.activeItem is TextItem || canvasVM.activeItem is GroupItem) {
+        if (canvasVM.activeItem is SvgText || canvasVM.activeItem is GroupItem) {
             // The action is posted so that it runs after renderView has been laid out.
             getRenderView().post(FragmentAction(this, 0))
         }
@@ -815,7 +810,7 @@ class MainFragment : BaseFragment() {
                     notifyDataSetChanged()
                 }
             }
-            val v = getSelectedPaint().sizes[idx]
+            val v = getSelectedPaint().colors[idx]
             binding.htmlColor.setText(AppUtils.formatHex(v))
             updatePaletteIcon()
         }
@@ -893,9 +888,9 @@ class MainFragment : BaseFragment() {
     }
 
     fun onViewportChanged(sw: Float, sh: Float, orientationIndex: Int) {
-        Element.viewWidth = sw
-        Element.viewHeight = sh
-        Element.viewRotation = orientationIndex
+        PathItem.referenceWidth = sw
+        PathItem.referenceHeight = sh
+        PathItem.unitsIndex = orientationIndex
         // Halve until the grid is at most 50 cells wide
         var cellSize = 1
         var nextWidth = sw
@@ -1299,9 +1294,9 @@ class MainFragment : BaseFragment() {
                         }
                     }
 
-                    (presenter as Document).isEditing -> EditController.endEdit(editController(), false)
+                    (presenter as Document).isEditing -> canvasState.endEditing(false)
 
-                    (presenter as Document).selected != null -> editController().finishDrag()
+                    (presenter as Document).selected != null -> canvasState.finishDrag()
                 }
 
                 exitMode = true
@@ -1884,7 +1879,7 @@ class MainFragment : BaseFragment() {
             assetCreatorAdapter.recyclerView?.findViewHolderForAdapterPosition(adapterPosition)
         // A bound holder gets only its opacity updated in place. Anything else falls back to a
         // full selectItem.
-        if (viewHolder is LayerHolder) {
+        if (viewHolder is LayerViewHolder) {
             with(viewHolder.pathsView) {
                 setLayerOpacity(assetCreatorAdapter.items[adapterPosition].opacity)
                 invalidate()
@@ -2019,7 +2014,7 @@ class MainFragment : BaseFragment() {
             // Applying a new color while an element is selected clears the redo stack.
             (requireActivity() as MainActivity).vm.redoStack.clear()
         }
-        binding.colorPickerContainer.fadeInView()
+        fadeInView(binding.colorPickerContainer)
         if (showLevels) {
             val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.grad_stuff_h)
             with(binding.gradientCont) {
@@ -2028,9 +2023,9 @@ class MainFragment : BaseFragment() {
                 isEnabled = true
                 visibility = View.VISIBLE
             }
-        } else binding.gradientCont.hideView()
+        } else hideView(binding.gradientCont)
 
-        binding.colorPickerGradient.setViewVisible(updateIconColor)
+        setViewVisible(binding.colorPickerGradient, updateIconColor)
         binding.colorPicker.setPosition(color)
         // Posting defers the scroll until the slider has been laid out with the new position.
         binding.colorPicker.post(SliderScrollRunnable(this, color, 1))
@@ -2083,11 +2078,11 @@ class MainFragment : BaseFragment() {
             R.id.nav_canvas_size -> {
                 val existing = findFragmentByTag("CanvasSizeDialog") as? CanvasSizeDialog
                 val dialog = existing ?: CanvasSizeDialog()
-                // The canvas values are copied from DrawingElement's static fields at the time of
+                // The canvas values are copied from PathItem's static fields at the time of
                 // opening.
-                dialog.widthValue = DrawingElement.canvasWidth
-                dialog.heightValue = DrawingElement.canvasHeight
-                dialog.selectedUnitIndex = DrawingElement.canvasScale
+                dialog.widthValue = PathItem.referenceWidth
+                dialog.heightValue = PathItem.referenceHeight
+                dialog.selectedUnitIndex = PathItem.unitsIndex
                 dialog.sameAsBackground = (requireActivity() as MainActivity).vm.backgroundImage != null
                 val image = (requireActivity() as MainActivity).vm.backgroundImage
                 // Image dimensions are null when no background image is set.
@@ -2305,7 +2300,7 @@ class MainFragment : BaseFragment() {
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ))
         ) {
-            val vectorDrawable = Element.baseWidth / Element.baseHeight
+            val vectorDrawable = PathItem.referenceWidth / PathItem.referenceHeight
             val luw = AppUtils.getIntPref(1024, requireActivity() as MainActivity, "luw")
             // The height follows the drawing's aspect ratio; with a ratio of 2.0 and a stored
             // width of 1024, luh is 512.
@@ -2436,7 +2431,7 @@ class MainFragment : BaseFragment() {
     fun showFontPicker(mergedFontEntries: java.util.ArrayList<FontEntry>) {
         // Progress is hidden even when no text element is selected and no list appears.
         setProgressVisible(false)
-        val selectedElement: Element? = (getPresenter() as Document).selectedElement
+        val selectedElement: PathItem? = (getPresenter() as Document).selectedElement
         if (selectedElement is SvgText) {
             val itemHeight = resources.getDimensionPixelSize(R.dimen.font_item_height)
             val display = AppUtils.getDefaultDisplay2((requireActivity() as MainActivity))
@@ -2895,12 +2890,12 @@ class MainFragment : BaseFragment() {
             binding.glowYSlider.setOnVisibleValueChanged(listener)
         }
         // Pick the selected element with both a larger scale and a larger z-index, else the current one
-        val du: Element?
+        val du: PathItem?
         if ((presenter as Document).selectedItems.isNotEmpty()) {
             // The walk below starts from the first selected item, so that item is kept when no
             // other item beats both zero thresholds. An item with scale <= 0 or zIndex <= 0 can
             // never replace it.
-            var best: Element? = (presenter as Document).selectedItems.first() as Element?
+            var best: PathItem? = (presenter as Document).selectedItems.first() as PathItem?
             var bestScale = 0f
             for (item in (presenter as Document).selectedItems) {
                 val scale = item.scale
@@ -3697,6 +3692,6 @@ class MainFragment : BaseFragment() {
         // A tab without a name shows an empty title. The title is visible only when more than one
         // tab is open.
         binding.currLayerLabel.text = name ?: ""
-        binding.currLayerLabel.setVisible(vm.tabs.size > 1)
+        setVisible(binding.currLayerLabel, vm.tabs.size > 1)
     }
 }

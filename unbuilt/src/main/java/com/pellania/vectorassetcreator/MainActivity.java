@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -55,10 +56,14 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppUtils;
 import unnamed.BackupAuthManager;
 import unnamed.BackupHelper;
@@ -73,7 +78,7 @@ import unnamed.LoadedAdImpl;
 import unnamed.MainBinding;
 import unnamed.MediaFileHelper;
 import unnamed.MenuItemState;
-import unnamed.MultiHandler;
+import unnamed.MultiActionCoroutine;
 import unnamed.ParamsBuilder;
 import unnamed.ProjectNameDialog;
 import unnamed.ProjectData;
@@ -228,6 +233,14 @@ public class MainActivity extends AppCompatActivity {
         if (vm.isSvgOrXmlIntent(intent) || vm.isImageIntent(intent) || vm.isTextIntent(intent)) {
             vm.setPendingIntent(intent);
         }
+    }
+
+    /** The session is saved in the background (MultiActionCoroutine case 3) whenever the app leaves the screen. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) new MultiActionCoroutine(this, null, 3));
     }
 
     @Override

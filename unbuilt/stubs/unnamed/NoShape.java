@@ -1,10 +1,11 @@
+// Stand-in for Kotlin's EmptyList (renamed library internal): the shared empty list (no shape
+// parsed, no file listed, no type converter needed).
 package unnamed;
 
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-/** The shared empty list: no shape parsed, no file listed, no type converter needed. */
 public final class NoShape extends AbstractList implements RandomAccess, Serializable {
     public static final NoShape INSTANCE = new NoShape();
 

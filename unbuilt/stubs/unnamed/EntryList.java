@@ -1,9 +1,10 @@
+// Stand-in for Kotlin's EnumEntries (renamed library internal): the constants of an enum as a
+// read-only list, in declaration order.
 package unnamed;
 
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-/** The constants of an enum as a read-only list, in declaration order. */
 public final class EntryList extends AbstractList implements RandomAccess {
     private final Object[] entries;
 

@@ -1,0 +1,6 @@
+// Stand-in for the renamed library interface that LabelledId implements.
+package unnamed;
+
+public interface IdentifiedValue {
+    int typeId();
+}

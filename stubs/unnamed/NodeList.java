@@ -1,0 +1,6 @@
+// Stand-in for the renamed library linked list that LinkedNodeIterator walks: only its head.
+package unnamed;
+
+public class NodeList {
+    public Node head;
+}

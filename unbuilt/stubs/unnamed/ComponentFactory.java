@@ -1,0 +1,8 @@
+// Stand-in for a renamed library internal that only a library role of the merged MediaFileHelper class (and a few
+// other merged classes) uses. The plainest form that lets its callers compile and run.
+package unnamed;
+
+/** Makes one component from the container (Firebase ComponentFactory). */
+public interface ComponentFactory {
+    Object create(DependencyContainer container);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed library internal that only a library role of the merged MediaFileHelper class (and a few
+// other merged classes) uses. The plainest form that lets its callers compile and run.
+package unnamed;
+
+/** A component container that hands out registered objects by key (Firebase ComponentContainer). */
+public interface DependencyContainer {
+    Object resolve(QualifiedKey key);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed library internal that only a library role of the merged MediaFileHelper class (and a few
+// other merged classes) uses. The plainest form that lets its callers compile and run.
+package unnamed;
+
+/** A message decompressor (gRPC Decompressor). */
+public interface StreamDecompressor {
+    java.io.InputStream decompress(java.io.InputStream stream) throws java.io.IOException;
+
+    String encodingName();
+}
