@@ -3,5 +3,5 @@
 package unnamed;
 
 public class CryptoErrors {
-    public static void raise(String a0) { }
+    public static void raise(String a0) { throw new IllegalStateException(String.valueOf(a0)); }
 }

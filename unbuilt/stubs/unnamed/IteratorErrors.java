@@ -3,8 +3,8 @@
 package unnamed;
 
 public class IteratorErrors {
-    public static Throwable unexpectedElement(java.util.Iterator a0) { return null; }
+    public static Throwable unexpectedElement(java.util.Iterator a0) { return new Throwable(); }
     public static void validate(Object a0, Object a1, Object a2) { }
     public static void validateTimed(Object a0, Object a1, Object a2) { }
-    public static RuntimeException firstError(java.util.Iterator a0) { return null; }
+    public static RuntimeException firstError(java.util.Iterator a0) { return new RuntimeException(); }
 }

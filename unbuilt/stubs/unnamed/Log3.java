@@ -3,6 +3,6 @@
 package unnamed;
 
 public class Log3 {
-    public static void fail(String a0) { }
+    public static void fail(String a0) { throw new IllegalStateException(String.valueOf(a0)); }
     public static void propagate(java.security.GeneralSecurityException a0) { }
 }

@@ -8,4 +8,17 @@ public class Registry {
     public Registry(int kind, byte flag) {
         this.kind = kind;
     }
+
+    /** The registered component of a type: a new instance of it. */
+    public static <T> T get(Class<T> type) {
+        try {
+            return type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No component " + type.getName(), e);
+        }
+    }
+
+    public static ClassRef classRef(Class type) {
+        return type::getName;
+    }
 }

@@ -11,6 +11,33 @@ public class GroupAction extends EditAction {
     public final float angle;
     public final int groupId;
 
+    /** The vector editor's end-gluing role: glues an end of its active tool onto a point of a shape. */
+    public Object owner;
+
+    public GroupAction(Object owner) {
+        this.members = new ArrayList();
+        this.angle = 0;
+        this.groupId = -1;
+        this.owner = owner;
+    }
+
+    /**
+     * Moves point "from" of the editor's active tool onto point "to" of shape and records the move.
+     */
+    public void handle(ShapeElement shape, int from, int to, boolean reversed, boolean fromStart, boolean toEnd) {
+        VectorEditor editor = (VectorEditor) owner;
+        ShapeElement tool = editor.renderView.getActivity().getVm().activeTool;
+        if (tool == null || from < 0 || from >= tool.getPointCount() || to < 0 || to >= shape.getPointCount()) {
+            return;
+        }
+        android.graphics.PointF point = new android.graphics.PointF(shape.getPoint(to).x, shape.getPoint(to).y);
+        PointMoveAction action = new PointMoveAction(tool, from, null);
+        action.oldPoint.set(tool.getPoint(from));
+        action.newPoint.set(point);
+        tool.setPoint(from, point, true);
+        CanvasViewModel.pushUndoAction(editor.renderView.getActivity().getVm(), action);
+    }
+
     public GroupAction(Context context, ArrayList members, float angle) {
         this.members = members;
         this.angle = angle;

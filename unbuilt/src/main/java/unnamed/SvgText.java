@@ -174,7 +174,7 @@ public final class SvgText extends ShapeElement {
         fontName.getClass();
         // Drops the file extension after the last dot, so "Serif.ttf" becomes "Serif". A name with
         // no dot is kept whole.
-        int dotIndex = StringUtils.lastIndexOf(6, fontName, ".");
+        int dotIndex = StringHelper.lastIndexOf(6, fontName, ".");
         String str = fontName.substring(0, dotIndex == -1 ? fontName.length() : dotIndex);
         String str2 = "";
         // The glow filter is referenced only while the item is visible.

@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class SwapPairAction extends Command
 {
-    public final ShapePair pair;
+    public final JoinedShape pair;
     public final int fromIndex;
     public final int toIndex;
     public final boolean hideFirst;
@@ -16,7 +16,7 @@ public final class SwapPairAction extends Command
     public final List items;
     public final boolean useSecond;
 
-    public SwapPairAction(final MyApp context, final ShapePair pair, final int fromIndex, final int toIndex, final boolean hideFirst, final boolean hideSecond, final List items, final boolean useSecond) {
+    public SwapPairAction(final MyApp context, final JoinedShape pair, final int fromIndex, final int toIndex, final boolean hideFirst, final boolean hideSecond, final List items, final boolean useSecond) {
         super(context, null);
         this.pair = pair;
         this.fromIndex = fromIndex;
@@ -29,9 +29,9 @@ public final class SwapPairAction extends Command
     
     @Override
     public final void execute() {
-        final Shape pair = this.pair;
-        final Shape start = pair.startShape;
-        final Shape end = pair.endShape;
+        final ShapeElement pair = this.pair;
+        final ShapeElement start = pair.startShape;
+        final ShapeElement end = pair.endShape;
         this.items.remove(start);
         this.items.remove(end);
         if (this.hideFirst) {
@@ -47,7 +47,7 @@ public final class SwapPairAction extends Command
             final int size = children.size();
             int index = 0;
             while (index < size) {
-                final Shape child = (Shape) children.get(index);
+                final ShapeElement child = (ShapeElement) children.get(index);
                 index++;
                 child.parent = pair;
             }
@@ -68,9 +68,9 @@ public final class SwapPairAction extends Command
     
     @Override
     public final void undo() {
-        final Shape pair = this.pair;
-        final Shape start = pair.startShape;
-        final Shape end = pair.endShape;
+        final ShapeElement pair = this.pair;
+        final ShapeElement start = pair.startShape;
+        final ShapeElement end = pair.endShape;
         this.items.remove(pair);
         if (this.hideFirst) {
             start.clearPoints(true);
@@ -89,7 +89,7 @@ public final class SwapPairAction extends Command
             final int size = startChildren.size();
             int index = 0;
             while (index < size) {
-                final Shape child = (Shape) startChildren.get(index);
+                final ShapeElement child = (ShapeElement) startChildren.get(index);
                 index++;
                 child.parent = start;
             }
@@ -99,7 +99,7 @@ public final class SwapPairAction extends Command
             final int size = endChildren.size();
             int index = 0;
             while (index < size) {
-                final Shape child = (Shape) endChildren.get(index);
+                final ShapeElement child = (ShapeElement) endChildren.get(index);
                 index++;
                 child.parent = end;
             }

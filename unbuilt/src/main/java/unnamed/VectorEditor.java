@@ -1526,7 +1526,7 @@ public final class VectorEditor {
                         Objects.requireNonNull(binding2);
                         binding2.textInput.setText("");
                     } else {
-                        String joined = StringUtils.join(lines, "\n", null, 62);
+                        String joined = ArrayUtils.join(lines, "\n", null, 62);
 
                         FragmentBindings binding2 = fragment.binding;
                         Objects.requireNonNull(binding2);

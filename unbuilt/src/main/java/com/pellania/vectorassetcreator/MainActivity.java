@@ -114,7 +114,6 @@ public class MainActivity extends AppCompatActivity {
     public ToolbarItemsAdapter toolbarHorAdapter, toolbarVerAdapter;
     public RecyclerView rvToolbarVer, verticalToolbar;
     private RecyclerView rvToolbarHor, rvPopupMenu;
-    private Toolbar toolbar;
     private TextView titleView, progressText;
     private SearchView searchView;
     private ImageButton navButton;
@@ -152,8 +151,7 @@ public class MainActivity extends AppCompatActivity {
                 (ConstraintLayout) findViewById(R.id.please_wait), (RecyclerView) findViewById(R.id.rv_popup_menu),
                 (RecyclerView) findViewById(R.id.rv_toolbar_hor), (RecyclerView) findViewById(R.id.rv_toolbar_ver),
                 (SearchView) findViewById(R.id.search_view), (TextView) findViewById(R.id.toolbar_title));
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = findViewById(R.id.toolbar_title);
         progressText = findViewById(R.id.progress_text);
@@ -204,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
 
         NavigationView navView = findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(item -> {
-            ((DrawerLayout) binding.drawerLayout).closeDrawer(GravityCompat.START);
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
             return currentFragment != null && currentFragment.onNavigationItemSelected(item);
         });
 
@@ -374,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void hideBanner() {
-        ((FrameLayout) binding.bannerContainer).setVisibility(View.GONE);
+        binding.bannerContainer.setVisibility(View.GONE);
     }
 
     public void hideBannerAd() {
@@ -415,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** For sub-screens: the drawer stays closed and the navigation button goes back. */
     public void lockDrawer() {
-        ((DrawerLayout) binding.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         updateNavIcon(true);
         setBackVisible(true);
     }
@@ -430,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setMenuItemVisible(int id, boolean visible) {
-        ((NavigationView) binding.navView).getMenu().findItem(id).setVisible(visible);
+        binding.navView.getMenu().findItem(id).setVisible(visible);
     }
 
     /** Clears the toolbar items; the screen adds its own and then calls updateToolbar. */
@@ -695,7 +693,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
+        DrawerLayout drawer = binding.drawerLayout;
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (popupMenu.getVisibility() == View.VISIBLE) {

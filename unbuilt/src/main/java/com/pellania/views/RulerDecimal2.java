@@ -28,6 +28,8 @@ import unnamed.ViewGestureListener;
  */
 public final class RulerDecimal2 extends View {
     public static final int INITIAL_STATE = 0;
+    /** Value the ruler scrolls to before a value is set: the first tick. */
+    public static final int INITIAL_SCROLL_TO_NUMBER = 0;
 
     public final ArrayList pendingActions;
     public final Paint paint;
