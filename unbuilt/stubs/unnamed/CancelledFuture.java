@@ -1,5 +1,4 @@
 // Stand-in for guava's immediate cancelled future (a future created already cancelled), handed on to AndroidX concurrent-futures.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
 public class CancelledFuture extends androidx.concurrent.futures.AbstractResolvableFuture {

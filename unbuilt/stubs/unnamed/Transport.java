@@ -21,7 +21,7 @@ public class Transport {
         public java.net.Socket createSocket(java.net.InetAddress a0, int a1) { return null; }
     }
     public Object getSslSpec() { return null; }
-    public void fail(Exception a0) { throw new IllegalStateException(String.valueOf(a0)); }
+    public void fail(Exception a0) { }
     public java.net.Socket createProxiedSocket(Object a0, java.net.InetSocketAddress a1, Object a2, Object a3) { return null; }
     public void abort(int a0, Object a1, Object a2) { }
 }

@@ -1,7 +1,6 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses (callers: AppUtils.java, TypedWrapper.java).
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for androidx.lifecycle's LifecycleOwnerKt.getLifecycleScope under a renamed name, handed on to LifecycleScopeKt (which hands on to androidx.lifecycle).
 package unnamed;
 
 public class a94 {
-    public static Object e(Object a0) { return null; }
+    public static androidx.lifecycle.LifecycleCoroutineScope e(androidx.lifecycle.LifecycleOwner owner) { return LifecycleScopeKt.getLifecycleScope(owner); }
 }

@@ -1,7 +1,7 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses (callers: TypedWrapper.java).
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for kotlinx.coroutines' BuildersKt.launch under a renamed name, handed on to CoroutineLauncher (which hands on to kotlinx.coroutines).
 package unnamed;
 
 public class nr6 {
-    public static void h(Object a0, Object a1, p10 a2, int a3) { }
+    public Object CoroutineLauncher;
+    public static kotlinx.coroutines.Job h(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) { return CoroutineLauncher.launch(scope, context, block, mask); }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.PointF
@@ -117,15 +118,14 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     // Moves the active flag from the previous tool to the new one.
     fun setActiveTool(value: ShapeElement?) {
         val previous = this.activeTool
-        // A previous tool that is not a gb keeps its flag, since only gb has an active field.
-        val prevShape = previous as? gb
+        val prevShape = previous
         if (prevShape != null) {
             prevShape.active = false
         }
-        // Set between clearing the old flag and setting the new one, so at most one gb is active
+        // Set between clearing the old flag and setting the new one, so at most one tool is active
         // when the same tool is set again.
         this.activeTool = value
-        val newTool = value as? gb
+        val newTool = value
         if (newTool != null) {
             newTool.active = true
         }
@@ -136,7 +136,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         c.resources.getDimensionPixelSize(R.dimen.dp1)
         touchMargin = c.resources.getDimensionPixelSize(R.dimen.touch_margin).toFloat()
         handleSize = c.resources.getDimensionPixelSize(R.dimen.control_point_size).toFloat()
-        viewModelScope.launch(block = InitTask(this, null, 3))
+        viewModelScope.launch { initTask() }
         bgBoxHolder = PolygonShape(c)
         getBgBox().setPoints(PointF(0f, 0f), PointF(1f, 1f))
         getBgBox().shapeId = -1024
@@ -197,23 +197,23 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     suspend fun fetchInBackground(): Any? {
         val result = Ref.ObjectRef<Any?>()
         // The task stores its result in the Ref, which is returned once the IO work completes.
-        withContext(Dispatchers.IO, LoadTask(this, result, null, 3))
+        withContext(Dispatchers.IO) { result.element = readSessionBundle() }
         return result.element
     }
 
     suspend fun processInBackground() {
         // setValue is allowed only on the main thread, so the state is set before switching to IO.
         processingState.value = 1
-        withContext(Dispatchers.IO, ProjectTask(this, null, 3))
+        withContext(Dispatchers.IO) { projectTask(3) }
     }
 
     suspend fun loadFromString(s: String?) {
         processingState.value = 1
-        withContext(Dispatchers.IO, LoadTask(this, s, null, 2))
+        withContext(Dispatchers.IO) { loadSessionProject(s) }
     }
 
     suspend fun saveLayersInBackground(list: ArrayList<PathItem>?, f: ProjectData) {
-        withContext(Dispatchers.Default, SaveLayersTask(list, this, f, null, 3))
+        withContext(Dispatchers.Default) { saveAllLayerThumbnails(f, list) }
     }
 
     fun resetProcessingState() {
@@ -349,7 +349,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
      * 24 viewport gives 128 x 128. A 24 x 240 viewport gives ratio 0.1 and scaled height 1280 >
      * 512, so the result is 51 x 512. Each side is at least 1.
      */
-    fun computeThumbnailSize(vpW: Float, vpH: Float): Pair<Int, Int> {
+    fun computeThumbnailSize(vpW: Float, vpH: Float): kotlin.Pair<Int, Int> {
         val ratio = vpW / vpH
         var w = application.resources.getDimensionPixelSize(R.dimen.dp64)
         var h = w shl 2
@@ -359,7 +359,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         } else {
             h = scaledH
         }
-        return Pair(if (w < 1) 1 else w, if (h < 1) 1 else h)
+        return kotlin.Pair(if (w < 1) 1 else w, if (h < 1) 1 else h)
     }
 
     fun isSvgOrXmlIntent(intent: Intent?): Boolean {
@@ -437,17 +437,129 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         if (state == null || state != 5) {
             processingState.value = 5
         }
-        viewModelScope.launch(block = ImportTask(s, this, null, 7))
+        viewModelScope.launch(Dispatchers.IO) {
+            if (s != null) importShapes(s.byteInputStream(), s.contains("<svg"))
+        }
     }
 
     fun importFromUri(uri: Uri?) {
         processingState.value = 5
-        viewModelScope.launch(block = ImportTask(this, uri, null, 8))
+        viewModelScope.launch(Dispatchers.IO) {
+            val stream = if (uri == null) null else application.contentResolver.openInputStream(uri)
+            if (stream != null) {
+                val svg = uri.toString().lowercase(Locale.ROOT).endsWith(".svg") ||
+                    application.contentResolver.getType(uri!!)?.contains("svg") == true
+                stream.use { importShapes(it, svg) }
+            }
+        }
     }
 
     fun requestSave() {
         processingState.value = 3
-        viewModelScope.launch(Dispatchers.IO, block = ProjectTask(this, null, 0))
+        viewModelScope.launch(Dispatchers.IO) { projectTask(0) }
+    }
+
+    /**
+     * Start-up work of the view model: the handle images that the shapes draw (rotate, move and
+     * resize handles) are made once for the whole app, sized by the handle size.
+     */
+    private fun initTask() {
+        val size = Math.max(8, (handleSize * 2).toInt())
+        if (!handleBitmapsReady()) {
+            rotatorBmp = makeHandleBitmap(size, Color.WHITE, 0)
+            rotatorBmpBlack = makeHandleBitmap(size, Color.BLACK, 0)
+            moveBmp = makeHandleBitmap(size, Color.WHITE, 1)
+            resizeBmp = makeHandleBitmap(size, Color.WHITE, 2)
+        }
+    }
+
+    /** A round handle image: kind 0 a turning arrow (rotate), 1 a cross (move), 2 a diagonal (resize). */
+    private fun makeHandleBitmap(size: Int, color: Int, kind: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val p = Paint(Paint.ANTI_ALIAS_FLAG)
+        val c = size / 2f
+        p.color = if (color == Color.BLACK) Color.WHITE else 0x99000000.toInt()
+        canvas.drawCircle(c, c, c, p)
+        p.color = color
+        p.style = Paint.Style.STROKE
+        p.strokeWidth = size / 10f
+        when (kind) {
+            0 -> canvas.drawArc(RectF(size * 0.25f, size * 0.25f, size * 0.75f, size * 0.75f), 200f, 270f, false, p)
+            1 -> {
+                canvas.drawLine(c, size * 0.2f, c, size * 0.8f, p)
+                canvas.drawLine(size * 0.2f, c, size * 0.8f, c, p)
+            }
+            else -> canvas.drawLine(size * 0.25f, size * 0.75f, size * 0.75f, size * 0.25f, p)
+        }
+        return bitmap
+    }
+
+    /** The saved session (session.txt) as a Bundle, or null when there is none. */
+    private fun readSessionBundle(): Bundle? {
+        val file = File(application.filesDir, "session.txt")
+        if (!file.exists()) return null
+        return try {
+            jsonToBundle(JSONObject(file.readText()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Loads a project written by saveSession ("currProj": fields joined by "@%#") into the
+     * drawing: its items, layers, background colour and viewport size.
+     */
+    private fun loadSessionProject(s: String?) {
+        if (s.isNullOrEmpty()) {
+            processingState.postValue(0)
+            return
+        }
+        val parts = s.split("@%#")
+        val f = ProjectData()
+        f.backgroundColor = parts[0].toInt()
+        f.backgroundPath = parts[1].takeIf { it != "null" }
+        f.thumbnailName = parts[2]
+        f.name = parts[3]
+        f.itemsData = parts[4].takeIf { it != "null" }
+        f.width = parts[5].toInt()
+        f.height = parts[6].toInt()
+        f.viewportUnits = parts[7].toInt()
+        f.layersData = if (parts.size > 8) parts[8] else ""
+        val data = loadDrawingData(f)
+        synchronized(syncLock) {
+            layerList.clear()
+            layerList.addAll(data.items)
+            layerSettings.clear()
+            layerSettings.putAll(data.layerSettings)
+            PathItem.referenceWidth = data.width
+            PathItem.referenceHeight = data.height
+            getBgBox().fillColor = data.backgroundColor
+            rebuildLayerMap()
+        }
+        processingState.postValue(0)
+    }
+
+    /** Adds the shapes of an SVG or vector XML stream to the current layer. */
+    private fun importShapes(stream: java.io.InputStream, svg: Boolean) {
+        val activity = (application as com.pellania.vectorassetcreator.MyApp).mainActivity ?: return
+        val shapes = VectorXmlUtil.importShapes(activity, stream, svg) ?: ArrayList<Any>()
+        synchronized(syncLock) {
+            for (shape in shapes) {
+                val item = shape as PathItem
+                item.setZOrder(currentLayerId)
+                layerList.add(item)
+            }
+            rebuildLayerMap()
+        }
+        processingState.postValue(0)
+    }
+
+    /** Background work on the project: kind 0 saves the session on request, 3 after processing; then the state is idle. */
+    private fun projectTask(kind: Int) {
+        saveSession()
+        processingState.postValue(0)
     }
 
     fun saveSession() {
@@ -465,7 +577,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         if (info != null) {
             bundle.putString(
                 "currProjInfo",
-                "${info.id}@%#${info.parentId}@%#${info.imagePath}@%#${info.description}@%#${info.name}"
+                "${info.id}@%#${info.parentId}@%#${info.bgImagePath}@%#${info.thumbName}@%#${info.name}"
             )
         }
         bundle.putString("bg2Path", currentBackground?.path)
@@ -475,7 +587,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         bundle.putInt("currIdLayer", currentLayerId)
         bundle.putInt("currentFolderLevel", folderState.level)
         bundle.putInt("currentFolderId", folderState.id)
-        bundle.putString("currentFolderTitle", folderState.title)
+        bundle.putString("currentFolderTitle", folderState.name)
         bundle.putString("currentFolderPath", folderState.path)
         val file = File(application.filesDir, "session.txt")
         // Write to a temporary file first, then replace the session file
@@ -495,7 +607,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
     fun cleanupOldBackground() {
         // Deletes only when the background is not the project's saved image.
-        if (currentBackground?.path != projectInfo?.imagePath) {
+        if (currentBackground?.path != projectInfo?.bgImagePath) {
             val background = currentBackground
             if (background != null) {
                 deleteBackgroundFile(background.path)
@@ -895,8 +1007,8 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         } else {
             // Without a current background, the project's stored image file is deleted.
             val info = projectInfo
-            if (info?.imagePath != null) {
-                val path = MediaFileHelper.resolveFilePath(context, Uri.parse(info.imagePath))
+            if (info?.bgImagePath != null) {
+                val path = MediaFileHelper.resolveFilePath(context, Uri.parse(info.bgImagePath))
                 if (path != null) {
                     val fileToDelete = File(path)
                     if (fileToDelete.exists()) fileToDelete.delete()
@@ -1018,6 +1130,10 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         /** Size of the selection handles in pixels (R.dimen.control_point_size). */
         @JvmField
         var handleSize: Float = 12f
+
+        /** Whether the handle images of initTask exist yet. */
+        @JvmStatic
+        fun handleBitmapsReady(): Boolean = ::rotatorBmp.isInitialized
 
         @JvmStatic
         fun pushUndoAction(vm: CanvasViewModel, action: EditAction) {
@@ -1191,7 +1307,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
          * to 383, and w = 191.
          */
         @JvmStatic
-        fun computeBitmapSize(f: RectF): Pair<Int, Int> {
+        fun computeBitmapSize(f: RectF): kotlin.Pair<Int, Int> {
             val ratio = f.height() / f.width()
             var h = (383f * ratio).toInt()
             var w = 383
@@ -1199,7 +1315,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
                 h = 383
                 w = (383f / ratio).toInt()
             }
-            return Pair(if (w < 1) 1 else w, if (h < 1) 1 else h)
+            return kotlin.Pair(if (w < 1) 1 else w, if (h < 1) 1 else h)
         }
     }
 }

@@ -74,7 +74,7 @@ public final class MainMenuActionHandler implements Function1 {
             }
 
             BackupHelper helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
-            BackupCallback backup = new BackupCallback(fragment, (byte) 10);
+            RestoreCallback backup = new RestoreCallback(fragment, (byte) 10);
             new Thread(new Worker(new TaskRunnable(databasePath, helper, backup, (byte) 2), helper, backup, (byte) 7)).start();
          }
 

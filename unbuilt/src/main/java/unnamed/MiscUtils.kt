@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.Shader
 import android.media.AudioDescriptor
@@ -121,6 +122,13 @@ object MiscUtils {
 
   @JvmField
   val lock: Any = Any()
+
+  /** A one-element list (kotlin.collections.listOf), under the name other files call. */
+  @JvmStatic
+  fun listOf(element: Any?): List<Any?> = java.util.Collections.singletonList(element)
+
+  @JvmStatic
+  fun centerOf(rect: RectF): PointF = PointF(rect.centerX(), rect.centerY())
 
   @JvmStatic
   fun xorBuffers(dst: ByteBuffer, x: ByteBuffer, y: ByteBuffer, length: Int) {

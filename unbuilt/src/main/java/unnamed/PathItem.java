@@ -77,6 +77,8 @@ public abstract class PathItem {
     /** Where a drag of the whole item started (pixels), and whether a tap asked to select it again. */
     public final PointF dragStart = new PointF();
     public boolean pendingReselect;
+    /** Set on the one item that is the active tool of the view model. */
+    public boolean active;
     /** Ticked in the path picker. */
     private boolean selected;
 

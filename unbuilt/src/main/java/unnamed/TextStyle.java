@@ -44,9 +44,9 @@ public final class TextStyle implements BufferInterface {
         Paint paint = new Paint();
         this.bottomSamples = paint;
         this.smoothedSamples = new Paint();
-        this.peakCount = ColorHelper.withAlpha(-16777216, 68);
-        this.troughCount = ColorHelper.withAlpha(-16777216, 20);
-        this.currentIndex = ColorHelper.withAlpha(-16777216, 0);
+        this.peakCount = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
+        this.troughCount = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
+        this.currentIndex = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
         ((Paint) this.smoothedSamples).setColor(this.peakCount);
         paint.setColor(0);
         Paint paint2 = new Paint(4);
@@ -318,7 +318,7 @@ public final class TextStyle implements BufferInterface {
         }
         // Names are escaped for '^', joined, then the whole list is escaped for '~'; parseState
         // undoes this in reverse order.
-        String joined = AppUtils.escapePercentChar(CollectionUtil.joinToString(arrayList, "^", null, null, null, 62), '~');
+        String joined = AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~');
         int align;
         switch ((Paint.Align) this.config) {
             case LEFT:
@@ -336,7 +336,7 @@ public final class TextStyle implements BufferInterface {
         builder.append((String) this.midSamples);
         builder.append("~");
         builder.append(this.peakCount);
-        StringBuilderHelper.appendPair(builder, "~", this.troughCount, "~", this.currentIndex);
-        return StringBuilderHelper.finishWith(align, "~", builder);
+        FormatHelper.appendPair(builder, "~", this.troughCount, "~", this.currentIndex);
+        return builder.append("~").append(align).toString();
     }
 }

@@ -937,14 +937,14 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
             NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
             if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                mt0.B((LinearLayout) fragment.binding.c);
+                AppUtils.hideView((LinearLayout) fragment.binding.c);
                 ImageButton avatar = (ImageButton) fragment.binding.d;
                 ((w92) com.bumptech.glide.a.c(fragment).m(user.c).e(R.drawable.ic_user_24dp)).D(p90.b()).B(avatar);
                 // Visibility 8 is View.GONE, so the panel is shown only if it was fully hidden.
                 if (((ConstraintLayout) fragment.binding.b).getVisibility() == 8) {
-                    mt0.d0((ConstraintLayout) fragment.binding.b);
+                    AppUtils.fadeInView((ConstraintLayout) fragment.binding.b);
                 }
-                nr6.h(a94.e(fragment), null, new p10(fragment, null, (byte) 1), 3);
+                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new CoinRewardContinuation(fragment, null, (byte) 1), 3);
                 return;
             }
             ((MainActivity) fragment.S()).F().G();

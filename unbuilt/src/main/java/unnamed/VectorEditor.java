@@ -998,7 +998,7 @@ public final class VectorEditor {
 
             if (allGroups) {
                 Iterable<LayerItem> layers = activity.getViewModel().layers.values();
-                for (LayerItem layer : layers) {
+                for (LayerSettings layer : layers) {
                     List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(layer.id);
                     if (shapes != null) {
                         for (ShapeElement shape : shapes) {

@@ -1,17 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.pellania.fragments.MainFragment;
-import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-/** Posted once a drawing has been chosen (saved under "lcd"): loads it onto the canvas. */
+/** Posted once a drawing has been chosen (its path saved under "lcd"): shows it on the drawing screen. */
 public final class ViewAction implements Runnable {
     public final MainFragment fragment;
     public final String value;
@@ -25,9 +19,9 @@ public final class ViewAction implements Runnable {
 
     @Override
     public final void run() {
-        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        LayerLoadCoroutine task = new LayerLoadCoroutine(fragment, value, null, 9);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (kotlin.jvm.functions.Function2) new CoroutineBlock(scope, task, null, (byte) 6));
+        Bundle args = new Bundle();
+        args.putString("key_dst", value);
+        args.putBoolean("key_hba", false);
+        fragment.onFragmentResult(R.id.destination_drawing, args);
     }
 }

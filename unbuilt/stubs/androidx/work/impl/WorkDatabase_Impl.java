@@ -1,4 +1,4 @@
-// Stand-in for a piece of AndroidX WorkManager internals that a library role of the merged holder classes uses (name as its callers spell it).
+// Stand-in for WorkManager's generated Room database class (androidx.work.impl.WorkDatabase_Impl).
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package androidx.work.impl;
 

@@ -73,15 +73,13 @@ import unnamed.GroupItem
 import unnamed.LayerLoadCoroutine
 import unnamed.MainMenuActionHandler
 import unnamed.PathsAdapter
-import unnamed.RenderCoroutine
 import unnamed.SelectionCallback
 import unnamed.SizeAction
 import unnamed.TextChangeWatcher
-import unnamed.ToolbarAdapter
 import unnamed.ValueChangeListener
 import android.graphics.RectF
 import unnamed.ActionMapper
-import unnamed.AddTextAction
+import unnamed.CreateAction
 import unnamed.ConsentDialog
 import unnamed.MainActivityAction
 import unnamed.EditTextAction
@@ -145,10 +143,9 @@ import java.io.File
 import java.util.Objects
 import kotlin.math.min
 import unnamed.be1
-import unnamed.bp
 import unnamed.he1
 import unnamed.ks
-import unnamed.ve1
+import unnamed.PointOptionsClickListener
 import unnamed.BackPressCallback
 import android.content.Intent
 import android.content.res.Configuration
@@ -236,6 +233,8 @@ class MainFragment : BaseFragment() {
     @JvmField var takePhotoAR: ActivityResultLauncher<Any?>? = null
     @JvmField var intentAR: ActivityResultLauncher<Any?>? = null
     var actionController: DeferredAction? = null
+    // What a save runs once done; the save task reads it under this name.
+    val onSaveListener: DeferredAction? get() = actionController
     var savedState: Bundle? = null
     @JvmField var rootView: View? = null
     @JvmField var pendingFlags: Byte = 0
@@ -683,7 +682,7 @@ class MainFragment : BaseFragment() {
             TextChangeWatcher(this, 0)
         )
 
-        val sv = ToolbarAdapter(binding.recyclerViewGradientPoints)
+        val sv = ItemAdapter(binding.recyclerViewGradientPoints)
         binding.recyclerViewGradientPoints.adapter = sv
         binding.recyclerViewGradientPoints.setHasFixedSize(false)
         binding.recyclerViewGradientPoints.layoutManager = LinearLayoutManager(
@@ -722,19 +721,19 @@ class MainFragment : BaseFragment() {
             if (lc != null) {
                 val scope = lifecycleScope
                 val task = LayerLoadCoroutine(this, lc, null, 9)
-                scope.launch(block = CoroutineBlock(scope, task, null, 6))
+                scope.launch { CoroutineBlock(scope, task, null, 6).invoke(this) }
             }
         }
         else if ((requireActivity() as MainActivity).vm.isRendering) {
             (requireActivity() as MainActivity).vm.isRendering = false
             val viewModel = (requireActivity() as MainActivity).vm
-            viewModel.renderState.update(8)
-            viewModel.viewModelScope.launch(block = RenderCoroutine(viewModel, null))
+            viewModel.processingState.value = 8
+            viewModel.viewModelScope.launch { AssetImportCoroutine.importCanvas(viewModel) }
         }
         else if ((requireActivity() as MainActivity).vm.pendingIntent != null) {
             val scope = lifecycleScope
-            val task = AssetImportCoroutine(this, null, 0)
-            scope.launch(block = CoroutineBlock(scope, task, null, 6))
+            val intent = (requireActivity() as MainActivity).vm.pendingIntent!!
+            scope.launch { AssetImportCoroutine.loadIntent(this@MainFragment, intent) }
         }
         else if ((requireActivity() as MainActivity).pendingSaveExit) {
             (requireActivity() as MainActivity).pendingSaveExit = false
@@ -759,19 +758,19 @@ class MainFragment : BaseFragment() {
             val tutorialPlay =
                 binding.root.findViewById<ImageView>(
                     R.id.tutorial_play
-                )
+                )!!
             val tutorialValid =
                 binding.root.findViewById<Button>(
                     R.id.tutorial_understood
-                )
+                )!!
             val tutorialContainer =
                 binding.root.findViewById<ConstraintLayout>(
                     R.id.tutorial_container
-                )
+                )!!
             val tutorialClose =
                 binding.root.findViewById<ImageView>(
                     R.id.close_tutorial
-                )
+                )!!
             tutorialPlay.setOnClickListener(l)
             tutorialValid.setOnClickListener(l)
             tutorialClose.setOnClickListener(l)
@@ -789,11 +788,11 @@ class MainFragment : BaseFragment() {
         // happens while the list is hidden.
         if (binding.rvPathsPicker.visibility == View.VISIBLE) {
             (0 until binding.rvPathsPicker.childCount).map { i ->
-                binding.rvPathsPicker.getChildAt(i).findViewById<PathsView>(R.id.path_view)
+                binding.rvPathsPicker.getChildAt(i).findViewById<PathsView>(R.id.path_view)!!
             }.forEach { v ->
-                v.pathItems.clear()
+                v.paths.clear()
             }
-            (binding.rvPathsPicker.adapter as? PathsAdapter)?.differ?.submitList(ArrayList())
+            (binding.rvPathsPicker.adapter as? PathsAdapter)?.submit(ArrayList())
             AppUtils.hideView(binding.rvPathsPicker)
         }
     }
@@ -1241,7 +1240,7 @@ class MainFragment : BaseFragment() {
                                     // The label is recorded as an addition only when at least one
                                     // line has text.
                                     val action =
-                                        AddTextAction(
+                                        CreateAction(
                                             (requireActivity() as MainActivity).myApp,
                                             t,
                                             (requireActivity() as MainActivity).vm.layerList
@@ -1760,7 +1759,7 @@ class MainFragment : BaseFragment() {
                 purge = ! doc.hasMode(7)
                 if (doc.selectedList.isNotEmpty()) {
                     // With an empty list the single target path gets the same handler.
-                    doc.selectedList.forEach(MainMenuActionHandler(this, 3))
+                    doc.selectedList.forEach(MainMenuActionHandler(this, 3)::invoke)
                 } else {
                     MainMenuActionHandler(this, 3)(targetPath)
                 }
@@ -2029,7 +2028,7 @@ class MainFragment : BaseFragment() {
         binding.colorPicker.setPosition(color)
         // Posting defers the scroll until the slider has been laid out with the new position.
         binding.colorPicker.post(SliderScrollRunnable(this, color, 1))
-        binding.htmlColor.text = formatHex(color)
+        binding.htmlColor.setText(formatHex(color))
         updateGradientIcon()
     }
 
@@ -2142,7 +2141,7 @@ class MainFragment : BaseFragment() {
                     billingManager.buyRemoveAds(FragmentCallback(this, 5))
                     return true
                 }
-                showAlertDialog(requireActivity() as MainActivity, null, R.string.you_need_internet)
+                showAlertDialog(requireActivity() as MainActivity, null, R.string.you_need_internet, 0)
                 return true
             }
             R.id.nav_save -> {
@@ -2240,7 +2239,7 @@ class MainFragment : BaseFragment() {
                 setGradient(gradient)
                 val length = gradient.colors.size
                 val index = (presenter as Document).selectedColorIndex
-                val adapter = getGradientAdapter()
+                val adapter = getItemAdapter()
                 // The adapter shows one entry per gradient color, with the stored index
                 // highlighted.
                 adapter.count = length
@@ -2285,7 +2284,8 @@ class MainFragment : BaseFragment() {
                 R.string.retry,
                 R.string.cancel,
                 PermissionCallback(this, position, 1),
-                null
+                null,
+                0
             )
         }
     }
@@ -2398,7 +2398,7 @@ class MainFragment : BaseFragment() {
                 // An unreadable folder gives an empty list instead of null.
                 files ?: arrayOf()
             }
-        ).sortedWith(bp(4))
+        ).sortedBy { it.name }
         var index = 0
         val count = fontFiles.size
         while (index < count) {
@@ -2452,7 +2452,7 @@ class MainFragment : BaseFragment() {
                 R.layout.fonts,
                 binding.root
             )
-            val recyclerView: RecyclerView = requireView().findViewById(R.id.rv_fonts)
+            val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(R.id.rv_fonts)!!
             val params = recyclerView.layoutParams as ConstraintLayout.LayoutParams
             params.width = rvWidth
             params.height = rvHeight
@@ -2502,7 +2502,7 @@ class MainFragment : BaseFragment() {
             topMargin = buttonTopY
         }
         binding.gear.setOnClickListener(
-            ve1(this, x, y, action, isPositive)
+            PointOptionsClickListener(this, x, y, action, isPositive)
         )
         AppUtils.fadeInView(binding.gear)
     }
@@ -2883,7 +2883,7 @@ class MainFragment : BaseFragment() {
             binding.glowXSlider.setRange(-50f, 50f)
             binding.glowYSlider.setRange(-50f, 50f)
             // One listener instance with tag 0 is shared by all four sliders.
-            val listener = ValueChangeListener(this, 0.toByte())
+            val listener = ValueChangeListener(this, 0)
             binding.glowWidthSlider.setOnVisibleValueChanged(listener)
             binding.glowStrengthSlider.setOnVisibleValueChanged(listener)
             binding.glowXSlider.setOnVisibleValueChanged(listener)
@@ -3103,7 +3103,7 @@ class MainFragment : BaseFragment() {
             minSize = (requireActivity() as MainActivity).dpToPx(56)
             maxSize = (requireActivity() as MainActivity).dpToPx(96)
         }
-        val dataList = adapter.submitter
+        val dataList = adapter
         // itemSize is the item length needed to keep the thumbnail at the viewport's ratio. When
         // it is clamped, szvpp is recomputed so that szvpp / itemSize still equals vpp. At density
         // 1, szvpp 48 and vpp 0.25 give 192, which is clamped to 180, and szvpp becomes 45.

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.R;
+
+import kotlin.Unit;
+
+/**
+ * Called once billing has loaded what a drawer item shows: kind 8 opens the premium screen, kind
+ * 5 the remove-ads screen; the loading overlay goes first.
+ */
+public final class FragmentCallback implements SlideStartCallback {
+    public final MainFragment fragment;
+    public final int kind;
+
+    public FragmentCallback(MainFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (!fragment.isAdded()) {
+            return Unit.INSTANCE;
+        }
+        ((MainActivity) fragment.requireActivity()).hideLoading();
+        fragment.onFragmentResult(kind == 8 ? R.id.destination_premium_user : R.id.destination_remove_ads, null);
+        return Unit.INSTANCE;
+    }
+}
