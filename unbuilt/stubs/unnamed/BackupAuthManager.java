@@ -1,7 +1,9 @@
-// Stand-in for Google sign-in (the account that Drive backups use), which no registry serves: no user is ever
-// signed in, and signIn completes at once without one.
+// Stand-in for Google sign-in (the account that Drive backups use), which no registry serves: signIn completes at
+// once through FirebaseAuth's Google sign-in on this machine, and stays signed out when that fails.
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.pellania.vectorassetcreator.MainActivity;
 
 public class BackupAuthManager {
@@ -12,8 +14,15 @@ public class BackupAuthManager {
         this.activity = activity;
     }
 
-    /** The suspending sign-in; returns at once, signed out. */
+    /** The suspending sign-in; returns at once, signed in when the Google sign-in succeeds. */
     public Object signIn(Object continuation) {
+        Task<AuthUser> task = FirebaseAuth.getInstance().signInWithGoogle();
+        if (task.isSuccessful()) {
+            AuthUser user = task.getResult();
+            userId = user.uid;
+            displayName = user.displayName;
+            photoUri = user.photoUrl;
+        }
         return kotlin.Unit.INSTANCE;
     }
 }

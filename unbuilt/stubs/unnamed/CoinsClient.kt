@@ -2,11 +2,10 @@
 package unnamed
 
 /**
- * Calls the coin server (Cloud Functions in the original, outside code that no registry serves).
- * The stand-in has no server: every request fails, so no coins are ever granted or spent by it.
+ * Calls the coin server's consumeCoins for a user. The server's stand-in is the coin wallet on this
+ * machine (LocalCoinWallet, reached through the setting coins.wallet.dir): a balance below amount,
+ * or no setting, fails the request and spends nothing.
  */
 class CoinsClient {
-    suspend fun request(name: String, amount: Int): Any? {
-        throw IllegalStateException("The coin server is not available: $name")
-    }
+    suspend fun request(userId: String, amount: Int): Any? = LocalCoinWallet.consumeCoins(userId, amount)
 }

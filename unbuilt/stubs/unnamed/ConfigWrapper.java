@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ConfigWrapper {
+    public ConfigWrapper(ConfigSource a0) {}
+    public ConfigWrapper() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ConsentCallbackTask {
+    public ConsentCallbackTask(ConsentCallback a0, ConsentException a1, byte a2) {}
+    public ConsentCallbackTask() {}
 }

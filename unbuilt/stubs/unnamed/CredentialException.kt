@@ -1,5 +1,5 @@
-// Stand-in for Credential Manager (Google sign-in, outside code that no registry serves). It has no
-// account to offer: getCredential always fails, so nobody is signed in.
+// Stand-in for Credential Manager (Google sign-in, outside code that no registry serves). It offers no
+// credential of its own: the Google account is the one FirebaseAuth's Google sign-in finds on this machine.
 package unnamed
 
 open class CredentialException(message: String?) : Exception(message)

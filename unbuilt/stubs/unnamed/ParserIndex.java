@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ParserIndex {
+    public ParserIndex(Class a0, ByteSequence a1) {}
+    public ParserIndex() {}
 }

@@ -6,4 +6,5 @@ public class PreferencesStore {
     public PreferencesStore(Object a0) {}
     public PreferencesStore() {}
     public void getAccountInfo(TokenResult a0, Object a1, Object a2, boolean a3, Object a4, Object a5, Object a6) { }
+    public static void processResult(PreferencesStore a0, TokenResponse a1, ScriptValueHolder a2, ObjectHolder a3) { }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ShowCallback {
+    public void onShowFailed(Object a0) { }
 }

@@ -12,4 +12,5 @@ public class StreamSource {
     public void close() throws java.io.IOException { }
     public java.util.Map getHeaders() { return null; }
     public static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
+    public static Object parseMessage(ProtoMessage a0, ByteData a1, ExtensionLookup a2) { return null; }
 }

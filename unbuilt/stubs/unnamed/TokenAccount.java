@@ -3,4 +3,6 @@
 package unnamed;
 
 public class TokenAccount {
+    public TokenAccount(Object a0, Object a1, Object a2) {}
+    public TokenAccount() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class dk {
+    public dk(Object a0) {}
+    public dk() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ek {
+    public ek(Object a0, Object a1) {}
+    public ek() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class m20 {
+    public m20(Object a0) {}
+    public m20() {}
 }

@@ -4,4 +4,5 @@ package unnamed;
 
 public class m80 {
     public Object a;
+    public static m80 c(Object a0) { return null; }
 }

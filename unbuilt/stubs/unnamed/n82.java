@@ -3,4 +3,6 @@
 package unnamed;
 
 public class n82 {
+    public n82(Object a0, Object a1) {}
+    public n82() {}
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class va2 {
+    public static kh l(Object a0) { return null; }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.auth.FirebaseAuth
 import com.pellania.vectorassetcreator.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,6 +19,10 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
 
     /** The wallet on the server: the shared Firestore instance (TypedHolder kind 7). */
     private val wallet by lazy { TypedHolder(7, 0.toByte()) }
+
+    /** Who is signed in: the activity's Firebase sign-in. */
+    val accountStore: AccountStore
+        get() = activity.firebaseSignInManager
 
     override fun getInstance(): TypedHolder = wallet
 
@@ -49,10 +54,10 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
     }
 
     /**
-     * The sign-in token that the coin server asks for (Firebase Auth in the original, outside code
-     * that no registry serves). The stand-in has no signed-in user, so there is no token.
+     * The sign-in token that the coin server asks for: the uid of the user signed in through
+     * Firebase Auth (its stand-in signs in on this machine), or null when nobody is signed in.
      */
     class TokenStore {
-        fun getToken(): String? = null
+        fun getToken(): String? = FirebaseAuth.getInstance().f?.uid
     }
 }

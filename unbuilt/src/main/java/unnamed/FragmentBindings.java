@@ -45,11 +45,11 @@ public final class FragmentBindings {
     // The editor reads a panel's enabled state as "this tool is open" (fadeInView enables, fadeOutView
     // disables), under the names below: the ruler (stroke width, opacity, hue, line spacing), the glow
     // panel, the text input, the colour panel, the gradient stops and the paths picker.
-    public final RulerDecimal secondaryPanel, resizeToggle, revertButton;
-    public final ConstraintLayout hintView, moveToggle, applyButton;
-    public final ConstraintLayout keyboardPanel, undoGroup, textButton;
+    public final RulerDecimal secondaryPanel, resizeToggle, revertButton, nodePanel;
+    public final ConstraintLayout hintView, moveToggle, applyButton, fillPanel;
+    public final ConstraintLayout keyboardPanel, undoGroup, textButton, transformPanel;
     public final EditText textEdit;
-    public final LinearLayout rotateToggle, selectButton;
+    public final LinearLayout rotateToggle, selectButton, confirmPanel;
     public final ConstraintLayout sizePanel;
     public final RecyclerView layerList;
     public final View editButton, pathPanel, parentContainer, previewView, topPanel, panel;
@@ -85,11 +85,11 @@ public final class FragmentBindings {
         this.topInputEnter = topInputEnter;
         this.topInputText = topInputText;
         this.topInputTextCont = topInputTextCont;
-        secondaryPanel = resizeToggle = revertButton = ruler;
-        hintView = moveToggle = applyButton = glowPanel;
-        keyboardPanel = undoGroup = textButton = topInputTextCont;
+        secondaryPanel = resizeToggle = revertButton = nodePanel = ruler;
+        hintView = moveToggle = applyButton = fillPanel = glowPanel;
+        keyboardPanel = undoGroup = textButton = transformPanel = topInputTextCont;
         textEdit = topInputText;
-        rotateToggle = selectButton = colorPickerContainer;
+        rotateToggle = selectButton = confirmPanel = colorPickerContainer;
         sizePanel = gradientCont;
         layerList = rvPathsPicker;
         editButton = root.findViewById(R.id.edit_button);

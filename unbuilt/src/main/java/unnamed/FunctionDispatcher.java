@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Single-method evaluator whose behaviour is chosen by classId; each case casts the argument to a
  * different type, so a mismatched id and argument fails with ClassCastException.

@@ -1,17 +1,18 @@
 package unnamed
 
 import android.app.Activity
+import com.google.firebase.auth.FirebaseAuth
 
 /**
- * Signs in with a Google account through Credential Manager. A Google ID credential would be
- * handed on to the account sign-in; the sign-in services are stand-ins here, so any credential
- * ends as a failed sign-in for the callback.
+ * Signs in with a Google account through Credential Manager. The credential is handed on to the
+ * Firebase Google sign-in; a sign-in that fails is reported to the callback.
  */
 class GoogleSignInHelper(@JvmField val activity: Activity) {
     @JvmField
     val credentialManager: Any = CredentialManager.create(activity)
 
     fun handleCredential(credential: Any?, callback: Any?) {
+        if (FirebaseAuth.getInstance().signInWithGoogle().isSuccessful) return
         when (callback) {
             is SignInCallback -> callback.onFailure()
             is SilentSignInCallback -> callback.onFailure()

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class LayersAdapter extends AdapterBase {
     public final MainFragment host;
-    public final ArrayList items;
+    public final ArrayList<LayerSettings> items;
     public int selectedId;
     public RecyclerView recyclerView;
     public Function1<Object, Object> itemClickCallback;
@@ -38,7 +38,7 @@ public final class LayersAdapter extends AdapterBase {
     public LayersAdapter(MainFragment host) {
         this.host = host;
         this.selectedId = -1;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     @Override

@@ -275,7 +275,7 @@ public final class MainMenuActionHandler implements Function1 {
                ((Document) fragment.getPresenter()).applying = false;
                ((Document) fragment.getPresenter()).mode = 8;
                if (!((Document) fragment.getPresenter()).applying) {
-                  fragment.updateZoomFromSelection();
+                  fragment.refreshColorPanel();
                }
             }
          } else {

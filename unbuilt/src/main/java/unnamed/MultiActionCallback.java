@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 public final class MultiActionCallback implements ActionCallback {
     public final byte kind;
     public final Object first;

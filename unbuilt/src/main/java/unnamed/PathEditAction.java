@@ -103,7 +103,7 @@ public final class PathEditAction implements Evaluator {
                             if (shapeElement5.closed && shapeElement5.isEndPoint(i4)) {
                                 shapeElement5.closed = false;
                                 shapeElement5.joined = false;
-                                CanvasEditorViewModel.pushUndo(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new PathUndoAction(null, shapeElement5, 1));
+                                CanvasViewModel.pushUndoAction(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new PathUndoAction(null, shapeElement5, 1));
                             } else {
                                 MutableInt mutableInt3 = new MutableInt();
                                 mutableInt3.value = i4 == -2 ? 2 : 3;
@@ -237,9 +237,9 @@ public final class PathEditAction implements Evaluator {
                                     StringEquality.checkNotNull("path");
                                     throw null;
                                 }
-                                CanvasEditorViewModel.pushUndo(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new SplitPathUndo(myApp, mergePaths, mergePaths2, (ShapeElement) obj13, indexOf2, displayedItems));
+                                CanvasViewModel.pushUndoAction(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new SplitPathUndo(myApp, mergePaths, mergePaths2, (ShapeElement) obj13, indexOf2, displayedItems));
                             }
-                            ((MainActivity) mainFragment.getHostActivity()).getViewModel().rebuildShapeMap();
+                            ((MainActivity) mainFragment.getHostActivity()).getViewModel().rebuildLayerMap();
                             mainFragment.selectLayerItem(true);
                             mainFragment.updateMenuItems();
                             mainFragment.getRenderView().invalidate();
@@ -290,7 +290,7 @@ public final class PathEditAction implements Evaluator {
                         }
                         ((ShapeElement) obj20).commitEdit();
                         mainFragment.getRenderView().invalidate();
-                        CanvasEditorViewModel viewModel = ((MainActivity) mainFragment.getHostActivity()).getViewModel();
+                        CanvasViewModel viewModel = ((MainActivity) mainFragment.getHostActivity()).getViewModel();
                         Object obj21 = outputHolder2.value;
                         if (obj21 == null) {
                             StringEquality.checkNotNull("targetPath");
@@ -302,7 +302,7 @@ public final class PathEditAction implements Evaluator {
                             StringEquality.checkNotNull("path");
                             throw null;
                         }
-                        CanvasEditorViewModel.pushUndo(viewModel, new TabSpec(shapeElement13, shapeElement13.equals((ShapeElement) obj22) ? null : (ShapeElement) outputHolder.value, pointF, mapIndex));
+                        CanvasViewModel.pushUndoAction(viewModel, new TabSpec(shapeElement13, shapeElement13.equals((ShapeElement) obj22) ? null : (ShapeElement) outputHolder.value, pointF, mapIndex));
                         mainFragment.updateUndoRedo();
                     }
                 } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pellania.fragments.MainFragment;
 
-/** Posted after the colour panel opens: selects color on the laid-out colour picker. */
+/** Posted after the colour panel opens: puts color on the colour picker once it is laid out. */
 public final class SliderScrollRunnable implements Runnable {
     public final MainFragment fragment;
     public final int color;
@@ -16,6 +16,6 @@ public final class SliderScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.binding.colorPicker.selectColor(color);
+        fragment.binding.colorPicker.applyColor(color, false);
     }
 }

@@ -42,7 +42,7 @@ public final class TaskRunnable implements LogSink {
                         Objects.toString(parentFragment);
                     }
                     consumer.accept(resolver);
-                    return ay2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     File file2 = (File) this.first;
                     DriveBackup helper = (DriveBackup) this.second;
@@ -92,7 +92,7 @@ public final class TaskRunnable implements LogSink {
                     } else {
                         activity.runOnUiThread(new PostAction(callback, (byte) 18));
                     }
-                    return ay2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 2:
                     File file6 = (File) this.first;
                     DriveBackup helper2 = (DriveBackup) this.second;
@@ -109,7 +109,7 @@ public final class TaskRunnable implements LogSink {
                     }
                     boolean uploaded = helper2.upload(file6, "application/x-sqlite3", remoteName2, remoteId);
                     helper2.activity.runOnUiThread(new ResultRunnable(uploaded, backupCallback, (byte) 0));
-                    return ay2.a;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     FeatureUsage features = (FeatureUsage) this.first;
                     ViewModelOwner owner = (ViewModelOwner) this.second;
@@ -121,7 +121,7 @@ public final class TaskRunnable implements LogSink {
                     features.pattern = features.pattern || ((paint = info.paint) != null && paint.kind == 3);
                     features.transform = features.transform || info.hasTransform();
                     features.opacity = features.opacity || info.hasOpacity();
-                    return ay2.a;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

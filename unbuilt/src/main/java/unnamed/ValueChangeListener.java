@@ -72,17 +72,17 @@ public final class ValueChangeListener implements ColorChangeListener, ColorChan
         return Unit.INSTANCE;
     }
 
-    // Written back under the names refreshSliders loads the sliders from: width, x and y are
-    // shown times 100, the strength as it is.
+    // The glow's blur radius and offsets are shown times 100, its strength (the number of
+    // stacked blends) as it is.
     private void setGlow(PathItem item, RulerDecimal2 slider, float value) {
         if (slider == fragment.binding.glowWidthSlider) {
-            item.scale = value / 100f;
+            item.shadowRadius = value / 100f;
         } else if (slider == fragment.binding.glowStrengthSlider) {
-            item.zIndex = (int) value;
+            item.shadowCount = (int) value;
         } else if (slider == fragment.binding.glowXSlider) {
-            item.x = value / 100f;
+            item.shadowDx = value / 100f;
         } else {
-            item.y = value / 100f;
+            item.shadowDy = value / 100f;
         }
     }
 }

@@ -138,8 +138,8 @@ public final class VectorEditor {
         }
 
         CompositeTask task = new CompositeTask(commands);
-        CanvasEditorViewModel viewModel = activity.getViewModel();
-        CanvasEditorViewModel.pushUndo(viewModel, task);
+        CanvasViewModel viewModel = activity.getViewModel();
+        CanvasViewModel.pushUndoAction(viewModel, task);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class VectorEditor {
         if (n == 0) return;
 
         PointF pointF = shapeElement.getPoint(n - 1);
-        RectF fullRect = CanvasEditorViewModel.fullRect;
+        RectF fullRect = CanvasViewModel.viewport;
         float smallest = Math.min(fullRect.width(), fullRect.height());
         float x = fullRect.left + pointF.x * smallest;
         float y = fullRect.top + pointF.y * smallest;
@@ -343,7 +343,7 @@ public final class VectorEditor {
             applyTransform(0, false);
         }
 
-        List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 shape.invertedColors = true;
@@ -386,9 +386,9 @@ public final class VectorEditor {
         MainActivity mainActivity = activity;
         PointRotator.putBoolean(mainActivity, "key_lar", enabled);
         if (addToHistory) {
-            CanvasEditorViewModel me = mainActivity.getViewModel();
+            CanvasViewModel me = mainActivity.getViewModel();
             MyApp app = mainActivity.getMyApp();
-            CanvasEditorViewModel.pushUndo(me, new ShapeFlipAction(app, shapeElement, enabled, 1));
+            CanvasViewModel.pushUndoAction(me, new ShapeFlipAction(app, shapeElement, enabled, 1));
         }
 
         refreshView();
@@ -470,7 +470,7 @@ public final class VectorEditor {
         if ((command instanceof CompositeTask || command == null || command.shape == null || command.shape.zOrder != this.activity.getViewModel().currentLayerId) && !(command instanceof SwapPairAction)) {
             renderView.getFragment().reloadLayers();
         } else {
-            this.activity.getViewModel().rebuildShapeMap();
+            this.activity.getViewModel().rebuildLayerMap();
             renderView.getFragment().selectLayerItem(true);
         }
     }
@@ -480,7 +480,7 @@ public final class VectorEditor {
      * selection. When cut is true, only the multi-selection path also drops the selection.
      */
     public final void copySelection(boolean cut) {
-        activity.getViewModel().clearShapes();
+        activity.getViewModel().clearLayers();
 
         if (renderView.getFragment().getCanvasViewModel().activeTool != null) {
             ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
@@ -497,18 +497,18 @@ public final class VectorEditor {
             }
 
             copy.linkedIndex = -1;
-            activity.getViewModel().boxes.add(copy);
+            activity.getViewModel().layers.add(copy);
 
             activity.showMessage(R.string.copied_to_clipboard, true);
 
             activity.getViewModel().activeTool = null;
         } else {
             ArrayList<ShapeElement> shapes = collectSelection(renderView.getFragment().getCanvasViewModel().isMultiTouch, false);
-            activity.getViewModel().boxes.addAll(shapes);
+            activity.getViewModel().layers.addAll(shapes);
             // Only the temporary list is cleared; the copies stay in boxes.
             shapes.clear();
 
-            if (activity.getViewModel().boxes.isEmpty()) {
+            if (activity.getViewModel().layers.isEmpty()) {
                 activity.showMessage(R.string.nothing_selected, true);
             } else {
                 activity.showMessage(R.string.copied_to_clipboard, true);
@@ -519,7 +519,7 @@ public final class VectorEditor {
                 getViewTransform().rotation = -2048;
             }
 
-            CanvasEditorViewModel viewModel = activity.getViewModel();
+            CanvasViewModel viewModel = activity.getViewModel();
             Selector vt = this.getViewTransform();
             Objects.requireNonNull(vt);
             RectF initialRect = vt.initialRect;
@@ -550,8 +550,8 @@ public final class VectorEditor {
 
         if (activeTool == null) {
             shape = createShape(shapeType);
-            activity.getViewModel().shapes.add(shape);
-            activity.getViewModel().rebuildShapeMap();
+            activity.getViewModel().layerList.add(shape);
+            activity.getViewModel().rebuildLayerMap();
         } else {
             shape = createShape(shapeType);
             Path path = shape.path;
@@ -639,12 +639,12 @@ public final class VectorEditor {
         // The undo entry records the new active shape together with the list currently shown for
         // the layer.
         if (addToHistory) {
-            CanvasEditorViewModel me = activity.getViewModel();
+            CanvasViewModel me = activity.getViewModel();
             MyApp app = activity.getMyApp();
             ShapeElement selected = renderView.getFragment().getCanvasViewModel().activeTool;
             Objects.requireNonNull(selected);
             List currentLayer = renderView.getFragment().getDisplayedItems(false);
-            CanvasEditorViewModel.pushUndo(me, new ShapeSelectAnim(app, selected, currentLayer));
+            CanvasViewModel.pushUndoAction(me, new ShapeSelectAnim(app, selected, currentLayer));
         }
 
         renderView.getFragment().selectLayerItem(true);
@@ -732,8 +732,8 @@ public final class VectorEditor {
         }
 
         // new shapes take the style of the last shape in the drawing
-        if (!activity.getViewModel().shapes.isEmpty()) {
-            ShapeElement source = activity.getViewModel().shapes.get(ListUtils.lastIndex(activity.getViewModel().shapes));
+        if (!activity.getViewModel().layerList.isEmpty()) {
+            ShapeElement source = activity.getViewModel().layerList.get(ListUtils.lastIndex(activity.getViewModel().layerList));
 
             Objects.requireNonNull(element);
             // copyTo would overwrite savedEditing, so it is saved and put back. The new shape
@@ -808,8 +808,8 @@ public final class VectorEditor {
                 Objects.requireNonNull(activeForIndex);
                 int index = displayed.indexOf(activeForIndex);
                 LayerEntry action = new LayerEntry(activeElement, displayed, index);
-                CanvasEditorViewModel viewModel = activity.getViewModel();
-                CanvasEditorViewModel.pushUndo(viewModel, action);
+                CanvasViewModel viewModel = activity.getViewModel();
+                CanvasViewModel.pushUndoAction(viewModel, action);
             }
             ShapeElement toolToRemove = renderView.getFragment().getCanvasViewModel().activeTool;
             Objects.requireNonNull(toolToRemove);
@@ -837,7 +837,7 @@ public final class VectorEditor {
                     targetList = parent.children;
                     Objects.requireNonNull(targetList);
                 } else {
-                    targetList = activity.getViewModel().shapes;
+                    targetList = activity.getViewModel().layerList;
                 }
 
                 int idx = targetList.indexOf(element);
@@ -852,7 +852,7 @@ public final class VectorEditor {
                     parentList = parent.children;
                     Objects.requireNonNull(parentList);
                 } else {
-                    parentList = activity.getViewModel().shapes;
+                    parentList = activity.getViewModel().layerList;
                 }
                 parentList.remove(shape);
             }
@@ -861,15 +861,15 @@ public final class VectorEditor {
                 ArrayList sel = getSelection();
                 // The selection is copied here because applyTransform below clears the live list.
                 ArrayList copyList = new ArrayList<>(sel);
-                CanvasEditorViewModel me = activity.getViewModel();
+                CanvasViewModel me = activity.getViewModel();
                 MyApp app = activity.getMyApp();
-                CanvasEditorViewModel.pushUndo(me, new PaintSettingAction(app, copyList, removedEntries));
+                CanvasViewModel.pushUndoAction(me, new PaintSettingAction(app, copyList, removedEntries));
             }
             applyTransform(0.0f, false);
             endEditing(true);
         }
 
-        activity.getViewModel().rebuildShapeMap();
+        activity.getViewModel().rebuildLayerMap();
         overlay.active = false;
         renderView.getFragment().selectLayerItem(true);
         refreshView();
@@ -883,7 +883,7 @@ public final class VectorEditor {
         renderView.getFragment().getCanvasViewModel().isHovering = false;
         renderView.getFragment().clearPathViews();
 
-        List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 shape.setFilled(false);
@@ -976,7 +976,7 @@ public final class VectorEditor {
                 commands.add(new ShapeMoveAnim(getSelection().get(i), curRect, initRect, getViewTransform().rotation, horizontal));
             }
 
-            CanvasEditorViewModel.pushUndo(activity.getViewModel(), new CompositeTask(commands));
+            CanvasViewModel.pushUndoAction(activity.getViewModel(), new CompositeTask(commands));
         } else if (renderView.getFragment().getCanvasViewModel().activeTool != null) {
             ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
             Objects.requireNonNull(activeTool);
@@ -997,9 +997,9 @@ public final class VectorEditor {
             getSelection().clear();
 
             if (allGroups) {
-                Iterable<LayerItem> layers = activity.getViewModel().layers.values();
+                Iterable<LayerItem> layers = activity.getViewModel().layerSettings.values();
                 for (LayerSettings layer : layers) {
-                    List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(layer.id);
+                    List<ShapeElement> shapes = activity.getViewModel().layerMap.get(layer.id);
                     if (shapes != null) {
                         for (ShapeElement shape : shapes) {
                             if (shape.children != null) {
@@ -1012,7 +1012,7 @@ public final class VectorEditor {
                     }
                 }
             } else {
-                List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+                List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
                 if (shapes != null) {
                     for (ShapeElement shape : shapes) {
                         if (shape.children != null) {
@@ -1062,7 +1062,7 @@ public final class VectorEditor {
             commands.add(new ShapeScaleAnim(activity.getMyApp(), getSelection().get(i), pivotX, horizontal));
         }
 
-        CanvasEditorViewModel.pushUndo(activity.getViewModel(), new CompositeTask(commands));
+        CanvasViewModel.pushUndoAction(activity.getViewModel(), new CompositeTask(commands));
         endEditing(true);
     }
 
@@ -1071,7 +1071,7 @@ public final class VectorEditor {
      */
     public final int maxGroupId() {
         int max = -1;
-        ArrayList<ShapeElement> shapes = activity.getViewModel().shapes;
+        ArrayList<ShapeElement> shapes = activity.getViewModel().layerList;
         for (ShapeElement shape : shapes) {
             if (shape.children != null) {
                 for (ShapeElement child : shape.children) {
@@ -1114,7 +1114,7 @@ public final class VectorEditor {
      * it is overwritten on each call.
      */
     public final float[] computeHandles() {
-        RectF fullRect = CanvasEditorViewModel.fullRect;
+        RectF fullRect = CanvasViewModel.viewport;
         float smallest = Math.min(fullRect.width(), fullRect.height());
         RectF currentRect = getViewTransform().currentRect;
         float cx = currentRect.centerX();
@@ -1144,7 +1144,7 @@ public final class VectorEditor {
 
         // Slot 18 gets the collected maximum and slot 19 the collected minimum, each increased by
         // twice the touch margin.
-        float margin = CanvasEditorViewModel.touchMargin * 2F;
+        float margin = CanvasViewModel.touchMargin * 2F;
 
         float outerHeight = maxY.value + margin;
         float outerWidth = minY.value + margin;
@@ -1174,7 +1174,7 @@ public final class VectorEditor {
      */
     public final ArrayList collectSelection(boolean multiTouch, boolean relink) {
         if (multiTouch) {
-            List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+            List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1194,7 +1194,7 @@ public final class VectorEditor {
         ArrayList<ShapeElement> selected = new ArrayList<>();
         ArrayList<ShapeElement> allCopies = new ArrayList<>();
 
-        List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 allCopies.add(shape.copy(true));
@@ -1290,7 +1290,7 @@ public final class VectorEditor {
                 if (copy.children != null) {
                     for (ShapeElement child : copy.children) {
                         if (selected.contains(child) && child.parent == null) {
-                            child.parent = activity.getViewModel().shapes.get(i);
+                            child.parent = activity.getViewModel().layerList.get(i);
                         }
                     }
                 }
@@ -1300,7 +1300,7 @@ public final class VectorEditor {
         allCopies.clear();
 
         if (multiTouch) {
-            shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+            shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1372,7 +1372,7 @@ public final class VectorEditor {
      */
     public final void saveSnapshots() {
         float[] handles = computeHandles();
-        RectF fullRect = CanvasEditorViewModel.fullRect;
+        RectF fullRect = CanvasViewModel.viewport;
         float ox = fullRect.left;
         float oy = fullRect.top;
 
@@ -1434,7 +1434,7 @@ public final class VectorEditor {
         }
 
         int matchCount = 0;
-        List<ShapeElement> shapes2 = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes2 = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes2 != null) {
             for (ShapeElement shape2 : shapes2) {
                 if (shape2.children != null) {
@@ -1476,7 +1476,7 @@ public final class VectorEditor {
             getSelection().clear();
 
             int linkedIndex = shapeElement.linkedIndex;
-            List<ShapeElement> shapes = activity.getViewModel().shapesByLayer.get(activity.getViewModel().currentLayerId);
+            List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1552,7 +1552,7 @@ public final class VectorEditor {
      */
     public final void moveLayer(ShapeElement shapeElement, boolean moveUp) {
         Objects.requireNonNull(shapeElement);
-        CanvasEditorViewModel me = activity.getViewModel();
+        CanvasViewModel me = activity.getViewModel();
         ArrayList<ShapeElement> shapes = me.shapes;
         int zOrder = me.currentLayerId;
         int index = shapes.indexOf(shapeElement);
@@ -1590,7 +1590,7 @@ public final class VectorEditor {
         ShapeElement removed = shapes.remove(index);
         shapes.add(targetIndex, removed);
 
-        ((MainActivity) renderView.getFragment().requireActivity()).getViewModel().rebuildShapeMap();
+        ((MainActivity) renderView.getFragment().requireActivity()).getViewModel().rebuildLayerMap();
         renderView.getFragment().selectLayerItem(true);
         renderView.invalidate();
     }
@@ -1666,7 +1666,7 @@ public final class VectorEditor {
         PointRotator.rotateInto(dragCurrent, scratchPoint, lx, ly, rotation);
         PointF rotatedCurrent = scratchPoint;
 
-        RectF fullRect = CanvasEditorViewModel.fullRect;
+        RectF fullRect = CanvasViewModel.viewport;
         float smallest = Math.min(fullRect.width(), fullRect.height());
 
         // Deltas are in units of the shorter canvas side. For example, 108 px on a 1080 px side
@@ -1738,7 +1738,7 @@ public final class VectorEditor {
 
                 float angleDiff = atan2PosNeg - atan2Neg;
                 float newRotation;
-                if (PointRotator.isFlagSet(CanvasEditorViewModel.focusMode, 2)) {
+                if (PointRotator.isFlagSet(CanvasViewModel.sizeFactor, 2)) {
                     // snap to whole degrees
                     float rounded = (float) Math.rint(PointRotator.toDegrees(angleDiff));
                     // For example, 0.3 rad is 17.19 degrees, which rounds to 17 and becomes 0.2967
@@ -1819,7 +1819,7 @@ public final class VectorEditor {
         ArrayList<ShapeElement> children = shapeElement.children;
         if (children != null) {
             for (ShapeElement child : children) {
-                activity.getViewModel().shapes.remove(child);
+                activity.getViewModel().layerList.remove(child);
                 child.parent = shapeElement;
             }
         }
@@ -1840,7 +1840,7 @@ public final class VectorEditor {
         Objects.requireNonNull(exclude);
         Objects.requireNonNull(shapeElement);
 
-        int parentIndex = activity.getViewModel().shapes.indexOf(shapeElement);
+        int parentIndex = activity.getViewModel().layerList.indexOf(shapeElement);
 
         ArrayList<ShapeElement> children = shapeElement.children;
         if (children != null) {
@@ -1856,7 +1856,7 @@ public final class VectorEditor {
                 if (!found) {
                     child.parent = null;
                     MainActivity.copyLayerStyle(shapeElement, child);
-                    activity.getViewModel().shapes.add(parentIndex, child);
+                    activity.getViewModel().layerList.add(parentIndex, child);
                 }
             }
         }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Builds the markup of the visible layers into {@code output}:
  * mode 0 writes an SVG document, any other mode an Android vector drawable.

@@ -567,7 +567,7 @@ class MainFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        superCalled = true
+        super.onDestroyView()
         val renderView = binding!!.renderView
         renderView.ca.buffer.bitmap.recycle()
         renderView.ca.buffer.bitmap.recycle()
@@ -816,7 +816,7 @@ class MainFragment : BaseFragment() {
         else {
             // With the size panel hidden, edit mode is left, then path mode is entered when flag 6
             // is set, and the state is reset otherwise.
-            setEditMode(false)
+            (presenter as Document).editMode = false
             if ((presenter as Document).hasFlag(6))
                 enterPathMode()
             else
@@ -1215,7 +1215,7 @@ class MainFragment : BaseFragment() {
                         Document.runAndClear(document.pendingActions)
                         Document.runAndClear(document.deferredActions)
 
-                        hideTextPanel()
+                        hideKeyboardPanel()
 
                         val t = (presenter as Document).selected as? SvgText
                         t?.run {
@@ -1327,7 +1327,7 @@ class MainFragment : BaseFragment() {
         (requireActivity() as MainActivity).isFirstLaunch = false
 
         // Stored together with isFirstLaunch = false, so the flag persists across launches.
-        AppUtils.saveBoolean(requireActivity() as MainActivity, "key_st", false)
+        AppUtils.savePreferenceBoolean(requireActivity() as MainActivity, "key_st", false)
 
         updateMenuItems()
 
@@ -1357,7 +1357,7 @@ class MainFragment : BaseFragment() {
         val value = entry.value()
         // The value is persisted before the view action is posted, so the action runs after the
         // choice is already saved.
-        AppUtils.saveString(requireActivity() as MainActivity, "lcd", entry.value())
+        AppUtils.savePreferenceString(requireActivity() as MainActivity, "lcd", entry.value())
         view?.post(ViewAction(this, value, 25.toByte()))
     }
 
@@ -1870,7 +1870,7 @@ class MainFragment : BaseFragment() {
         // The selected id is not in the list, so there is nothing to refresh.
         if (adapterPosition == -1) return
         if (refresh) {
-            assetCreatorAdapter.selectItem(adapterPosition); return
+            assetCreatorAdapter.notifyItemChanged(adapterPosition); return
         }
         // findViewHolderForAdapterPosition returns null for an item that is off screen or not yet
         // laid out.
@@ -1884,7 +1884,7 @@ class MainFragment : BaseFragment() {
                 invalidate()
             }
         } else {
-            assetCreatorAdapter.selectItem(adapterPosition)
+            assetCreatorAdapter.notifyItemChanged(adapterPosition)
         }
     }
 
@@ -2025,7 +2025,7 @@ class MainFragment : BaseFragment() {
         } else hideView(binding.gradientCont)
 
         setViewVisible(binding.colorPickerGradient, updateIconColor)
-        binding.colorPicker.setPosition(color)
+        binding.colorPicker.applyColor(color, true)
         // Posting defers the scroll until the slider has been laid out with the new position.
         binding.colorPicker.post(SliderScrollRunnable(this, color, 1))
         binding.htmlColor.setText(formatHex(color))
@@ -2103,7 +2103,7 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_my_coins -> {
-                onMyCoins()
+                onFragmentResult(R.id.destination_my_coins, null)
                 return true
             }
             R.id.nav_my_drawings -> {
@@ -2236,7 +2236,7 @@ class MainFragment : BaseFragment() {
             }
             // With no gradient found, the adapter keeps its previous count and selection.
             if (gradient != null) {
-                setGradient(gradient)
+                setGradientType(gradient)
                 val length = gradient.colors.size
                 val index = (presenter as Document).selectedColorIndex
                 val adapter = getItemAdapter()
@@ -2249,7 +2249,7 @@ class MainFragment : BaseFragment() {
         }
         // In gradient mode the current element must carry the relevant gradient, or the !! below
         // throws.
-        val element = getCurrentElement()
+        val element = targetPath
         val color: Int
         if ((presenter as Document).gradientMode) {
             val gradient = if ((presenter as Document).isMode(6)) {
@@ -2269,7 +2269,7 @@ class MainFragment : BaseFragment() {
         // gradientMode is passed as showLevels, so the gradient controls expand only in gradient
         // mode.
         applyZoomLevel(color, (presenter as Document).gradientMode, true)
-        updateColorViews()
+        updatePaletteIcon()
     }
 
     override fun onPageSelected(position: Int) {
@@ -2366,7 +2366,7 @@ class MainFragment : BaseFragment() {
         (getPresenter() as Document).busy = false
         (getPresenter() as Document).mode = 5
         if (!(getPresenter() as Document).busy) {
-            updateZoomFromSelection()
+            refreshColorPanel()
         }
     }
 
@@ -2430,7 +2430,7 @@ class MainFragment : BaseFragment() {
 
     fun showFontPicker(mergedFontEntries: java.util.ArrayList<FontEntry>) {
         // Progress is hidden even when no text element is selected and no list appears.
-        setProgressVisible(false)
+        (requireActivity() as MainActivity).hideLoading()
         val selectedElement: PathItem? = (getPresenter() as Document).selectedElement
         if (selectedElement is SvgText) {
             val itemHeight = resources.getDimensionPixelSize(R.dimen.font_item_height)
@@ -2484,7 +2484,7 @@ class MainFragment : BaseFragment() {
             AppUtils.fadeInView(recyclerView)
             // Raised above sibling views so the inflated list is not drawn beneath them.
             recyclerView.bringToFront()
-            recyclerView.d0(fontsAdapter.selectedPosition)
+            recyclerView.scrollToPosition(fontsAdapter.selectedPosition)
         }
     }
 
@@ -2898,12 +2898,12 @@ class MainFragment : BaseFragment() {
             var best: PathItem? = (presenter as Document).selectedItems.first() as PathItem?
             var bestScale = 0f
             for (item in (presenter as Document).selectedItems) {
-                val scale = item.scale
+                val scale = item.shadowRadius
                 // Both values must strictly grow at once. With (scale 1.0, z 3) then (scale 2.0, z
                 // 1), the first item is kept, because 1 is not greater than 3. Ties on either
                 // value keep the earlier item.
                 if (scale > bestScale) {
-                    val zIndex = item.zIndex
+                    val zIndex = item.shadowCount
                     if (zIndex > bestZIndex) {
                         best = item
                         bestScale = scale
@@ -2924,17 +2924,17 @@ class MainFragment : BaseFragment() {
             val duRoot = unwrapToRoot(du)
             // Scale is shown times 100, so 0.25 shows as 25. The width range is 0..30, so only
             // scales up to 0.3 fall inside it.
-            binding.glowWidthSlider.setCurrentValue(duRoot.scale * 100)
+            binding.glowWidthSlider.setCurrentValue(duRoot.shadowRadius * 100)
             // The z-index goes to the spacing slider unscaled, and that slider's range is 0..10.
-            binding.glowStrengthSlider.setCurrentValue(duRoot.zIndex.toFloat())
+            binding.glowStrengthSlider.setCurrentValue(duRoot.shadowCount.toFloat())
             // Position is shown times 100, so x = 0.4 shows as 40 on the -50..50 range. The same
             // rule applies to y below.
-            binding.glowXSlider.setCurrentValue(duRoot.x * 100)
-            binding.glowYSlider.setCurrentValue(duRoot.y * 100)
+            binding.glowXSlider.setCurrentValue(duRoot.shadowDx * 100)
+            binding.glowYSlider.setCurrentValue(duRoot.shadowDy * 100)
         }
         // The panel is shown and then enabled. Both happen on every call, whether or not an
         // element was found.
-        AppUtils.show(binding.glowPanel)
+        AppUtils.showView(binding.glowPanel)
         binding.glowPanel.isEnabled = true
         // This runs last, after mode 9 has been set and the sliders have been loaded.
         updateMenuItems()
@@ -3304,7 +3304,7 @@ class MainFragment : BaseFragment() {
         (presenter as Document).apply {
             zoomLocked = false
             mode = 6
-            if (!zoomLocked) this@MainFragment.updateZoomFromSelection()
+            if (!zoomLocked) this@MainFragment.refreshColorPanel()
         }
     }
 
@@ -3420,6 +3420,7 @@ class MainFragment : BaseFragment() {
 
     // Shows only the toolbar actions that fit the current editing state
     fun updateMenuItems() {
+        val presenter = presenter as Document
         (requireActivity() as MainActivity).resetToolbarItems()
         val menuItems = (requireActivity() as MainActivity).toolbarItems
 
@@ -3432,15 +3433,15 @@ class MainFragment : BaseFragment() {
             // launch nothing is shown and the drawer stays locked.
             if (isFirstLaunch) {
                 setDrawerEnabled(false)
-            } else if (binding.confirmPanel.isEnabled || presenter.awaitingConfirm) {
+            } else if (this@MainFragment.binding.confirmPanel.isEnabled || presenter.awaitingConfirm) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
-            } else if (binding.nodePanel.isEnabled || binding.transformPanel.isEnabled) {
+            } else if (this@MainFragment.binding.nodePanel.isEnabled || this@MainFragment.binding.transformPanel.isEnabled) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
-            } else if (binding.fillPanel.isEnabled) {
+            } else if (this@MainFragment.binding.fillPanel.isEnabled) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
@@ -3475,8 +3476,8 @@ class MainFragment : BaseFragment() {
                 // groupSelected is a Boolean, so canGroup and canUngroup are never both true. Both
                 // are false while the node panel is enabled.
                 val count = presenter.groupSelected
-                val canGroup = !count && !binding.nodePanel.isEnabled
-                val canUngroup = count && !binding.nodePanel.isEnabled
+                val canGroup = !count && !this@MainFragment.binding.nodePanel.isEnabled
+                val canUngroup = count && !this@MainFragment.binding.nodePanel.isEnabled
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_hide_selector]!!.visible = true
                 menuItems[R.id.action_delete]!!.visible = true
@@ -3490,10 +3491,10 @@ class MainFragment : BaseFragment() {
                 menuItems[R.id.action_cut]!!.visible = true
                 menuItems[R.id.action_z_up]!!.visible = true
                 menuItems[R.id.action_z_down]!!.visible = true
-                menuItems[R.id.action_undo]!!.visible = !binding.nodePanel.isEnabled
-                menuItems[R.id.action_redo]!!.visible = !binding.nodePanel.isEnabled
+                menuItems[R.id.action_undo]!!.visible = !this@MainFragment.binding.nodePanel.isEnabled
+                menuItems[R.id.action_redo]!!.visible = !this@MainFragment.binding.nodePanel.isEnabled
 
-                menuItems[R.id.action_stroke_width]!!.visible = !binding.nodePanel.isEnabled
+                menuItems[R.id.action_stroke_width]!!.visible = !this@MainFragment.binding.nodePanel.isEnabled
                 menuItems[R.id.action_stroke_color]!!.visible = !allHaveText
                 menuItems[R.id.action_fill_color]!!.visible = !allHaveText
                 menuItems[R.id.action_opacity]!!.visible =
@@ -3650,6 +3651,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun createSelectionBounds(du: PathItem): SelectionBounds {
+        val presenter = presenter as Document
         // Mode 6 works on the stroke and every other mode on the fill. The last argument to
         // SelectionBounds is true exactly when the fill is used.
         val mix = if (presenter.isMode(6)) du.strokeColor else du.fillColor
@@ -3662,11 +3664,13 @@ class MainFragment : BaseFragment() {
     }
 
     fun updateGradientIcon() {
+        val presenter = presenter as Document
         if (presenter.gradientMode) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
         else binding.colorPickerGradient.setImageResource(R.drawable.ic_gradient_24)
     }
 
     fun getSelectedPaint(): GradientPaint {
+        val presenter = presenter as Document
         val du = targetPath
         val m = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
         // This throws if the chosen paint is null, so callers must only use it when the target

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CanvasEditorViewModel;
+import unnamed.CanvasViewModel;
 import unnamed.Gradient;
 import unnamed.ShapeElement;
 
@@ -21,7 +21,7 @@ import unnamed.ShapeElement;
  * fractions of the drawing.
  */
 public final class PathsView extends View {
-    public CanvasEditorViewModel vm;
+    public CanvasViewModel vm;
     public boolean drawAll;
     public boolean drawRealColors;
     public RectF visibleArea;
@@ -62,7 +62,7 @@ public final class PathsView extends View {
         return this.visibleArea;
     }
 
-    public final CanvasEditorViewModel getVm() {
+    public final CanvasViewModel getVm() {
         return this.vm;
     }
 
@@ -80,9 +80,10 @@ public final class PathsView extends View {
             float width2 = (getWidth() - width) / 2.0f;
             float height2 = (getHeight() - height) / 2.0f;
             this.contentRect.set(width2, height2, width + width2, height + height2);
-            CanvasEditorViewModel canvasEditorViewModel = this.vm;
+            CanvasViewModel canvasEditorViewModel = this.vm;
             if (canvasEditorViewModel != null) {
-                CanvasEditorViewModel.fitBitmapDefaults(canvasEditorViewModel, this.contentRect, this.backgroundRect, 1);
+                canvasEditorViewModel.fitBitmapInRect(canvasEditorViewModel.getCurrentBackground() == null ? null
+                        : canvasEditorViewModel.getCurrentBackground().bitmap, this.contentRect, this.backgroundRect);
             }
         } else {
             // Scale so that the visible area fills the view height.
@@ -94,9 +95,11 @@ public final class PathsView extends View {
             this.contentRect.set(0.0f, 0.0f, f, f2);
             this.contentRect.offset(f4, f5);
         }
-        CanvasEditorViewModel canvasEditorViewModel2 = this.vm;
+        CanvasViewModel canvasEditorViewModel2 = this.vm;
         if (canvasEditorViewModel2 != null) {
-            CanvasEditorViewModel.drawBackground(canvasEditorViewModel2, canvas, this.contentRect, this.backgroundRect, 6);
+            canvasEditorViewModel2.drawBitmapOrColor(canvas, canvasEditorViewModel2.getCurrentBackground() == null ? null
+                    : canvasEditorViewModel2.getCurrentBackground().bitmap, canvasEditorViewModel2.getBgBox().fillColor,
+                    this.contentRect, this.backgroundRect, CanvasViewModel.checkerBitmap);
         }
         Iterator it = this.paths.iterator();
         while (it.hasNext()) {
@@ -156,7 +159,7 @@ public final class PathsView extends View {
         this.visibleArea = visibleArea;
     }
 
-    public final void setVm(CanvasEditorViewModel vm) {
+    public final void setVm(CanvasViewModel vm) {
         this.vm = vm;
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class AuthOperation {
+    public boolean responseType;
+    public boolean resultSet;
+    public boolean statusHook;
+    public Object secondFactorData;
+    public Object token;
+    public Object credential;
+    public Object accountDetails;
+    public Object statusInfo;
+    public void setFailure(Object a0) { }
+    public void deliverSuccess() { }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class BinderProxyBase {
+    public BinderProxyBase(android.os.IBinder a0, String a1, Object a2) {}
+    public BinderProxyBase() {}
+    public android.os.Parcel obtainData() { return null; }
+    public android.os.Parcel transact(android.os.Parcel a0, int a1) { return null; }
+    public android.os.Parcel obtainParcel() { return null; }
+    public android.os.Parcel transactAndReadReply(android.os.Parcel a0, int a1) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class BufferPool {
+    public Object get(int a0, Class a1) { return null; }
+    public void put(byte[] a0) { }
+}

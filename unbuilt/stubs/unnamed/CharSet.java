@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class CharSet {
+    public static void checkIndex(int a0, int a1) { }
+    public static void checkState(boolean a0) { }
+    public static Object checkArgument(String a0, boolean a1) { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class FlowUtils {
+    public static void logError(String a0, IllegalArgumentException a1) { }
+    public static void d(String a0, boolean a1) { }
+    public static void e(int a0) { }
+    public static Object errorOf(int a0, String a1, Object a2) { return null; }
+    public static void appendName(StringBuilder a0, PathItem a1) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class HttpDispatcher {
+    public static void post(Object a0, Object a1, Object a2, Object a3, RequestExecutor a4) { }
+}

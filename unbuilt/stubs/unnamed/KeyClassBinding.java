@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class KeyClassBinding {
+    public KeyClassBinding(Class a0, Object a1) {}
+    public KeyClassBinding() {}
+}

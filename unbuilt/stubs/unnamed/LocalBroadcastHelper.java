@@ -1,0 +1,10 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class LocalBroadcastHelper {
+    public BroadcastListener listener;
+    public Object manager;
+    public LocalBroadcastHelper(android.content.Context a0, android.content.Intent a1) {}
+    public LocalBroadcastHelper() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class LogWriter {
+    public static Object log(int a0, String a1, String a2, Object a3, String a4, String a5, Object a6, Object a7) { return null; }
+}

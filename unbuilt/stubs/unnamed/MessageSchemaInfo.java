@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class MessageSchemaInfo {
+    public MessageSchemaInfo(Object a0, String a1, Object[] a2) {}
+    public MessageSchemaInfo() {}
+}

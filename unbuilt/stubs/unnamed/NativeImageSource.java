@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class NativeImageSource {
+    public ObjectRef getDrawableRef() { return null; }
+    public void getUri() { }
+    public void getScale() { }
+    public void getWidth() { }
+    public void getHeight() { }
+    public void getExtras() { }
+}

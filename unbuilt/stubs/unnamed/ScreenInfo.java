@@ -1,0 +1,12 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class ScreenInfo {
+    public Object cutouts;
+    public Object widthDp;
+    public Object heightDp;
+    public Object density;
+    public ScreenInfo(byte a0) {}
+    public ScreenInfo() {}
+}

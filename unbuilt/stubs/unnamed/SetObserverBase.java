@@ -1,0 +1,11 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class SetObserverBase {
+    public Object builder;
+    public SetObserverBase(Object a0) {}
+    public SetObserverBase() {}
+    public void apply(ActionModeHost a0) { }
+    public Object getTemplateName() { return null; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class Strings {
+    public static String a;
+    public static String value;
+    public static Object split(String a0, String[] a1) { return null; }
+    public static int indexOf(String a0, char a1, int a2, int a3) { return 0; }
+    public static Object trim(String a0) { return null; }
+    public static Object removeSuffix(String a0, String a1) { return null; }
+    public static Object fromFourCc(Object a0) { return null; }
+    public static Object substringAfter(String a0, String a1) { return null; }
+}

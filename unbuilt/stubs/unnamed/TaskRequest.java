@@ -1,0 +1,9 @@
+// Stand-in for a library internal that only a library role of the merged shell classes uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class TaskRequest {
+    public Object completionSource;
+    public TaskRequest(int a0, android.os.Bundle a1) {}
+    public TaskRequest() {}
+}
