@@ -4,6 +4,23 @@ package unnamed;
 
 public class AdConfig {
     public static AdConfig INSTANCE = new AdConfig();
-    public Object flags;
-    public static Object instance;
+    public AdConfig.Flags flags;
+    public static AdConfig.Instance instance;
+    public static class Flags {
+        public static boolean pendingUpdate;
+        public static boolean pendingReload;
+        public static FlagKey eagerServiceConnection;
+        public static FlagKey deferredServiceConnection;
+        public static FlagKey initBeforeLoad;
+        public static FlagKey propagateRestriction;
+        public static Object overrideFlag;
+        public static Object listenerFlag;
+        public Object get(FlagDefinition a0) { return null; }
+        public boolean read(AdFlag a0) { return false; }
+    }
+    public static class Instance {
+        public AdConfig.Instance.Flags flags;
+        public static class Flags {
+        }
+    }
 }

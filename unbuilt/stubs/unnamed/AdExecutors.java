@@ -6,5 +6,8 @@ public class AdExecutors {
     public static ExecutorRef DEFAULT;
     public static ExecutorRef DIRECT;
     public static TaskExecutor sharedExecutor;
-    public static Object callbackExecutor;
+    public static AdExecutors.CallbackExecutor callbackExecutor;
+    public static class CallbackExecutor {
+        public void execute(TrackerTask a0) { }
+    }
 }

@@ -3,5 +3,9 @@
 package unnamed;
 
 public class AdResponse {
-    public Object body;
+    public AdResponse.Body body;
+    public static class Body {
+        public Object settings;
+        public Object adapters;
+    }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class AdResponseNames {
-    public static Object describe(AdResponse a0) { return null; }
+    public static String describe(AdResponse a0) { return null; }
 }

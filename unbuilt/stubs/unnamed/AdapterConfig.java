@@ -4,5 +4,5 @@ package unnamed;
 
 public class AdapterConfig {
     public boolean exclusive;
-    public Object groupKey;
+    public String groupKey;
 }

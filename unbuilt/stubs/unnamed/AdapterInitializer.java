@@ -3,6 +3,9 @@
 package unnamed;
 
 public interface AdapterInitializer {
-    Object contextRef = null;
-    Object appContext = null;
+    AdapterInitializer.ContextRef contextRef = null;
+    android.content.Context appContext = null;
+    public static class ContextRef {
+        public Object get() { return null; }
+    }
 }

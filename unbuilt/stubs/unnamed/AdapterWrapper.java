@@ -3,6 +3,9 @@
 package unnamed;
 
 public class AdapterWrapper {
-    public Object delegate;
+    public AdapterWrapper.Delegate delegate;
+    public static class Delegate {
+        public void initialize(ObjectRefImpl a0) { }
+    }
     public void setEnabled(boolean a0) { }
 }

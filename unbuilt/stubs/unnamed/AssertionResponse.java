@@ -4,7 +4,7 @@ package unnamed;
 
 public class AssertionResponse {
     public boolean needsConfirmation;
-    public Object errorMessage;
+    public CharSequence errorMessage;
     public String pendingToken;
     public String tenantId;
     public Object idToken;

@@ -3,14 +3,17 @@
 package unnamed;
 
 public class AuthOperation {
-    public boolean responseType;
+    public int responseType;
     public boolean resultSet;
-    public boolean statusHook;
+    public AuthOperation.StatusHook statusHook;
     public Object secondFactorData;
     public Object token;
     public Object credential;
     public Object accountDetails;
     public Object statusInfo;
+    public static class StatusHook {
+        public void onStatus(com.google.android.gms.common.api.Status a0) { }
+    }
     public void setFailure(Object a0) { }
     public void deliverSuccess() { }
 }

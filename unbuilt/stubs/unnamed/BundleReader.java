@@ -3,5 +3,5 @@
 package unnamed;
 
 public class BundleReader {
-    public static Object getInt(String a0, android.os.Bundle a1) { return null; }
+    public static int getInt(String a0, android.os.Bundle a1) { return 0; }
 }

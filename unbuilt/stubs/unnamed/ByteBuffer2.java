@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ByteBuffer2 {
-    public Object data;
+    public ByteBuffer2.Data data;
+    public static class Data {
+        public int length;
+    }
 }

@@ -5,6 +5,6 @@ package unnamed;
 public class ByteSequence {
     public static ByteSequence EMPTY = new ByteSequence();
     public static ByteSequenceLiteral copyFrom(byte[] a0, int a1, int a2) { return null; }
-    public Object size() { return null; }
+    public int size() { return 0; }
     public byte byteAt(int a0) { return (byte) 0; }
 }

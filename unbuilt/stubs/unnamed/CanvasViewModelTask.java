@@ -3,4 +3,6 @@
 package unnamed;
 
 public class CanvasViewModelTask {
+    public CanvasViewModelTask(Object a0, Object a1, int a2) {}
+    public CanvasViewModelTask() {}
 }

@@ -3,6 +3,9 @@
 package unnamed;
 
 public class ChannelWrapper {
-    public Object channel;
+    public ChannelWrapper.Channel channel;
+    public static class Channel {
+        public ChannelState getState() { return null; }
+    }
     public void watch(ChannelState a0, StateListener a1) { }
 }

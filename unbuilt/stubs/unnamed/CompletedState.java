@@ -3,5 +3,5 @@
 package unnamed;
 
 public class CompletedState {
-    public boolean resumeToken;
+    public Object resumeToken;
 }

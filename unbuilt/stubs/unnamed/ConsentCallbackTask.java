@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ConsentCallbackTask {
+public class ConsentCallbackTask implements Runnable {
     public ConsentCallbackTask(ConsentCallback a0, ConsentException a1, byte a2) {}
     public ConsentCallbackTask() {}
+    @Override public void run() { }
 }

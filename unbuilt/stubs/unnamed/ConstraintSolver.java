@@ -3,6 +3,6 @@
 package unnamed;
 
 public class ConstraintSolver {
-    public Object createVariable(LayoutAnchor a0) { return null; }
+    public int createVariable(LayoutAnchor a0) { return 0; }
     public void addEquality(Object a0, int a1) { }
 }

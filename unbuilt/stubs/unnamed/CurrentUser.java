@@ -3,5 +3,8 @@
 package unnamed;
 
 public class CurrentUser {
-    public Object info;
+    public CurrentUser.Info info;
+    public static class Info {
+        public Object uid;
+    }
 }

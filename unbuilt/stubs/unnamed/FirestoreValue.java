@@ -3,16 +3,23 @@
 package unnamed;
 
 public class FirestoreValue {
+    public static class GeoPointValueRef {
+        public double getLatitude() { return 0.0; }
+        public double getLongitude() { return 0.0; }
+    }
+    public static class MapValue {
+        public java.util.Map getFields() { return null; }
+    }
     public Object getBooleanValue() { return null; }
-    public Object isIntegerValue() { return null; }
+    public boolean isIntegerValue() { return false; }
     public Object getIntegerValue() { return null; }
-    public Object getDoubleValue() { return null; }
+    public double getDoubleValue() { return 0.0; }
     public TimestampProto getTimestampValue() { return null; }
     public Object getStringValue() { return null; }
     public ByteChunk getBytesValue() { return null; }
     public Object getReferenceValue() { return null; }
-    public Object getGeoPointValue() { return null; }
+    public FirestoreValue.GeoPointValueRef getGeoPointValue() { return null; }
     public ArrayValueList getArrayValue() { return null; }
-    public Object getMapValue() { return null; }
+    public FirestoreValue.MapValue getMapValue() { return null; }
     public Object getValueTypeCase() { return null; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ForEachContinuation {
+    public ForEachContinuation(Object a0, Object a1) {}
+    public ForEachContinuation() {}
 }

@@ -3,6 +3,12 @@
 package unnamed;
 
 public class FragmentRegistry {
-    public Object pendingLaunches;
-    public Object store;
+    public FragmentRegistry.PendingLaunches pendingLaunches;
+    public FragmentRegistry.Store store;
+    public static class PendingLaunches {
+        public Object pollFirst() { return null; }
+    }
+    public static class Store {
+        public void findByKey(String a0) { }
+    }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FrameworkOpenHelper {
+    public FrameworkOpenHelper(Object a0, Object a1, Object a2, Object a3) {}
+    public FrameworkOpenHelper() {}
 }

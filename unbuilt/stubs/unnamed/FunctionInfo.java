@@ -3,4 +3,6 @@
 package unnamed;
 
 public class FunctionInfo {
+    public FunctionInfo(String a0, long a1) {}
+    public FunctionInfo() {}
 }

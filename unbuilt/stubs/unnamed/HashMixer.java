@@ -1,7 +1,8 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Guava's Hashing.smear under a renamed name: spreads a hash code's bits for the renamed hashed set.
 package unnamed;
 
 public class HashMixer {
-    public static int mixHash(int a0) { return 0; }
+    public static int mixHash(int hashCode) {
+        return (int) (((long) Integer.rotateLeft((int) (hashCode * -862048943L), 15)) * 461845907L);
+    }
 }

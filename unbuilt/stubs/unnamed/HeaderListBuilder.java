@@ -3,5 +3,9 @@
 package unnamed;
 
 public class HeaderListBuilder {
-    public Object namesAndValues;
+    public HeaderListBuilder.NamesAndValues namesAndValues;
+    public static class NamesAndValues {
+        public int size() { return 0; }
+        public Object toArray(String[] a0) { return null; }
+    }
 }

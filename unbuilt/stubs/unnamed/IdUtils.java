@@ -6,7 +6,7 @@ public class IdUtils {
     public static Object buildId(int a0, String a1) { return null; }
     public static Object join(String a0, int a1, int a2, String a3) { return null; }
     public static Object j(String a0, int a1, int a2, String a3) { return null; }
-    public static Object appendInt(int a0, String a1) { return null; }
+    public static String appendInt(int a0, String a1) { return null; }
     public static void close(AutoCloseable a0) { }
-    public static Object describe(Object a0) { return null; }
+    public static String describe(Object a0) { return null; }
 }

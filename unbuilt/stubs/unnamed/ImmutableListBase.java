@@ -1,8 +1,19 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for the array-backed part of Guava's ImmutableList under a renamed name: the base that the renamed
+// array list fills in.
 package unnamed;
 
-public class ImmutableListBase {
-    public ImmutableListBase(int a0) {}
-    public ImmutableListBase() {}
+public abstract class ImmutableListBase extends ImmutableList {
+    public final int flags;
+
+    public ImmutableListBase(int flags) {
+        this.flags = flags;
+    }
+
+    public abstract int copyIntoArray(Object[] target);
+
+    public abstract int arrayEnd();
+
+    public abstract int arrayStart();
+
+    public abstract Object[] backingArray();
 }

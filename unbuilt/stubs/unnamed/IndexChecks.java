@@ -1,7 +1,8 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Guava's Preconditions.checkElementIndex under a renamed name: hands on to it.
 package unnamed;
 
 public class IndexChecks {
-    public static void checkIndex(int a0, int a1) { }
+    public static void checkIndex(int index, int size) {
+        com.google.common.base.Preconditions.checkElementIndex(index, size);
+    }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyFormat {
+    public KeyFormat(Object a0) {}
+    public KeyFormat() {}
 }

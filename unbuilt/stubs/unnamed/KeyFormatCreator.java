@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyFormatCreator {
+    public KeyFormatCreator(Object a0) {}
+    public KeyFormatCreator() {}
 }

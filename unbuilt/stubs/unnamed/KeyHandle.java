@@ -4,4 +4,5 @@ package unnamed;
 
 public class KeyHandle {
     public Object getPrimitive(Object a0, Class a1) { return null; }
+    public Object getPublicHandle() { return null; }
 }

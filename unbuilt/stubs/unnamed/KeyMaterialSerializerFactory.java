@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyMaterialSerializerFactory {
+    public KeyMaterialSerializerFactory(Object a0) {}
+    public KeyMaterialSerializerFactory() {}
 }

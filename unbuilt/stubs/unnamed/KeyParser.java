@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyParser {
+    public KeyParser(Object a0, Object a1) {}
+    public KeyParser() {}
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyParserFactory {
+    public KeyParserFactory(Object a0) {}
+    public KeyParserFactory() {}
 }

@@ -5,7 +5,7 @@ package unnamed;
 public class KeyProto {
     public static class KeyProtoKeyData {
         public int getKeyMaterialType() { return 0; }
-        public Object getValue() { return null; }
+        public KeyParameters getValue() { return null; }
         public String getTypeUrl() { return null; }
     }
     public int getStatus() { return 0; }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class KeyTypeSerializer {
+    public KeyTypeSerializer(Object a0) {}
+    public KeyTypeSerializer() {}
 }

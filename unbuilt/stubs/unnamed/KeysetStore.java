@@ -3,5 +3,5 @@
 package unnamed;
 
 public class KeysetStore {
-    public Object getHandle() { return null; }
+    public KeyHandle getHandle() { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 
 public class LayoutAnchor {
     public int position;
-    public Object solverVariable;
+    public int solverVariable;
 }

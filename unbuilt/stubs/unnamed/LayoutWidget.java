@@ -14,8 +14,8 @@ public class LayoutWidget {
     public Object horizontalPosition;
     public Object horizontalDimension;
     public int minWidth;
-    public boolean baselineDistance;
-    public boolean visibility;
+    public int baselineDistance;
+    public int visibility;
     public Object verticalPosition;
     public Object verticalDimension;
     public int minHeight;

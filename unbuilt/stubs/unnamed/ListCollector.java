@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ListCollector {
+    public ListCollector(Object a0, Object a1, Object a2) {}
+    public ListCollector() {}
 }

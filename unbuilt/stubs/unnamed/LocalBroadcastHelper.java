@@ -4,7 +4,10 @@ package unnamed;
 
 public class LocalBroadcastHelper {
     public BroadcastListener listener;
-    public Object manager;
+    public LocalBroadcastHelper.Manager manager;
     public LocalBroadcastHelper(android.content.Context a0, android.content.Intent a1) {}
     public LocalBroadcastHelper() {}
+    public static class Manager {
+        public Object receivers;
+    }
 }

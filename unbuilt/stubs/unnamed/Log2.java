@@ -7,4 +7,6 @@ public class Log2 {
     public static void error(String a0, Integer a1) { }
     public static void checkState(boolean a0, String a1) { }
     public static boolean dispatch() { return false; }
+    public static void fail(String a0) { throw new IllegalStateException(String.valueOf(a0)); }
+    public static Object hardAssert(boolean a0, String a1, ResourcePath a2) { return null; }
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public class MainActivityTask {
+    public MainActivityTask(Object a0, Object a1, int a2) {}
+    public MainActivityTask() {}
 }

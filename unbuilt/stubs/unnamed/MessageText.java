@@ -3,5 +3,5 @@
 package unnamed;
 
 public class MessageText {
-    public static Object of(String a0) { return null; }
+    public static String of(String a0) { return null; }
 }

@@ -4,6 +4,9 @@ package unnamed;
 
 public class ModuleConstants {
     public static Object defaultAccount;
-    public static Object modulePattern;
-    public static Object reservedModules;
+    public static java.util.regex.Pattern modulePattern;
+    public static ModuleConstants.ReservedModules reservedModules;
+    public static class ReservedModules {
+        public boolean contains(String a0) { return false; }
+    }
 }

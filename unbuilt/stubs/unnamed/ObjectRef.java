@@ -4,4 +4,5 @@ package unnamed;
 
 public class ObjectRef {
     public Object value;
+    public ObjectRef() {}
 }

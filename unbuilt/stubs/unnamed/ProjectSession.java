@@ -12,5 +12,5 @@ public class ProjectSession {
     public Object keyTemplate;
     public Object masterKeyUri;
     public Object buildResult(String a0) { return null; }
-    public Object build() { return null; }
+    public KeysetStore build() { return null; }
 }

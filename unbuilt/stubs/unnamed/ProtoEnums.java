@@ -3,8 +3,8 @@
 package unnamed;
 
 public class ProtoEnums {
-    public static Object outputPrefixTypeOf(Object a0) { return null; }
-    public static Object keyMaterialTypeOf(Object a0) { return null; }
+    public static KeyPrefixType outputPrefixTypeOf(Object a0) { return null; }
+    public static KeyMaterialType keyMaterialTypeOf(Object a0) { return null; }
     public static int keyMaterialTypeNumber(KeyMaterialType a0) { return 0; }
     public static int outputPrefixTypeNumber(OutputPrefixType a0) { return 0; }
 }

@@ -1,9 +1,33 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Guava's RegularImmutableSet under a renamed name: the hashed set that ImmutableHashSet.construct
+// builds, iterating its distinct elements in first-seen order.
 package unnamed;
 
-public class RegularSet {
-    public static ImmutableHashSet EMPTY;
-    public RegularSet(int a0, int a1, int a2, Object[] a3, Object[] a4) {}
-    public RegularSet() {}
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class RegularSet extends ImmutableHashSet {
+    public static final ImmutableHashSet EMPTY = new RegularSet(0, 0, 0, new Object[0], new Object[0]);
+    public final int hash;
+    public final int mask;
+    public final int length;
+    public final Object[] elements;
+    public final Object[] table;
+
+    public RegularSet(int hash, int mask, int length, Object[] elements, Object[] table) {
+        this.hash = hash;
+        this.mask = mask;
+        this.length = length;
+        this.elements = elements;
+        this.table = table;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Arrays.asList(this.elements).subList(0, this.length).iterator();
+    }
+
+    @Override
+    public int size() {
+        return this.length;
+    }
 }

@@ -3,6 +3,9 @@
 package unnamed;
 
 public class ResourcePath {
-    public Object segments;
-    public Object getSegment(int a0) { return null; }
+    public ResourcePath.Segments segments;
+    public static class Segments {
+        public int size() { return 0; }
+    }
+    public String getSegment(int a0) { return null; }
 }

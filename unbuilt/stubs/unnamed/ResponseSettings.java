@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ResponseSettings {
-    public Object maxParallel;
+    public int maxParallel;
 }

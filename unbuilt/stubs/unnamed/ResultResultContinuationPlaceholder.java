@@ -4,7 +4,7 @@ package unnamed;
 
 public class ResultResultContinuationPlaceholder {
     public static long STATE_OFFSET;
-    public static Object DECISION_OFFSET;
+    public static long DECISION_OFFSET;
     public ResultResultContinuationPlaceholder(int a0, Continuation2 a1) {}
     public ResultResultContinuationPlaceholder() {}
     public void detach() { }

@@ -3,17 +3,24 @@
 package unnamed;
 
 public class SchemaRegistry {
+    public static class A {
+        public java.util.Map t() { return null; }
+    }
+    public static class Y {
+        public Object t() { return null; }
+        public Object s() { return null; }
+    }
     public Object s() { return null; }
     public boolean E() { return false; }
-    public Object A() { return null; }
+    public SchemaRegistry.A A() { return null; }
     public Object z() { return null; }
     public Object C() { return null; }
     public boolean H() { return false; }
-    public Object v() { return null; }
+    public double v() { return 0.0; }
     public iu2 D() { return null; }
     public rl t() { return null; }
     public Object B() { return null; }
-    public Object y() { return null; }
+    public SchemaRegistry.Y y() { return null; }
     public tb r() { return null; }
     public static Object defaultInstance() { return null; }
 }

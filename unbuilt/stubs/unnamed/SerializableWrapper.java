@@ -3,4 +3,6 @@
 package unnamed;
 
 public class SerializableWrapper {
+    public SerializableWrapper(Object a0) {}
+    public SerializableWrapper() {}
 }

@@ -5,5 +5,8 @@ package unnamed;
 public class ServiceConfig {
     public java.util.concurrent.ScheduledExecutorService scheduler;
     public ServiceExecutor executor;
-    public Object callbacks;
+    public ServiceConfig.Callbacks callbacks;
+    public static class Callbacks {
+        public void dispatch(CompletionAction a0) { }
+    }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ServiceDefaults {
-    public Object name;
+    public String name;
 }

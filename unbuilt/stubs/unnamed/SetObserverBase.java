@@ -7,5 +7,5 @@ public class SetObserverBase {
     public SetObserverBase(Object a0) {}
     public SetObserverBase() {}
     public void apply(ActionModeHost a0) { }
-    public Object getTemplateName() { return null; }
+    public String getTemplateName() { return null; }
 }

@@ -1,8 +1,24 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Guava's SingletonImmutableSet under a renamed name: the one-element set that
+// ImmutableHashSet.construct builds.
 package unnamed;
 
-public class SingletonSet {
-    public SingletonSet(Object a0) {}
-    public SingletonSet() {}
+import java.util.Collections;
+import java.util.Iterator;
+
+public final class SingletonSet extends ImmutableHashSet {
+    public final Object element;
+
+    public SingletonSet(Object element) {
+        this.element = element;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Collections.singleton(this.element).iterator();
+    }
+
+    @Override
+    public int size() {
+        return 1;
+    }
 }

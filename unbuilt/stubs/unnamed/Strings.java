@@ -8,7 +8,7 @@ public class Strings {
     public static Object split(String a0, String[] a1) { return null; }
     public static int indexOf(String a0, char a1, int a2, int a3) { return 0; }
     public static Object trim(String a0) { return null; }
-    public static Object removeSuffix(String a0, String a1) { return null; }
-    public static Object fromFourCc(Object a0) { return null; }
-    public static Object substringAfter(String a0, String a1) { return null; }
+    public static String removeSuffix(String a0, String a1) { return null; }
+    public static String fromFourCc(Object a0) { return null; }
+    public static String substringAfter(String a0, String a1) { return null; }
 }

@@ -3,6 +3,6 @@
 package unnamed;
 
 public class SubmenuPopup {
-    public Object handler;
+    public android.os.Handler handler;
     public java.util.ArrayList menuEntries;
 }

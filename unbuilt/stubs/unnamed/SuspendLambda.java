@@ -14,7 +14,4 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
     public Continuation2 create(Object value, Continuation2 completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
-
-    @Override
-    public abstract Object invokeSuspend(Object result);
 }

@@ -3,7 +3,10 @@
 package unnamed;
 
 public class TaskRequest {
-    public Object completionSource;
+    public TaskRequest.CompletionSource completionSource;
     public TaskRequest(int a0, android.os.Bundle a1) {}
     public TaskRequest() {}
+    public static class CompletionSource {
+        public com.google.android.gms.tasks.Task getTask() { return null; }
+    }
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public class TokenResponse {
-    public Object token;
+    public CharSequence token;
     public Object refreshToken;
     public String idToken;
     public Object expiry() { return null; }

@@ -3,5 +3,8 @@
 package unnamed;
 
 public class ValidatorPage {
-    public Object bridge;
+    public ValidatorPage.Bridge bridge;
+    public static class Bridge {
+        public void send(java.util.HashMap a0) { }
+    }
 }

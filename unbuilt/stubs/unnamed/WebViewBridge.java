@@ -6,5 +6,6 @@ public class WebViewBridge {
     public WebViewBridge.Channel channel;
     public static class Channel {
         public void send(java.util.Map a0) { }
+        public ChannelState getState() { return null; }
     }
 }

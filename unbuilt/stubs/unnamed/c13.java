@@ -3,7 +3,7 @@
 package unnamed;
 
 public class c13 {
-    public static Object E(SchemaRegistry a0) { return null; }
+    public static int E(SchemaRegistry a0) { return 0; }
     public static boolean x(SchemaRegistry a0) { return false; }
     public static boolean v(SchemaRegistry a0) { return false; }
 }

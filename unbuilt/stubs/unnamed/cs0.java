@@ -3,4 +3,6 @@
 package unnamed;
 
 public class cs0 {
+    public cs0(Object a0, Object a1) {}
+    public cs0() {}
 }

@@ -4,5 +4,5 @@ package unnamed;
 
 public class tb {
     public java.util.Collection w() { return null; }
-    public Object a() { return null; }
+    public java.util.List a() { return null; }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.pellania.db.AppDb;
 import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
@@ -13,6 +15,11 @@ import com.pellania.vectorassetcreator.R;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /* Handles the results of activities launched from the main fragment */
 public final class ActivityResultHandler implements ActivityResultCallback {
@@ -49,14 +56,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 			if (res.resultCode == -1) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
-					Coroutines.launch(BundleFactory.lifecycleScope(fragment), null, new UriTask(fragment, picked, null, 0), 3);
+					BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UriTask(fragment, picked, null, 0));
 				}
 			}
 		} else if (requestCode == 3) {
 			if (res.resultCode == -1) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
-					FragmentScopes.launch(fragment, new UriTask(fragment, picked, null, 1));
+					BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UriTask(fragment, picked, null, 1));
 				}
 			}
 		} else if (requestCode == 4) {

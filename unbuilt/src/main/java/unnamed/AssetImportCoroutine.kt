@@ -58,9 +58,9 @@ internal object AssetImportCoroutine {
             }
             // Also reached when result is null, so 10 is set whether or not anything was imported;
             // any Exception above sets 9 instead.
-            receiver.processingState.h(10)
+            receiver.processingState.value = 10
         } catch (e: Exception) {
-            receiver.processingState.h(9)
+            receiver.processingState.value = 9
         }
     }
 
@@ -71,9 +71,9 @@ internal object AssetImportCoroutine {
         // With no file, only the viewport and menu are refreshed; the project was already reset.
         if (file == null) {
             fragment.onViewportChanged(
-                PathItem.viewportScale,
-                PathItem.viewportX,
-                PathItem.viewportY
+                PathItem.referenceWidth,
+                PathItem.referenceHeight,
+                PathItem.unitsIndex
             )
             fragment.updateMenuItems()
             (fragment.S() as MainActivity)
@@ -96,9 +96,9 @@ internal object AssetImportCoroutine {
             (fragment.S() as MainActivity).getVm().rebuildLayerMap()
         }
         fragment.onViewportChanged(
-            PathItem.viewportScale,
-            PathItem.viewportX,
-            PathItem.viewportY
+            PathItem.referenceWidth,
+            PathItem.referenceHeight,
+            PathItem.unitsIndex
         )
         fragment.updateMenuItems()
         (fragment.S() as MainActivity)

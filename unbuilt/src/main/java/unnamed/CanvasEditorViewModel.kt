@@ -77,25 +77,25 @@ class CanvasEditorViewModel(
         lateinit var resizeBmp: Bitmap
 
         @JvmStatic
-        fun countNodes(counter: IntHolder, element: ShapeElement) {
-            element.child?.let { child -> countNodes(counter, child) }
-            element.next?.let { next -> countNodes(counter, next) }
-            element.index = counter.value
-            counter.value = element.index + 1
+        fun countNodes(counter: MutableInt, element: ShapeElement) {
+            element.startShape?.let { child -> countNodes(counter, child) }
+            element.endShape?.let { next -> countNodes(counter, next) }
+            element.shapeId = counter.value
+            counter.value = element.shapeId + 1
         }
 
         @JvmStatic
         fun linkNodes(element: ShapeElement) {
-            element.child?.let { child ->
+            element.startShape?.let { child ->
                 linkNodes(child)
-                element.childIndex = child.index
+                element.tagId = child.shapeId
             }
-            element.next?.let { next ->
-                element.nextIndex = next.index
+            element.endShape?.let { next ->
+                element.groupTag = next.shapeId
                 linkNodes(next)
             }
             element.parent?.let { parent ->
-                element.parentIndex = parent.index
+                element.layerIndex = parent.shapeId
             }
         }
 
@@ -163,7 +163,7 @@ class CanvasEditorViewModel(
 
         @JvmStatic
         suspend fun awaitResult(viewModel: CanvasEditorViewModel): Any? {
-            val holder = ObjectHolder()
+            val holder = ObjectRef()
             CoroutineLauncher.withContext(IoScheduler.instance, LoadCoroutine(viewModel, holder, null, 3))
             return holder.value
         }
@@ -218,7 +218,7 @@ class CanvasEditorViewModel(
                 return
             }
 
-            val currentProjectBg = viewModel.currentProject?.backgroundUri ?: return
+            val currentProjectBg = viewModel.currentProject?.bgImagePath ?: return
             val resolved = PathUtils.getPath(context, Uri.parse(currentProjectBg)) ?: return
             val original = File(resolved)
             if (original.exists()) {
@@ -255,7 +255,7 @@ class CanvasEditorViewModel(
                     }
                 }
             } catch (exception: JSONException) {
-                AppHelper.logException(exception)
+                Errors.report(exception)
                 null
             }
         }
@@ -271,7 +271,7 @@ class CanvasEditorViewModel(
             viewModel.drawCanvasBackground(
                 canvas,
                 viewModel.background?.bitmap,
-                viewModel.bgBox.canvasColor,
+                viewModel.bgBox.fillColor,
                 if ((flags and 8) != 0) fullRect else contentRect,
                 if ((flags and 16) != 0) viewModel.tempBounds else templateRect
             )
@@ -286,15 +286,15 @@ class CanvasEditorViewModel(
         }
 
         @JvmStatic
-        fun parseLayers(input: String, layers: LinkedHashMap<Int, LayerItem>) {
+        fun parseLayers(input: String, layers: LinkedHashMap<Int, LayerSettings>) {
             val chunks = input.split('$')
             for (chunk in chunks) {
-                val payload = AppUtils.unescape(chunk, '$')
+                val payload = AppUtils.unescapePercentChar(chunk, '$')
                 val tokens = payload.split(",")
                 val id = tokens[0].toInt()
-                layers[id] = LayerItem(
+                layers[id] = LayerSettings(
                     id,
-                    AppUtils.unescape(tokens[1], ','),
+                    AppUtils.unescapePercentChar(tokens[1], ','),
                     tokens[2],
                     tokens[3].toInt(),
                     tokens[4].toBoolean(),
@@ -319,7 +319,7 @@ class CanvasEditorViewModel(
     var canvasHeight: Int = 24
     var importing = false
     var layerColor: Int = 856756497
-    val layers: LinkedHashMap<Int, LayerItem> = LinkedHashMap()
+    val layers: LinkedHashMap<Int, LayerSettings> = LinkedHashMap()
     val paint: Paint = Paint()
     var pendingIntent: Intent? = null
     val pendingActions: ArrayList<UndoAction> = ArrayList()
@@ -346,16 +346,16 @@ class CanvasEditorViewModel(
         CoroutineLauncher.launch(
             ScopeProvider.scopeOf(this),
             null,
-            MultiActionCoroutine(this, null, 2),
+            MultiActionCoroutine(this, null, 2) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
             3
         )
         bgBox = MirrorYShape(app)
         bgBox.setPoints(PointF(0.0f, 0.0f), PointF(1.0f, 1.0f))
-        bgBox.index = -1024
-        bgBox.setAngle(0.0f)
-        bgBox.color = 1462847633
-        bgBox.canvasColor = 0
-        bgBox.layerId = -1024
+        bgBox.shapeId = -1024
+        bgBox.setStrokeWidth(0.0f)
+        bgBox.strokeColor = 1462847633
+        bgBox.fillColor = 0
+        bgBox.zOrder = -1024
         resetBgBox()
         gridMode = AppUtils.getIntPref(0, app, "key_gef")
         flags = AppUtils.getIntPref(14, app, "key_gf")
@@ -369,7 +369,7 @@ class CanvasEditorViewModel(
             856756497
         }
         if (AppUtils.hasFlag(flags, 1) && AppUtils.hasFlag(flags, 8)) {
-            bgBox.canvasColor = -3355444
+            bgBox.fillColor = -3355444
         }
         showGuides = AppUtils.getBooleanPref(app, "sg", showGuides)
         applyPending = AppUtils.getBooleanPref(app, "ap", applyPending)
@@ -389,7 +389,7 @@ class CanvasEditorViewModel(
     fun serializeLayers(): String {
         val builder = StringBuilder()
         for (layer in layers.values) {
-            builder.append(AppUtils.escape(layer.toString(), '$'))
+            builder.append(AppUtils.escapePercentChar(layer.toString(), '$'))
             builder.append('$')
         }
         if (builder.length > 0) {
@@ -499,29 +499,29 @@ class CanvasEditorViewModel(
         return subDirFile
     }
 
-    fun buildProjectInfo(name: String, includeAll: Boolean): Project {
+    fun buildProjectInfo(name: String, includeAll: Boolean): ProjectData {
         val shapeData = LazyValue(ShapeDataBuilder(this, includeAll))
         val thumbnailName = "t" + System.currentTimeMillis() + ".webp"
-        val vectorProject: Project
+        val vectorProject: ProjectData
         synchronized(renderLock) {
             renumberShapes()
-            vectorProject = Project()
-            vectorProject.canvasColor = bgBox.canvasColor
+            vectorProject = ProjectData()
+            vectorProject.backgroundColor = bgBox.fillColor
             vectorProject.backgroundPath = background?.path
-            vectorProject.thumbnail = thumbnailName
+            vectorProject.thumbnailName = thumbnailName
             vectorProject.name = name
-            vectorProject.shapesData = shapeData.value as String
+            vectorProject.itemsData = shapeData.value as String
             vectorProject.layersData = serializeLayers()
             vectorProject.width = ShapeElement.referenceWidth.toInt()
             vectorProject.height = ShapeElement.referenceHeight.toInt()
-            vectorProject.lastId = ShapeElement.idCounter
+            vectorProject.viewportUnits = ShapeElement.idCounter
             vectorProject.folderId = folder.id
         }
         return vectorProject
     }
 
     fun renderProject(
-        vectorProject: Project?,
+        vectorProject: ProjectData?,
         shapeList: List<ShapeElement>?,
         drawBg: Boolean,
         drawText: Boolean,
@@ -542,12 +542,12 @@ class CanvasEditorViewModel(
         if (bitmap2 == null || bitmap2.width.toFloat() / bitmap2.height.toFloat() != aspectRatio) {
             createTiledBackground(rectF)
         }
-        val backupCtrl = bgBox.fillPattern
+        val backupCtrl = bgBox.fillGradient
         val layerMap = layers
         val shapesToRender: List<ShapeElement>
         if (shapeList == null) {
             val newList = ArrayList<ShapeElement>()
-            ShapeParser.parseInto(context, vectorProject.shapesData, newList)
+            ShapeParser.parseInto(context, vectorProject.itemsData, newList)
             shapesToRender = newList
             normalizeShapes(newList)
             if (vectorProject.layersData.length > 0) {
@@ -588,14 +588,14 @@ class CanvasEditorViewModel(
         val rectF2 = RectF()
         fitBitmapInto(canvasBitmap, rectF, rectF2)
         if (drawBg) {
-            drawCanvasBackground(canvas, canvasBitmap, vectorProject.canvasColor, rectF, rectF2)
+            drawCanvasBackground(canvas, canvasBitmap, vectorProject.backgroundColor, rectF, rectF2)
         }
         if (canvasBitmap != background?.bitmap && canvasBitmap != null) {
             canvasBitmap.recycle()
         }
         val shapesByLayer2 = LinkedHashMap<Int, ArrayList<ShapeElement>>()
         for (shape in shapesToRender) {
-            val type = shape.layerId
+            val type = shape.zOrder
             var group = shapesByLayer2[type]
             if (group == null) {
                 group = ArrayList()
@@ -625,7 +625,7 @@ class CanvasEditorViewModel(
                 }
             }
         }
-        bgBox.fillPattern = backupCtrl
+        bgBox.fillGradient = backupCtrl
         return bitmap
     }
 
@@ -694,31 +694,31 @@ class CanvasEditorViewModel(
 
     fun saveSession() {
         val bundle = Bundle()
-        val projectName = currentProject?.name ?: "temp"
+        val projectName = currentProject?.title ?: "temp"
         val buildProjectInfo = buildProjectInfo(projectName, true)
         bundle.putString(
             "currProj",
-            "${buildProjectInfo.canvasColor}@%#${buildProjectInfo.backgroundPath}@%#${buildProjectInfo.thumbnail}" +
-                "@%#${buildProjectInfo.name}@%#${buildProjectInfo.shapesData}@%#${buildProjectInfo.width}" +
-                "@%#${buildProjectInfo.height}@%#${buildProjectInfo.lastId}@%#${buildProjectInfo.layersData}"
+            "${buildProjectInfo.backgroundColor}@%#${buildProjectInfo.backgroundPath}@%#${buildProjectInfo.thumbnailName}" +
+                "@%#${buildProjectInfo.name}@%#${buildProjectInfo.itemsData}@%#${buildProjectInfo.width}" +
+                "@%#${buildProjectInfo.height}@%#${buildProjectInfo.viewportUnits}@%#${buildProjectInfo.layersData}"
         )
 
         val fontInfo2 = currentProject
         if (fontInfo2 != null) {
             bundle.putString(
                 "currProjInfo",
-                "${fontInfo2.id}@%#${fontInfo2.number}@%#${fontInfo2.backgroundUri}@%#${fontInfo2.details}@%#${fontInfo2.name}"
+                "${fontInfo2.id}@%#${fontInfo2.parentProjectId}@%#${fontInfo2.bgImagePath}@%#${fontInfo2.thumbName}@%#${fontInfo2.title}"
             )
         }
         bundle.putString("bg2Path", background?.path)
-        bundle.putInt("bgCanvasColor", bgBox.canvasColor)
+        bundle.putInt("bgCanvasColor", bgBox.fillColor)
         bundle.putBoolean("saveChanges", saveChanges)
         bundle.putBoolean("showGuides", showGuides)
         bundle.putInt("currIdLayer", currentLayerId)
         val folderState = folder
         bundle.putInt("currentFolderLevel", folderState.level)
         bundle.putInt("currentFolderId", folderState.id)
-        bundle.putString("currentFolderTitle", folderState.title)
+        bundle.putString("currentFolderTitle", folderState.name)
         bundle.putString("currentFolderPath", folderState.path)
 
         val outputFile = File(app.filesDir, "session.txt")
@@ -753,7 +753,7 @@ class CanvasEditorViewModel(
 
     suspend fun renderAsync(
         shapesSource: MutableList<ShapeElement>,
-        vectorProject: Project
+        vectorProject: ProjectData
     ) {
         CoroutineLauncher.withContext(
             DispatcherRegistry.defaultDispatcher,
@@ -762,12 +762,12 @@ class CanvasEditorViewModel(
     }
 
     fun exportBitmap(
-        info: Project?,
+        info: ProjectData?,
         shapeList: MutableList<ShapeElement>?,
         drawBg: Boolean,
         drawText: Boolean
     ) {
-        val resolvedName = MediaUtils.thumbnailPath(app, info!!.thumbnail)
+        val resolvedName = MediaUtils.thumbnailPath(app, info!!.thumbnailName)
         val targetFile = File(resolvedName)
         val renderedBitmap: Bitmap
         synchronized(renderLock) {
@@ -813,7 +813,7 @@ class CanvasEditorViewModel(
     }
 
     fun refreshBackground() {
-        if (background?.path == currentProject?.backgroundUri) return
+        if (background?.path == currentProject?.bgImagePath) return
         background?.let { deleteBackgroundFile(it.path) }
     }
 
@@ -840,7 +840,7 @@ class CanvasEditorViewModel(
     ) {
         paint.alpha = 255
         if (bitmap != null) {
-            if (getBgBox().fillPattern != null) {
+            if (getBgBox().fillGradient != null) {
                 getBgBox().draw(canvas, contentRect, 100)
             } else if (color != 0) {
                 paint.color = color
@@ -856,7 +856,7 @@ class CanvasEditorViewModel(
             canvas.drawBitmap(bitmap, null, imageRect, paint)
             return
         }
-        if (getBgBox().fillPattern != null) {
+        if (getBgBox().fillGradient != null) {
             getBgBox().draw(canvas, contentRect, 100)
             return
         }
@@ -875,7 +875,7 @@ class CanvasEditorViewModel(
 
     fun ensureDefaultLayer() {
         if (layers.isEmpty()) {
-            val layerItem = LayerItem(
+            val layerItem = LayerSettings(
                 0,
                 app.getString(R.string.default_layer),
                 "",
@@ -899,7 +899,7 @@ class CanvasEditorViewModel(
     fun rebuildShapeMap() {
         shapesByLayer.clear()
         for (shape in shapes) {
-            val type = shape.layerId
+            val type = shape.zOrder
             var group = shapesByLayer[type]
             if (group == null) {
                 group = ArrayList()
@@ -919,17 +919,17 @@ class CanvasEditorViewModel(
         }
         getBgBox().refresh()
         val box = getBgBox()
-        box.rebuild(box.geometry, true, box.transform)
+        box.updatePath(box.path, true, box.curved)
         getBgBox().refresh()
     }
 
     // Assigns sequential indices to every node, then stores the indices of linked nodes.
     fun renumberShapes() {
-        val counter = IntHolder()
+        val counter = MutableInt()
         counter.value = 0
         for (shape in shapes) {
             countNodes(counter, shape)
-            shape.subShapes?.let { subShapes ->
+            shape.children?.let { subShapes ->
                 for (child in subShapes) {
                     countNodes(counter, child as ShapeElement)
                 }
@@ -937,7 +937,7 @@ class CanvasEditorViewModel(
         }
         for (shape in shapes) {
             linkNodes(shape)
-            shape.subShapes?.let { subShapes ->
+            shape.children?.let { subShapes ->
                 for (child in subShapes) {
                     linkNodes(child as ShapeElement)
                 }
@@ -946,10 +946,10 @@ class CanvasEditorViewModel(
     }
 
     fun normalizeShapes(shapeList: MutableList<ShapeElement>) {
-        val listFunction = ListFunction(13, shapeList)
+        val listFunction = ItemListCallback(shapeList, 13)
         for (shape in shapeList) {
             listFunction.invoke(shape)
-            shape.subShapes?.let { props ->
+            shape.children?.let { props ->
                 for (child in props) {
                     listFunction.invoke(child)
                 }
@@ -958,18 +958,18 @@ class CanvasEditorViewModel(
         for (index in shapeList.size - 1 downTo 0) {
             if (!shapeList[index].isRemovable()) continue
             val removed = shapeList.removeAt(index)
-            if (removed.linkedShape == null) {
-                removed.parent!!.removeChild(removed)
+            if (removed.parent != null) {
+                removed.detach()
             }
         }
         for (index in shapeList.size - 1 downTo 0) {
-            if (shapeList[index].linkedShape != null) {
+            if (shapeList[index].parent != null) {
                 shapeList.removeAt(index)
             }
         }
         val dispatcher = FunctionDispatcher(23)
         for (shape in shapeList) {
-            shape.subShapes?.let { props ->
+            shape.children?.let { props ->
                 for (child in props) {
                     dispatcher.invoke(child)
                 }
@@ -979,8 +979,8 @@ class CanvasEditorViewModel(
         if (shapeList.size > 0) {
             val last = shapeList[shapeList.size - 1]
             val firstPoint = last.points[0] as PointF
-            if (last.type == 3 && last.angle == 0.0f && last.color == 1462847633 && firstPoint.x == 0.0f && firstPoint.y == 0.0f) {
-                bgBox.fillPattern = shapeList.removeAt(shapeList.size - 1).fillPattern
+            if (last.type == 3 && last.strokeWidth == 0.0f && last.strokeColor == 1462847633 && firstPoint.x == 0.0f && firstPoint.y == 0.0f) {
+                bgBox.fillGradient = shapeList.removeAt(shapeList.size - 1).fillGradient
                 resetBgBox()
             }
         }
@@ -994,7 +994,7 @@ class CanvasEditorViewModel(
     ): Uri? {
         val parentDir = file.parentFile
         if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
-            AppHelper.logError("Failed to create directory: ${parentDir.absolutePath}")
+            Errors.logError("Failed to create directory: ${parentDir.absolutePath}")
             return null
         }
         val extension = file.extension.lowercase(Locale.ROOT)
@@ -1063,7 +1063,7 @@ class CanvasEditorViewModel(
         return null
     }
 
-    fun generateLayerThumbnail(info: Project, shapeList: List<ShapeElement>?, layerId: Int) {
+    fun generateLayerThumbnail(info: ProjectData, shapeList: List<ShapeElement>?, layerId: Int) {
         val thumbnailName = "t${System.currentTimeMillis()}.webp"
         val outputFile = File(MediaUtils.layerThumbnailDir(app), thumbnailName)
         val bitmap = synchronized(renderLock) {
@@ -1080,7 +1080,7 @@ class CanvasEditorViewModel(
         }
     }
 
-    fun generateAllThumbnails(info: Project, shapeList: List<ShapeElement>?) {
+    fun generateAllThumbnails(info: ProjectData, shapeList: List<ShapeElement>?) {
         for (layer in layers.values) {
             if (layer.thumbnail.isEmpty()) {
                 generateLayerThumbnail(info, shapeList, layer.id)

@@ -42,7 +42,7 @@ public class FontImportTask(
         }
         with(fragment.requireContext()) {
             val tmp = File(filesDir, "temp").apply { mkdir() }
-            val targetFontPath = UriCopier(this).downloadToFile(uri, tmp)
+            val targetFontPath = UriFileCopier(this).copyToDir(uri, tmp)
             if (targetFontPath != null) {
                 // The check is case-sensitive, so "font.TTF" counts as invalid. Only the path
                 // returned by the download is checked, not the file contents.
@@ -92,8 +92,8 @@ public class FontImportTask(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    fragment.dismissFontList(false)
-                    fragment.loadFonts()
+                    fragment.setFontListVisible(false)
+                    fragment.loadFontList()
                     with(fragment.requireActivity() as MainActivity) {
                         val text = getString(R.string.font_added_successfully)
                         val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)

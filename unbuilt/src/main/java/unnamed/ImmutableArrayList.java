@@ -18,6 +18,10 @@ public final class ImmutableArrayList extends ImmutableListBase {
         this.length = length;
     }
 
+    public static ImmutableArrayList asImmutableList(Object[] elements, int length) {
+        return length == 0 ? EMPTY : new ImmutableArrayList(elements, length);
+    }
+
     @Override
     public final int copyIntoArray(Object[] target) {
         Object[] source = this.elements;

@@ -34,7 +34,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
     public final Object second;
     public final Object third;
 
-    public ImportCoroutine(Object first, Object second, Object third, Continuation completion, byte variant) {
+    public ImportCoroutine(Object first, Object second, Object third, Continuation2 completion, byte variant) {
         super(2, completion);
         this.variant = variant;
         this.first = first;
@@ -42,7 +42,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
         this.third = third;
     }
 
-    public ImportCoroutine(PrefKey key, Long value, Continuation completion) {
+    public ImportCoroutine(PrefKey key, Long value, Continuation2 completion) {
         super(2, completion);
         variant = 0;
         second = key;
@@ -50,7 +50,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         switch (variant) {
             case 0: {
                 ImportCoroutine coroutine = new ImportCoroutine((PrefKey) second, (Long) third, completion);
@@ -93,17 +93,17 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (variant) {
             case 0:
-                ((ImportCoroutine) create((MutablePrefs) value, (Continuation) completion)).invokeSuspend(unit);
+                ((ImportCoroutine) create((MutablePrefs) value, (Continuation2) completion)).invokeSuspend(unit);
                 return unit;
 
             case 1:
-                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
+                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(unit);
 
             case 2:
-                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
+                return ((ImportCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(unit);
 
             default:
-                ((ImportCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(unit);
+                ((ImportCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(unit);
                 return unit;
         }
     }

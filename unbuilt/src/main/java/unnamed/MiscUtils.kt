@@ -505,7 +505,7 @@ object MiscUtils {
   fun collectAudioFormats(rawList: List<*>?): ImmutableList<String> {
     // Descriptors need API 31, so older devices get an empty list.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || rawList == null) {
-      return EmptyImmutableList.EMPTY as ImmutableList<String>
+      return ImmutableArrayList.EMPTY as ImmutableList<String>
     }
     val descriptors = rawList as List<AudioDescriptor>
     // The set drops duplicate layouts.

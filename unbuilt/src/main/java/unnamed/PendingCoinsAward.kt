@@ -40,12 +40,13 @@ class PendingCoinsAward(
         val taskScope = scope as CoroutineScope?
         val continuation = completion as Continuation2?
         when (mode.toInt()) {
-            0 -> return (create(taskScope, continuation) as PendingCoinsAward).invokeSuspend(unit)
-            else -> return (create(taskScope, continuation) as PendingCoinsAward).invokeSuspend(unit)
+            0 -> return (create(taskScope, continuation) as PendingCoinsAward).invokeSuspend(Result.success(unit))
+            else -> return (create(taskScope, continuation) as PendingCoinsAward).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(resultValue: Result<Any?>): Any? {
+        val result: Any? = resultValue.getOrThrow()
         var unit: Any? = UnitValue.INSTANCE
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (mode.toInt()) {

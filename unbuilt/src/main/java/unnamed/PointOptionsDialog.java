@@ -147,7 +147,7 @@ public final class PointOptionsDialog extends AppDialogFragment {
             return;
         }
 
-        ActionHandler handler = new ActionHandler(PointOptionsDialog.this, 22);
+        PointOptionsAction handler = new PointOptionsAction(PointOptionsDialog.this);
 
         // Mode 0 offers splitting the path and mode 1 offers removing the point. Mode 2 switches
         // straight to the numeric editor, and any other value hides both actions.
@@ -226,9 +226,9 @@ public final class PointOptionsDialog extends AppDialogFragment {
             ), null, null, null);
         }
 
-        // shownDialog may be null when the fragment is not backed by a Dialog, and the window may
+        // currentDialog may be null when the fragment is not backed by a Dialog, and the window may
         // be null before it is attached; the background is only set when both exist.
-        Dialog dialog = shownDialog;
+        Dialog dialog = currentDialog;
 
         if (dialog != null) {
             Window window = dialog.getWindow();

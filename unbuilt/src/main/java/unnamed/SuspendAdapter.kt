@@ -36,7 +36,7 @@ class SuspendAdapter : SuspendLambda, LambdaFunction3 {
         when (mode.toInt()) {
             0 -> {
                 val continuation = completion as Continuation2?
-                return SuspendAdapter(target as ProjectOwner?, continuation).invokeSuspend(unit)
+                return SuspendAdapter(target as ProjectOwner?, continuation).invokeSuspend(Result.success(unit))
             }
 
             else -> {
@@ -44,12 +44,13 @@ class SuspendAdapter : SuspendLambda, LambdaFunction3 {
                 val continuation = completion as Continuation2?
                 val adapter = SuspendAdapter(3, continuation)
                 adapter.target = connection
-                return adapter.invokeSuspend(unit)
+                return adapter.invokeSuspend(Result.success(unit))
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(resultValue: Result<Any?>): Any? {
+        val result: Any? = resultValue.getOrThrow()
         var outcome: Any? = null
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (mode.toInt()) {

@@ -7,6 +7,8 @@ import com.pellania.vectorassetcreator.MainActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Ref;
+
 public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunction {
 
       public final MainFragment fragment;
@@ -16,10 +18,10 @@ public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunctio
       public final int quality;
       public final int maxWidth;
       public final int maxHeight;
-      public final ValueHolder resultHolder;
+      public final Ref.ObjectRef resultHolder;
       public final String fileName;
 
-   public TempFileCopyJob(MainFragment fragment, boolean overwrite, ValueHolder helloObject, String fileName, String mimeType, int compress, int quality, int maxWidth, int maxHeight, CoroutineStep continuation) {
+   public TempFileCopyJob(MainFragment fragment, boolean overwrite, Ref.ObjectRef helloObject, String fileName, String mimeType, int compress, int quality, int maxWidth, int maxHeight, CoroutineStep continuation) {
       super(2, continuation);
       this.fragment = fragment;
       this.overwrite = overwrite;
@@ -53,18 +55,18 @@ public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunctio
       ((MainActivity) host.requireHostActivity()).getVm().saveProjectImage(project, ((MainActivity) host.requireHostActivity()).getVm().layerList, this.overwrite, false);
       Context context = ((MainActivity) host.requireHostActivity()).getApplicationContext();
       ImportResult importResult = new ImportResult();
-      this.resultHolder.value = importResult;
+      this.resultHolder.element = importResult;
       String thumbnailPath = MediaFileHelper.getThumbnailPath(context, project.name);
       File file = new File(thumbnailPath);
       importResult.uri = ShareUriHelper.uriForFile(context, file, this.fileName);
 
-      ((ImportResult) this.resultHolder.value).mimeType = this.mimeType;
-      ((ImportResult) this.resultHolder.value).fileName = this.fileName;
+      ((ImportResult) this.resultHolder.element).mimeType = this.mimeType;
+      ((ImportResult) this.resultHolder.element).fileName = this.fileName;
 
-      ((ImportResult) this.resultHolder.value).compress = (this.compress ? 1 : 0);
-      ((ImportResult) this.resultHolder.value).quality = this.quality;
-      ((ImportResult) this.resultHolder.value).width = this.maxWidth;
-      ((ImportResult) this.resultHolder.value).height = this.maxHeight;
+      ((ImportResult) this.resultHolder.element).compress = (this.compress ? 1 : 0);
+      ((ImportResult) this.resultHolder.element).quality = this.quality;
+      ((ImportResult) this.resultHolder.element).width = this.maxWidth;
+      ((ImportResult) this.resultHolder.element).height = this.maxHeight;
       return VoidResult.INSTANCE;
    }
 }

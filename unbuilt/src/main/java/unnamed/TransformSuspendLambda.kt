@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class TransformSuspendLambda(
     @JvmField val block: CoroutineScope2,
-    completion: CoroutineContinuation?,
+    completion: Continuation2?,
     @JvmField val variant: Byte,
-) : ContinuationBase(2, completion), CoroutineScope2 {
+) : SuspendLambda(2, completion), CoroutineScope2 {
 
     @JvmField
     var started = false
@@ -17,13 +17,13 @@ class TransformSuspendLambda(
     /**
      * Variant 0 is kept. Any other variant becomes 1.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation) = when (variant) {
+    override fun create(value: Any?, completion: Continuation2) = when (variant) {
         0.toByte() -> TransformSuspendLambda(block, completion, 0).apply { savedState = value }
         else -> TransformSuspendLambda(block, completion, 1).apply { savedState = value }
     }
 
     override fun invoke(o: Any?, completion: Any?): Any? =
-        (create(o, completion as CoroutineContinuation) as TransformSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
+        (create(o, completion as Continuation2) as TransformSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
 
     public override fun invokeSuspend(o: Any?): Any? {
         return when (variant) {
@@ -40,15 +40,15 @@ class TransformSuspendLambda(
                     ResultHelper.throwOnFailure(o)
                 } else {
                     ResultHelper.throwOnFailure(o)
-                    val current = savedState as PrefsMap
+                    val current = savedState as MutablePrefs
                     started = true
                     result = block.invoke(current, this)
                     if (result === SuspendMarker.COROUTINE_SUSPENDED) {
                         return SuspendMarker.COROUTINE_SUSPENDED
                     }
                 }
-                val prefs = result as PrefsMap
-                (prefs.freezeState.frozen as AtomicBoolean).set(true)
+                val prefs = result as MutablePrefs
+                prefs.frozen = true
                 prefs
             }
 
@@ -57,18 +57,18 @@ class TransformSuspendLambda(
                 var result: Any? = null
                 if (started) {
                     if (started) {
-                        result = savedState as PrefsMap
+                        result = savedState as MutablePrefs
                         ResultHelper.throwOnFailure(o)
                     } else {
                         ErrorLogger.illegalState("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     ResultHelper.throwOnFailure(o)
-                    val map = (savedState as PrefsMap).asMap()
+                    val map = (savedState as MutablePrefs).asMap()
                     // The block works on a LinkedHashMap copy that keeps key order, so the saved
                     // map itself is never changed.
                     val copy = LinkedHashMap(map)
-                    result = PrefsMap(copy, false)
+                    result = MutablePrefs(copy, false)
                     // The copy is saved so that a resume returns the same edited copy.
                     savedState = result
                     started = true

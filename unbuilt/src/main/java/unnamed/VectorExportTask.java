@@ -24,7 +24,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
     public final MainFragment fragment;
     public final OutputHolder output;
 
-    public VectorExportTask(MainFragment fragment, OutputHolder output, Continuation continuation, int mode) {
+    public VectorExportTask(MainFragment fragment, OutputHolder output, Continuation2 continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.fragment = fragment;
@@ -32,7 +32,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation2 create(Object obj, Continuation2 completion) {
         // The copy keeps this task's format. Any mode other than 0 is collapsed to 1, which
         // selects the same branch.
         switch (mode) {
@@ -49,7 +49,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
         // through output.value, never from the return value.
         Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
-        Continuation completion = (Continuation) obj2;
+        Continuation2 completion = (Continuation2) obj2;
         switch (mode) {
             case 0:
                 {

@@ -1953,10 +1953,9 @@ class MainFragment : BaseFragment() {
         nightMode: Boolean
     ): Any? {
         val result = Ref.ObjectRef<Any?>()
-        withContext(
-            Dispatchers.IO,
+        withContext(Dispatchers.IO) {
             TempFileCopyJob(
-                this,
+                this@MainFragment,
                 nightMode,
                 result,
                 str2,
@@ -1966,8 +1965,8 @@ class MainFragment : BaseFragment() {
                 i,
                 i2,
                 null
-            )
-        )
+            ).invokeSuspend(Unit)
+        }
         return result.element
     }
 
