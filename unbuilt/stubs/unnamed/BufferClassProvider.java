@@ -2,5 +2,6 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class BufferClassProvider {
+public interface BufferClassProvider {
+    default Class getBufferClass() { return null; }
 }

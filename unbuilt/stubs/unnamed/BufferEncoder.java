@@ -2,6 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class BufferEncoder {
+public class BufferEncoder implements Encoder {
     public BufferEncoder() {}
+    public LogSink sink;
+    public EncoderOptions options;
 }

@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface ByteArrayCaster {
+    default byte[] toByteArray(Object o) { return null; }
+    default Object identity(byte[] bytes) { return bytes; }
 }

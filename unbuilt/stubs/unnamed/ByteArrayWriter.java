@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ByteArrayWriter {
+    default int writeTo(ByteSink sink, int length, Object bytes, int offset) { return 0; }
 }

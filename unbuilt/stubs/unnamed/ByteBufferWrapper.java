@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ByteBufferWrapper {
+    default Object toByteBuffer(byte[] bytes) { return null; }
 }

@@ -6,8 +6,25 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class ByteReader {
+    // The members below stand for the frame reader (a parsable byte array of a media library) that the merged
+    // MiscUtils reads audio frame headers with; nothing builds one.
+    public byte[] data;
+    public int position;
+
     private ByteReader() {
     }
+
+    public long readLong() { return 0L; }
+
+    public long readNumber() { return 0L; }
+
+    public int readUnsignedByte() { return 0; }
+
+    public int readUnsignedShort() { return 0; }
+
+    public int readByte() { return 0; }
+
+    public int bytesLeft() { return 0; }
 
     public static byte[] readBytes(InputStream in, int count) throws IOException {
         byte[] out = new byte[count];

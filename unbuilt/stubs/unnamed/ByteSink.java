@@ -4,4 +4,5 @@ package unnamed;
 
 public class ByteSink {
     public Object out;
+    public void writeBytes(byte[] bytes, int offset, int length) { }
 }

@@ -2,5 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
+import java.util.function.Function;
+
 public class ChannelComparators {
+    public static final Function<String, String> BY_VALUE = value -> value;
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public class DataHolder {
+    public Settings settings;
+    public static class Settings { public DataStore dataStore; }
+    public static class DataStore { public kotlinx.coroutines.flow.Flow data; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface DigestUpdater {
+    default void updateDigest(byte[] bytes, Object o, java.security.MessageDigest digest) { }
 }

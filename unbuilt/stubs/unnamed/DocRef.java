@@ -1,5 +1,5 @@
-// Stand-in for a Firestore document reference, which no Maven registry serves. There is no server behind it:
-// fetch() gives a failed task, so a coin balance read through it ends in a failure, never in a balance.
+// Stand-in for a Firestore document reference, which no Maven registry serves. The one document it serves is the
+// coin wallet users/{uid}/wallet/coins, from the wallet of this machine (LocalCoinWallet); any other read fails.
 package unnamed;
 
 import com.google.android.gms.tasks.Task;
@@ -29,6 +29,18 @@ public class DocRef {
     }
 
     public Task fetch() {
-        return Tasks.forException(new IllegalStateException("Firestore is not available in this build"));
+        java.util.List segments = key.path.segments;
+        if (segments.size() != 4 || !"users".equals(segments.get(0)) || !"wallet".equals(segments.get(2))
+                || !"coins".equals(segments.get(3))) {
+            return Tasks.forException(new IllegalStateException("Firestore is not available in this build"));
+        }
+        try {
+            DocSnapshot snapshot = new DocSnapshot();
+            snapshot.coins = (long) LocalCoinWallet.getCoins((String) segments.get(1));
+            snapshot.document = key;
+            return Tasks.forResult(snapshot);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
     }
 }

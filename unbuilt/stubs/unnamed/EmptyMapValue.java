@@ -3,4 +3,5 @@
 package unnamed;
 
 public class EmptyMapValue {
+    public static final java.util.Map INSTANCE = java.util.Collections.emptyMap();
 }

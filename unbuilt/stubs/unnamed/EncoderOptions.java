@@ -3,4 +3,5 @@
 package unnamed;
 
 public class EncoderOptions {
+    public static final EncoderOptions DEFAULT = new EncoderOptions();
 }

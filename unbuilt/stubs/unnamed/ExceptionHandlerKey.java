@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ExceptionHandlerKey {
+    public static final kotlin.coroutines.CoroutineContext.Key KEY = new kotlin.coroutines.CoroutineContext.Key() { };
 }

@@ -8,4 +8,5 @@ public class FlowUtils {
     public static void e(int a0) { }
     public static Object errorOf(int a0, String a1, Object a2) { return null; }
     public static void appendName(StringBuilder a0, PathItem a1) { }
+    public static Object firstOrNull(kotlinx.coroutines.flow.Flow flow, kotlin.coroutines.Continuation continuation) { return kotlinx.coroutines.flow.FlowKt.firstOrNull(flow, continuation); }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class FrameLog {
+    public static void warn(String message) { }
 }

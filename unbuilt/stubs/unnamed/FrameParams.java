@@ -3,4 +3,11 @@
 package unnamed;
 
 public class FrameParams {
+    public int mode;
+    public int channelMode;
+    public int limit;
+    public long sampleLimit;
+    public int minSize;
+    public int expectedSize;
+    public int expectedType;
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ImportCommand {
+    public ProjectOwner importer;
 }

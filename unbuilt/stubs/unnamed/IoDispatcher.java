@@ -3,4 +3,5 @@
 package unnamed;
 
 public class IoDispatcher {
+    public static final kotlinx.coroutines.CoroutineDispatcher INSTANCE = kotlinx.coroutines.Dispatchers.getIO();
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ItemFilter {
+    default boolean isSupported(Object o) { return false; }
 }

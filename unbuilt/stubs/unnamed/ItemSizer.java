@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ItemSizer {
+    default int getElementSize(Object o) { return 0; }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class KeyFormatCreator {
+public class KeyFormatCreator extends PrivateKeyFactory {
     public KeyFormatCreator(Object a0) {}
     public KeyFormatCreator() {}
 }

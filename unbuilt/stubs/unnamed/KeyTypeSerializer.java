@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class KeyTypeSerializer {
+public class KeyTypeSerializer extends PrivateParamsFormat {
     public KeyTypeSerializer(Object a0) {}
     public KeyTypeSerializer() {}
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ListClearer {
+    default void clearList(Object o) { }
 }

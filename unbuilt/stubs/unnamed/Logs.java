@@ -4,4 +4,5 @@ package unnamed;
 
 public class Logs {
     public static void warning(String a0) { }
+    public static void logError(String message) { }
 }

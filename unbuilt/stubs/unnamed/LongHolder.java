@@ -3,4 +3,5 @@
 package unnamed;
 
 public class LongHolder {
+    public long value;
 }

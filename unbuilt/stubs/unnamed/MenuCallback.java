@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface MenuCallback {
+    default void setNoOp(MenuModel menu, boolean enabled) { }
+    default boolean isNullable(MenuModel menu) { return false; }
 }

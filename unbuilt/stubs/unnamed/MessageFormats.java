@@ -3,4 +3,5 @@
 package unnamed;
 
 public class MessageFormats {
+    public static String appendNumber(int number, String prefix, StringBuilder builder) { return builder.append(prefix).append(number).toString(); }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class MessageLog {
+    public static void logWithNumber(int number, String prefix, StringBuilder builder) { }
 }

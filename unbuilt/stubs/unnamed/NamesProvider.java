@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface NamesProvider {
+    default String[] getEmptyArray() { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ObjectFormatter {
+    public static String format(Object value) { return String.valueOf(value); }
 }

@@ -2,6 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class OpaqueWrapper {
+public class OpaqueWrapper implements SafeValue {
     public OpaqueWrapper() {}
+    public SafeValue delegate;
 }

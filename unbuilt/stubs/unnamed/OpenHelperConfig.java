@@ -3,4 +3,8 @@
 package unnamed;
 
 public class OpenHelperConfig {
+    public Object context;
+    public Object name;
+    public Object callback;
+    public boolean useNoBackupDirectory;
 }

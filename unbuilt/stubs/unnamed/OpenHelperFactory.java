@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface OpenHelperFactory {
+    default Object createProvider(OpenHelperConfig config) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class PreferenceSnapshot {
+    public java.util.Map asMap() { return java.util.Collections.emptyMap(); }
 }

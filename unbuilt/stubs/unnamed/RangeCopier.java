@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface RangeCopier {
+    default byte[] copyRange(byte[] bytes, int start, int length) { return null; }
 }

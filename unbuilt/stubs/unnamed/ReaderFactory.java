@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ReaderFactory {
+    default ValueReader getDefaultReader(ReaderRequest request) { return null; }
 }

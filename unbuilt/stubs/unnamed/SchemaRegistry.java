@@ -23,4 +23,9 @@ public class SchemaRegistry {
     public SchemaRegistry.Y y() { return null; }
     public tb r() { return null; }
     public static Object defaultInstance() { return null; }
+    public SchemaRegistry toBuilder() { return this; }
+    public SchemaRegistry getMapField(String key) { return null; }
+    public SchemaRegistry getMapValue(String key) { return null; }
+    public Timestamp getTimestampValue() { return null; }
+    public String getStringValue() { return null; }
 }

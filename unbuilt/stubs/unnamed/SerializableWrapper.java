@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class SerializableWrapper {
+public class SerializableWrapper implements SafeValue {
     public SerializableWrapper(Object a0) {}
     public SerializableWrapper() {}
 }

@@ -11,4 +11,6 @@ public class Strings {
     public static String removeSuffix(String a0, String a1) { return null; }
     public static String fromFourCc(Object a0) { return null; }
     public static String substringAfter(String a0, String a1) { return null; }
+    public static final int[] CRC_TABLE = new int[256];
+    public static String channelLayout(int channels) { return String.valueOf(channels); }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ThrowableUtils {
+    public static void addSuppressed(Throwable target, Throwable suppressed) { target.addSuppressed(suppressed); }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public class Throwables {
+    public static void addSuppressed(Throwable target, Throwable suppressed) { target.addSuppressed(suppressed); }
 }

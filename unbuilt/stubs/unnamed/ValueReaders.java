@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ValueReaders {
+    public static final ValueReader NONE = null;
 }

@@ -14,7 +14,7 @@ import java.util.Arrays
  * Instances differ only by tag. The companion keeps one shared instance per tag, and tag 0 has its
  * own equality rules.
  */
-class ByteArrayHandler(@JvmField val tag: Byte) : BufferClassProvider, RangeCopier, ByteArrayWriter, ReaderFactory, MenuCallback, DigestUpdater, ByteArrayCaster, ListClearer, ItemFilter, OpenHelperFactory, ComponentCreator, WebViewFactory, NamesProvider, ItemSizer, ByteArrayWrapper, ByteBufferWrapper {
+class ByteArrayHandler(@JvmField val tag: Byte) : BufferClassProvider, RangeCopier, ByteArrayWriter, ReaderFactory, MenuCallback, DigestUpdater, ByteArrayCaster, ListClearer, ItemFilter, OpenHelperFactory, ComponentCreator, WebViewFactory, NamesProvider, ItemSizer, ByteBufferWrapper {
 
     /**
      * This constructor ignores both arguments and always builds an instance with tag 23.

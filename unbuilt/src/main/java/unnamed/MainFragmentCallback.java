@@ -521,12 +521,12 @@ public final class MainFragmentCallback implements Evaluator {
                         }
                     }
                     File databasePath = ((MainActivity) fragment.getRequireMainActivity()).getDatabasePath("appDb");
-                    CoinsViewModel coinsViewModel = ((MainActivity) fragment.getRequireMainActivity()).getCoinsViewModel();
+                    DriveBackup backupHelper = ((MainActivity) fragment.getRequireMainActivity()).getBackupHelper();
                     GestureHelper gestureHelper = new GestureHelper(fragment, 9);
                     // The restore work runs on a separate thread, which receives the database
-                    // path, the coins view model and a follow-up helper. It starts only after the
+                    // path, the backup helper and a follow-up helper. It starts only after the
                     // database close above has finished.
-                    Thread thread = new Thread(new DispatchTask(7, databasePath, coinsViewModel, gestureHelper));
+                    Thread thread = new Thread(new DispatchTask(7, databasePath, backupHelper, gestureHelper));
                     thread.start();
                 }
                 break;

@@ -60,7 +60,7 @@ public final class MainMenuActionHandler implements Function1 {
             }
 
             File databasePath = ((MainActivity) fragment.getHostActivity()).getDatabasePath("appDb");
-            BackupHelper helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
+            DriveBackup helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
             RestoreCallback restore = new RestoreCallback(fragment, (byte) 11);
             new Thread(new Worker(new TaskRunnable(databasePath, helper, restore, (byte) 1), helper, restore, (byte) 7)).start();
          } else {
@@ -73,7 +73,7 @@ public final class MainMenuActionHandler implements Function1 {
                instance.d();
             }
 
-            BackupHelper helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
+            DriveBackup helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
             RestoreCallback backup = new RestoreCallback(fragment, (byte) 10);
             new Thread(new Worker(new TaskRunnable(databasePath, helper, backup, (byte) 2), helper, backup, (byte) 7)).start();
          }

@@ -42,7 +42,7 @@ class MultiActionCoroutine(
             3 -> {
                 val activity = target as MainActivity
                 withContext(Dispatchers.IO) {
-                    unnamed.DrawingMaintenanceCoroutine(activity, null, 2).run()
+                    unnamed.DrawingMaintenanceCoroutine(activity, null, 2).invokeSuspend(Unit)
                 }
                 Unit
             }
@@ -63,9 +63,9 @@ class MultiActionCoroutine(
             6 -> {
                 val fragment = target as MyDrawingsFragment
                 withContext(Dispatchers.IO) {
-                    unnamed.DrawingMaintenanceCoroutine(fragment, null, 3).run()
+                    unnamed.DrawingMaintenanceCoroutine(fragment, null, 3).invokeSuspend(Unit)
                 }
-                (fragment.listModel() as unnamed.DrawingListModel).refresh()
+                (fragment.getDrawingListModel() as unnamed.DrawingListModel).refresh()
                 Unit
             }
             else -> {

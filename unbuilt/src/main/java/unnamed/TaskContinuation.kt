@@ -106,18 +106,18 @@ class TaskContinuation(
             viewModel.resetState()
             withContext(Dispatchers.Main, CanvasMainTask(viewModel, null, 1))
 
-            viewModel.currentState().title = projectData.title
+            viewModel.currentState().title = projectData.name
             viewModel.currentState().image = null
             // Both histories are emptied, so undo and redo cannot reach the previous project.
             CanvasViewModel.resetHistory(viewModel.undoHistory)
             CanvasViewModel.resetHistory(viewModel.redoHistory)
             // These viewport values are set on PathItem itself, not on any one item, and are in
             // place before loading.
-            PathItem.viewportWidth = projectData.viewportWidth
-            PathItem.viewportHeight = projectData.viewportHeight
-            PathItem.viewportScale = projectData.viewportScale
-            AppUtils.putIntPreference(projectData.viewportWidth, context, "vpw")
-            AppUtils.putIntPreference(projectData.viewportHeight, context, "vph")
+            PathItem.referenceWidth = projectData.width.toFloat()
+            PathItem.referenceHeight = projectData.height.toFloat()
+            PathItem.unitsIndex = projectData.viewportUnits
+            AppUtils.savePreferenceInt(projectData.width, context, "vpw")
+            AppUtils.savePreferenceInt(projectData.height, context, "vph")
             if(projectData.imagePath.isNotEmpty()) FlowUtils.loadItems(context, projectData.imagePath, list)
             val correct = CanvasViewModel.findImageItem(list)
             if (correct != null) {
@@ -173,9 +173,9 @@ class TaskContinuation(
             (res.requireActivity() as MainActivity).showLoading(null)
             // The import task fills the count, and a count above zero picks the success toast.
             val count = Ref.IntRef()
-            withContext(Dispatchers.IO, ImportCoroutine(res, list, count, null, 3))
+            withContext(Dispatchers.IO) { ImportCoroutine(res, list, count, null, 3).invokeSuspend(Unit) }
             (res.requireActivity() as MainActivity).hideLoading()
-            MyProjectsViewModel.lastEntryId = list.id
+            MyProjectsViewModel.clipboardId = list.id
             res.updateMenuState()
             if (count.element > 0) {
                 (res.requireActivity() as MainActivity).showToast(R.string.copied_to_clipboard, true)
@@ -189,7 +189,7 @@ class TaskContinuation(
             val res = scope as MyProjectsFragment
             (res.requireActivity() as MainActivity).showLoading(null)
             val fileList = ArrayList<File>(list.size)
-            withContext(Dispatchers.IO, ImportCoroutine(res, list, fileList, null, 4))
+            withContext(Dispatchers.IO) { ImportCoroutine(res, list, fileList, null, 4).invokeSuspend(Unit) }
             (res.requireActivity() as MainActivity).hideLoading()
 
             val activity = res.requireActivity() as MainActivity
@@ -214,8 +214,8 @@ class TaskContinuation(
         }
         if (tag == 9.toByte()) {
             val res = scope as MyProjectsFragment
-            withContext(Dispatchers.IO, ImportCoroutine(res, first as FileEntry, second as String, null, 5))
-            res.projectsAdapter().submitProjects((res.projectsViewModel() as MyProjectsViewModel).projects)
+            withContext(Dispatchers.IO) { ImportCoroutine(res, first as FileEntry, second as String, null, 5).invokeSuspend(Unit) }
+            res.getAdapter().submitProjects((res.getPresenter() as MyProjectsViewModel).projects)
             return Unit
         }
         if (tag == 10.toByte()) {

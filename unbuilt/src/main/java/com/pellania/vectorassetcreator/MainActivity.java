@@ -66,7 +66,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import unnamed.AppUtils;
 import unnamed.BackupAuthManager;
-import unnamed.BackupHelper;
+import unnamed.DriveBackup;
+import unnamed.DriveClient;
 import unnamed.BannerView;
 import unnamed.BaseFragment;
 import unnamed.BillingManager;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     public CoinsStorageManager coinsStorageManager;
     public BackupAuthManager backupAuthManager;
     private FirebaseSignInManager firebaseSignInManager;
-    private BackupHelper backupHelper;
+    private DriveBackup backupHelper;
 
     public final LinkedHashMap<Integer, MenuItemState> toolbarItems = new LinkedHashMap<>();
     public ToolbarItemsAdapter toolbarHorAdapter, toolbarVerAdapter;
@@ -329,9 +330,9 @@ public class MainActivity extends AppCompatActivity {
         return firebaseSignInManager;
     }
 
-    public BackupHelper getBackupHelper() {
+    public DriveBackup getBackupHelper() {
         if (backupHelper == null) {
-            backupHelper = new BackupHelper(this);
+            backupHelper = new DriveBackup(this, new DriveClient());
         }
         return backupHelper;
     }
