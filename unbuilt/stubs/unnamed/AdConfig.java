@@ -15,7 +15,7 @@ public class AdConfig {
         public static FlagKey propagateRestriction;
         public static Object overrideFlag;
         public static Object listenerFlag;
-        public Object get(FlagDefinition a0) { return null; }
+        public Object get(AdFlag a0) { return null; }
         public boolean read(AdFlag a0) { return false; }
     }
     public static class Instance {

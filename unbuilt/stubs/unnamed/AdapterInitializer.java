@@ -8,4 +8,5 @@ public interface AdapterInitializer {
     public static class ContextRef {
         public Object get() { return null; }
     }
+    default void initialize(boolean a0, android.content.Context a1, InitListener a2) { }
 }

@@ -3,6 +3,6 @@
 package unnamed;
 
 public class ArrayValueList {
-    public Object getCount() { return null; }
-    public Object getValues() { return null; }
+    public int getCount() { return 0; }
+    public java.util.List getValues() { return null; }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class AuthInterceptorAdapter {
+public class AuthInterceptorAdapter implements FutureTransform {
     public AuthInterceptorAdapter(ResultMapper a0, int a1) {}
     public AuthInterceptorAdapter() {}
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class BarrierWidget {
+public class BarrierWidget extends LayoutWidget {
     public boolean allowsGoneWidget;
     public int margin;
 }

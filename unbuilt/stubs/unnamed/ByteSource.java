@@ -3,6 +3,6 @@
 package unnamed;
 
 public class ByteSource {
-    public long byteAt(ByteBuffer2 a0, int a1) { return 0L; }
+    public int byteAt(ByteBuffer2 a0, int a1) { return 0; }
     public ByteBuffer2 slice(ByteBuffer2 a0, int a1, int a2) { return null; }
 }

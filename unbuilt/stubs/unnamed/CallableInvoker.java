@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface CallableInvoker {
+    default Object invokeCallable(Invocation a0) { return null; }
 }

@@ -3,5 +3,10 @@
 package unnamed;
 
 public interface ChannelSource {
-    Object receive(kotlin.coroutines.Continuation continuation);
+    Object receive(Object continuation);
+
+    /** The job-state role (ChannelCollector): no state. */
+    default Object currentState() {
+        return null;
+    }
 }

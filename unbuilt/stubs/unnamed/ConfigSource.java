@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ConfigSource {
+    default AdConfig getConfig() { return null; }
 }

@@ -2,6 +2,9 @@
 // shown and no consent is recorded, so the callback (record consent, load the banner) is kept but never run.
 package unnamed;
 
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 public final class ConsentDialog {
@@ -12,4 +15,7 @@ public final class ConsentDialog {
         this.activity = activity;
         this.onConsentObtained = onConsentObtained;
     }
+
+    /** The DataStore role of the merged class (ListenerBroadcastTask): its init tasks, none. */
+    public List<Function1<Object, Object>> listeners;
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface Counter {
+    default void increment() { }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public class Decrypter {
-    public Object decrypt(byte[] a0, Object a1) { return null; }
+    public byte[] decrypt(byte[] a0, Object a1) { return null; }
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface DrawerViewAction {
+    default boolean openDrawer(android.view.View a0) { return false; }
 }

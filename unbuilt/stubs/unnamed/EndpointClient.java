@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class EndpointClient {
+public class EndpointClient extends EndpointBase {
     public Object callbacks;
     public Object buildUrl(String a0, String a1) { return null; }
 }

@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface FlowSource {
-    Object collect(Object collector, kotlin.coroutines.Continuation continuation);
+    Object collect(Object collector, Object continuation);
 }

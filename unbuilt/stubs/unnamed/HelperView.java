@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class HelperView {
-    public HelperView(android.content.Context a0) {}
-    public HelperView() {}
+public class HelperView extends android.view.View {
+    public void updateConstraints(LayoutWidget a0, boolean a1) { }
+    public HelperView(android.content.Context context) { super(context); }
 }

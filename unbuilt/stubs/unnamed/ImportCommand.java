@@ -3,5 +3,6 @@
 package unnamed;
 
 public class ImportCommand {
-    public ProjectOwner importer;
+    public Importer importer;
+    public interface Importer { Object execute(Object continuation); }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class KeyHandle {
+public class KeyHandle extends SecureRecord {
     public Object getPrimitive(Object a0, Class a1) { return null; }
     public Object getPublicHandle() { return null; }
 }

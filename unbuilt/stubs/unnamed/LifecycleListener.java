@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface LifecycleListener {
+    default void attachView(android.view.View a0) { }
 }

@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class LocalBroadcastHelper {
+public class LocalBroadcastHelper extends BroadcastHelper {
     public BroadcastListener listener;
     public LocalBroadcastHelper.Manager manager;
     public LocalBroadcastHelper(android.content.Context a0, android.content.Intent a1) {}

@@ -5,4 +5,5 @@ package unnamed;
 public interface MenuCallback {
     default void setNoOp(MenuModel menu, boolean enabled) { }
     default boolean isNullable(MenuModel menu) { return false; }
+    default boolean onNavigationItemSelected(MenuModel a0, android.view.MenuItem a1) { return false; }
 }

@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface MenuHoverListener {
+    default void cancelPending(MenuModel a0, android.view.MenuItem a1) { }
+    default void scheduleNext(MenuModel a0, MenuItemModel a1) { }
+    default void onStop(MenuModel a0) { }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,4 +96,7 @@ public class ParentFragment extends Fragment {
     public final ModelStore getModelStore() {
         return new ModelStore(getViewModelStore());
     }
+
+    /** The file-backed store role (FileSyncWriter): set once its scope is closed. */
+    public final AtomicBoolean closed = new AtomicBoolean();
 }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface PermissionResultCallback {
+    default void onPermissionsResult(Object a0) { }
 }

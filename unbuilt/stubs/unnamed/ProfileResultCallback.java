@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ProfileResultCallback {
+    default void onResult(Object a0) { }
 }

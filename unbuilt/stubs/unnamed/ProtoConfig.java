@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ProtoConfig {
-    public static Object getDefaultInstance() { return null; }
+    public static ProtoConfig getDefaultInstance() { return null; }
 }

@@ -2,5 +2,6 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public interface RequestListener {
+public class RequestListener implements Runnable {
+    public void run() { }
 }

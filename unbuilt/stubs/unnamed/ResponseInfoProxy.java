@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ResponseInfoProxy {
+public class ResponseInfoProxy implements ResponseInfoInterface {
     public ResponseInfoProxy(android.os.IBinder a0) {}
     public ResponseInfoProxy() {}
 }

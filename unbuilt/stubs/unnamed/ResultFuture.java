@@ -4,6 +4,7 @@ package unnamed;
 
 public class ResultFuture {
     public boolean isDone() { return false; }
+    public Object get() throws InterruptedException, java.util.concurrent.ExecutionException { return null; }
     public void set(LoadedAdapter a0) { }
     public void setException(AdLoadException a0) { }
 }

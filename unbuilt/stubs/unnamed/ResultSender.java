@@ -3,4 +3,13 @@
 package unnamed;
 
 public interface ResultSender {
+    default void onFailure(com.google.android.gms.common.api.Status a0) { }
+    default void onSecondFactorRequired(SecureRecord a0) { }
+    default void onResponse(TokenResponse a0) { }
+    default void setResult(int a0, Object a1) { }
+    default void onCompleteResponse(StatusBundle a0) { }
+    default void onSecondResponse(TokenResponse a0, AccountDetails a1) { }
+    default void onStatusUpdate(OperationStatus a0) { }
+    default void onFailureWithInfo(com.google.android.gms.common.api.Status a0, LinkedCredential a1) { }
+    default void onComplete() { }
 }

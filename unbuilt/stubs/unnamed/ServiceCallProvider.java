@@ -3,4 +3,6 @@
 package unnamed;
 
 public interface ServiceCallProvider {
+    default void stopBackgroundWork() { }
+    default void closeResources() { }
 }

@@ -15,4 +15,13 @@ public class Store {
         store.delegate = new NavigationController(Navigation.findNavController(activity, R.id.nav_host_fragment_container));
         return store;
     }
+
+    /** The DataStore role of the merged class (InitializeAllCoroutine, DataInitializer): no stored data. */
+    public final VersionCounter versions = new VersionCounter();
+
+    public ValueBox readSnapshot(boolean shouldReadDataStore) { return new ValueBox(null); }
+
+    public Object store(Object data, boolean shouldNotifyReadStream) { return null; }
+
+    public VersionCounter versionTracker() { return versions; }
 }

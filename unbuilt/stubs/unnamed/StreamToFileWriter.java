@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface StreamToFileWriter {
+    default boolean copyStreamToFile(Object a0, java.io.File a1, EncodeOptions a2) { return false; }
 }

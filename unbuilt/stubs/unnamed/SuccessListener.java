@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface SuccessListener {
+    default void onSuccess(Object a0) { }
 }

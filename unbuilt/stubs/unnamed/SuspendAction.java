@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface SuspendAction {
-    Object invoke(kotlin.coroutines.Continuation continuation);
+    Object invoke(Object continuation);
 }

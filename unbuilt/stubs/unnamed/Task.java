@@ -3,6 +3,8 @@
 package unnamed;
 
 public class Task<T> {
+    public Task(Object a0, Object a1) {}
+    public Task() {}
     public void resume() { }
     public void pause() { }
     public void destroy() { }

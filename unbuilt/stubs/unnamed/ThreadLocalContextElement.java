@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class ThreadLocalContextElement implements ContextElement2 {
     public static final ContextElementKey Key = new ContextElementKey((byte) 1);
-    public final CoroutineContext context;
+    public final kotlin.coroutines.CoroutineContext context;
     public final Object threadLocal;
 
-    public ThreadLocalContextElement(CoroutineContext context, Object threadLocal) {
+    public ThreadLocalContextElement(kotlin.coroutines.CoroutineContext context, Object threadLocal) {
         this.context = context;
         this.threadLocal = threadLocal;
     }

@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ThumbnailLookup {
+    default android.database.Cursor queryThumbnail(android.net.Uri a0) { return null; }
 }

@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class TimedEntry {
+public class TimedEntry implements Runnable {
     public TimedEntry(long a0) {}
     public TimedEntry() {}
+    public void run() { }
 }

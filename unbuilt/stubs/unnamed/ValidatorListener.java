@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface ValidatorListener {
+    default void onValidatorLoaded(String a0, int a1, String a2, boolean a3) { }
 }

@@ -4,4 +4,5 @@ package unnamed;
 
 public interface ValueProvider {
     Object createPrimitive(ObjectHolder a0, Class a1);
+    default Object get() { return null; }
 }

@@ -5,4 +5,9 @@ package unnamed;
 
 public interface ValueSource {
     Object get();
+
+    // The ads SDK role of AppStateHolder hands its value out under this name.
+    default Object provide() {
+        return get();
+    }
 }

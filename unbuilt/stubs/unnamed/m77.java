@@ -3,4 +3,5 @@
 package unnamed;
 
 public interface m77 {
+    default Object zzb() { return null; }
 }

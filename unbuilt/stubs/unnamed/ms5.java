@@ -3,7 +3,11 @@
 package unnamed;
 
 public class ms5 {
+    public int b;
     public void D(int position) { }
+    public void E(int count) { }
+    public int M() { return 0; }
+    public long d() { return 0L; }
     public int B() { return 0; }
     public int b() { return 0; }
     public int I() { return 0; }

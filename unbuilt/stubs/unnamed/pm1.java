@@ -4,4 +4,5 @@ package unnamed;
 
 public class pm1 {
     public static Object b;
+    public static Object d;
 }

@@ -35,8 +35,8 @@ public final class ActionLambda implements Evaluator {
             ForEachShape action = (ForEachShape)this.paramOne;
             MutableInt counter = (MutableInt)this.paramTwo;
             ShapeElement element = (ShapeElement)arg;
-            int index = element.index;
-            if (index != -1 && !element.skipped) {
+            int index = element.linkedIndex;
+            if (index != -1 && !element.invertedColors) {
                action.invoke(index, counter.value);
                counter.value++;
             }

@@ -134,7 +134,7 @@ class AppHelper(@JvmField val brandId : Int) : SuccessContinuation<Any?, Bundle?
 					prefs.set(PrefKey(key), value.getString())
 				}
 				7 -> {
-					prefs.set(PrefKey(key), CollectionUtil.toSet(value.getStringSet().getStringsList()))
+					prefs.set(PrefKey(key), value.getStringSet().getStringsList().toSet())
 				}
 				8 -> {
 					val chunk = value.getBytes()

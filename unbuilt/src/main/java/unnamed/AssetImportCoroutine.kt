@@ -14,11 +14,11 @@ internal object AssetImportCoroutine {
 
     internal suspend fun importCanvas(receiver: CanvasViewModel) {
         try {
-            val result = receiver.runSuspendedCreate()
+            val result = receiver.fetchInBackground() as android.os.Bundle?
             if (result != null) {
 
                 val newItems = ArrayList<PathItem>()
-                val projectPath = result.projectPath
+                val projectPath = result.getString("currProj")
                 if (projectPath != null) {
                     val projectData = ProjectData()
                     projectData.loadFrom(projectPath)
@@ -32,7 +32,7 @@ internal object AssetImportCoroutine {
                     receiver.rebuildLayerMap()
                 }
 
-                val bgPath = result.backgroundPath
+                val bgPath = result.getString("currProjInfo")
                 if (bgPath != null) {
                     val bgItem = FileEntry()
                     bgItem.loadFrom(bgPath)
@@ -40,7 +40,7 @@ internal object AssetImportCoroutine {
                 }
 
                 if (!receiver.isImageIntent(receiver.pendingIntent)) {
-                    val thumbPath = result.thumbnailPath
+                    val thumbPath = result.getString("bg2Path")
                     if (thumbPath != null) {
                         val cleanPath = MediaFileHelper.stripFileScheme(thumbPath)
                         val bgBitmap = MediaFileHelper.KIND_4.generateThumbnail(

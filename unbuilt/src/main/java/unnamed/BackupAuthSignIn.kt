@@ -21,10 +21,11 @@ class BackupAuthSignIn(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as CoroutineScope?, completion as Continuation2?) as BackupAuthSignIn).invokeSuspend(UnitValue.INSTANCE)
+        return (create(scope as CoroutineScope?, completion as Continuation2?) as BackupAuthSignIn).invokeSuspend(Result.success(UnitValue.INSTANCE))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(resultValue: Result<Any?>): Any? {
+        val result: Any? = resultValue.getOrThrow()
         val resumed = invoked
         if (resumed) {
             if (!resumed) {

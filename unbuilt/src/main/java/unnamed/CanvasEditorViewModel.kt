@@ -510,7 +510,7 @@ class CanvasEditorViewModel(
             vectorProject.backgroundPath = background?.path
             vectorProject.thumbnailName = thumbnailName
             vectorProject.name = name
-            vectorProject.itemsData = shapeData.value as String
+            vectorProject.itemsData = shapeData.value as String?
             vectorProject.layersData = serializeLayers()
             vectorProject.width = ShapeElement.referenceWidth.toInt()
             vectorProject.height = ShapeElement.referenceHeight.toInt()

@@ -5,7 +5,7 @@ suspend fun YieldScope.ChannelCollector(source: ChannelSource) {
     val value = source.currentState()
 
     if (value is SendNode) {
-        emitValue(value.payload)
+        yield(value.payload)
         return
     }
 
@@ -20,7 +20,7 @@ suspend fun YieldScope.ChannelCollector(source: ChannelSource) {
 
     while (current != head) {
         if (current is SendNode) {
-            emitValue(current.payload)
+            yield(current.payload)
         }
 
         current = current.nextNode()

@@ -40,9 +40,9 @@ public class ClearHistoryTask(
                 viewModel._isFlashingBg.value = 10
                 return
             }
-            val path = AppHelper.resolvePath(base64Thumbnail)
+            val path = MediaFileHelper.stripFileScheme(base64Thumbnail)
             val size = CanvasEditorViewModel.BACKGROUND_SIZE
-            val background = AppHelper.loadBackground(path, size)
+            val background = MediaFileHelper.KIND_4.generateThumbnail(path, size)
             // A background that fails to load leaves the current one in place. The old one is
             // released before it is replaced.
             if (background != null) {

@@ -248,8 +248,8 @@ class CoroutineBlock(
                     e.printStackTrace()
                 }
                 // These steps run after the try block whether or not the copy threw.
-                mf.setBusy(false)
-                mf.refreshFonts()
+                mf.setFontListVisible(false)
+                mf.loadFontList()
                 val activity = mf.requireActivity() as MainActivity
                 val toast = Toast.makeText(activity, activity.getString(R.string.font_added_successfully), Toast.LENGTH_SHORT)
                 toast.setGravity(48, 0, UiUtils.dpToPx(activity, 64))
@@ -266,7 +266,7 @@ class CoroutineBlock(
         // withContext suspends until the IO work finishes, so onImagesImported runs only after it
         // completes.
         withContext(Dispatchers.IO, BackgroundTask(mainActivity, list, null, 4))
-        (receiver as MainFragment).onImagesImported(list)
+        (receiver as MainFragment).showFontPicker(list as ArrayList<FontEntry>)
         return Unit
     }
 
@@ -307,7 +307,7 @@ class CoroutineBlock(
         val fragment = receiver as MyProjectsFragment
         // The refresh below waits for the IO task to finish, so the list reflects the change.
         withContext(Dispatchers.IO, BackgroundTask(fragment, argument as Project, null, 12))
-        (fragment.getViewModel() as MyProjectsViewModel).refresh()
+        (fragment.getViewModel() as MyProjectsViewModel).reload()
         return Unit
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 class CounterEmitter(
@@ -12,7 +13,7 @@ class CounterEmitter(
         // The sequence is taken before the write so the event carries the same number as this
         // write.
         counter.element = store.getCounterSource().state.sequence.incrementAndGet()
-        opCounter.writeFile(key)
+        suspendCoroutineUninterceptedOrReturn<Any?> { opCounter.writeFile(key, it) }
         if (notifyEvent) {
             store.events.dispatch(ResultTriple(key, key.hashCode(), counter.element))
         }

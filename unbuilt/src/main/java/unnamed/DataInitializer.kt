@@ -21,7 +21,7 @@ class DataInitializer(
             // An equal result skips the store write and keeps the current value, so a no-op
             // transform causes no I/O.
             if (newData != result.value) {
-                repository.store(newData, shouldNotifyReadStream = false)
+                repository.store(newData, false)
                 result.value = newData
             }
             return result.value

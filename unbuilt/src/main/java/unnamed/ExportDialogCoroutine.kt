@@ -62,7 +62,7 @@ class ExportDialogCoroutine(
                 title = file.name ?: fragment.getString(R.string.my_drawing)
             } else {
                 // Throws if the presenter has no folder state. Level 0 always uses the root title.
-                val folderState = (fragment.getPresenter() as MyProjectsViewModel).folderState!!
+                val folderState = (fragment.getPresenter() as MyProjectsViewModel).currentFolder!!
                 title = if (folderState.level != 0) {
                     folderState.name ?: fragment.getString(R.string.my_projects)
                 } else {

@@ -182,7 +182,7 @@ public final class ExportDialogFragment extends AppDialogFragment {
             ((EditText) binding.width).setText(String.valueOf(width));
             ((EditText) binding.height).setText(String.valueOf(height));
             if (ratio <= 0) {
-                ratio = PathItem.canvasWidth / PathItem.canvasHeight;
+                ratio = PathItem.referenceWidth / PathItem.referenceHeight;
             }
             if (multiFolder) {
                 title_enabled = false;

@@ -21,6 +21,16 @@ public final class FileEntry {
     public String path;
     public boolean selected;
 
+    /** Reads id, parentId, bgImagePath, thumbName and name as the saved session joins them with "@%#". */
+    public void loadFrom(String s) {
+        String[] parts = s.split("@%#", -1);
+        id = Integer.parseInt(parts[0]);
+        parentId = Integer.parseInt(parts[1]);
+        bgImagePath = "null".equals(parts[2]) ? null : parts[2];
+        thumbName = "null".equals(parts[3]) ? null : parts[3];
+        name = "null".equals(parts[4]) ? null : parts[4];
+    }
+
     public static FileEntry fromCursor(Cursor cursor) {
         FileEntry entry = new FileEntry();
         entry.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));

@@ -2,10 +2,11 @@ package unnamed
 
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.Continuation
 
 class FileSyncWriter(
     file: File,
-    config: ConfigStore,
+    config: PrefsSerializer,
 ) : ParentFragment(file, config) {
 
     /**
@@ -13,7 +14,7 @@ class FileSyncWriter(
      * stream is closed. The stream is closed on every path, and any failure is passed to
      * closeFinally.
      */
-    fun writeFile(value: Any?, continuation: ContinuationImpl?): Any? {
+    fun writeFile(value: Any?, continuation: Continuation<Any?>?): Any? {
         val frame: FileSyncWriterContinuation =
             if (continuation is FileSyncWriterContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                 continuation.label -= Int.MIN_VALUE
@@ -39,7 +40,7 @@ class FileSyncWriter(
                 try {
                     throw e
                 } finally {
-                    StreamCloser.closeFinally(output, e)
+                    CloseUtils.closeFinally(output, e)
                 }
             }
         } else {
@@ -52,8 +53,8 @@ class FileSyncWriter(
             }
             stream = FileOutputStream(file)
             try {
-                val serializer = config
-                val target = PrefStore(stream)
+                val serializer = config as PrefsSerializer
+                val target = PrefsOutputStream(stream)
                 // The stream is stored in the frame before the label becomes 1, so a resumed frame
                 // can still sync and close it.
                 frame.stream = stream
@@ -64,7 +65,7 @@ class FileSyncWriter(
                 try {
                     throw e
                 } finally {
-                    StreamCloser.closeFinally(stream, e)
+                    CloseUtils.closeFinally(stream, e)
                 }
             }
             // Only the unit value is compared here; the result of writeTo is not checked.
@@ -80,10 +81,10 @@ class FileSyncWriter(
             try {
                 throw e
             } finally {
-                StreamCloser.closeFinally(output, e)
+                CloseUtils.closeFinally(output, e)
             }
         }
-        StreamCloser.closeFinally(output, null)
+        CloseUtils.closeFinally(output, null)
         return unit
     }
 }

@@ -31,8 +31,8 @@ public final class ForEachShape {
     }
 
     private static void renumber(ShapeElement shape, int from, int to) {
-        if (shape.index == from && !shape.skipped) {
-            shape.index = to;
+        if (shape.linkedIndex == from && !shape.invertedColors) {
+            shape.linkedIndex = to;
             shape.setFilled(true);
         }
     }

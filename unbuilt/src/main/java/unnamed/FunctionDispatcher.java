@@ -300,10 +300,8 @@ public final class FunctionDispatcher implements Evaluator {
                 // counts as closed.
                 boolean closed = pointCount2 > 0 && StringEquality.areEqual(shapeElement.getPoint(0), shapeElement.getPoint(pointCount2 - 1));
                 shapeElement.closed = closed;
-                // closedFlag is only ever set here, never cleared, so it stays true after the
-                // shape is later reopened.
                 if (closed) {
-                    shapeElement.closedFlag = true;
+                    shapeElement.closed = true;
                 }
                 // The path is rebuilt before commitEdit so the committed state reflects the new
                 // closed value.

@@ -219,13 +219,13 @@ public final class GrpcCallProvider implements ServiceCallProvider, LifecycleLis
             }
             Context appContext = context.getApplicationContext();
             this.path = appContext;
-            FlagDefinition startFlag = AdFlags.connectOnInit;
+            AdFlag startFlag = AdFlags.connectOnInit;
             AdConfig config = AdConfig.INSTANCE;
             if (((Boolean) config.flags.get(startFlag)).booleanValue()) {
                 startAuthenticator();
                 return;
             }
-            FlagDefinition lifecycleFlag = AdFlags.connectOnLifecycle;
+            AdFlag lifecycleFlag = AdFlags.connectOnLifecycle;
             if (((Boolean) config.flags.get(lifecycleFlag)).booleanValue()) {
                 ConnectionListener connectionListener = new ConnectionListener(this);
                 AppGlobals.INSTANCE.lifecycle.register(connectionListener);

@@ -6,11 +6,11 @@ class InitializeAllCoroutine(
     private val store: Store,
     private val initializers: InitializerList
 ) {
-    suspend fun run(): FlowMarker {
+    suspend fun run(): ResultTriple {
         val mutex = Mutex()
         val state = BooleanHolder()
         val result = OutputHolder()
-        result.value = store.readSnapshot(shouldReadDataStore = true).value
+        result.value = store.readSnapshot(true).value
 
         val dataInitializer = DataInitializer(mutex, state, result, store)
 
@@ -36,6 +36,6 @@ class InitializeAllCoroutine(
         // A null value hashes to 0 here.
         val hash = value?.hashCode() ?: 0
         val version = store.versionTracker().currentVersion()
-        return FlowMarker(value, hash, version)
+        return ResultTriple(value, hash, version)
     }
 }

@@ -20,7 +20,7 @@ class LayerJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
-            val index = adapter.items.indexOfFirst { (it as LayerItem).id == layerId }
+            val index = adapter.items.indexOfFirst { (it as LayerSettings).id == layerId }
             if (index >= 0) {
                 adapter.notifyItemChanged(index)
             }

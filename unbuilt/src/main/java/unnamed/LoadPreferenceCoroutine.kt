@@ -6,20 +6,21 @@ class LoadPreferenceCoroutine(
     @JvmField val repo: PreferenceRepository,
     @JvmField val key: PrefKey,
     @JvmField val defaultValue: Long?,
-    completion: CoroutineContinuation?,
+    completion: Continuation2?,
     @JvmField val variant: Byte,
-) : ContinuationBase(2, completion), CoroutineScope2 {
+) : SuspendLambda(2, completion), CoroutineScope2 {
 
     @JvmField
     var started = false
 
-    override fun create(o: Any?, completion: CoroutineContinuation) =
+    override fun create(o: Any?, completion: Continuation2) =
         LoadPreferenceCoroutine(repo, key, defaultValue, completion, variant)
 
     override fun invoke(o: Any?, completion: Any?): Any? =
-            (create(o, completion as CoroutineContinuation) as LoadPreferenceCoroutine).invokeSuspend(UnitValue.INSTANCE)
+            (create(o, completion as Continuation2) as LoadPreferenceCoroutine).invokeSuspend(Result.success(UnitValue.INSTANCE))
 
-    public override fun invokeSuspend(o: Any?): Any? {
+    public override fun invokeSuspend(resultValue: Result<Any?>): Any? {
+        val o: Any? = resultValue.getOrThrow()
         return when (variant) {
             0.toByte() -> {
                 // Reads the stored value for the key, falling back to the default
@@ -44,9 +45,9 @@ class LoadPreferenceCoroutine(
                     }
                 }
                 var value: Any? = defaultValue
-                val prefs = result as PrefsMap?
+                val prefs = result as MutablePrefs?
                 if (prefs != null) {
-                    var stored = prefs.map[key]
+                    var stored = prefs.values[key]
                     if (stored is ByteArray) {
                         // A stored byte array is copied, so the caller cannot change the stored
                         // value.

@@ -452,13 +452,13 @@ public final class MainMenuActionHandler implements Function1 {
                if (((Document) fragment.getPresenter()).pendingGradient != null) {
                   gradient = ((Document) fragment.getPresenter()).pendingGradient;
                } else {
-                  gradient = new GradientPaint(1);
+                  gradient = new Gradient(1);
                }
 
                if (((Document) fragment.getPresenter()).hasFlag(6)) {
-                  target.strokeGradient = gradient;
+                  target.strokeGradient = (Gradient) gradient;
                } else {
-                  target.fillGradient = gradient;
+                  target.fillGradient = (Gradient) gradient;
                }
 
                fragment.applyToPaths(gradient, ((Document) fragment.getPresenter()).hasFlag(6));
@@ -466,9 +466,9 @@ public final class MainMenuActionHandler implements Function1 {
                // The stop list gets one row per gradient colour with the first one selected. This
                // matches gradientStep 0 and the hex field showing colors[0], so colors must not be
                // empty.
-               adapter.itemCount = gradient.colors.length;
-               adapter.selected = 0;
-               adapter.observable.notifyChanged();
+               adapter.count = gradient.colors.length;
+               adapter.selectedIndex = 0;
+               adapter.notifyDataSetChanged();
                ((Document) fragment.getPresenter()).gradientStep = 0;
                fragment.setGradientType(gradient);
                ((Document) fragment.getPresenter()).gradientActive = true;
@@ -488,26 +488,26 @@ public final class MainMenuActionHandler implements Function1 {
             if (grayMode) {
                ColorPicker colorPicker = fragment.binding.colorPicker;
                colorPicker.grayMode = false;
-               colorPicker.color = -16711681;
-               colorPicker.updateShader();
-               colorPicker.updateBars();
-               colorPicker.barWidth = colorPicker.grayMode ? 3.0F : defaultBarWidth;
+               colorPicker.currentColor = -16711681;
+               colorPicker.syncSlidersToColor();
+               colorPicker.updateHueGradient();
+               colorPicker.rowDivisor = colorPicker.grayMode ? 3.0F : defaultBarWidth;
                colorPicker.invalidate();
-               Function2 listener = colorPicker.listener;
+               Function2 listener = colorPicker.onColorChanged;
                if (listener != null) {
-                  listener.invoke(colorPicker.color, Boolean.TRUE);
+                  listener.invoke(colorPicker.currentColor, Boolean.TRUE);
                }
             } else {
                ColorPicker colorPicker = fragment.binding.colorPicker;
                colorPicker.grayMode = true;
-               colorPicker.color = -8355712;
-               colorPicker.updateShader();
-               colorPicker.updateBars();
-               colorPicker.barWidth = colorPicker.grayMode ? 3.0F : defaultBarWidth;
+               colorPicker.currentColor = -8355712;
+               colorPicker.syncSlidersToColor();
+               colorPicker.updateHueGradient();
+               colorPicker.rowDivisor = colorPicker.grayMode ? 3.0F : defaultBarWidth;
                colorPicker.invalidate();
-               Function2 listener = colorPicker.listener;
+               Function2 listener = colorPicker.onColorChanged;
                if (listener != null) {
-                  listener.invoke(colorPicker.color, Boolean.TRUE);
+                  listener.invoke(colorPicker.currentColor, Boolean.TRUE);
                }
             }
 

@@ -326,7 +326,7 @@ object MiscUtils {
   @JvmStatic
   suspend fun invokeSuspendSafely(collector: Collector, action: SuspendAdapter, cause: Throwable?) {
     try {
-      action.invoke(collector, cause)
+      kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(collector, cause, it) }
     } catch (error: Throwable) {
       // Keeps the incoming cause attached to the new error instead of losing it.
       if (cause != null && cause !== error) {

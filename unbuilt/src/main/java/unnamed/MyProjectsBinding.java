@@ -18,4 +18,13 @@ public final class MyProjectsBinding {
         this.recyclerView = recyclerView;
         this.kind = kind;
     }
+
+    /** The library role of kind 1: a key set split into repeating and single keys. */
+    public Object holder;
+    public final java.util.HashMap repeatedValues = new java.util.HashMap(), singleValues = new java.util.HashMap();
+    public static final Object REPEATED = new Object(), SINGLE = new Object();
+
+    public MyProjectsBinding(byte kind) {
+        this(null, null, null, kind, false);
+    }
 }

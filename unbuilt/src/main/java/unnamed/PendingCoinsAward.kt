@@ -112,8 +112,8 @@ class PendingCoinsAward(
                     val viewModel = ((host as MainFragment).S() as MainActivity).vm
                     // The canvas size is truncated to Int, so for example 512.9 becomes 512.
                     val bundle = ProjectData().apply {
-                        width = Element.canvasWidth.toInt()
-                        height = Element.canvasHeight.toInt()
+                        width = PathItem.referenceWidth.toInt()
+                        height = PathItem.referenceHeight.toInt()
                         background = viewModel.currentProject().background
                         itemValue = viewModel.pendingItem?.value
                     }
@@ -123,7 +123,7 @@ class PendingCoinsAward(
                     val dispatcher = MainDispatcherHolder.dispatcher
                     val task = RenderTargetTask(state as RenderTarget?, index, null, 0)
                     invoked = true
-                    if (ContextSwitcher.withContext(dispatcher, task, this) === suspended) {
+                    if (ContextSwitcher.withContext(dispatcher, task as kotlin.Function2<Any?, Any?, Any?>, this) === suspended) {
                         unit = suspended
                     }
                 }

@@ -24,6 +24,20 @@ public final class ProjectData {
     public long date;
     public String layersData = "";
 
+    /** Reads the fields that the saved session joins with "@%#" ("null" for a missing text). */
+    public void loadFrom(String s) {
+        String[] parts = s.split("@%#", -1);
+        backgroundColor = Integer.parseInt(parts[0]);
+        backgroundPath = "null".equals(parts[1]) ? null : parts[1];
+        thumbnailName = parts[2];
+        name = parts[3];
+        itemsData = "null".equals(parts[4]) ? null : parts[4];
+        width = Integer.parseInt(parts[5]);
+        height = Integer.parseInt(parts[6]);
+        viewportUnits = Integer.parseInt(parts[7]);
+        layersData = parts.length > 8 ? parts[8] : "";
+    }
+
     public static ProjectData fromCursor(Cursor cursor) {
         ProjectData data = new ProjectData();
         data.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));

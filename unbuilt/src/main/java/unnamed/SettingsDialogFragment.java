@@ -21,7 +21,7 @@ public final class SettingsDialogFragment extends AppDialogFragment {
     public LayoutBinding binding;
 
     @Override
-    public final View createView(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.diag_settings, container, false);
 
@@ -29,24 +29,24 @@ public final class SettingsDialogFragment extends AppDialogFragment {
         // missing.
         int id = R.id.cancel;
         ImageButton cancel;
-        cancel = (ImageButton) ViewLookup.findChildViewById(root, R.id.cancel);
+        cancel = (ImageButton) ViewFinder.findChildViewById(root, R.id.cancel);
 
         if (cancel != null) {
             id = R.id.coarse_rotation;
             CheckBox coarseRotation;
-            coarseRotation = (CheckBox) ViewLookup.findChildViewById(root, R.id.coarse_rotation);
+            coarseRotation = (CheckBox) ViewFinder.findChildViewById(root, R.id.coarse_rotation);
 
             if (coarseRotation != null) {
                 id = R.id.lock_screen_rotation;
                 CheckBox lockScreenRotation;
 
-                lockScreenRotation = (CheckBox) ViewLookup.findChildViewById(root, R.id.lock_screen_rotation);
+                lockScreenRotation = (CheckBox) ViewFinder.findChildViewById(root, R.id.lock_screen_rotation);
 
                 if (lockScreenRotation != null) {
                     id = R.id.lock_side_swipe;
                     CheckBox lockSideSwipe;
 
-                    lockSideSwipe = (CheckBox) ViewLookup.findChildViewById(root, R.id.lock_side_swipe);
+                    lockSideSwipe = (CheckBox) ViewFinder.findChildViewById(root, R.id.lock_side_swipe);
 
                     if (lockSideSwipe != null) {
                         // Cast only after the earlier lookups succeed, so the root must be a
@@ -55,35 +55,35 @@ public final class SettingsDialogFragment extends AppDialogFragment {
                         id = R.id.ok;
                         ImageButton ok;
 
-                        ok = (ImageButton) ViewLookup.findChildViewById(root, R.id.ok);
+                        ok = (ImageButton) ViewFinder.findChildViewById(root, R.id.ok);
 
                         if (ok != null) {
                             id = R.id.reset;
                             Button reset;
 
-                            reset = (Button) ViewLookup.findChildViewById(root, R.id.reset);
+                            reset = (Button) ViewFinder.findChildViewById(root, R.id.reset);
 
                             if (reset != null) {
                                 id = R.id.show_gear_on_tap;
                                 CheckBox showGearOnTap;
 
-                                showGearOnTap = (CheckBox) ViewLookup.findChildViewById(root, R.id.show_gear_on_tap);
+                                showGearOnTap = (CheckBox) ViewFinder.findChildViewById(root, R.id.show_gear_on_tap);
 
                                 if (showGearOnTap != null) {
                                     id = R.id.show_legend;
                                     CheckBox showLegend;
 
-                                    showLegend = (CheckBox) ViewLookup.findChildViewById(root, R.id.show_legend);
+                                    showLegend = (CheckBox) ViewFinder.findChildViewById(root, R.id.show_legend);
 
                                     if (showLegend != null) {
                                         id = R.id.stroke_width_rel_to_canvas_size;
                                         CheckBox strokeWidthRelToCanvasSize;
-                                        strokeWidthRelToCanvasSize = (CheckBox) ViewLookup.findChildViewById(root, R.id.stroke_width_rel_to_canvas_size);
+                                        strokeWidthRelToCanvasSize = (CheckBox) ViewFinder.findChildViewById(root, R.id.stroke_width_rel_to_canvas_size);
 
                                         if (strokeWidthRelToCanvasSize != null) {
                                             id = R.id.use_gallery_as_default;
                                             CheckBox useGalleryAsDefault;
-                                            useGalleryAsDefault = (CheckBox) ViewLookup.findChildViewById(root, R.id.use_gallery_as_default);
+                                            useGalleryAsDefault = (CheckBox) ViewFinder.findChildViewById(root, R.id.use_gallery_as_default);
 
                                             if (useGalleryAsDefault != null) {
                                                 // The binding is stored only when every required
@@ -115,14 +115,14 @@ public final class SettingsDialogFragment extends AppDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // With no view model yet, setup is posted to run later instead of touching the binding
-        // now.
+        // With no callback (a dialog the system restored), the dialog closes once posted instead of
+        // touching the binding.
         if (mainViewModel == null) {
-            view.post(new DeferredAction(this, 3));
+            view.post(this::dismissAllowingStateLoss);
         } else {
             // One action serves ok, cancel and reset; the second ClickForwarder argument (0, 1, 2)
             // tells them apart.
-            FragmentAction onApplySettings = new FragmentAction(this, 27);
+            FragmentClickListener onApplySettings = new FragmentClickListener(this, 27);
             this.updateCheckboxes();
             ((ImageButton) binding.okButton).setOnClickListener(new ClickForwarder(onApplySettings, 0));
             ((ImageButton) binding.cancelButton).setOnClickListener(new ClickForwarder(onApplySettings, 1));
@@ -131,7 +131,7 @@ public final class SettingsDialogFragment extends AppDialogFragment {
             FragmentClickListener toggleListener = new FragmentClickListener(this, 13);
             ((CheckBox) binding.lockScreenRotationBox).setOnClickListener((View.OnClickListener) toggleListener);
             ((CheckBox) binding.lockSideSwipeBox).setOnClickListener((View.OnClickListener) toggleListener);
-            Dialog shownDialog = dialog;
+            Dialog shownDialog = currentDialog;
             Window window;
             if (shownDialog != null) {
                 window = shownDialog.getWindow();
@@ -156,19 +156,19 @@ public final class SettingsDialogFragment extends AppDialogFragment {
         // Bit masks: 1 legend, 2 coarse rotation, 4 lock rotation, 8 gear, 16 side swipe, 32
         // gallery, 64 stroke width.
         int flags = settingsFlags;
-        ((CheckBox) binding.showLegendBox).setChecked(BitFlags.isSet(flags, 1));
+        ((CheckBox) binding.showLegendBox).setChecked(AppUtils.hasFlag(flags, 1));
         flags = settingsFlags;
-        ((CheckBox) binding.showGearOnTapBox).setChecked(BitFlags.isSet(flags, 8));
+        ((CheckBox) binding.showGearOnTapBox).setChecked(AppUtils.hasFlag(flags, 8));
         flags = settingsFlags;
-        ((CheckBox) binding.coarseRotationBox).setChecked(BitFlags.isSet(flags, 2));
+        ((CheckBox) binding.coarseRotationBox).setChecked(AppUtils.hasFlag(flags, 2));
         flags = settingsFlags;
-        ((CheckBox) binding.strokeWidthBox).setChecked(BitFlags.isSet(flags, 64));
+        ((CheckBox) binding.strokeWidthBox).setChecked(AppUtils.hasFlag(flags, 64));
         flags = settingsFlags;
-        ((CheckBox) binding.lockScreenRotationBox).setChecked(BitFlags.isSet(flags, 4));
+        ((CheckBox) binding.lockScreenRotationBox).setChecked(AppUtils.hasFlag(flags, 4));
         flags = settingsFlags;
-        ((CheckBox) binding.lockSideSwipeBox).setChecked(BitFlags.isSet(flags, 16));
+        ((CheckBox) binding.lockSideSwipeBox).setChecked(AppUtils.hasFlag(flags, 16));
         flags = settingsFlags;
-        ((CheckBox) binding.useGalleryBox).setChecked(BitFlags.isSet(flags, 32));
+        ((CheckBox) binding.useGalleryBox).setChecked(AppUtils.hasFlag(flags, 32));
     }
 
 

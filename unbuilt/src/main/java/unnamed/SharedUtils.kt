@@ -194,23 +194,23 @@ abstract class SharedUtils {
             // Null input, or input rejected by vn2.A0, yields the identity.
             if (s != null && !vn2.A0(s)) {
                 var result = Matrix2D.IDENTITY
-                val matches = l82.a(l82("(matrix|translate|scale|rotate|skewX|skewY)\\s*\\(([^)]*)\\)"), s)
-                val matchIterator = ur0(matches)
+                val matches = Regex("(matrix|translate|scale|rotate|skewX|skewY)\\s*\\(([^)]*)\\)").findAll(s)
+                val matchIterator = matches.iterator()
 
                 outer@ while (matchIterator.hasNext()) {
-                    val match = matchIterator.next() as fi1
-                    val argsStr = vn2.Q0((match.a() as di1).get(2) as String).toString()
+                    val match = matchIterator.next()
+                    val argsStr = vn2.Q0(match.groupValues.get(2)).toString()
                     // Parts that give no number are dropped, so later values move into earlier
                     // slots: in "translate(a, 5)" the 5 becomes tx.
-                    val parts = l82("[\\s,]+").d(argsStr, 0)
+                    val parts = Regex("[\\s,]+").split(argsStr, 0)
                     val args = ArrayList<Float>()
                     for (part in parts as Iterable<String>) {
-                        val number = bo2.l0(part)
+                        val number = part.toFloatOrNull()
                         if (number != null) {
                             args.add(number)
                         }
                     }
-                    val type = (match.a() as di1).get(1) as String
+                    val type = match.groupValues.get(1)
 
                     val m: Matrix2D? = when (type) {
                         "matrix" -> {
@@ -223,7 +223,7 @@ abstract class SharedUtils {
                             // With no angle, m is null and this transform is skipped. With exactly
                             // two arguments the second is ignored and the rotation is about the
                             // origin.
-                            val deg = sr.L0(0, args) as Float?
+                            val deg = args.getOrNull(0) as Float?
                             if (deg != null) {
                                 if (args.size >= 3) {
                                     // rotate around (cx, cy): translate to origin, rotate, translate back
@@ -237,16 +237,16 @@ abstract class SharedUtils {
                         }
 
                         "scale" -> {
-                            val sx = sr.L0(0, args) as Float?
+                            val sx = args.getOrNull(0) as Float?
                             if (sx != null) {
                                 // A single value scales uniformly: scale(2) equals scale(2, 2).
-                                val sy = sr.L0(1, args) as Float?
+                                val sy = args.getOrNull(1) as Float?
                                 scale(sx, if (sy != null) sy else sx)
                             } else null
                         }
 
                         "skewX" -> {
-                            val deg = sr.L0(0, args) as Float?
+                            val deg = args.getOrNull(0) as Float?
                             if (deg != null) {
                                 Matrix2D(
                                     0.0f, 0.0f, Math.tan(Math.toRadians(deg.toDouble())).toFloat(), 0.0f, 0.0f, 0.0f,
@@ -256,7 +256,7 @@ abstract class SharedUtils {
                         }
 
                         "skewY" -> {
-                            val deg = sr.L0(0, args) as Float?
+                            val deg = args.getOrNull(0) as Float?
                             if (deg != null) {
                                 Matrix2D(
                                     0.0f, Math.tan(Math.toRadians(deg.toDouble())).toFloat(), 0.0f, 0.0f, 0.0f, 0.0f,
@@ -266,11 +266,11 @@ abstract class SharedUtils {
                         }
 
                         "translate" -> {
-                            val tx = sr.L0(0, args) as Float?
+                            val tx = args.getOrNull(0) as Float?
                             if (tx != null) {
                                 // A missing ty defaults to 0: translate(10) equals translate(10,
                                 // 0).
-                                val ty = sr.L0(1, args) as Float?
+                                val ty = args.getOrNull(1) as Float?
                                 translation(tx, if (ty != null) ty else 0.0f)
                             } else null
                         }
@@ -282,7 +282,7 @@ abstract class SharedUtils {
                         // NaN fails the <= comparison just as infinity does, so a transform with
                         // any non-finite component is dropped whole and parsing resumes at the
                         // next match.
-                        val components = tr.u0(arrayOf(m.a, m.b, m.c, m.d, m.e, m.f)) as List<*>
+                        val components = arrayOf(m.a, m.b, m.c, m.d, m.e, m.f).asList() as List<*>
                         if (!components.isEmpty()) {
                             val componentIterator = components.iterator()
                             while (componentIterator.hasNext()) {
@@ -391,7 +391,7 @@ abstract class SharedUtils {
             for (key in set as Set<Identifier>) {
                 val repeatedValues = td.repeatedValues as HashMap<Any?, Any?>
                 val singleValues = td.singleValues as HashMap<Any?, Any?>
-                val repeating = key.repeating
+                val repeating = key.nullable
                 if (repeating) {
                     if (repeating) {
                         singleValues.remove(key)
@@ -458,12 +458,12 @@ abstract class SharedUtils {
             if (index >= 0) {
                 if (size < 0) {
                     val capacity = size.toString().length + 15
-                    Tracing.argumentError(Interpolation.build(size, "negative size: ", StringBuilder(capacity)))
+                    Tracing.argumentError(StringConcat.prefixed(size, "negative size: "))
                     return
                 }
-                message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = format("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = MessageFormatter.format("%s (%s) must not be negative", "index", index)
+                message = format("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -535,7 +535,7 @@ abstract class SharedUtils {
                 // (2) must not be less than start index (3)".
                 val message = if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        MessageFormatter.format(
+                        format(
                             "end index (%s) must not be less than start index (%s)",
                             end, start
                         )
@@ -554,13 +554,13 @@ abstract class SharedUtils {
             // Assumes index is already out of range; any non-negative index gets the "greater than
             // size" message.
             if (index < 0) {
-                return MessageFormatter.format("%s (%s) must not be negative", desc, index)
+                return format("%s (%s) must not be negative", desc, index)
             }
             if (size >= 0) {
-                return MessageFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+                return format("%s (%s) must not be greater than size (%s)", desc, index, size)
             }
             val capacity = size.toString().length + 15
-            Tracing.argumentError(Interpolation.build(size, "negative size: ", StringBuilder(capacity)))
+            Tracing.argumentError(StringConcat.prefixed(size, "negative size: "))
             return null
         }
     }

@@ -215,7 +215,7 @@ class TaskContinuation(
         if (tag == 9.toByte()) {
             val res = scope as MyProjectsFragment
             withContext(Dispatchers.IO) { ImportCoroutine(res, first as FileEntry, second as String, null, 5).invokeSuspend(Unit) }
-            res.getAdapter().submitProjects((res.getPresenter() as MyProjectsViewModel).projects)
+            res.getAdapter().submit((res.getPresenter() as MyProjectsViewModel).projects.value as List<*>?)
             return Unit
         }
         if (tag == 10.toByte()) {

@@ -23,9 +23,10 @@ class TransformSuspendLambda(
     }
 
     override fun invoke(o: Any?, completion: Any?): Any? =
-        (create(o, completion as Continuation2) as TransformSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
+        (create(o, completion as Continuation2) as TransformSuspendLambda).invokeSuspend(Result.success(UnitValue.INSTANCE))
 
-    public override fun invokeSuspend(o: Any?): Any? {
+    public override fun invokeSuspend(resultValue: Result<Any?>): Any? {
+        val o: Any? = resultValue.getOrThrow()
         return when (variant) {
             0.toByte() -> {
                 // Runs the block on the saved preferences, then freezes the returned ones

@@ -9,6 +9,10 @@ public final class TypedFactory implements m77 {
         this.factory = factory;
     }
 
+    public TypedFactory(int t) {
+        this(null, (byte) t);
+    }
+
     @Override
     public final Object zzb() {
         ud5 value;

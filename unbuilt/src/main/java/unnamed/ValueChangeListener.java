@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function1;
  * dialog's OK, kind 3 a chosen flip (flip id, whether every layer flips), kind 4 the colour
  * picker (colour, from user).
  */
-public final class ValueChangeListener implements ColorChangeListener, ColorChangedListener, Function1<Object, Object> {
+public final class ValueChangeListener implements ColorChangeListener, ColorChangedListener, TwoArgCallback,
+        Function1<Object, Object> {
     public final MainFragment fragment;
     public final int kind;
 

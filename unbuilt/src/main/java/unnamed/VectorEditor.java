@@ -997,7 +997,7 @@ public final class VectorEditor {
             getSelection().clear();
 
             if (allGroups) {
-                Iterable<LayerItem> layers = activity.getViewModel().layerSettings.values();
+                Iterable<LayerSettings> layers = activity.getViewModel().layerSettings.values();
                 for (LayerSettings layer : layers) {
                     List<ShapeElement> shapes = activity.getViewModel().layerMap.get(layer.id);
                     if (shapes != null) {

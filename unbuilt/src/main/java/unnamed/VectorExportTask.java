@@ -74,16 +74,16 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                     // Rethrows if the resumed value carries a failure, so no markup is built after
                     // an error.
                     FlagUtils.throwOnFailure(obj);
-                    ((MainActivity) fragment.S()).getCanvasModel().syncLayers();
+                    ((MainActivity) fragment.S()).getCanvasModel().rebuildLayerMap();
                     ArrayList<String> fonts = new ArrayList<>();
-                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layers.values();
+                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
                     // First pass: collect gradients, fonts and shadow filters into defs. The
                     // shapes themselves can only be written later, after the svg header and the
                     // defs block are complete.
                     String defs = "\n<defs>\n";
-                    for (LayerItem layer : (Iterable<LayerItem>) layers) {
+                    for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerItems;
+                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape : (Iterable<ShapeElement>) items) {
@@ -223,10 +223,10 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
 
                     // Second pass: writes the shapes in the same layer and item order as the defs
                     // pass.
-                    Iterable layers2 = ((MainActivity) fragment.S()).getCanvasModel().layers.values();
-                    for (LayerItem layer : (Iterable<LayerItem>) layers2) {
+                    Iterable layers2 = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
+                    for (LayerSettings layer : (Iterable<LayerSettings>) layers2) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerItems;
+                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape8 : (Iterable<ShapeElement>) items) {
@@ -288,7 +288,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                     RectF gradientBounds = new RectF();
                     // Scans every item, including those on hidden layers and text items. The first
                     // gradient found ends the scan.
-                    ArrayList allItems = ((MainActivity) fragment.S()).getCanvasModel().items;
+                    ArrayList allItems = ((MainActivity) fragment.S()).getCanvasModel().layerList;
                     int size = allItems.size();
                     int i = 0;
                     String aaptNamespace;
@@ -324,10 +324,10 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                             "\t\tandroid:width=\"" + referenceWidth + units + "\"\n\t\tandroid:height=\"" + referenceHeight + units
                             + "\"\n\t\tandroid:viewportWidth=\"" + referenceWidth + "\"\n\t\tandroid:viewportHeight=\"" + referenceHeight + "\"",
                             ">");
-                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layers.values();
-                    for (LayerItem layer : (Iterable<LayerItem>) layers) {
+                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
+                    for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerItems;
+                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape : (Iterable<ShapeElement>) items) {

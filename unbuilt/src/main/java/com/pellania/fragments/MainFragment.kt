@@ -3343,7 +3343,7 @@ class MainFragment : BaseFragment() {
         activity.vm.bgBoxInstance = null
         val view = getRenderView()
         view.ca.apply {
-            deselectAll(false)
+            ShapeEditor.deselectAll(this, false)
             selectionOverlay.visible = false
         }
         view.invalidate()

@@ -1,0 +1,5 @@
+// Stand-in for androidx.webkit's WebViewProviderBoundaryInterface (a library internal); only the WebView role of AppHelper names it.
+package org.chromium.support_lib_boundary;
+
+public interface WebViewProviderBoundaryInterface {
+}

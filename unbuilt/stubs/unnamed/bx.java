@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged SharedUtils class uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class bx {
+    public Object get(Object key) { return null; }
+    public bx plus(Object element) { return this; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that only a library role of the merged SharedUtils class uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public enum u71 {
+    INITIALIZED, STARTED
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library internal that only a library role of the merged SharedUtils class uses.
+// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+package unnamed;
+
+public class ua2 {
+    public static ua2 b() { return new ua2(); }
+    public android.graphics.drawable.Drawable c(android.content.Context context, int resId) { return null; }
+}
