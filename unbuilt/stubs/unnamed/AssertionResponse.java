@@ -4,12 +4,12 @@ package unnamed;
 
 public class AssertionResponse {
     public boolean needsConfirmation;
-    public CharSequence errorMessage;
+    public String errorMessage;
     public String pendingToken;
     public String tenantId;
     public Object idToken;
     public Object refreshToken;
-    public Object expiresIn;
+    public long expiresIn;
     public Object email;
     public Object providerId;
     public Object isNewUser;

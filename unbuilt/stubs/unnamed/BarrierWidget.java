@@ -5,4 +5,5 @@ package unnamed;
 public class BarrierWidget extends LayoutWidget {
     public boolean allowsGoneWidget;
     public int margin;
+    public Object barrierType;
 }

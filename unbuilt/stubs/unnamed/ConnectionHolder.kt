@@ -20,4 +20,29 @@ class ConnectionHolder {
         @JvmField
         var strategy: Any? = null
     }
+
+    // The invalidation tracker role (ConditionalRunLambda): its implementation and its two refresh callbacks.
+    @JvmField
+    val tracker = Tracker()
+
+    fun i(): Tracker = tracker
+
+    class Tracker {
+        @JvmField
+        val b = Implementation()
+
+        @JvmField
+        val e: Any? = null
+
+        @JvmField
+        val f: Any? = null
+    }
+
+    class Implementation {
+        suspend fun q() {
+        }
+
+        fun h(onRefreshScheduled: Any?, onRefreshCompleted: Any?) {
+        }
+    }
 }

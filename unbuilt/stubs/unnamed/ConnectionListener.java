@@ -3,4 +3,6 @@
 package unnamed;
 
 public class ConnectionListener {
+    public ConnectionListener(GrpcCallProvider a0) {}
+    public ConnectionListener() {}
 }

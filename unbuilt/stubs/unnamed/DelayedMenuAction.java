@@ -2,7 +2,8 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class DelayedMenuAction {
+public class DelayedMenuAction implements Runnable {
     public DelayedMenuAction(MultiHandler a0, MenuEntry a1, MenuItemModel a2, MenuModel a3, int a4) {}
     public DelayedMenuAction() {}
+    public void run() { }
 }

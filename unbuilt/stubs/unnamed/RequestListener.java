@@ -3,5 +3,7 @@
 package unnamed;
 
 public class RequestListener implements Runnable {
+    public RequestListener(int a0, GrpcCallProvider a1, ServiceFuture a2) {}
+    public RequestListener() {}
     public void run() { }
 }

@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public abstract class RoomDatabase {
@@ -20,6 +21,11 @@ public abstract class RoomDatabase {
     public OpenHelper openHelper;
     /** Holds the connection while the database is open, as Room's connection manager does. */
     public final ConnectionManager connectionManager = new ConnectionManager();
+    /** Closes the database once nothing uses it (see CloseBarrier). */
+    public final CloseBarrier closeBarrier = new CloseBarrier(() -> {
+        close();
+        return Unit.INSTANCE;
+    });
     private boolean open;
 
     public abstract List getAutoMigrations(LinkedHashMap specs);

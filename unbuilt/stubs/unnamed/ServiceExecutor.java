@@ -2,5 +2,6 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class ServiceExecutor {
+public class ServiceExecutor implements java.util.concurrent.Executor {
+    public void execute(Runnable command) { command.run(); }
 }

@@ -4,15 +4,7 @@ package unnamed;
 
 public class SignInStorage {
     public java.util.concurrent.locks.ReentrantLock lock;
-    public SignInStorage.Preferences preferences;
-    public static class Preferences {
-        public static class Edit {
-            public static class Clear {
-            }
-            public SignInStorage.Preferences.Edit.Clear clear() { return null; }
-        }
-        public SignInStorage.Preferences.Edit edit() { return null; }
-    }
+    public android.content.SharedPreferences preferences;
     public static SignInStorage getInstance(android.content.Context a0) { return null; }
     public void init() { }
     public String getValue(String a0) { return null; }

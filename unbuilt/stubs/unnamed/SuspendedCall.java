@@ -3,6 +3,6 @@
 package unnamed;
 
 public class SuspendedCall {
-    public boolean getState() { return false; }
+    public Object getState() { return null; }
     public void resumeWith(Object a0) { }
 }

@@ -87,19 +87,19 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
 					((MainActivity) fragment.requireHostActivity()).showProgressMessage(R.string.restoring);
-					DatabaseProvider db = AppDb.instance;
+					AppDb db = AppDb.instance;
 					// close the open database before restoring over it
 					closeDb: {
 						if (db != null) {
-							CloseGate gate = db.closeGate;
+							CloseBarrier gate = db.closeBarrier;
 							synchronized (gate) {
-								if (!((AtomicBoolean) gate.closed).compareAndSet(false, true)) {
+								if (!((AtomicBoolean) gate.closeInitiated).compareAndSet(false, true)) {
 									break closeDb;
 								}
 							}
-							AtomicInteger active = (AtomicInteger) gate.activeCount;
+							AtomicInteger active = (AtomicInteger) gate.usageCount;
 							while (active.get() != 0) {}
-							((Callback0) gate.closeAction).invoke();
+							((CloseCallback) gate.closeAction).invoke();
 						}
 					}
 					File databasePath = ((MainActivity) fragment.requireHostActivity()).getDatabasePath("appDb");

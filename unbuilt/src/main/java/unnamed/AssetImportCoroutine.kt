@@ -27,7 +27,7 @@ internal object AssetImportCoroutine {
                 // Items are built in a local list first, so the lock covers only the append and
                 // the map rebuild; rebuilding under the same lock keeps the map in step with
                 // layerList.
-                synchronized(CanvasViewModel.layerLock) {
+                synchronized(CanvasViewModel.syncLock) {
                     receiver.layerList.addAll(newItems)
                     receiver.rebuildLayerMap()
                 }
@@ -36,7 +36,7 @@ internal object AssetImportCoroutine {
                 if (bgPath != null) {
                     val bgItem = FileEntry()
                     bgItem.loadFrom(bgPath)
-                    receiver.bgBox = bgItem
+                    receiver.projectInfo = bgItem
                 }
 
                 if (!receiver.isImageIntent(receiver.pendingIntent)) {
@@ -91,7 +91,7 @@ internal object AssetImportCoroutine {
         val newItems = ArrayList<PathItem>()
         val vm = (fragment.S() as MainActivity).getVm()
         vm.renderAndSave(newItems, file)
-        synchronized(CanvasViewModel.layerLock) {
+        synchronized(CanvasViewModel.syncLock) {
             (fragment.S() as MainActivity).getVm().layerList.addAll(newItems)
             (fragment.S() as MainActivity).getVm().rebuildLayerMap()
         }

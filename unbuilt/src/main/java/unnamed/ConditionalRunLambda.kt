@@ -1,6 +1,6 @@
 package unnamed
 
-private suspend fun ConditionalRunLambda(scope: mv2, checkFirst: Boolean, deferred: Boolean, source: vc2, action: (Any?) -> Any?): Any? {
+suspend fun ConditionalRunLambda(scope: mv2, checkFirst: Boolean, deferred: Boolean, source: ConnectionHolder, action: (Any?) -> Any?): Any? {
     // Without checkFirst the action runs directly, skipping locking.
     if (!checkFirst) return action.invoke((scope as w62).c())
     val lockMode = if (deferred) lv2.DEFERRED else lv2.IMMEDIATE

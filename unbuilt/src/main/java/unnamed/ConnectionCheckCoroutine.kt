@@ -11,12 +11,9 @@ class ConnectionCheckCoroutine(
         // Retry is only flagged when a retry is allowed and the holder is either disconnected or
         // unauthenticated; a healthy connection never marks the callback as a child suspend.
         val willRetry = (!holder.isConnected() || !holder.isAuthenticated()) && allowRetry
-        val onState = ConditionalRunLambda(
-            onConnectedAndAuthenticated = callback,
-            holder = holder,
-            isChildSuspend = willRetry,
-            forceReconnect = forceReconnect
-        )
+        val onState: suspend (Any?) -> Any? = { scope ->
+            ConditionalRunLambda(scope as mv2, willRetry, forceReconnect, holder, callback)
+        }
         val manager = holder.connectionManager
         return (manager.strategy as ConnectionStrategy).connect(forceReconnect, onState)
     }

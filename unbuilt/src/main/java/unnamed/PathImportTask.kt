@@ -42,7 +42,7 @@ suspend fun PathImportTask(
     // The presenter list is replaced by the imported items only.
     layers.clear()
 
-    synchronized(CanvasViewModel.lock) {
+    synchronized(CanvasViewModel.syncLock) {
         val canvasHost = fragment.requireActivity() as MainActivity
         val vmCanvas = canvasHost.getVm()
         // New ids start above the current maximum: with max 4, three paths get 5, 6 and 7; with no

@@ -51,7 +51,7 @@ suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, proj
     vm.renderAndSave(layers, data)
 
     (fragment.requireActivity() as MainActivity).getVm().rebuildLayerMap()
-    (fragment.requireActivity() as MainActivity).getVm().bgBox = entry
+    (fragment.requireActivity() as MainActivity).getVm().projectInfo = entry
 
     val rootView = fragment.view
 

@@ -97,7 +97,7 @@ class TaskContinuation(
             val list = scope as ArrayList<PathItem>
             val projectData = second as ProjectData
             val viewModel = first as CanvasViewModel
-            val storageService = viewModel.storageService
+            val storageService = viewModel.layerSettings
             val context = viewModel.application // Application context
 
             // The list and state are reset before the Main-thread task runs, and the project's
@@ -109,8 +109,8 @@ class TaskContinuation(
             viewModel.currentState().title = projectData.name
             viewModel.currentState().image = null
             // Both histories are emptied, so undo and redo cannot reach the previous project.
-            CanvasViewModel.resetHistory(viewModel.undoHistory)
-            CanvasViewModel.resetHistory(viewModel.redoHistory)
+            CanvasViewModel.resetHistory(viewModel.undoStack)
+            CanvasViewModel.resetHistory(viewModel.redoStack)
             // These viewport values are set on PathItem itself, not on any one item, and are in
             // place before loading.
             PathItem.referenceWidth = projectData.width.toFloat()
@@ -124,18 +124,18 @@ class TaskContinuation(
                 viewModel.currentState().image = correct.image
                 viewModel.onImageChanged()
             }
-            // Storage is cleared on both paths. An empty storageJson starts from initStorage
+            // Storage is cleared on both paths. An empty layersData starts from initStorage
             // instead.
-            if (projectData.storageJson.isNotEmpty()) {
+            if (projectData.layersData.isNotEmpty()) {
                 storageService.clear()
-                CanvasViewModel.fillStorage(projectData.storageJson, storageService)
+                CanvasViewModel.fillStorage(projectData.layersData, storageService)
             } else {
                 storageService.clear()
                 viewModel.initStorage()
             }
-            // Keeps selectedKey pointing at an existing key. Empty storage falls back to 0.
-            if(!storageService.containsKey(viewModel.selectedKey)) {
-                viewModel.selectedKey = storageService.keys.firstOrNull() ?: 0
+            // Keeps currentLayerId pointing at an existing key. Empty storage falls back to 0.
+            if(!storageService.containsKey(viewModel.currentLayerId)) {
+                viewModel.currentLayerId = storageService.keys.firstOrNull() ?: 0
             }
             FileHelper.prepare(FileHelper.workDir(context))
             viewModel.restore(projectData, list)
