@@ -1,5 +1,4 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Tink and ConstraintLayout solver internals, used only by a library role of AppUtils2.
 package unnamed;
 
 public class BroadcastHelper {

@@ -1,5 +1,4 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for the IO-dispatcher task body that SuspendWorker mode 3 runs for a CanvasViewModel. Nothing starts mode 3 and no caller tells the job, so it does nothing.
 package unnamed;
 
 public class CanvasViewModelTask implements kotlin.jvm.functions.Function2 {

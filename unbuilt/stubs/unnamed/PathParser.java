@@ -1,5 +1,4 @@
-// Stand-in for a library internal that only a library role of the merged shell classes uses.
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for Firebase Firestore internals, used only by a library role of MultiHandler.
 package unnamed;
 
 public class PathParser {

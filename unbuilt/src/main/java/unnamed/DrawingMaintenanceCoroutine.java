@@ -112,7 +112,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                     ((MainActivity) this.target).isSyncing = true;
                     // The session is saved while holding the shared editor lock, so it cannot run
                     // at the same time as other code that locks on it.
-                    synchronized (CanvasEditorViewModel.LOCK) {
+                    synchronized (CanvasViewModel.syncLock) {
                         ((MainActivity) this.target).getViewModel().saveSession();
                     }
                     ((MainActivity) this.target).isSyncing = false;

@@ -47,11 +47,11 @@ suspend fun PathImportTask(
         val vmCanvas = canvasHost.getVm()
         // New ids start above the current maximum: with max 4, three paths get 5, 6 and 7; with no
         // layers, 1, 2 and 3.
-        val globalSeed = vmCanvas.layerList.maxOfOrNull { it.id } ?: 0
+        val globalSeed = vmCanvas.layerList.maxOfOrNull { it.shapeId } ?: 0
 
         importedPaths.forEachIndexed { idx, item ->
-            item.id = idx + globalSeed + 1
-            item.initialize(vmCanvas.currentLayerId)
+            item.shapeId = idx + globalSeed + 1
+            item.setZOrder(vmCanvas.currentLayerId)
             vmCanvas.layerList.add(item)
             layers.add(item)
 

@@ -10,4 +10,8 @@ public final class WrappedValue {
     public WrappedValue(WrappedSource delegate) {
         this.delegate = delegate;
     }
+
+    public static WrappedValue of(WrappedSource delegate) {
+        return new WrappedValue(delegate);
+    }
 }
