@@ -1,7 +1,6 @@
-// Stand-in for Play services SafeParcel internals, used only by a library role of Configuration, ParcelableFlagList.
+// Stand-in for Play services' AbstractSafeParcelable under a renamed name: extends the served one.
 package unnamed;
 
-public class AbstractSafeParcelable implements android.os.Parcelable {
-    public int describeContents() { return 0; }
+public class AbstractSafeParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public void writeToParcel(android.os.Parcel dest, int flags) { }
 }

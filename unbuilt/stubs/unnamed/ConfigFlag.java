@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ConfigFlag {
-    public static void ofBoolean(String a0, boolean a1) { }
+    public static ConfigFlag ofBoolean(String a0, boolean a1) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public interface ValueProvider {
-    Object createPrimitive(ObjectHolder a0, Class a1);
+    default Object createPrimitive(ObjectHolder a0, Class a1) { return null; }
     default Object get() { return null; }
 }

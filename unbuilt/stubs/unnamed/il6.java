@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface il6 {
-    default void onUserLoaded(lz2 a0) { }
+    default void onUserLoaded(SessionEvent a0) { }
 }

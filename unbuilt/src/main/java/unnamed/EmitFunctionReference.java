@@ -9,7 +9,7 @@ public final class EmitFunctionReference extends FunctionRef
     public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, ValueCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     @Override
-    public final Object invokeEmit(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         return ((ValueCollector) obj).emit(obj2, (Continuation2) obj3);
     }
 

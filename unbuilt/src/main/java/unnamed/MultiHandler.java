@@ -224,7 +224,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
             String tenantId = response.tenantId;
             Status status;
             if (response.needsConfirmation) {
-                status = new Status(17012, null, null, null);
+                status = new Status(17012, null, null);
             } else {
                 status = CursorUtil.statusFromError(response.errorMessage);
             }
@@ -447,31 +447,31 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
     @Override
     public void onFailure(Status status) {
         AuthOperation operation = (AuthOperation)delegate;
-        String b = status.b;
+        String b = status.getStatusMessage();
         Status q;
         if (b != null) {
             // Known server error strings in the status message map to fixed status codes 17081 to
             // 17090; anything else passes the status through unchanged.
             if (b.contains("MISSING_MFA_PENDING_CREDENTIAL")) {
-                q = new Status(17081, null, null, null);
+                q = new Status(17081, null, null);
             } else if (b.contains("MISSING_MFA_ENROLLMENT_ID")) {
-                q = new Status(17082, null, null, null);
+                q = new Status(17082, null, null);
             } else if (b.contains("INVALID_MFA_PENDING_CREDENTIAL")) {
-                q = new Status(17083, null, null, null);
+                q = new Status(17083, null, null);
             } else if (b.contains("MFA_ENROLLMENT_NOT_FOUND")) {
-                q = new Status(17084, null, null, null);
+                q = new Status(17084, null, null);
             } else if (b.contains("ADMIN_ONLY_OPERATION")) {
-                q = new Status(17085, null, null, null);
+                q = new Status(17085, null, null);
             } else if (b.contains("UNVERIFIED_EMAIL")) {
-                q = new Status(17086, null, null, null);
+                q = new Status(17086, null, null);
             } else if (b.contains("SECOND_FACTOR_EXISTS")) {
-                q = new Status(17087, null, null, null);
+                q = new Status(17087, null, null);
             } else if (b.contains("SECOND_FACTOR_LIMIT_EXCEEDED")) {
-                q = new Status(17088, null, null, null);
+                q = new Status(17088, null, null);
             } else if (b.contains("UNSUPPORTED_FIRST_FACTOR")) {
-                q = new Status(17089, null, null, null);
+                q = new Status(17089, null, null);
             } else if (b.contains("EMAIL_CHANGE_NEEDS_VERIFICATION")) {
-                q = new Status(17090, null, null, null);
+                q = new Status(17090, null, null);
             } else {
                 q = status;
             }

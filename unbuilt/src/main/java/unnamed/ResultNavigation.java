@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.pellania.vectorassetcreator.R;
 
-/** From My drawings to the drawing screen, with the drawing in the arguments (key_dst, key_hba). */
+/** From My drawings to the drawing screen, with the drawing (key_dst, key_hba) under "drawingInfo" as DrawingArgs reads it. */
 public final class ResultNavigation implements NavDirections {
     public final Bundle arguments;
 
@@ -21,6 +21,8 @@ public final class ResultNavigation implements NavDirections {
 
     @Override
     public Bundle getArguments() {
-        return arguments;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("drawingInfo", arguments);
+        return bundle;
     }
 }

@@ -927,7 +927,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
     }
 
     @Override
-    public final void onUserLoaded(lz2 user) {
+    public final void onUserLoaded(SessionEvent user) {
         MyCoinsFragment fragment = (MyCoinsFragment) this.payload;
         fragment.isLoading = false;
         ((MainActivity) fragment.S()).hideLoading();
@@ -939,7 +939,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
             if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
                 AppUtils.hideView((LinearLayout) fragment.binding.c);
                 ImageButton avatar = (ImageButton) fragment.binding.d;
-                ((w92) com.bumptech.glide.a.c(fragment).m(user.c).e(R.drawable.ic_user_24dp)).D(p90.b()).B(avatar);
+                ((w92) com.bumptech.glide.a.c(fragment).m(user.photoUrl).e(R.drawable.ic_user_24dp)).D(p90.b()).B(avatar);
                 // Visibility 8 is View.GONE, so the panel is shown only if it was fully hidden.
                 if (((ConstraintLayout) fragment.binding.b).getVisibility() == 8) {
                     AppUtils.fadeInView((ConstraintLayout) fragment.binding.b);

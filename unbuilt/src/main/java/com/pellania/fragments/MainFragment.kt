@@ -194,8 +194,8 @@ class MainFragment : BaseFragment() {
             var root = element
             // Only one level is unwrapped. If the group itself sits in a group, the inner group is
             // returned.
-            if (root.isInGroup())
-                root = root.group!!
+            if (root.hasParent())
+                root = root.parent!!
             return root
         }
 
@@ -204,8 +204,8 @@ class MainFragment : BaseFragment() {
             // The range is half-open, [start, end). A single-element range returns that path
             // detached and ungrouped.
             if (end - start == 1) {
-                PathItem.detach(paths[start])
-                paths[start].group = null
+                paths[start].detach()
+                paths[start].parent = null
                 return paths[start]
             }
             var merged: PathItem? = null
@@ -215,10 +215,10 @@ class MainFragment : BaseFragment() {
             // throws.
             for (i in start + 1 until end) {
                 if (null == merged) merged = paths[start]
-                merged = merged!!.combine(paths[i], true)
+                merged = merged!!.join(paths[i], true)
             }
             // The combined path is returned ungrouped, whatever group paths[start] belonged to.
-            merged!!.group = null
+            merged!!.parent = null
             return merged
         }
     }
@@ -299,17 +299,17 @@ class MainFragment : BaseFragment() {
         // When the selection sits inside a group, the group's children are returned whatever
         // layersOnly says.
         if ((presenter as Document).selectedPath != null &&
-            (presenter as Document).selectedPath!!.isInGroup()
+            (presenter as Document).selectedPath!!.hasParent()
         ) {
-            return (presenter as Document).selectedPath!!.group!!.children!!
+            return (presenter as Document).selectedPath!!.parent!!.children!!
         }
         // A layer with no entry in layerPaths yields a new empty list rather than null.
         return if (layersOnly) {
-            ((requireHostActivity() as MainActivity).presenter.layerPaths[
-                (requireHostActivity() as MainActivity).presenter.currentLayer
+            ((requireHostActivity() as MainActivity).presenter.layerMap[
+                (requireHostActivity() as MainActivity).presenter.currentLayerId
             ] as List<PathItem>?) ?: ArrayList<PathItem>()
         } else {
-            (requireHostActivity() as MainActivity).presenter.paths
+            (requireHostActivity() as MainActivity).presenter.layerList
         }
     }
 
@@ -475,22 +475,22 @@ class MainFragment : BaseFragment() {
             // grouped, the first one is returned itself, not its group.
             if ((presenter as Document).selectedPaths.isNotEmpty()) {
                 for (p in (presenter as Document).selectedPaths) {
-                    if (null == p.group) {
+                    if (null == p.parent) {
                         return p
                     }
                 }
                 return (presenter as Document).selectedPaths[0]
             } else if ((presenter as Document).selectedPath != null) {
                 // A single grouped selection targets the whole group, not the child.
-                return if ((presenter as Document).selectedPath!!.isInGroup()) {
-                    (presenter as Document).selectedPath!!.group!!
+                return if ((presenter as Document).selectedPath!!.hasParent()) {
+                    (presenter as Document).selectedPath!!.parent!!
                 } else {
                     (presenter as Document).selectedPath!!
                 }
             } else {
                 // The getter never yields null. With nothing selected it falls back to the
                 // presenter's default path.
-                return (requireHostActivity() as MainActivity).presenter.defaultPath()
+                return (requireHostActivity() as MainActivity).presenter.getBgBox()
             }
         }
 
@@ -514,16 +514,17 @@ class MainFragment : BaseFragment() {
                     (requireHostActivity() as MainActivity).setTitleText("")
                 (presenter as Document).isSelecting ->
                     (requireHostActivity() as MainActivity).setTitleFromResource(R.string.select)
-                (requireHostActivity() as MainActivity).presenter.currentFile != null &&
+                (requireHostActivity() as MainActivity).presenter.projectInfo != null &&
                         (presenter as Document).selectedPath == null -> {
                     (requireHostActivity() as MainActivity).setTitleEllipsize(TextUtils.TruncateAt.START)
                     // At depth 0 only the name is shown. Deeper, the folder path is prefixed, e.g.
                     // path "icons" and file "a.svg" give "icons/a.svg".
-                    val title = if ((requireHostActivity() as MainActivity).presenter.folder.depth == 0) {
-                        (requireHostActivity() as MainActivity).presenter.currentFile!!.name
+                    val title = if ((requireHostActivity() as MainActivity).presenter.folderState.level == 0) {
+                        (requireHostActivity() as MainActivity).presenter.projectInfo!!.name
                     } else {
-                        (requireHostActivity() as MainActivity).presenter.folder.path + "/" +
-                                (requireHostActivity() as MainActivity).presenter.currentFile!!.name
+                        (requireHostActivity() as MainActivity).presenter.folderState.path
+ + "/" +
+                                (requireHostActivity() as MainActivity).presenter.projectInfo!!.name
                     }
                     (requireHostActivity() as MainActivity).setTitleText(title)
                 }
@@ -569,8 +570,8 @@ class MainFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         val renderView = binding!!.renderView
-        renderView.ca.buffer.bitmap.recycle()
-        renderView.ca.buffer.bitmap.recycle()
+        CanvasViewModel.checkerBitmap?.recycle()
+        CanvasViewModel.checkerBitmap = null
         rootView = null
         fragmentBinding = null
     }
@@ -595,7 +596,8 @@ class MainFragment : BaseFragment() {
         }
         // An edit is committed only when no canvas item index is selected (-1) and no touch is in
         // progress.
-        if ((presenter as Document).isEditing && canvasState.selectedIndex == -1 &&
+        if ((presenter as Document).isEditing && canvasState.pressedIndex == -1
+ &&
             !(presenter as Document).isTouching
         ) {
             commitEdit()

@@ -33,6 +33,7 @@ import unnamed.ImageRequestManager;
 import unnamed.ThreadLocalHolder;
 import unnamed.ViewFinder;
 import unnamed.CanvasViewModel;
+import unnamed.AdReadyCallback;
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestWrapper;
 import unnamed.LifecycleOwnerHolder;
@@ -388,7 +389,7 @@ public final class MyCoinsFragment extends BaseFragment {
         TypedWrapper wrapper = new TypedWrapper(this, (byte) 15);
         AuthUser fuser = ((FirebaseAuth) manager.auth).f;
         if (!(fuser == null)) {
-            wrapper.onNetworkAvailable(FirebaseSignInManager.toUserInfo(fuser));
+            wrapper.onUserLoaded(FirebaseSignInManager.toUserInfo(fuser));
         } else {
             wrapper.refresh();
         }
@@ -410,7 +411,7 @@ public final class MyCoinsFragment extends BaseFragment {
         // view exists.
         lifecycleOwner = getViewLifecycleOwner();
         MainActivity main = (MainActivity) this.requireActivity();
-        ResultCallback callback = new ResultCallback(this, lifecycleOwner, (byte) 7);
+        ResultCallback callback = new AdReadyCallback(this, lifecycleOwner, (byte) 7);
         if (main.rewardedAd != null) {
             callback.invoke(Boolean.TRUE);
         } else {
