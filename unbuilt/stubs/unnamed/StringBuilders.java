@@ -44,4 +44,9 @@ public final class StringBuilders {
     public static String appendStringAndBuild(StringBuilder sb, String value, String suffix) {
         return sb.append(value).append(suffix).toString();
     }
+
+    // The Firestore role of MultiHandler reads a server-timestamp behavior's switch index here: the index given.
+    public static int behaviorOrdinal(int behavior) {
+        return behavior;
+    }
 }

@@ -82,7 +82,16 @@ public final class AlertDialogFragment extends AppDialogFragment {
             cancelText = savedInstanceState.getString("cancelText");
         }
 
-        FragmentCallback cb = new FragmentCallback(this, 16);
+        // The buttons hand their index to this callback (0 OK, 1 cancel): the pressed button's listener runs and
+        // the dialog closes.
+        kotlin.jvm.functions.Function1<Object, Object> cb = index -> {
+            LogSink listener = ((Integer) index) == 0 ? okListener : cancelListener;
+            if (listener != null) {
+                listener.invoke();
+            }
+            dismissDialog(false, false);
+            return kotlin.Unit.INSTANCE;
+        };
 
         binding.getClass();
         ((Button) binding.okButton).setOnClickListener(new ButtonClickListener(cb, 0));

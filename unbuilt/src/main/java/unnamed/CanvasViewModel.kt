@@ -94,6 +94,12 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     var bgBoxIndex: Int = 0
     @JvmField
     var showGuides: Boolean = false
+    /** Positions of the guides set in the guides dialog, horizontal and vertical, in viewport units. */
+    @JvmField
+    val horizontalGuides = ArrayList<Float>()
+    @JvmField
+    val verticalGuides = ArrayList<Float>()
+
     @JvmField
     var isSelecting: Boolean = false
     @JvmField

@@ -79,11 +79,11 @@ public final class Configuration extends AbstractSafeParcelable implements Compa
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 2 holds the rank as an int, field 3 the entries array, field 4 the tags; the array
         // is written, so duplicate keys survive parceling.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.G(parcel, 2, 4);
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.G(parcel, 2, 4);
         parcel.writeInt(this.rank);
-        SafeParcelWriter.writeTypedArray(parcel, 3, this.entries, flags);
-        SafeParcelWriter.y(parcel, 4, this.tags);
-        SafeParcelWriter.finishObjectHeader(parcel, header);
+        ParcelWriter.writeTypedArray(parcel, 3, this.entries, flags);
+        ParcelWriter.y(parcel, 4, this.tags);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

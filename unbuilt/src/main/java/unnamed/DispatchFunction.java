@@ -94,9 +94,9 @@ public final class DispatchFunction implements Function2 {
                 DrawingsViewModel drawingsViewModel = (DrawingsViewModel) ((MyDrawingsFragment) obj4).getPresenter();
                 drawingsViewModel.selectedPosition = position;
                 ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).prepareContextualMenu();
-                // A single selection gets share and delete. Any other selection adds rename
-                // between them.
-                List listOf = ((DrawingsViewModel) ((MyDrawingsFragment) obj4).getPresenter()).getSelection().isSingle() ? ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete)) : ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_rename_drawing, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete));
+                // A drawing that came as a folder with its fonts gets share and delete (both act on
+                // the folder); a single file also gets rename between them.
+                List listOf = ((DrawingsViewModel) ((MyDrawingsFragment) obj4).getPresenter()).getSelectedItem().document != null ? ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete)) : ListUtil.listOfArray(new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_rename_drawing, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_drawing, R.drawable.ic_delete_24, R.string.delete));
                 ((MainActivity) ((MyDrawingsFragment) obj4).requireMainActivity()).updateContextualMenu(listOf);
                 BindingHolder drawingsBinding = ((MyDrawingsFragment) obj4).binding;
                 // getClass() throws NullPointerException if the binding or container is null,
@@ -128,9 +128,8 @@ public final class DispatchFunction implements Function2 {
                 // Selection is recorded before the menu is built, as in the drawings case.
                 myProjectsViewModel.selectedPosition = position2;
                 ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).prepareContextualMenu();
-                // With no root, the menu offers New project and omits duplicate, copy path and
-                // share.
-                boolean z = ((MyProjectsViewModel) ((MyProjectsFragment) this.target).getPresenter()).getFolderState().root != null;
+                // A folder (no content) gets New project and no duplicate, copy path or share.
+                boolean z = ((MyProjectsViewModel) ((MyProjectsFragment) this.target).getPresenter()).getSelectedEntry().thumbName != null;
                 List listOf2 = !z ? ListUtil.listOfArray(new MenuItemState(R.id.action_new_project, R.drawable.ic_new_file_24, R.string.new_project), new MenuItemState(R.id.action_move_to, R.drawable.ic_move_to_24, R.string.move), new MenuItemState(R.id.action_rename_video, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_video, R.drawable.ic_delete_24, R.string.delete), new MenuItemState(R.id.action_export_project, R.drawable.ic_export_24, R.string.export)) : ListUtil.listOfArray(new MenuItemState(R.id.action_move_to, R.drawable.ic_move_to_24, R.string.move), new MenuItemState(R.id.action_rename_video, R.drawable.ic_rename_24, R.string.rename), new MenuItemState(R.id.action_delete_video, R.drawable.ic_delete_24, R.string.delete), new MenuItemState(R.id.action_duplicate, R.drawable.ic_duplicate_24, R.string.duplicate), new MenuItemState(R.id.action_copy, R.drawable.ic_copy_24, R.string.copy_path), new MenuItemState(R.id.action_share, R.drawable.ic_share_24, R.string.share), new MenuItemState(R.id.action_export_project, R.drawable.ic_export_24, R.string.export));
                 ((MainActivity) ((MyProjectsFragment) this.target).requireMainActivity()).updateContextualMenu(listOf2);
                 MyProjectsBinding projectsBinding = ((MyProjectsFragment) this.target).binding;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.graphics.RectF;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,10 @@ public class Document extends Presenter {
     public Object pendingTask;
     public final ArrayList<PathItem> pendingPaths = new ArrayList<>();
     public GradientPaint pendingGradient;
+    /** Box and line spacing of the text being edited, as they were when the edit opened (for its cancel). */
+    public final RectF savedLayout = new RectF();
+    public float savedOffset;
+
 
     public Document(Application application) {
         super(application);

@@ -56,7 +56,7 @@ public class IpcClient
 	public IpcClient(Context context, ScheduledExecutorService ex)
 	{
 		kind = 0;
-		next = new RequestQueue(this);
+		next = new IpcConnection(this);
 		code = 1;
 		callback = ex;
 		target = context.getApplicationContext();
@@ -180,8 +180,8 @@ public class IpcClient
 			l += valueOf.length();
 			new StringBuilder(l);
 		}
-		if (!((RequestQueue)next).add(request)) {	
-	        RequestQueue requestQueue = new RequestQueue(this);
+		if (!((IpcConnection)next).add(request)) {	
+	        IpcConnection requestQueue = new IpcConnection(this);
 	        next = requestQueue;
 		    requestQueue.add(request);
 	    }

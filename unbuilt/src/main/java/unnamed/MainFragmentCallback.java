@@ -499,25 +499,25 @@ public final class MainFragmentCallback implements Evaluator {
                 } else {
                     ((MainActivity) fragment.getRequireMainActivity()).showPleaseWait(R.string.restoring);
                     // Close the database once nothing is using it any more
-                    BaseDatabase database = AppDb.instance;
+                    AppDb database = AppDb.instance;
                     if (database != null) {
-                        DbCloseGuard closeGuard = database.closeGuard;
+                        CloseBarrier closeGuard = database.closeBarrier;
                         boolean closing;
                         synchronized (closeGuard) {
                             // The compareAndSet inside the lock makes the close happen once. A
                             // database that is already marked closed yields false here.
-                            closing = ((AtomicBoolean) closeGuard.closed).compareAndSet(false, true);
+                            closing = ((AtomicBoolean) closeGuard.closeInitiated).compareAndSet(false, true);
                         }
                         if (closing) {
-                            AtomicInteger activeCount = (AtomicInteger) closeGuard.activeCount;
+                            AtomicInteger activeCount = (AtomicInteger) closeGuard.usageCount;
                             // This is a busy-wait that spins on the calling thread until every
                             // active user of the database has released it. The close action runs
                             // only after the count reaches zero. Only the caller that won the
-                            // compareAndSet from false to true ever waits or runs onClose, so a
+                            // compareAndSet from false to true ever waits or runs closeAction, so a
                             // second close request skips both.
                             while (activeCount.get() != 0) {
                             }
-                            ((Action) closeGuard.onClose).invoke();
+                            ((CloseCallback) closeGuard.closeAction).invoke();
                         }
                     }
                     File databasePath = ((MainActivity) fragment.getRequireMainActivity()).getDatabasePath("appDb");
@@ -547,22 +547,22 @@ public final class MainFragmentCallback implements Evaluator {
             IntentState.waitingForResult = false;
             IntentState.launchRequested = true;
             // Close the database once nothing is using it any more
-            BaseDatabase database = AppDb.instance;
+            AppDb database = AppDb.instance;
             if (database != null) {
-                DbCloseGuard closeGuard = database.closeGuard;
+                CloseBarrier closeGuard = database.closeBarrier;
                 boolean closing;
                 synchronized (closeGuard) {
-                    closing = ((AtomicBoolean) closeGuard.closed).compareAndSet(false, true);
+                    closing = ((AtomicBoolean) closeGuard.closeInitiated).compareAndSet(false, true);
                 }
                 if (closing) {
-                    AtomicInteger activeCount = (AtomicInteger) closeGuard.activeCount;
+                    AtomicInteger activeCount = (AtomicInteger) closeGuard.usageCount;
                     // This waits in the same way as the restore path, spinning until the database
                     // has no active users. The database has to be closed before the
                     // create-document picker opens, so the backup is written from a quiescent
                     // file.
                     while (activeCount.get() != 0) {
                     }
-                    ((Action) closeGuard.onClose).invoke();
+                    ((CloseCallback) closeGuard.closeAction).invoke();
                 }
             }
             // The timestamp is formatted with Locale.US so its digits stay ASCII whatever the

@@ -33,6 +33,12 @@ public final class NamedThreadFactory implements ThreadFactory {
         }
     }
 
+    // The messaging IPC client's form: its name is not kept, so its threads are named as mode 1 names them.
+    public NamedThreadFactory(int mode, String name) {
+        this.mode = mode;
+        this.baseFactory = Executors.defaultThreadFactory();
+    }
+
     public NamedThreadFactory(FrontendService frontendService) {
         this.mode = 0;
         this.baseFactory = Executors.defaultThreadFactory();

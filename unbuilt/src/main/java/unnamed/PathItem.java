@@ -82,6 +82,14 @@ public abstract class PathItem {
     /** Ticked in the path picker. */
     private boolean selected;
 
+    /**
+     * Values kept when the editor opens a tool, for its cancel and its history step: the stroke
+     * width (or glow width), the opacity (or glow strength) and the glow offsets.
+     */
+    public float widthBackup;
+    public int opacityBackup;
+    public float glowXBackup, glowYBackup;
+
     public BlurMaskFilter blurFilter;
     public float lastBlurRadius = -1;
     public int shadowCount = 1, shadowColor = android.graphics.Color.BLACK;
@@ -419,7 +427,19 @@ public abstract class PathItem {
         addChild((ShapeElement) child);
     }
 
+    /**
+     * Opens the hue tool on the item: its colours and gradients as they are now go to backup, from
+     * which the hue ruler turns them and a cancel puts them back.
+     */
+    public final void shiftHue() {
+        if (backup != null) {
+            backup.release();
+        }
+        backup = duplicate(true);
+    }
+
     public final boolean isSelected() {
+
         return selected;
     }
 

@@ -1,47 +1,44 @@
 package unnamed;
 
 /**
- * The look of one item when its tool was committed, against the values it had when the tool
- * opened (the item's initial* values): colour, radius, width, position, fill and stroke colour,
- * rotation and scale. Undo puts the opening values back, redo the committed ones.
+ * The glow of one item when its tool was committed, against the values it had when the tool
+ * opened (kept in the item's solidColor and *Backup fields): colour, blur width, strength and the
+ * x and y offsets, the shadow fields that drawing and export use. Undo puts the opening values
+ * back, redo the committed ones.
  */
 public final class ShapeSnapshot extends UndoAction {
-    private final int[] colors;
-    private final int[] colorsAfter;
+    private final int color;
+    private final int colorAfter;
+    private final int strength;
+    private final int strengthAfter;
     private final float[] values;
     private final float[] valuesAfter;
 
-    public ShapeSnapshot(PathItem target, int color, float radius, float width, float positionX, float positionY,
-            int fillColor, int strokeColor, float rotation, float scaleX, float scaleY) {
+    public ShapeSnapshot(PathItem target, int color, float radius, int strength, float dx, float dy) {
         this.target = target;
-        colors = new int[]{color, fillColor, strokeColor};
-        colorsAfter = new int[]{target.color, target.fillColor, target.strokeColor};
-        values = new float[]{radius, width, positionX, positionY, rotation, scaleX, scaleY};
-        valuesAfter = new float[]{target.radius, target.width, target.positionX, target.positionY,
-                target.rotation, target.scaleX, target.scaleY};
+        this.color = color;
+        this.strength = strength;
+        values = new float[]{radius, dx, dy};
+        colorAfter = target.shadowColor;
+        strengthAfter = target.shadowCount;
+        valuesAfter = new float[]{target.shadowRadius, target.shadowDx, target.shadowDy};
     }
 
     @Override
     public void undo() {
-        set(colors, values);
+        set(color, strength, values);
     }
 
     @Override
     public void redo() {
-        set(colorsAfter, valuesAfter);
+        set(colorAfter, strengthAfter, valuesAfter);
     }
 
-    private void set(int[] c, float[] v) {
-        target.color = c[0];
-        target.fillColor = c[1];
-        target.strokeColor = c[2];
-        target.radius = v[0];
-        target.width = v[1];
-        target.positionX = v[2];
-        target.positionY = v[3];
-        target.rotation = v[4];
-        target.scaleX = v[5];
-        target.scaleY = v[6];
-        target.cachedPath = null;
+    private void set(int c, int s, float[] v) {
+        target.shadowColor = c;
+        target.shadowCount = s;
+        target.shadowRadius = v[0];
+        target.shadowDx = v[1];
+        target.shadowDy = v[2];
     }
 }

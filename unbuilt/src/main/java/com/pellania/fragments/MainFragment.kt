@@ -69,7 +69,6 @@ import unnamed.CanvasViewModel
 import unnamed.CoroutineBlock
 import unnamed.FocusListener
 import unnamed.FragmentAction
-import unnamed.GroupItem
 import unnamed.LayerLoadCoroutine
 import unnamed.MainMenuActionHandler
 import unnamed.PathsAdapter
@@ -142,9 +141,6 @@ import unnamed.StyleSpec
 import java.io.File
 import java.util.Objects
 import kotlin.math.min
-import unnamed.be1
-import unnamed.he1
-import unnamed.ks
 import unnamed.PointOptionsClickListener
 import unnamed.BackPressCallback
 import android.content.Intent
@@ -171,6 +167,14 @@ import unnamed.AppUtils.dpToPx
 import unnamed.AppUtils.getBooleanPref
 import unnamed.ArcShape
 import unnamed.EllipseShape
+import unnamed.CornerShape
+import unnamed.DrawingExportCallback
+import unnamed.DrawingImageExportCallback
+import unnamed.ImportResult
+import unnamed.PolygonShape
+import unnamed.RoundedRectTool
+import unnamed.ShapeDrawingItem
+import unnamed.ShapeElement
 import unnamed.ItemAdapter
 import unnamed.PathShape
 import unnamed.SelectionBounds
@@ -522,8 +526,7 @@ class MainFragment : BaseFragment() {
                     val title = if ((requireHostActivity() as MainActivity).presenter.folderState.level == 0) {
                         (requireHostActivity() as MainActivity).presenter.projectInfo!!.name
                     } else {
-                        (requireHostActivity() as MainActivity).presenter.folderState.path
- + "/" +
+                        (requireHostActivity() as MainActivity).presenter.folderState.path + "/" +
                                 (requireHostActivity() as MainActivity).presenter.projectInfo!!.name
                     }
                     (requireHostActivity() as MainActivity).setTitleText(title)
@@ -640,9 +643,9 @@ class MainFragment : BaseFragment() {
             (requireActivity() as MainActivity).vm.isSaving = false
             val canvasVM = presenter as Document
             canvasVM.selectedItems.clear()
-            canvasVM.isDirty = false
-            canvasVM.isActive = false
-            canvasVM.setActiveItem(null)
+            canvasVM.dirty = false
+            canvasVM.isEditing = false
+            canvasVM.setSelectedItem(null)
         }
 
         // Every panel starts disabled; isAnyControlEnabled reads these flags later.
@@ -698,7 +701,7 @@ class MainFragment : BaseFragment() {
         )
 
         val canvasVM = presenter as Document
-        if (canvasVM.activeItem is SvgText || canvasVM.activeItem is GroupItem) {
+        if (canvasVM.itemInEdition is SvgText) {
             // The action is posted so that it runs after renderView has been laid out.
             getRenderView().post(FragmentAction(this, 0))
         }
@@ -750,7 +753,7 @@ class MainFragment : BaseFragment() {
             )
             binding.root.removeView(oldT)
             // The expand toggle stays locked while the tutorial is showing.
-            binding.fabShowLayers.setLocked(true)
+            binding.fabShowLayers.hide()
             (requireActivity() as MainActivity).layoutInflater
                 .inflate(
                     R.layout.tutorial,
@@ -838,7 +841,7 @@ class MainFragment : BaseFragment() {
     fun requestFileOpen() {
         (requireActivity() as MainActivity).hideLoading()
         (requireActivity() as MainActivity).vm.folderState.reset()
-        (requireActivity() as MainActivity).vm.bgBox = null
+        (requireActivity() as MainActivity).vm.projectInfo = null
 
         // On API 28 and lower, requestSave runs only if one of the two ensurePermission calls
         // returns true. The second call uses request code 70 and is made only when the first
@@ -905,8 +908,8 @@ class MainFragment : BaseFragment() {
         // Both axes use the cell size chosen from the width. For example, sw = 400 and sh = 300
         // with a cell size of 8 gives a 50 x 37 grid, because toInt truncates 37.5.
         val gridDim = Point((sw / cellSize).toInt(), (sh / cellSize).toInt())
-        (requireActivity() as MainActivity).vm.viewWidthPx = gridDim.x
-        (requireActivity() as MainActivity).vm.viewHeightPx = gridDim.y
+        (requireActivity() as MainActivity).vm.gridX = gridDim.x
+        (requireActivity() as MainActivity).vm.gridY = gridDim.y
         getRenderView().setDesignSize(sw, sh)
         AppUtils.savePreferenceInt(sw.toInt(), requireActivity() as MainActivity, "vpw")
         AppUtils.savePreferenceInt(sh.toInt(), requireActivity() as MainActivity, "vph")
@@ -955,15 +958,15 @@ class MainFragment : BaseFragment() {
                 // Flag 6 chooses which paint is copied from the focal path: the secondary paint
                 // when set, the primary paint otherwise.
                 val propagatedPaint = if (canvasVM.hasFlag(6))
-                    focal.secondaryPaint else focal.primaryPaint
+                    focal.strokeGradient else focal.fillGradient
                 // Text items and the focal path itself are skipped. Each other item gets its own
                 // copy of the paint, so later changes to one item's paint do not reach the others.
                 canvasVM.selectedItems.forEach { item ->
-                    if (item != focal && item.text == null) {
+                    if (item != focal && item !is SvgText) {
                         if (canvasVM.hasFlag(6))
-                            item.secondaryPaint = propagatedPaint?.copyPaint()
+                            item.strokeGradient = propagatedPaint?.copy()
                         else
-                            item.primaryPaint = propagatedPaint?.copyPaint()
+                            item.fillGradient = propagatedPaint?.copy()
                     }
                 }
             }
@@ -984,18 +987,18 @@ class MainFragment : BaseFragment() {
             }
         }
 
-        canvasVM.pendingAction = null
+        canvasVM.pendingTask = null
         canvasVM.sizeIndex = 0
-        canvasVM.needsRefresh = false
+        canvasVM.pendingRefresh = false
         hideKeyboardIfVisible()
 
         // Cached paths are cleared on every selected item and on the root of the active item,
         // since their paints may have just changed.
         canvasVM.selectedItems.forEach { item ->
-            item.cachedPath = null
+            item.updateFillPath()
         }
 
-        canvasVM.activeItem?.unwrapToRoot()?.cachedPath = null
+        canvasVM.itemInEdition?.let { unwrapToRoot(it).updateFillPath() }
 
         if (canvasVM.pathMode) {
             val rv = getRenderView()
@@ -1044,27 +1047,23 @@ class MainFragment : BaseFragment() {
             // Move records every item of a multiselection, or the single selection, even when
             // nothing moved.
             binding.moveToggle.isEnabled -> {
-                if ((presenter as Document).items.isNotEmpty()) {
-                    val list = (presenter as Document).items.map {
+                if ((presenter as Document).selectedItems.isNotEmpty()) {
+                    val list = (presenter as Document).selectedItems.map {
                         ShapeSnapshot(
-                            it, it.initialColor, it.initialRadius, it.initialWidth,
-                            it.initialPositionX, it.initialPositionY,
-                            it.initialFillColor, it.initialStrokeColor, it.initialRotation,
-                            it.initialScaleX, it.initialScaleY
+                            it, it.solidColor, it.widthBackup, it.opacityBackup,
+                            it.glowXBackup, it.glowYBackup
                         )
                     }
                     // One batch, so a single undo restores every item together.
                     val action = ActionBatch(list)
-                    Document.push((requireActivity() as MainActivity).vm, action)
+                    CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, action)
                 } else {
                     (presenter as Document).selected?.let {
-                        Document.push(
+                        CanvasViewModel.pushUndoAction(
                             (requireActivity() as MainActivity).vm,
                             ShapeSnapshot(
-                                it, it.initialColor, it.initialRadius, it.initialWidth,
-                                it.initialPositionX, it.initialPositionY,
-                                it.initialFillColor, it.initialStrokeColor, it.initialRotation,
-                                it.initialScaleX, it.initialScaleY
+                                it, it.solidColor, it.widthBackup, it.opacityBackup,
+                                it.glowXBackup, it.glowYBackup
                             )
                         )
                     }
@@ -1081,33 +1080,33 @@ class MainFragment : BaseFragment() {
                     1 -> {
                         // With a multiselection every item is recorded even if its width did not
                         // change; a single selection is recorded only when the width changed.
-                        if ((presenter as Document).items.isNotEmpty()) {
+                        if ((presenter as Document).selectedItems.isNotEmpty()) {
                             //for multiselection
-                            val list = (presenter as Document).items.map { item ->
+                            val list = (presenter as Document).selectedItems.map { item ->
                                 val up = unwrapToRoot(item)
                                 // Each item is unwrapped to its root first, so the root shape's
                                 // width is recorded, not the selected child's.
                                 ShapeTransform(
                                     up,
-                                    up.initialWidth,
-                                    up.width,
+                                    up.widthBackup,
+                                    up.strokeWidth,
                                     3.toByte(),
                                     false
                                 )
                             }
 
                             val action = ActionBatch(list)
-                            Document.push((requireActivity() as MainActivity).vm, action)
+                            CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, action)
                         } else if ((presenter as Document).selected != null) {
                             //for single selection
                             val up = unwrapToRoot((presenter as Document).selected!!)
-                            if (up.width != up.initialWidth) {
-                                Document.push(
+                            if (up.strokeWidth != up.widthBackup) {
+                                CanvasViewModel.pushUndoAction(
                                     (requireActivity() as MainActivity).vm,
                                     ShapeTransform(
                                         up,
-                                        up.initialWidth,
-                                        up.width,
+                                        up.widthBackup,
+                                        up.strokeWidth,
                                         3.toByte(),
                                         false
                                     )
@@ -1117,31 +1116,31 @@ class MainFragment : BaseFragment() {
                     }
 
                     2 -> {
-                        if ((presenter as Document).items.isNotEmpty()) {
+                        if ((presenter as Document).selectedItems.isNotEmpty()) {
                             //for multiselection
-                            val list = (presenter as Document).items.map { item ->
+                            val list = (presenter as Document).selectedItems.map { item ->
                                 val up = unwrapToRoot(item)
                                 ShapeUpdate(
                                     up,
-                                    up.initialRadius,
-                                    up.radius
+                                    up.opacityBackup,
+                                    up.alpha
                                 )
                             }
 
                             val action = ActionBatch(list)
-                            Document.push((requireActivity() as MainActivity).vm, action)
+                            CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, action)
                         } else if ((presenter as Document).selected != null) {
                             //for single selection
                             val up = unwrapToRoot((presenter as Document).selected!!)
                             // A single selection with an unchanged radius adds nothing to the
                             // history.
-                            if (up.radius != up.initialRadius)
-                                Document.push(
+                            if (up.alpha != up.opacityBackup)
+                                CanvasViewModel.pushUndoAction(
                                     (requireActivity() as MainActivity).vm,
                                     ShapeUpdate(
                                         up,
-                                        up.initialRadius,
-                                        up.radius
+                                        up.opacityBackup,
+                                        up.alpha
                                     )
                                 )
                         }
@@ -1151,22 +1150,22 @@ class MainFragment : BaseFragment() {
                         // Nothing is recorded unless the toggle's visible value is positive.
                         if (binding.resizeToggle.visibleValue > 0) {
                             val mapper = ActionMapper(this, 23.toByte())
-                            if ((presenter as Document).items.isNotEmpty()) {
+                            if ((presenter as Document).selectedItems.isNotEmpty()) {
                                 //for multiselection
                                 val list = ArrayList<Any?>()
-                                for (item in (presenter as Document).items)
+                                for (item in (presenter as Document).selectedItems)
                                     // The mapper returns a list of actions per item, and the lists
                                     // are flattened so the whole multiselection undoes as one
                                     // batch.
                                     list.addAll(mapper.invoke(item) as List<*>)
 
-                                Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
+                                CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, ActionBatch(list))
                             } else if ((presenter as Document).selected != null) {
                                 //for single selection
                                 val list = mapper.invoke(
                                     unwrapToRoot((presenter as Document).selected!!)
                                 ) as List<*>
-                                Document.push((requireActivity() as MainActivity).vm, ActionBatch(list))
+                                CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, ActionBatch(list))
                             }
                         }
                     }
@@ -1176,7 +1175,7 @@ class MainFragment : BaseFragment() {
                         // Only text shapes are handled here, and only when the scale factor
                         // differs from the offset.
                         if (t is SvgText && t.scaleFactor != t.offset) {
-                            Document.push(
+                            CanvasViewModel.pushUndoAction(
                                 (requireActivity() as MainActivity).vm,
                                 ShapeTransform(
                                     t, t.offset, t.scaleFactor, 0.toByte(), false
@@ -1200,7 +1199,7 @@ class MainFragment : BaseFragment() {
                     (presenter as Document).applyPending = true
                 } else {
                     // The mode is left only when handleMode(7) returns false.
-                    exitMode = !(presenter as Document).handleMode(7)
+                    exitMode = !(presenter as Document).hasMode(7)
 
                     applyChangesToSelection()
                 }
@@ -1214,8 +1213,8 @@ class MainFragment : BaseFragment() {
                     binding.undoGroup.isEnabled -> {
                         val document = (requireActivity() as MainActivity).vm
                         // Pending actions run before deferred ones, and both lists are emptied.
-                        Document.runAndClear(document.pendingActions)
-                        Document.runAndClear(document.deferredActions)
+                        CanvasViewModel.clearActions(document.undoStack)
+                        CanvasViewModel.clearActions(document.redoStack)
 
                         hideKeyboardPanel()
 
@@ -1229,10 +1228,8 @@ class MainFragment : BaseFragment() {
 
                                 //only a label with some text is added
                                 var exist = false
-                                for (line in textStyle.lines as Array<String>)
-                                    if (!StringUtils.isEmptyText(
-                                            line
-                                        )
+                                for (line in textStyle.topSamples as Array<String>)
+                                    if (!line.isBlank()
                                     ) {
                                         exist = true
                                         break
@@ -1247,16 +1244,14 @@ class MainFragment : BaseFragment() {
                                             t,
                                             (requireActivity() as MainActivity).vm.layerList
                                         )
-                                    Document.push((requireActivity() as MainActivity).vm, action)
+                                    CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, action)
                                 } else {
-                                    getRenderView().ca.setActive(false)
+                                    getRenderView().ca.deleteSelection(false)
                                 }
                             } else {
                                 var exist = false
-                                for (line in textStyle.lines as Array<String>)
-                                    if (!StringUtils.isEmptyText(
-                                            line
-                                        )
+                                for (line in textStyle.topSamples as Array<String>)
+                                    if (!line.isBlank()
                                     ) {
                                         exist = true
                                         break
@@ -1274,19 +1269,19 @@ class MainFragment : BaseFragment() {
                                     val action = EditTextAction(
                                         (requireActivity() as MainActivity).myApp,
                                         t,
-                                        t.labels,
-                                        textStyle.lines as Array<String>,
-                                        RectF(bounds.left, bounds.top, bounds.right, bounds.bottom),
+                                        t.savedLines,
+                                        textStyle.topSamples as Array<String>,
+                                        RectF((presenter as Document).savedLayout),
                                         (presenter as Document).scale,
                                         RectF(t.bounds.left, t.bounds.top, t.bounds.right, t.bounds.bottom),
                                         t.rotation
                                     )
-                                    Document.push(editDocument, action)
+                                    CanvasViewModel.pushUndoAction(editDocument, action)
                                 } else {
                                     // When every line is empty, the previous lines are restored
                                     // before deleting, so the removed label keeps its earlier text
                                     // instead of an empty one.
-                                    t.setLines(t.labels!!)
+                                    t.setLines(t.savedLines!!)
                                     onActionSelected(R.id.action_delete)
                                 }
                             }
@@ -1314,11 +1309,11 @@ class MainFragment : BaseFragment() {
     fun refreshAfterUpdate() {
         getRenderView().invalidate()
         updateMenuItems()
-        if ((requireActivity() as MainActivity).vm.selected != null)
+        if ((presenter as Document).selected != null)
             // Posted so it runs on the view's message queue after the current work, and only when
             // something is selected.
             view?.post(FragmentAction(this, 1.toByte()))
-        (requireActivity() as MainActivity).vm.notifyChanged()
+        (requireActivity() as MainActivity).vm.rebuildLayerMap()
         updateTitleLabel()
     }
 
@@ -1333,13 +1328,12 @@ class MainFragment : BaseFragment() {
 
         updateMenuItems()
 
-        binding.flagGroup.setShown(true)
+        binding.fabShowLayers.show()
 
         val activity = requireActivity() as MainActivity
-        val count = Document.sessionCount
         //checks if welcome popup is enabled
-        Document.showWelcomePopup = AppUtils.getBoolean(activity, "key_sa", false)
-        if (Document.showWelcomePopup) {
+        val showWelcomePopup = AppUtils.getBoolean(activity, "key_sa", false)
+        if (showWelcomePopup) {
             ConsentDialog(activity, MainActivityAction(activity, 0))
             // The banner is loaded only once consent has been recorded under "gdpr_obtained".
             if (AppUtils.getBoolean(
@@ -1355,11 +1349,11 @@ class MainFragment : BaseFragment() {
         activity.destroyAds()
     }
 
-    fun saveLastChoice(entry: ListEntry) {
-        val value = entry.value()
+    fun saveLastChoice(entry: ImportResult) {
+        val value = entry.path()
         // The value is persisted before the view action is posted, so the action runs after the
         // choice is already saved.
-        AppUtils.savePreferenceString(requireActivity() as MainActivity, "lcd", entry.value())
+        AppUtils.savePreferenceString(requireActivity() as MainActivity, "lcd", entry.path())
         view?.post(ViewAction(this, value, 25.toByte()))
     }
 
@@ -1424,10 +1418,10 @@ class MainFragment : BaseFragment() {
                 // Back up the lines, layout and offset before editing so that cancel with the text
                 // button enabled can restore them; cancel reads actionOnKeyBackup with !! and
                 // throws if it was never set.
-                item.actionOnKeyBackup = item.textStyle.lines
-                (presenter as Document).savedLayout.set(item.layout)
+                item.savedLines = item.textStyle.topSamples as Array<String>
+                (presenter as Document).savedLayout.set(item.bounds)
                 (presenter as Document).savedOffset = item.offset
-                val text = item.textStyle.lines.joinToString("\n")
+                val text = (item.textStyle.topSamples as Array<String>).joinToString("\n")
                 binding!!.topInputText.setText(text)
                 showSearchBar()
                 getRenderView().invalidate()
@@ -1453,7 +1447,7 @@ class MainFragment : BaseFragment() {
             if (item is SvgText) {
                 // velT keeps the current scale so that cancel in mode 4 can put it back; the
                 // slider shows scaleFactor * 10, e.g. 2.5 gives 25 on the 1..100 ruler.
-                item.velT = item.scaleFactor
+                item.offset = item.scaleFactor
                 (presenter as Document).sliderValue = item.scaleFactor / 10f * 100f
                 (presenter as Document).mode = 4
                 val target = (presenter as Document).selected as? SvgText
@@ -1470,32 +1464,32 @@ class MainFragment : BaseFragment() {
                     (path as PathItem).apply {
                         // Copy the current glow values into the backups so that cancel with the
                         // apply button enabled can restore them.
-                        widthBackup = widthGlow; opacityBackup = opacityGlow
-                        colorBackup = colorGlow; fillBackup = fillGlow
-                        strokeBackup = strokeGlow
+                        widthBackup = shadowRadius; opacityBackup = shadowCount
+                        solidColor = shadowColor; glowXBackup = shadowDx
+                        glowYBackup = shadowDy
                     }
                 }
             } else {
                 (presenter as Document).selected!!.apply {
-                    widthBackup = widthGlow; opacityBackup = opacityGlow
-                    colorBackup = colorGlow; fillBackup = fillGlow
-                    strokeBackup = strokeGlow
+                    widthBackup = shadowRadius; opacityBackup = shadowCount
+                    solidColor = shadowColor; glowXBackup = shadowDx
+                    glowYBackup = shadowDy
                 }
             }
             refreshSliders()
         } else if (actionId == R.id.action_clear_clipboard) {
             showErrorDialog(R.string.clear_clipboard_quest, MainCallback(this, 21))
         } else if (actionId == R.id.action_show_move) {
-            PathItem.showMove = true
+            ShapeElement.showMoveHandles = true
             updateMenuItems()
             getRenderView().invalidate()
         } else if (actionId == R.id.action_hide_move) {
-            PathItem.showMove = false
+            ShapeElement.showMoveHandles = false
             updateMenuItems()
             getRenderView().invalidate()
         } else if (actionId == R.id.action_show_selector) {
             if ((requireActivity() as MainActivity).hasVisibleLayers) {
-                getRenderView().onMenuAction(actionId)
+                getRenderView().onAction(actionId)
             } else {
                 (requireActivity() as MainActivity).showToast(R.string.nothing_selected, true)
             }
@@ -1509,12 +1503,12 @@ class MainFragment : BaseFragment() {
             // From mode 9 the color edit switches to mode 7, with the current glow color saved
             // first for cancel.
             if ((presenter as Document).hasMode(9)) {
-                targetPath.let { it.colorBackup = it.colorGlow }
+                targetPath.let { it.solidColor = it.shadowColor }
                 (presenter as Document).mode = 7
                 val target = targetPath
-                target.colorBackup = target.colorGlow
+                target.solidColor = target.shadowColor
                 hideHintView()
-                applyZoomLevel(target.colorGlow, false, false)
+                applyZoomLevel(target.shadowColor, false, false)
                 updateMenuItems()
             } else {
                 if ((presenter as Document).hasPendingChanges) ShapeEditor.deselectAll(canvasState, true)
@@ -1530,7 +1524,7 @@ class MainFragment : BaseFragment() {
             // otherwise 1000; the width is scaled by it, e.g. strokeWidth 0.02 with range 1000
             // gives slider 20.
             val range = if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 64))
-                maxOf(PathItem.maxWidth, PathItem.maxHeight) else 1000f
+                maxOf(PathItem.referenceWidth, PathItem.referenceHeight) else 1000f
             if ((presenter as Document).selected != null) {
                 val root = unwrapToRoot((presenter as Document).selected!!)
                 root.widthBackup = root.strokeWidth
@@ -1556,7 +1550,7 @@ class MainFragment : BaseFragment() {
             // Same range test as above; the 0.1 step applies only to that range, whole steps to
             // 1000.
             if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 64)) {
-                maxValue = maxOf(PathItem.maxWidth, PathItem.maxHeight)
+                maxValue = maxOf(PathItem.referenceWidth, PathItem.referenceHeight)
                 step = 0.1f
             } else {
                 step = 1f
@@ -1570,15 +1564,15 @@ class MainFragment : BaseFragment() {
             if ((presenter as Document).selected != null) {
                 val root = unwrapToRoot((presenter as Document).selected!!)
                 // Opacity is stored as 0..255 and shown as a percent, e.g. 128 gives about 50.2.
-                root.opacityBackup = root.opacity
-                (presenter as Document).sliderValue = root.opacity / 255f * 100f
+                root.opacityBackup = root.alpha
+                (presenter as Document).sliderValue = root.alpha / 255f * 100f
             } else if ((presenter as Document).selectedList.isNotEmpty()) {
                 // Integer mean of 0..255 alphas, truncated, e.g. 255 and 100 give 177, about 69.4
                 // percent; the list is non-empty here, so the division cannot be by zero.
                 var alpha = 0
                 for (path in (presenter as Document).selectedList) {
                     val root = unwrapToRoot(path as PathItem)
-                    root.opacityBackup = root.opacity
+                    root.opacityBackup = root.alpha
                     alpha += root.opacityBackup
                 }
                 alpha /= (presenter as Document).selectedList.size
@@ -1684,10 +1678,10 @@ class MainFragment : BaseFragment() {
                     }
                     2 -> { // opacity
                         if ((presenter as Document).selected != null) {
-                            unwrapToRoot((presenter as Document).selected!!).let { it.opacity = it.opacityBackup }
+                            unwrapToRoot((presenter as Document).selected!!).let { it.alpha = it.opacityBackup }
                         } else {
                             for (path in (presenter as Document).selectedList) {
-                                unwrapToRoot(path as PathItem).let { it.opacity = it.opacityBackup }
+                                unwrapToRoot(path as PathItem).let { it.alpha = it.opacityBackup }
                             }
                         }
                     }
@@ -1706,7 +1700,7 @@ class MainFragment : BaseFragment() {
                     4 -> { // line spacing
                         if ((presenter as Document).selected is SvgText) {
                             val textItem = (presenter as Document).selected as SvgText
-                            textItem.scaleFactor = textItem.velT
+                            textItem.scaleFactor = textItem.offset
                             getRenderView().invalidate()
                         }
                     }
@@ -1717,16 +1711,16 @@ class MainFragment : BaseFragment() {
                 if ((presenter as Document).selectedList.isNotEmpty()) {
                     for (path in (presenter as Document).selectedList) {
                         (path as PathItem).apply {
-                            widthGlow = widthBackup; opacityGlow = opacityBackup
-                            colorGlow = colorBackup; fillGlow = fillBackup
-                            strokeGlow = strokeBackup
+                            shadowRadius = widthBackup; shadowCount = opacityBackup
+                            shadowColor = solidColor; shadowDx = glowXBackup
+                            shadowDy = glowYBackup
                         }
                     }
                 } else {
                     (presenter as Document).selected?.apply {
-                        widthGlow = widthBackup; opacityGlow = opacityBackup
-                        colorGlow = colorBackup; fillGlow = fillBackup
-                        strokeGlow = strokeBackup
+                        shadowRadius = widthBackup; shadowCount = opacityBackup
+                        shadowColor = solidColor; shadowDx = glowXBackup
+                        shadowDy = glowYBackup
                     }
                 }
                 getRenderView().invalidate()
@@ -1734,8 +1728,8 @@ class MainFragment : BaseFragment() {
             } else if (binding!!.textButton.isEnabled) {
                 val vm = (requireActivity() as MainActivity).vm
                 // Pending undo and redo actions are run and cleared before the text is restored.
-                CanvasViewModel.runAndClearActions(vm.undoStack)
-                CanvasViewModel.runAndClearActions(vm.redoStack)
+                CanvasViewModel.clearActions(vm.undoStack)
+                CanvasViewModel.clearActions(vm.redoStack)
                 hideKeyboardPanel()
 
                 val doc = (presenter as Document)
@@ -1744,12 +1738,14 @@ class MainFragment : BaseFragment() {
                         // With lockAspect set only ca is deactivated; otherwise the backed-up
                         // lines, layout and offset are restored.
                         if (text.lockAspect) {
-                            getRenderView().ca.active = false
+                            getRenderView().ca.deleteSelection(false)
                         } else {
-                            val backup = text.actionOnKeyBackup!!
+                            val backup = text.savedLines!!
                             text.setLines(backup)
                             // Restore the saved layout and offset
-                            PathItem.restoreTextState(text, doc.savedLayout, doc.savedOffset)
+                            text.bounds.set(doc.savedLayout)
+                            text.offset = doc.savedOffset
+                            text.updateBounds()
                             getRenderView().invalidate()
                         }
                     }
@@ -1788,7 +1784,7 @@ class MainFragment : BaseFragment() {
             updateMenuItems()
         } else {
             // Ids not handled here are forwarded to the render view.
-            getRenderView().onMenuAction(actionId)
+            getRenderView().onAction(actionId)
         }
     }
 
@@ -1924,11 +1920,11 @@ class MainFragment : BaseFragment() {
         }
         // A selected gradient stop (-1 means none) is cleared before the element edit itself is
         // committed. It takes one back press on its own.
-        if ((presenter as Document).selected != null && (presenter as Document).selected!!.selectedStop != -1) {
-            (presenter as Document).selected!!.selectedStop = -1; getRenderView().invalidate(); return
+        if ((presenter as Document).selected != null && getRenderView().gradientStopIndex != -1) {
+            getRenderView().gradientStopIndex = -1; getRenderView().invalidate(); return
         }
         if ((presenter as Document).toolPanelOpen) {
-            getToolPanel().hide(true); return
+            (requireActivity() as MainActivity).dismissPopups(); return
         }
         if ((presenter as Document).selected != null) {
             commitEdit(); return
@@ -1993,7 +1989,7 @@ class MainFragment : BaseFragment() {
         }
         // With bgBox set, saving goes through the coroutine path, and the project name dialog is
         // not shown from here.
-        if ((requireActivity() as MainActivity).vm.bgBox != null) {
+        if ((requireActivity() as MainActivity).vm.projectInfo != null) {
             lifecycleScope.launch(block = AssetCreator(this, null, 3))
             return
         }
@@ -2083,11 +2079,11 @@ class MainFragment : BaseFragment() {
                 dialog.widthValue = PathItem.referenceWidth
                 dialog.heightValue = PathItem.referenceHeight
                 dialog.selectedUnitIndex = PathItem.unitsIndex
-                dialog.sameAsBackground = (requireActivity() as MainActivity).vm.backgroundImage != null
-                val image = (requireActivity() as MainActivity).vm.backgroundImage
+                dialog.sameAsBackground = (requireActivity() as MainActivity).vm.currentBackground != null
+                val image = (requireActivity() as MainActivity).vm.currentBackground
                 // Image dimensions are null when no background image is set.
                 dialog.initialWidth = image?.let { it.bitmap.width }
-                val image2 = (requireActivity() as MainActivity).vm.backgroundImage
+                val image2 = (requireActivity() as MainActivity).vm.currentBackground
                 dialog.initialHeight = image2?.let { it.bitmap.height }
                 dialog.listener = FragmentCallback2(this, 1)
                 if (existing == null) {
@@ -2146,7 +2142,7 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_save -> {
-                (presenter as Document).flag2 = true
+                (presenter as Document).pendingSave = true
                 saveProject(null)
                 return true
             }
@@ -2154,7 +2150,7 @@ class MainFragment : BaseFragment() {
             // action.
             R.id.nav_save_as -> {
                 actionController = null
-                (presenter as Document).flag2 = true
+                (presenter as Document).pendingSave = true
                 (requireActivity() as MainActivity).maybeShowInterstitial()
                 (requireActivity() as MainActivity).showProjectNameDialog(MainMenuActionHandler(this, 2))
                 return true
@@ -2174,19 +2170,19 @@ class MainFragment : BaseFragment() {
                 val x: Int
                 val y: Int
                 // The visible grid size is used unless the grid is fixed
-                if ((requireActivity() as MainActivity).vm.isGridVisible() &&
-                    !hasFlag((requireActivity() as MainActivity).vm.gridFlags, 4)
+                if ((requireActivity() as MainActivity).vm.hasFlagOne() &&
+                    !hasFlag((requireActivity() as MainActivity).vm.bgBoxIndex, 4)
                 ) {
                     x = currentGridSize.x
                     y = currentGridSize.y
                 } else {
-                    x = (requireActivity() as MainActivity).vm.fixedGridX
-                    y = (requireActivity() as MainActivity).vm.fixedGridY
+                    x = (requireActivity() as MainActivity).vm.gridX
+                    y = (requireActivity() as MainActivity).vm.gridY
                 }
                 val existing = findFragmentByTag("GridDialog") as? GridSettingsDialog
                 val dialog = existing ?: GridSettingsDialog()
                 // The dialog starts from the current grid flags and the size chosen above.
-                dialog.flags = (requireActivity() as MainActivity).vm.gridFlags
+                dialog.flags = (requireActivity() as MainActivity).vm.bgBoxIndex
                 dialog.gridWidth = x
                 dialog.gridHeight = y
                 dialog.settings = FragmentCallback2(this, 2)
@@ -2225,7 +2221,7 @@ class MainFragment : BaseFragment() {
                     (presenter as Document).selected!!.fillGradient
                 }
             } else if ((presenter as Document).isMode(8)) {
-                gradient = (requireActivity() as MainActivity).vm.canvasElement().fillGradient
+                gradient = (requireActivity() as MainActivity).vm.getBgBox().fillGradient
             } else {
                 val iterator = (presenter as Document).selectedElements.iterator()
                 gradient = if (iterator.hasNext()) {
@@ -2306,9 +2302,9 @@ class MainFragment : BaseFragment() {
             // The height follows the drawing's aspect ratio; with a ratio of 2.0 and a stored
             // width of 1024, luh is 512.
             val luh = (luw / vectorDrawable).toInt()
-            val style: StyleSpec? = (requireActivity() as MainActivity).vm.style
+            val style: StyleSpec? = (requireActivity() as MainActivity).vm.projectInfo?.let { StyleSpec(it.name) }
             val title: String = if (style != null) style.name else getString(R.string.my_drawing)
-            val exportOptions: ExportOptions = (requireActivity() as MainActivity).vm.exportOptions()
+            val exportOptions: ExportOptions = ExportOptions((requireActivity() as MainActivity).vm.layerList)
             val existingDialog: ExportDialogFragment? =
                 findFragmentByTag("ExportDialog") as? ExportDialogFragment
             // Reusing the dialog found by tag keeps repeated calls from stacking a second copy.
@@ -2320,7 +2316,7 @@ class MainFragment : BaseFragment() {
             exportDialog.height = luh
             exportDialog.title = title
             exportDialog.forceTextWarning = exportOptions.hasText()
-            exportDialog.showTextWarning = exportOptions.detail?.kind == 3
+            exportDialog.showTextWarning = exportOptions.hasText()
             exportDialog.showSweepWarning = exportOptions.hasSweep()
             exportDialog.showArcWarning = exportOptions.hasArc()
             exportDialog.showBlurWarning = exportOptions.hasBlur()
@@ -2338,8 +2334,8 @@ class MainFragment : BaseFragment() {
                     requireActivity() as MainActivity,
                     "eif"
                 )
-            exportDialog.project = he1(this, 1.toByte())
-            exportDialog.settings = ks(this, 1.toByte())
+            exportDialog.project = DrawingExportCallback(this)
+            exportDialog.settings = DrawingImageExportCallback(this)
             // An already attached dialog is only refreshed, not shown again
             if (existingDialog == null) {
                 exportDialog.show(
@@ -2359,7 +2355,7 @@ class MainFragment : BaseFragment() {
                 // The saved state is handed over once; later selections of this tab pass null.
                 savedState = null
             }
-            70 -> (requireActivity() as MainActivity).vm.reset()
+            70 -> (requireActivity() as MainActivity).vm.requestSave()
         }
     }
 
@@ -2432,7 +2428,7 @@ class MainFragment : BaseFragment() {
     fun showFontPicker(mergedFontEntries: java.util.ArrayList<FontEntry>) {
         // Progress is hidden even when no text element is selected and no list appears.
         (requireActivity() as MainActivity).hideLoading()
-        val selectedElement: PathItem? = (getPresenter() as Document).selectedElement
+        val selectedElement: PathItem? = (getPresenter() as Document).selectedItem
         if (selectedElement is SvgText) {
             val itemHeight = resources.getDimensionPixelSize(R.dimen.font_item_height)
             val display = AppUtils.getDefaultDisplay2((requireActivity() as MainActivity))
@@ -2464,7 +2460,7 @@ class MainFragment : BaseFragment() {
             val fontsAdapter = FontListAdapter(this)
             fontsAdapter.setFonts(mergedFontEntries)
             val selectedTextFont: String =
-                selectedElement.textStyle!!.value as String
+                selectedElement.textStyle!!.midSamples as String
             // Position of the current font, or the first entry when it is not listed
             var selectedIndex = 0
             for ((entryIndex, entry) in mergedFontEntries.withIndex()) {
@@ -2480,7 +2476,6 @@ class MainFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
             recyclerView.setHasFixedSize(true)
             fontsAdapter.fontSelectionListener = ActionLambda(4, fontsAdapter, this)
-            fontsAdapter.onFontLongClick = be1(this, 3.toByte())
             fontsAdapter.fontActionListener = BiConsumerAdapter(this, fontsAdapter, 2.toByte())
             AppUtils.fadeInView(recyclerView)
             // Raised above sibling views so the inflated list is not drawn beneath them.
@@ -2915,7 +2910,7 @@ class MainFragment : BaseFragment() {
             du = best
         } else {
             // With nothing selected, the current element is used. This may be null.
-            du = (presenter as Document).current
+            du = (presenter as Document).selected
         }
         // When there is no element, the sliders keep their previous values, but the panel is still
         // shown and enabled below.
@@ -3010,7 +3005,7 @@ class MainFragment : BaseFragment() {
             false
         )
         layers[nextId + 1] = newLayer
-        lifecycleScope.launch { (requireActivity() as MainActivity).vm.saveState(layers) }
+        lifecycleScope.launch { layerAdapter?.setLayers(ArrayList(layers.values)) }
     }
 
     fun showManualBackupDialog() {
@@ -3043,7 +3038,7 @@ class MainFragment : BaseFragment() {
         super.onConfigurationChanged(newConfig)
         // Canvas bounds are cleared and the canvas is rebuilt after a short delay, giving the new
         // layout time to be measured.
-        CanvasViewModel.canvasBounds.setEmpty()
+        CanvasViewModel.canvasRect.setEmpty()
         getRenderView().postDelayed({ setupCanvasView() }, 100)
         updateMenuItems()
         val rulerView = requireView().findViewById<RulerDecimal>(R.id.ruler)
@@ -3051,7 +3046,7 @@ class MainFragment : BaseFragment() {
         if (rulerView?.isEnabled == true) {
             // The listener is detached first, so reassigning the value to itself refreshes the
             // ruler without going through that listener.
-            rulerView.valueListener = null
+            rulerView.onVisibleValueChanged = null
             rulerView.invalidate()
             rulerView.currentVisibleValue = rulerView.currentVisibleValue
         }
@@ -3084,7 +3079,7 @@ class MainFragment : BaseFragment() {
         }
         val adapter = binding.rvPathsPicker.adapter as PathsAdapter
         val vp = getRenderView().visibleAreaProp
-        val cb = CanvasViewModel.canvasBounds
+        val cb = CanvasViewModel.canvasRect
         val minCb = min(cb.width(), cb.height())
         val cbwp = cb.width() / minCb
         val cbhp = cb.height() / minCb
@@ -3129,14 +3124,14 @@ class MainFragment : BaseFragment() {
                 val item = pathsCopy.removeFirst()
                 var isGroup = false
                 val children = arrayListOf<PathItem>()
-                if (item.groupId != -1) {
+                if (item.linkedIndex != -1) {
                     isGroup = true
                     // Pulls every later member of the same group, scanning backwards so removeAt
                     // does not shift unvisited indices. Adding the first item last and then
                     // reversing restores the original order: [a, c, d] is collected as [d, c, a]
                     // and reversed.
                     for (i in pathsCopy.lastIndex downTo 0)
-                        if (pathsCopy[i].groupId == item.groupId)
+                        if (pathsCopy[i].linkedIndex == item.linkedIndex)
                             children += pathsCopy.removeAt(i)
                     children += item
                     children.reverse()
@@ -3147,14 +3142,14 @@ class MainFragment : BaseFragment() {
                 // selectable.
                 if (children.isNotEmpty() && isGroup)
                     for (child in children)
-                        if (child.selectable) pathGroups += PathGroup(arrayListOf(child), false)
+                        if (!child.locked) pathGroups += PathGroup(arrayListOf(child), false)
             }
             dataList.submit(pathGroups)
         } else {
             val pathGroups = arrayListOf<PathGroup>()
             for (item in paths)
                 // Without grouping, only selectable paths are listed.
-                if (item.selectable) pathGroups += PathGroup(arrayListOf(item), false)
+                if (!item.locked) pathGroups += PathGroup(arrayListOf(item), false)
             dataList.submit(pathGroups)
         }
     }
@@ -3164,28 +3159,28 @@ class MainFragment : BaseFragment() {
         if (!(presenter as Document).selectedPaths.isEmpty()) {
             when (isStroke) {
                 5 -> (presenter as Document).selectedPaths.forEach { du ->
-                    du.currentPaint = du.fillPaint
+                    du.gradient = du.fillGradient
                 }
                 6 -> (presenter as Document).selectedPaths.forEach { du ->
-                    du.currentPaint = du.strokePaint
+                    du.gradient = du.strokeGradient
                 }
             }
         } else {
             val du = targetPath
             when (isStroke) {
-                5 -> du.currentPaint = du.fillPaint
-                6 -> du.currentPaint = du.strokePaint
-                else -> du.currentPaint = (requireActivity() as MainActivity).vm.bgBox.fillPaint
+                5 -> du.gradient = du.fillGradient
+                6 -> du.gradient = du.strokeGradient
+                else -> du.gradient = (requireActivity() as MainActivity).vm.getBgBox().fillGradient
             }
         }
         val du = targetPath
         // The chosen paint is replaced by its copy, and that copy is what gets applied to the
         // selection. With code 5 or 6 it comes from targetPath even when a selection exists.
         val np = when (isStroke) {
-            5 -> du.fillPaint?.copy().also { du.fillPaint = it }
-            6 -> du.strokePaint?.copy().also { du.strokePaint = it }
-            else -> (requireActivity() as MainActivity).vm.bgBox.fillPaint?.copy()
-                .also { (requireActivity() as MainActivity).vm.bgBox.fillPaint = it }
+            5 -> du.fillGradient?.copy().also { du.fillGradient = it }
+            6 -> du.strokeGradient?.copy().also { du.strokeGradient = it }
+            else -> (requireActivity() as MainActivity).vm.getBgBox().fillGradient?.copy()
+                .also { (requireActivity() as MainActivity).vm.getBgBox().fillGradient = it }
         }
         (presenter as Document).hasSource = np != null
         if ((presenter as Document).selectedPaths.isNotEmpty() && (presenter as Document).hasSource)
@@ -3193,11 +3188,11 @@ class MainFragment : BaseFragment() {
         if ((presenter as Document).selectedPaths.isNotEmpty())
             (presenter as Document).selectedPaths.forEach {
                 // Any code other than 6, including the background case, switches to fill mode.
-                if (isStroke == 6) it.currentMode = it.strokeMode else it.currentMode = it.fillMode
+                if (isStroke == 6) it.solidColor = it.strokeColor else it.solidColor = it.fillColor
             }
         else {
             val path = targetPath
-            path.currentMode = if (isStroke == 6) path.strokeMode else path.fillMode
+            path.solidColor = if (isStroke == 6) path.strokeColor else path.fillColor
         }
     }
 
@@ -3225,8 +3220,8 @@ class MainFragment : BaseFragment() {
             // The ".ttf" suffix is added only when it is missing.
             if (!fontName.endsWith(".ttf")) name += ".ttf"
             path.textStyle.apply {
-                fontFileName = name
-                fontFilePath = MediaFileHelper.loadTypeface(requireActivity() as MainActivity, name)
+                midSamples = name
+                bottomSamples = MediaFileHelper.loadTypeface(requireActivity() as MainActivity, name)
             }
             getRenderView().invalidate()
             (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
@@ -3256,20 +3251,21 @@ class MainFragment : BaseFragment() {
             if (v > scale) scale = v
             // decimalPlaces counts the factors of ten in scale. A scale of 100 gives 2 and a scale
             // of 1 gives 0.
-            decimalPlaces = 0
+            decimals = 0
             v = 10f
             while (scale / v >= 1) {
-                decimalPlaces++
+                decimals++
                 v *= 10
             }
             // The bounds are stored as whole scaled numbers. With a scale of 100, the values 0.5,
             // 10 and 2.25 become 50, 1000 and 225.
-            minScaled = (min * scale).toInt()
-            maxScaled = (max * scale).toInt()
-            midScaled = (mid * scale).toInt()
-            recalculate()
+            minValue = (min * scale).toInt()
+            maxValue = (max * scale).toInt()
+            valueStep = (mid * scale).toInt()
+            clampScroll()
             onVisibleValueChanged = listener
-            currentValue = value
+            setCurrentValue(value)
+            requestLayout()
             fadeInView(this)
         }
         updateMenuItems()
@@ -3282,19 +3278,19 @@ class MainFragment : BaseFragment() {
                 when (actionId) {
                     // Bold and italic are combined by hand. Each cancel action removes one style
                     // and keeps the other only when both were set.
-                    R.id.action_bold -> styleFlags =
-                        if (styleFlags == Typeface.ITALIC) Typeface.BOLD_ITALIC else Typeface.BOLD
-                    R.id.action_italic -> styleFlags =
-                        if (styleFlags == Typeface.BOLD) Typeface.BOLD_ITALIC else Typeface.ITALIC
-                    R.id.action_cancel_bold -> styleFlags =
-                        if (styleFlags == Typeface.BOLD_ITALIC) Typeface.ITALIC else Typeface.NORMAL
-                    R.id.action_cancel_italic -> styleFlags =
-                        if (styleFlags == Typeface.BOLD_ITALIC) Typeface.BOLD else Typeface.NORMAL
+                    R.id.action_bold -> troughCount =
+                        if (troughCount == Typeface.ITALIC) Typeface.BOLD_ITALIC else Typeface.BOLD
+                    R.id.action_italic -> troughCount =
+                        if (troughCount == Typeface.BOLD) Typeface.BOLD_ITALIC else Typeface.ITALIC
+                    R.id.action_cancel_bold -> troughCount =
+                        if (troughCount == Typeface.BOLD_ITALIC) Typeface.ITALIC else Typeface.NORMAL
+                    R.id.action_cancel_italic -> troughCount =
+                        if (troughCount == Typeface.BOLD_ITALIC) Typeface.BOLD else Typeface.NORMAL
                 }
             }
             // Reloads the typeface under the current file name, which already ends in ".ttf", so
             // no suffix is added again.
-            setFontFile(path.textStyle.fontFileName)
+            setFontFile(path.textStyle.midSamples as String)
             updateMenuItems()
             getRenderView().invalidate()
             (requireActivity() as MainActivity).enableAdsAndShowInterstitial()
@@ -3303,14 +3299,14 @@ class MainFragment : BaseFragment() {
 
     fun enterPathMode() {
         (presenter as Document).apply {
-            zoomLocked = false
+            busy = false
             mode = 6
-            if (!zoomLocked) this@MainFragment.refreshColorPanel()
+            if (!busy) this@MainFragment.refreshColorPanel()
         }
     }
 
     fun resetProject(doListsAndColorReset: Boolean, askLastLayerSave: Boolean) {
-        (presenter as Document).setSelection(null)
+        (presenter as Document).setSelectedItem(null)
         val activity = (requireActivity() as MainActivity)
         MediaFileHelper.deleteRecursively(
             MediaFileHelper.getLayerThumbnailsDir(activity.applicationContext)
@@ -3323,16 +3319,16 @@ class MainFragment : BaseFragment() {
         )
         // Pending undo and redo actions are run and then dropped, so no history survives the
         // reset.
-        CanvasViewModel.runAndClearActions(activity.vm.undoStack)
-        CanvasViewModel.runAndClearActions(activity.vm.redoStack)
+        CanvasViewModel.clearActions(activity.vm.undoStack)
+        CanvasViewModel.clearActions(activity.vm.redoStack)
         if (askLastLayerSave) {
             activity.vm.clearLayers()
         }
         if (doListsAndColorReset) {
             activity.vm.cleanupOldBackground()
             activity.vm.recycleBackground()
-            activity.vm.bgBox.fillMode = 0
-            activity.vm.bgBox.fillPaint = null
+            activity.vm.getBgBox().fillColor = 0
+            activity.vm.getBgBox().fillGradient = null
         }
         // Layer settings are emptied and the current id is reset to 0 before a default layer is
         // created, so the project always keeps one layer.
@@ -3342,7 +3338,7 @@ class MainFragment : BaseFragment() {
         activity.vm.layerList.forEach { it.release() }
         activity.vm.layerList.clear()
         activity.vm.layerMap.clear()
-        activity.vm.bgBoxInstance = null
+        activity.vm.projectInfo = null
         val view = getRenderView()
         view.ca.apply {
             ShapeEditor.deselectAll(this, false)
@@ -3389,8 +3385,8 @@ class MainFragment : BaseFragment() {
     fun showNewProjectDialog() {
         val vm = (requireActivity() as MainActivity).vm
         // A project with no background, no fill and no layers is reset at once without asking.
-        if (vm.bgBox.fillMode == 0 &&
-            vm.bgBox.fillPaint == null &&
+        if (vm.getBgBox().fillColor == 0 &&
+            vm.getBgBox().fillGradient == null &&
             vm.currentBackground == null &&
             vm.layers.isEmpty()
         ) {
@@ -3402,7 +3398,7 @@ class MainFragment : BaseFragment() {
         fragment.ccbEnabled = (requireActivity() as MainActivity).getBooleanPref("ccb", true)
         fragment.ccEnabled = (requireActivity() as MainActivity).getBooleanPref("cc", false)
         fragment.hasLayers = vm.layers.isNotEmpty()
-        fragment.hasChanges = vm.currentBackground != null || vm.bgBox.fillMode != 0 || vm.bgBox.fillPaint != null
+        fragment.hasChanges = vm.currentBackground != null || vm.getBgBox().fillColor != 0 || vm.getBgBox().fillGradient != null
         fragment.actionHandler = { _, _ -> resetProject(true, true) }
         if (existing == null)
             fragment.show((requireActivity() as MainActivity).supportFragmentManager, "NewProjectDialog")
@@ -3426,7 +3422,7 @@ class MainFragment : BaseFragment() {
         val menuItems = (requireActivity() as MainActivity).toolbarItems
 
         (requireActivity() as MainActivity).run {
-            val hasItems = vm.items.isNotEmpty()
+            val hasItems = vm.layerList.isNotEmpty()
 
             // The branches below are exclusive and checked in priority order, so a confirm prompt
             // outranks open panels, panels outrank dynamic selection, and so on. Every action
@@ -3434,7 +3430,7 @@ class MainFragment : BaseFragment() {
             // launch nothing is shown and the drawer stays locked.
             if (isFirstLaunch) {
                 setDrawerEnabled(false)
-            } else if (this@MainFragment.binding.confirmPanel.isEnabled || presenter.awaitingConfirm) {
+            } else if (this@MainFragment.binding.confirmPanel.isEnabled || presenter.applyPending) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
@@ -3447,12 +3443,12 @@ class MainFragment : BaseFragment() {
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
                 menuItems[R.id.action_fill_color]!!.visible = true
-            } else if (presenter.dynamicSelection) {
+            } else if (presenter.dynamicSelecting) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_cancel_dyn_sel]!!.visible = true
                 // During dynamic selection, editing actions appear only when some layer is
                 // visible. Otherwise only the cancel action is offered.
-                if (hasVisibleLayers()) {
+                if (hasVisibleLayers) {
                     menuItems[R.id.action_delete]!!.visible = true
                     menuItems[R.id.action_duplicate]!!.visible = true
                     menuItems[R.id.action_show_selector]!!.visible = true
@@ -3468,12 +3464,13 @@ class MainFragment : BaseFragment() {
                     menuItems[R.id.action_glow]!!.visible = true
                     menuItems[R.id.action_hue]!!.visible = true
                 }
-            } else if (presenter.selectedItem == null && presenter.selectorVisible) {
+            } else if (presenter.selectedItem == null && canvasState.selectionOverlay.visible) {
                 setDrawerEnabled(true)
                 // If every selected item has an image, the color, opacity, hue and glow actions
                 // are hidden for the whole selection.
-                val allHaveText = canvasState.selectedItems().all { it.image != null }
-                val allText = canvasState.selectedItems().all { it is SvgText }
+                // The drawing model holds no image items, so no selected item has an image.
+                val allHaveText = canvasState.selectionList().all { false }
+                val allText = canvasState.selectionList().all { it is SvgText }
                 // groupSelected is a Boolean, so canGroup and canUngroup are never both true. Both
                 // are false while the node panel is enabled.
                 val count = presenter.groupSelected
@@ -3512,11 +3509,11 @@ class MainFragment : BaseFragment() {
                 menuItems[R.id.action_add_text]!!.visible = true
 
                 menuItems[R.id.action_import]!!.visible = true
-                menuItems[R.id.action_clear_clipboard]!!.visible = vm.clipboard.isNotEmpty()
+                menuItems[R.id.action_clear_clipboard]!!.visible = vm.layers.isNotEmpty()
 
                 menuItems[R.id.action_dynamic_selector]!!.visible = hasItems
 
-                menuItems[R.id.action_paste]!!.visible = vm.clipboard.isNotEmpty()
+                menuItems[R.id.action_paste]!!.visible = vm.layers.isNotEmpty()
 
                 menuItems[R.id.action_flip]!!.visible = hasItems
                 menuItems[R.id.action_undo]!!.visible = true
@@ -3525,13 +3522,13 @@ class MainFragment : BaseFragment() {
                 setDrawerEnabled(true)
                 // Moving up or down in z-order needs at least two items, so those actions depend
                 // on this.
-                val multiple = vm.items.size > 1
-                val hasTransfer = vm.clipboard.isNotEmpty()
+                val multiple = vm.layerList.size > 1
+                val hasTransfer = vm.layers.isNotEmpty()
 
                 // Show and hide selector are exact complements, so exactly one of them is visible.
-                menuItems[R.id.action_show_selector]!!.visible = !presenter.selectorVisible && hasItems
+                menuItems[R.id.action_show_selector]!!.visible = !canvasState.selectionOverlay.visible && hasItems
                 menuItems[R.id.action_hide_selector]!!.visible =
-                    !(!presenter.selectorVisible && hasItems)
+                    !(!canvasState.selectionOverlay.visible && hasItems)
 
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_delete]!!.visible = true
@@ -3550,18 +3547,18 @@ class MainFragment : BaseFragment() {
                 menuItems[R.id.action_joint]!!.visible = presenter.selectedItem !is EllipseShape
                 // A cap is offered only for an open path that is not primitive.
                 val canCap =
-                    !(presenter.selectedItem!!.primitive || presenter.selectedItem!!.closed)
+                    !(presenter.selectedItem!!.let { it is PolygonShape || it is EllipseShape || it is ShapeDrawingItem || it is CornerShape || it is RoundedRectTool } || presenter.selectedItem!!.closed)
 
                 menuItems[R.id.action_cap]!!.visible = canCap
 
                 // A hole offers its own action but never z-order moves, because both z actions
                 // require that the item is not a hole.
-                menuItems[R.id.action_hole]!!.visible = presenter.selectedItem!!.isHole()
+                menuItems[R.id.action_hole]!!.visible = presenter.selectedItem!!.hasParent()
                 menuItems[R.id.action_z_up]!!.visible =
-                    !presenter.selectedItem!!.isHole() && multiple
+                    !presenter.selectedItem!!.hasParent() && multiple
 
                 menuItems[R.id.action_z_down]!!.visible =
-                    !presenter.selectedItem!!.isHole() && multiple
+                    !presenter.selectedItem!!.hasParent() && multiple
 
                 menuItems[R.id.action_duplicate]!!.visible = true
                 menuItems[R.id.action_copy]!!.visible = true
@@ -3574,20 +3571,20 @@ class MainFragment : BaseFragment() {
 
                 // A group index of -1 means the item is not inside a group
                 menuItems[R.id.action_group]!!.visible =
-                    presenter.selectedItem!!.groupIndex == -1
+                    presenter.selectedItem!!.linkedIndex == -1
 
                 menuItems[R.id.action_ungroup]!!.visible =
-                    presenter.selectedItem!!.groupIndex != -1
+                    presenter.selectedItem!!.linkedIndex != -1
 
-                menuItems[R.id.action_show_move]!!.visible = !PathItem.moveHandleVisible
-                menuItems[R.id.action_hide_move]!!.visible = PathItem.moveHandleVisible
+                menuItems[R.id.action_show_move]!!.visible = !ShapeElement.showMoveHandles
+                menuItems[R.id.action_hide_move]!!.visible = ShapeElement.showMoveHandles
 
                 // This block runs after the generic settings, so for arcs and text its values
                 // replace the ones set above.
                 presenter.selectedItem?.let {
                     if (it is ArcShape) {
-                        menuItems[R.id.action_short_arc]!!.visible = !it.largeArc
-                        menuItems[R.id.action_large_arc]!!.visible = it.largeArc
+                        menuItems[R.id.action_short_arc]!!.visible = !it.largeArcFlag
+                        menuItems[R.id.action_large_arc]!!.visible = it.largeArcFlag
                         val canClose =
                             !it.closed
                         menuItems[R.id.action_close_path]!!.visible = canClose
@@ -3598,7 +3595,7 @@ class MainFragment : BaseFragment() {
                     } else if (it is SvgText) {
                         // Alignment and line spacing only matter with more than one line, so a
                         // single-line text hides them.
-                        if (it.textStyle.lines.size > 1) {
+                        if ((it.textStyle.topSamples as Array<String>).size > 1) {
                             menuItems[R.id.action_text_align_left]!!
                                 .visible = true
                             menuItems[R.id.action_text_align_center]!!
@@ -3611,9 +3608,9 @@ class MainFragment : BaseFragment() {
                         // BOLD_ITALIC counts as both italic and bold, so both cancel actions show
                         // for it.
                         val isItalic =
-                            it.textStyle.style == Typeface.ITALIC || it.textStyle.style == Typeface.BOLD_ITALIC
+                            it.textStyle.troughCount == Typeface.ITALIC || it.textStyle.troughCount == Typeface.BOLD_ITALIC
                         val isBold =
-                            it.textStyle.style == Typeface.BOLD || it.textStyle.style == Typeface.BOLD_ITALIC
+                            it.textStyle.troughCount == Typeface.BOLD || it.textStyle.troughCount == Typeface.BOLD_ITALIC
                         menuItems[R.id.action_italic]!!.visible =
                             !isItalic
                         menuItems[R.id.action_cancel_italic]!!.visible =
@@ -3634,8 +3631,8 @@ class MainFragment : BaseFragment() {
 
                 // Open and close are offered only for non-compound, non-primitive items. For an
                 // arc this gives the same result as the arc block.
-                if (!presenter.selectedItem!!.compound) {
-                    if (!presenter.selectedItem!!.primitive) {
+                if (presenter.selectedItem !is SvgText) {
+                    if (!presenter.selectedItem!!.let { it is PolygonShape || it is EllipseShape || it is ShapeDrawingItem || it is CornerShape || it is RoundedRectTool }) {
                         val closed = presenter.selectedItem!!.closed
                         menuItems[R.id.action_close_path]!!.visible = !closed
                         menuItems[R.id.action_open_path]!!.visible = closed
@@ -3656,10 +3653,10 @@ class MainFragment : BaseFragment() {
         // Mode 6 works on the stroke and every other mode on the fill. The last argument to
         // SelectionBounds is true exactly when the fill is used.
         val mix = if (presenter.isMode(6)) du.strokeColor else du.fillColor
-        val gp = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
+        val gp = if (presenter.isMode(6)) du.strokeGradient else du.fillGradient
         // The previous color and paint are paired separately from the current ones, so both states
         // reach the bounds.
-        val sc = Pair(du.prevColor, du.prevPaint)
+        val sc = Pair(du.solidColor, du.gradient)
         val sind = Pair(mix, gp)
         return SelectionBounds(du, sind, sc, !presenter.isMode(6))
     }
@@ -3673,7 +3670,7 @@ class MainFragment : BaseFragment() {
     fun getSelectedPaint(): GradientPaint {
         val presenter = presenter as Document
         val du = targetPath
-        val m = if (presenter.isMode(6)) du.strokePaint else du.fillPaint
+        val m = if (presenter.isMode(6)) du.strokeGradient else du.fillGradient
         // This throws if the chosen paint is null, so callers must only use it when the target
         // path has a paint for the current mode.
         return m!!
@@ -3693,10 +3690,11 @@ class MainFragment : BaseFragment() {
 
     fun updateTitleLabel() {
         val vm = (requireActivity() as MainActivity).vm
-        val name = vm.tabs[vm.currentTab]?.name
+        val name = vm.layerSettings[vm.currentLayerId]?.name
         // A tab without a name shows an empty title. The title is visible only when more than one
         // tab is open.
         binding.currLayerLabel.text = name ?: ""
-        setVisible(binding.currLayerLabel, vm.tabs.size > 1)
+        setVisible(binding.currLayerLabel, vm.layerSettings.size > 1)
+
     }
 }

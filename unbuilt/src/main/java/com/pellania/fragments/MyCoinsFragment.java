@@ -409,7 +409,7 @@ public final class MyCoinsFragment extends BaseFragment {
 
         // Throws IllegalStateException if the fragment has no view, so this only runs while the
         // view exists.
-        lifecycleOwner = getViewLifecycleOwner();
+        lifecycleOwner = getViewLifecycle();
         MainActivity main = (MainActivity) this.requireActivity();
         ResultCallback callback = new AdReadyCallback(this, lifecycleOwner, (byte) 7);
         if (main.rewardedAd != null) {

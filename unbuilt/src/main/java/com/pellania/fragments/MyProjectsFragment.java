@@ -155,9 +155,9 @@ public final class MyProjectsFragment extends BaseFragment {
                }
                dialog.title = this.getStringRes(R.string.export_multiple_feature);
                dialog.message = this.getStringRes(R.string.export_multiple_feature_description);
-               dialog.callback = new MyProjectsAction(this, (byte) 2);
+               dialog.onConfirm = new MyProjectsAction(this, (byte) 2);
                dialog.onCancel = new MyProjectsAction(this, (byte) 3);
-               dialog.onDismiss = new ProjectCallback(this, (byte) 2);
+               dialog.onNeutral = new ProjectCallback(this, (byte) 2);
                if (existing == null) {
                   dialog.showDialog(((MainActivity) this.requireHost()).getDialogManager(), "ExportMultipleFeatureDialog");
                }
