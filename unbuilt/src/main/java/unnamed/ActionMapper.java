@@ -25,10 +25,10 @@ public final class ActionMapper implements Function1<PathItem, Object> {
         ArrayList<EditAction> list = new ArrayList<>();
         PathItem from = path.backup;
         if (from != null) {
-            list.add(new SelectionBounds(path, new Pair(path.fillColor, path.fillPaint),
-                    new Pair(from.fillColor, from.fillPaint), true));
-            list.add(new SelectionBounds(path, new Pair(path.strokeColor, path.strokePaint),
-                    new Pair(from.strokeColor, from.strokePaint), false));
+            list.add(new SelectionBounds(path, new Pair(path.fillColor, path.fillGradient),
+                    new Pair(from.fillColor, from.fillGradient), true));
+            list.add(new SelectionBounds(path, new Pair(path.strokeColor, path.strokeGradient),
+                    new Pair(from.strokeColor, from.strokeGradient), false));
         }
         return list;
     }

@@ -28,8 +28,8 @@ public final class ApplyAction implements Function1<PathItem, Unit> {
     public final Unit invoke(PathItem path) {
         boolean stroke = ((Document) fragment.getPresenter()).isMode(6);
         int now = stroke ? path.strokeColor : path.fillColor;
-        Object paint = stroke ? path.strokePaint : path.fillPaint;
-        if (now != path.prevColor || paint != path.prevPaint) {
+        Object paint = stroke ? path.strokeGradient : path.fillGradient;
+        if (now != path.solidColor || paint != path.gradient) {
             changed.element = true;
         }
         return Unit.INSTANCE;

@@ -17,11 +17,11 @@ public final class ApplyPaintAction implements Function1<PathItem, Unit> {
     public final Unit invoke(PathItem path) {
         GradientPaint copy = paint == null ? null : paint.copy();
         if (stroke) {
-            path.strokePaint = copy;
+            path.strokeGradient = (Gradient) copy;
         } else {
-            path.fillPaint = copy;
+            path.fillGradient = (Gradient) copy;
         }
-        path.cachedPath = null;
+        path.updateFillPath();
         return Unit.INSTANCE;
     }
 }

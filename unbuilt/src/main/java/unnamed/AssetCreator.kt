@@ -18,7 +18,8 @@ class AssetCreator(
     override suspend fun invoke(scope: CoroutineScope) {
         val activity = fragment.requireActivity() as MainActivity
         if (kind == 3) {
-            CoroutineBlock(fragment, (fragment.presenter as Document).projectName, null, 13).invoke(scope)
+            CoroutineBlock(fragment, activity.vm.projectInfo?.name ?: (fragment.presenter as Document).projectName, null, 13).invoke(scope)
+
             return
         }
         activity.showLoading(null)

@@ -50,7 +50,7 @@ internal object AssetImportCoroutine {
                         if (bgBitmap != null) {
                             // The old bitmap is recycled before its reference is overwritten.
                             receiver.recycleBackground()
-                            receiver.currentBackground = bgBitmap
+                            receiver.currentBackground = ImportResult(bgBitmap as android.graphics.Bitmap, cleanPath, 0)
                             CanvasViewModel.fitBackgroundRect(receiver, null, null, 7)
                         }
                     }

@@ -222,6 +222,68 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         withContext(Dispatchers.Default) { saveAllLayerThumbnails(f, list) }
     }
 
+    /**
+     * Loads project f into list off the main thread (TaskContinuation tag 3): background box,
+     * viewport, items and layer settings, then the missing layer thumbnails are rendered and saved.
+     */
+    suspend fun renderAndSave(list: ArrayList<PathItem>, f: ProjectData) {
+        withContext(Dispatchers.Default) { TaskContinuation(list, this@CanvasViewModel, f, 3).invoke(this) }
+    }
+
+    /** A picked image: copied into tempImages and opened (CoroutineBlock case 8). */
+    fun onUriPicked(uri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) { CoroutineBlock(this@CanvasViewModel, uri, null, 8).invoke(this) }
+    }
+
+    /**
+     * Decodes the image at path for the canvas size into lastImport and reports state 6, or 7 when
+     * it cannot be read. Runs on the caller's (IO) thread.
+     */
+    fun openImage(path: String) {
+        val result = Ref.ObjectRef<Any?>()
+        ImportCoroutine(path, defaultCanvasSize, result, null, 7).invokeSuspend(Unit)
+        lastImport = result.element as ImportResult?
+        processingState.postValue(if (lastImport != null) 6 else 7)
+    }
+
+    /**
+     * Saves the drawing in appDb as project name, with its thumbnail and layer thumbnails. The open
+     * project's row is written again when it has this name; otherwise a new row is added and
+     * becomes the open project, with its own copy of the background image.
+     */
+    fun saveProject(name: String = projectInfo?.name ?: "") {
+        if (projectInfo?.name != name) projectInfo = null
+        val info = projectInfo
+        cleanupTempFiles(info == null)
+        val f = createProjectSnapshot(name, true)
+        f.depth = folderState.level
+        f.date = System.currentTimeMillis()
+        saveProjectImage(f, layerList, true, true)
+        saveAllLayerThumbnails(f, layerList)
+        f.layersData = serializeLayerSettings()
+        val dao = DbProvider.getDatabase(application).projectDao()
+        if (info != null) {
+            f.id = info.id
+            dao.database.perform(false, true) { db ->
+                (db as android.database.sqlite.SQLiteDatabase).update("project", f.toValues(), "id = ?", arrayOf(f.id.toString()))
+            }
+            info.thumbName?.let { File(ImageUtils.getThumbnailPath(application, it)).delete() }
+        } else {
+            f.id = dao.database.perform(false, true, ProjectInsertCall(dao, f, 0)) as Int
+        }
+        projectInfo = FileEntry().apply {
+            id = f.id
+            parentId = f.folderId
+            depth = f.depth
+            date = f.date
+            bgColor = f.backgroundColor
+            this.name = name
+            thumbName = f.thumbnailName
+            bgImagePath = f.backgroundPath
+        }
+        saveChanges = false
+    }
+
     fun resetProcessingState() {
         processingState.value = 0
     }
@@ -1105,6 +1167,10 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
         @JvmField
         var lastImport: ImportResult? = null
+
+        /** The picture CoroutineBlock case 7 loaded, read once it reports state 6. */
+        @JvmField
+        var loadedImage: LoadedImage? = null
 
         @JvmField
         var checkerBitmap: Bitmap? = null

@@ -155,23 +155,23 @@ class CoroutineBlock(
     }
 
     private suspend fun caseSeven(): Any? {
-        val status = (argument as MainViewModel).status
+        val status = (argument as CanvasViewModel).processingState
         val videoId = receiver as String
-        val ytVideo = ImageLoader.shared.load(videoId, MainViewModel.targetSize) as LoadedImage?
+        val ytVideo = ImageLoader.shared.load(videoId, CanvasViewModel.defaultCanvasSize) as LoadedImage?
         if (ytVideo != null) {
             // The image is stored before the status changes, so anything reacting to status 6
             // finds it already set.
-            MainViewModel.loadedImage = ytVideo
-            status.update(6)
+            CanvasViewModel.loadedImage = ytVideo
+            status.postValue(6)
         } else {
-            status.update(7)
+            status.postValue(7)
         }
         return Unit
     }
 
     private suspend fun caseEight(): Any? {
-        val viewModel = receiver as MainViewModel
-        val context = viewModel.context
+        val viewModel = receiver as CanvasViewModel
+        val context = viewModel.application
         // mkdir returns false when the directory already exists; the result is not needed.
         val dir = File(context.filesDir, "tempImages").apply { mkdir() }
         val path = UriFileCopier(context).copyToDir(argument as Uri, dir) as String?
@@ -179,7 +179,7 @@ class CoroutineBlock(
             viewModel.openImage(path)
         } else {
             // A failed copy reports the same status 7 as a failed load in caseSeven.
-            viewModel.status.update(7)
+            viewModel.processingState.postValue(7)
         }
         return Unit
     }
@@ -279,7 +279,7 @@ class CoroutineBlock(
         (mainFragment.getViewModel() as Document).projectName = string
         if ((mainFragment.getViewModel() as Document).notifyOnSave) {
             val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
-            if (MainViewModel.useDialogs) {
+            if (CanvasViewModel.optionEnabled) {
                 UiUtils.showMessageDialog(mainFragment.requireActivity() as MainActivity, null, savedAs, FragmentAction(mainFragment, 13))
             } else {
                 val mainActivity = mainFragment.requireActivity() as MainActivity

@@ -38,6 +38,10 @@ public class Document extends Presenter {
     /** Box and line spacing of the text being edited, as they were when the edit opened (for its cancel). */
     public final RectF savedLayout = new RectF();
     public float savedOffset;
+    /** Name the project was last saved under; notifyOnSave is set by Save and Save as, so the save reports its name. */
+    public String projectName;
+    public boolean notifyOnSave;
+
 
 
     public Document(Application application) {

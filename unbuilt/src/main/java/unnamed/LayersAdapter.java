@@ -168,7 +168,14 @@ public final class LayersAdapter extends AdapterBase {
         }
     }
 
+    /** Takes the layer at index out of the list (after the layer itself was deleted). */
+    public final void removeLayerAt(int index) {
+        items.remove(index);
+        notifyItemRemoved(index);
+    }
+
     public final void setLayers(List list) {
+
         DiffUtil.DiffResult task = DiffUtil.calculateDiff(new LayerLoader(this, list));
         ArrayList arrayList = this.items;
         arrayList.clear();

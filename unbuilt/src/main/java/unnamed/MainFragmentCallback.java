@@ -136,7 +136,7 @@ public final class MainFragmentCallback implements Evaluator {
             case 4:
                 int i3 = ((Integer) obj).intValue();
                 RenderView renderView = fragment.getRenderView();
-                renderView.selectTool(i3, true);
+                renderView.setToolMode(i3, true);
                 ((MainActivity) fragment.getRequireMainActivity()).resumeSession();
                 fragment.updateMenuItems();
                 break;
@@ -365,12 +365,12 @@ public final class MainFragmentCallback implements Evaluator {
                     renderView2.getActivity().getViewModel().clearSelection();
                     renderView2.getActivity().getViewModel().clearShapes();
                     renderView2.getActivity().getViewModel().getBgBox().fillColor = 0;
-                    BackgroundInfo backgroundInfo = renderView2.getActivity().getViewModel().backgroundInfo;
+                    FileEntry backgroundInfo = renderView2.getActivity().getViewModel().projectInfo;
                     if (backgroundInfo != null) {
-                        backgroundInfo.color = 0;
+                        backgroundInfo.bgColor = 0;
                     }
                     renderView2.invalidate();
-                    CanvasEditorViewModel.hasChanges = true;
+                    CanvasEditorViewModel.saveChanges = true;
                 }
                 break;
             case 11:

@@ -98,7 +98,7 @@ public final class MainMenuActionHandler implements Function1 {
          // colour and leaves the gradients untouched; otherwise flag 6 targets the stroke, and
          // anything else targets the fill.
          if (((Document) fragment.getPresenter()).hasFlag(7)) {
-            path.shadeColor = path.solidColor;
+            path.shadowColor = path.solidColor;
          } else {
             if (((Document) fragment.getPresenter()).hasFlag(6)) {
                path.strokeGradient = path.gradient;
@@ -284,9 +284,9 @@ public final class MainMenuActionHandler implements Function1 {
             renderView.getActivity().getVm().cleanupOldBackground();
             renderView.getActivity().getVm().recycleBackground();
             renderView.getActivity().getVm().getBgBox().fillColor = 0;
-            FileEntry bgBox = renderView.getActivity().getVm().bgBox;
+            FileEntry bgBox = renderView.getActivity().getVm().projectInfo;
             if (bgBox != null) {
-               bgBox.index = 0;
+               bgBox.bgColor = 0;
             }
 
             renderView.invalidate();

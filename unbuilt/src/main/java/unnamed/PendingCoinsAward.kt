@@ -114,12 +114,12 @@ class PendingCoinsAward(
                     val bundle = ProjectData().apply {
                         width = PathItem.referenceWidth.toInt()
                         height = PathItem.referenceHeight.toInt()
-                        background = viewModel.currentProject().background
-                        itemValue = viewModel.pendingItem?.value
+                        backgroundColor = viewModel.getBgBox().fillColor
+                        backgroundPath = viewModel.currentBackground?.path
                     }
                     // Rendering runs on the current thread before the switch. Only the
                     // RenderTarget task runs on the main dispatcher.
-                    viewModel.renderPendingLayers(bundle, viewModel.pendingLayers, index)
+                    viewModel.saveLayerThumbnail(bundle, viewModel.layerList, index)
                     val dispatcher = MainDispatcherHolder.dispatcher
                     val task = RenderTargetTask(state as RenderTarget?, index, null, 0)
                     invoked = true

@@ -51,11 +51,11 @@ public final class SelectionBounds extends UndoAction {
         }
         if (fill) {
             target.fillColor = (Integer) value.getFirst();
-            target.fillPaint = (GradientPaint) value.getSecond();
+            target.fillGradient = (Gradient) value.getSecond();
         } else {
             target.strokeColor = (Integer) value.getFirst();
-            target.strokePaint = (GradientPaint) value.getSecond();
+            target.strokeGradient = (Gradient) value.getSecond();
         }
-        target.cachedPath = null;
+        target.updateFillPath();
     }
 }

@@ -22,7 +22,7 @@ public final class ShapeFilter implements Function1<PathItem, Unit> {
             path.strokeColor = from.strokeColor;
             path.fillGradient = from.fillGradient == null ? null : from.fillGradient.copy();
             path.strokeGradient = from.strokeGradient == null ? null : from.strokeGradient.copy();
-            path.cachedPath = null;
+            path.updateFillPath();
         }
         return Unit.INSTANCE;
     }

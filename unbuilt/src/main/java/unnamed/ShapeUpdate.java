@@ -13,11 +13,11 @@ public final class ShapeUpdate extends UndoAction {
 
     @Override
     public void undo() {
-        target.opacity = before;
+        target.alpha = before;
     }
 
     @Override
     public void redo() {
-        target.opacity = after;
+        target.alpha = after;
     }
 }

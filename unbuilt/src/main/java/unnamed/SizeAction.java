@@ -24,13 +24,13 @@ public final class SizeAction implements Function1<PathItem, Unit> {
     public final Unit invoke(PathItem path) {
         Document document = (Document) fragment.getPresenter();
         if (document.isMode(7)) {
-            path.shadeColor = color;
+            path.shadowColor = color;
         } else if (document.isMode(6)) {
             path.strokeColor = color;
         } else {
             path.fillColor = color;
         }
-        path.cachedPath = null;
+        path.updateFillPath();
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SliderCallback implements BinaryOperation {
 
     private void apply(PathItem path, float v) {
         if (kind == 0) {
-            path.opacity = Math.round(v / 100f * 255f);
+            path.alpha = Math.round(v / 100f * 255f);
             return;
         }
         PathItem from = path.backup;
@@ -47,7 +47,7 @@ public final class SliderCallback implements BinaryOperation {
         path.strokeColor = MediaFileHelper.Companion.shiftHue(from.strokeColor, v);
         shiftGradient(path.fillGradient, from.fillGradient, v);
         shiftGradient(path.strokeGradient, from.strokeGradient, v);
-        path.cachedPath = null;
+        path.updateFillPath();
     }
 
     private static void shiftGradient(Gradient to, Gradient from, float v) {

@@ -38,13 +38,13 @@ class SuspendWorker(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = UnitValue.INSTANCE
         when (mode.toInt()) {
-            0 -> return (create(scope as CoroutineScope2?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            1 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            2 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            3 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            4 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            5 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
-            else -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(unit)
+            0 -> return (create(scope as CoroutineScope2?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            1 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            2 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            3 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            4 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            5 -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
+            else -> return (create(scope as TaskScope?, completion as Continuation2?) as SuspendWorker).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -54,10 +54,10 @@ class SuspendWorker(
      * COROUTINE_SUSPENDED tells the caller that the result will arrive later through this
      * continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var unit: Any? = UnitValue.INSTANCE
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        var outcome: Any? = result
+        var outcome: Any? = result.getOrThrow()
         when (mode.toInt()) {
             0 -> {
                 val resumed = invoked

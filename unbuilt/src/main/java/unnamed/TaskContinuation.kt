@@ -103,14 +103,14 @@ class TaskContinuation(
             // The list and state are reset before the Main-thread task runs, and the project's
             // data is applied only afterwards.
             list.clear()
-            viewModel.resetState()
+            viewModel.clearLayers()
             withContext(Dispatchers.Main, CanvasMainTask(viewModel, null, 1))
 
-            viewModel.currentState().title = projectData.name
-            viewModel.currentState().image = null
+            viewModel.getBgBox().fillColor = projectData.backgroundColor
+            viewModel.getBgBox().fillGradient = null
             // Both histories are emptied, so undo and redo cannot reach the previous project.
-            CanvasViewModel.resetHistory(viewModel.undoStack)
-            CanvasViewModel.resetHistory(viewModel.redoStack)
+            CanvasViewModel.clearActions(viewModel.undoStack)
+            CanvasViewModel.clearActions(viewModel.redoStack)
             // These viewport values are set on PathItem itself, not on any one item, and are in
             // place before loading.
             PathItem.referenceWidth = projectData.width.toFloat()
@@ -118,27 +118,27 @@ class TaskContinuation(
             PathItem.unitsIndex = projectData.viewportUnits
             AppUtils.savePreferenceInt(projectData.width, context, "vpw")
             AppUtils.savePreferenceInt(projectData.height, context, "vph")
-            if(projectData.imagePath.isNotEmpty()) FlowUtils.loadItems(context, projectData.imagePath, list)
-            val correct = CanvasViewModel.findImageItem(list)
+            if(!projectData.itemsData.isNullOrEmpty()) ImportUtil.loadLayers(context, projectData.itemsData, list)
+            val correct = CanvasViewModel.extractBackgroundBox(list)
             if (correct != null) {
-                viewModel.currentState().image = correct.image
-                viewModel.onImageChanged()
+                viewModel.getBgBox().fillGradient = correct.fillGradient
+                viewModel.updateBgBoxSize()
             }
-            // Storage is cleared on both paths. An empty layersData starts from initStorage
+            // Storage is cleared on both paths. An empty layersData starts from ensureDefaultLayer
             // instead.
             if (projectData.layersData.isNotEmpty()) {
                 storageService.clear()
-                CanvasViewModel.fillStorage(projectData.layersData, storageService)
+                CanvasViewModel.parseLayerSettings(projectData.layersData, storageService)
             } else {
                 storageService.clear()
-                viewModel.initStorage()
+                viewModel.ensureDefaultLayer()
             }
             // Keeps currentLayerId pointing at an existing key. Empty storage falls back to 0.
             if(!storageService.containsKey(viewModel.currentLayerId)) {
                 viewModel.currentLayerId = storageService.keys.firstOrNull() ?: 0
             }
             FileHelper.prepare(FileHelper.workDir(context))
-            viewModel.restore(projectData, list)
+            viewModel.saveAllLayerThumbnails(projectData, list)
             return Unit
         }
         if (tag == 4.toByte()) {

@@ -2142,7 +2142,7 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_save -> {
-                (presenter as Document).pendingSave = true
+                (presenter as Document).notifyOnSave = true
                 saveProject(null)
                 return true
             }
@@ -2150,7 +2150,7 @@ class MainFragment : BaseFragment() {
             // action.
             R.id.nav_save_as -> {
                 actionController = null
-                (presenter as Document).pendingSave = true
+                (presenter as Document).notifyOnSave = true
                 (requireActivity() as MainActivity).maybeShowInterstitial()
                 (requireActivity() as MainActivity).showProjectNameDialog(MainMenuActionHandler(this, 2))
                 return true
