@@ -1,4 +1,5 @@
-// Stand-in for kotlinx-coroutines / DataStore internals, used only by a library role of SuspendWorker, TaskContinuation.
+// Stand-in for renamed library helpers (kotlinx-coroutines / DataStore internals, Material checks) that library roles of
+// the merged classes call; appendName is the compiler-made join step of PathLabelSupplier: one item record and its "$" separator.
 package unnamed;
 
 public class FlowUtils {
@@ -6,6 +7,6 @@ public class FlowUtils {
     public static void d(String a0, boolean a1) { }
     public static void e(int a0) { }
     public static Object errorOf(int a0, String a1, Object a2) { return null; }
-    public static void appendName(StringBuilder a0, PathItem a1) { }
+    public static void appendName(StringBuilder a0, PathItem a1) { a0.append(a1).append('$'); }
     public static Object firstOrNull(kotlinx.coroutines.flow.Flow flow, kotlin.coroutines.Continuation continuation) { return kotlinx.coroutines.flow.FlowKt.firstOrNull(flow, continuation); }
 }

@@ -47,8 +47,8 @@ public final class FragmentBindings {
     // panel, the text input, the colour panel, the gradient stops and the paths picker.
     public final RulerDecimal secondaryPanel, resizeToggle, revertButton, nodePanel;
     public final ConstraintLayout hintView, moveToggle, applyButton, fillPanel;
-    public final ConstraintLayout keyboardPanel, undoGroup, textButton, transformPanel;
-    public final EditText textEdit;
+    public final ConstraintLayout keyboardPanel, undoGroup, textButton, transformPanel, textPanel, toolPanel;
+    public final EditText textEdit, textInput;
     public final LinearLayout rotateToggle, selectButton, confirmPanel;
     public final ConstraintLayout sizePanel;
     public final RecyclerView layerList;
@@ -87,8 +87,9 @@ public final class FragmentBindings {
         this.topInputTextCont = topInputTextCont;
         secondaryPanel = resizeToggle = revertButton = nodePanel = ruler;
         hintView = moveToggle = applyButton = fillPanel = glowPanel;
-        keyboardPanel = undoGroup = textButton = transformPanel = topInputTextCont;
-        textEdit = topInputText;
+        keyboardPanel = undoGroup = textButton = transformPanel = textPanel = toolPanel = topInputTextCont;
+        textEdit = textInput = topInputText;
+
         rotateToggle = selectButton = confirmPanel = colorPickerContainer;
         sizePanel = gradientCont;
         layerList = rvPathsPicker;
