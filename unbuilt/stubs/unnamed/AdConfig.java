@@ -3,7 +3,6 @@ package unnamed;
 
 public class AdConfig {
     public static AdConfig INSTANCE = new AdConfig();
-    public AdConfig.Flags flags;
     public static AdConfig.Instance instance;
     public static class Flags {
         public static boolean pendingUpdate;
@@ -14,12 +13,13 @@ public class AdConfig {
         public static FlagKey propagateRestriction;
         public static Object overrideFlag;
         public static Object listenerFlag;
-        public Object get(AdFlag a0) { return null; }
         public boolean read(AdFlag a0) { return false; }
+        public Object get(AdFlag a0) { return Boolean.FALSE; }
     }
     public static class Instance {
         public AdConfig.Instance.Flags flags;
         public static class Flags {
         }
     }
+    public final AdConfig.Flags flags = new AdConfig.Flags();
 }

@@ -2,15 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,6 @@ import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -40,16 +37,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentBindings b2 = fragment.binding;
                     AppUtils.hideView(b2.topPanel);
                     //Lazily inflate layers panel
-                    fragment.rootView = LayoutInflater.from(fragment.requireHostContext()).inflate(R.layout.panel_layers, fragment.binding.root, false);
+                    fragment.rootView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.panel_layers, fragment.binding.root, false);
                     final View rootView = fragment.rootView;
                     int itemHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 52);
                     int headerHeight = AppUtils.dpToPx((MainActivity) fragment.requireHostActivity(), 48);
                     int maxHeight = (int) (4.25f * itemHeight);
-                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_width), headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(fragment.getResources().getDimensionPixelSize(R.dimen.layers_panel_width), headerHeight + Math.min(((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() * itemHeight, maxHeight));
                     params.endToEnd = 0;
                     params.bottomToBottom = 0;
-                    params.setMarginEnd(fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin));
-                    params.bottomMargin = fragment.hostResources().getDimensionPixelSize(R.dimen.layers_panel_margin);
+                    params.setMarginEnd(fragment.getResources().getDimensionPixelSize(R.dimen.layers_panel_margin));
+                    params.bottomMargin = fragment.getResources().getDimensionPixelSize(R.dimen.layers_panel_margin);
                     rootView.setLayoutParams(params);
                     fragment.binding.root.addView(rootView);
                     rootView.bringToFront();
@@ -57,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     RecyclerView rvLayers = rootView.findViewById(R.id.rv_layers);
                     LayersAdapter adapter = new LayersAdapter(fragment);
                     fragment.layerAdapter = adapter;
-                    fragment.requireHostContext();
-                    final LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireHostContext(), LinearLayoutManager.VERTICAL, true);
+                    fragment.requireContext();
+                    final LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, true);
                     rvLayers.setLayoutManager(layoutManager);
                     rvLayers.setAdapter(adapter);
                     Collection layers = ((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.values();
@@ -68,64 +65,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     callback.adapter = adapter;
                     callback.fragment = fragment;
                     callback.startPosition = -1;
-                    TouchDragHelper touchHelper = new TouchDragHelper(callback);
-                    // Attach the drag helper to the layers list, detaching it from any previous list first
-                    RecyclerView attached = touchHelper.recyclerView;
-                    if (attached != rvLayers) {
-                        DragTouchListener touchListener = touchHelper.itemTouchListener;
-                        if (attached != null) {
-                            attached.Y(touchHelper);
-                            RecyclerView previous = touchHelper.recyclerView;
-                            previous.J.remove(touchListener);
-                            if (previous.K == touchListener) {
-                                previous.K = null;
-                            }
-                            ArrayList attachListeners = touchHelper.recyclerView.V;
-                            if (attachListeners != null) {
-                                attachListeners.remove(touchHelper);
-                            }
-                            ArrayList recoverAnimations = touchHelper.recoverAnimations;
-                            for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                                SettleAnimation animation = (SettleAnimation) recoverAnimations.get(0);
-                                animation.animator.cancel();
-                                RecyclerView recyclerView = touchHelper.recyclerView;
-                                ItemHolder holder = animation.viewHolder;
-                                touchHelper.callback.resetItemView(recyclerView, holder);
-                            }
-                            recoverAnimations.clear();
-                            touchHelper.overdrawChild = null;
-                            VelocityTracker tracker = touchHelper.velocityTracker;
-                            if (tracker != null) {
-                                tracker.recycle();
-                                touchHelper.velocityTracker = null;
-                            }
-                            ItemGestureListener gestureListener = touchHelper.gestureListener;
-                            if (gestureListener != null) {
-                                gestureListener.active = false;
-                                touchHelper.gestureListener = null;
-                            }
-                            if (touchHelper.gestureDetector != null) {
-                                touchHelper.gestureDetector = null;
-                            }
-                        }
-                        touchHelper.recyclerView = rvLayers;
-                        Resources resources = rvLayers.getResources();
-                        touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                        touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                        touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                        touchHelper.recyclerView.g(touchHelper);
-                        touchHelper.recyclerView.J.add(touchListener);
-                        RecyclerView current = touchHelper.recyclerView;
-                        ArrayList listeners = current.V;
-                        if (listeners == null) {
-                            listeners = new ArrayList<>();
-                            current.V = listeners;
-                        }
-                        listeners.add(touchHelper);
-                        touchHelper.gestureListener = new ItemGestureListener(touchHelper);
-                        Context detectorContext = touchHelper.recyclerView.getContext();
-                        touchHelper.gestureDetector = new TouchGestureDetector(detectorContext, touchHelper.gestureListener);
-                    }
+                    // Attach the drag helper to the layers list
+                    new ItemTouchHelper(callback).attachToRecyclerView(rvLayers);
                     adapter.itemClickCallback = new MainMenuActionHandler(fragment, (byte) 8);
                     adapter.optionsClickCallback = new MainMenuActionHandler(fragment, (byte) 9);
                     adapter.onSelectionChanged = new MainMenuActionHandler(fragment, (byte) 10);
@@ -161,8 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogBase fragmentByTag = fragment.findFragmentByTag("MoreThan3LayersFeatureDialog");
                     ExportMultipleDialog existing = fragmentByTag instanceof ExportMultipleDialog ? (ExportMultipleDialog) fragmentByTag : null;
                     ExportMultipleDialog dialog = existing == null ? new ExportMultipleDialog() : existing;
-                    dialog.title = fragment.getHostString(R.string.more_than_3_layers);
-                    dialog.message = fragment.getHostString(R.string.more_than_3_layers_description);
+                    dialog.title = fragment.getString(R.string.more_than_3_layers);
+                    dialog.message = fragment.getString(R.string.more_than_3_layers_description);
                     dialog.onConfirm = new MainCallback(fragment, 19);
                     dialog.onCancel = new MainCallback(fragment, 20);
                     dialog.onNeutral = new MainMenuActionHandler(fragment, (byte) 16);

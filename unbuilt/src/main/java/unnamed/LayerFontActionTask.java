@@ -66,7 +66,7 @@ public final class LayerFontActionTask
                             );
                     // The adapter and count callback may be null when the view is not set up; the
                     // model is still updated.
-                    LayersAdapter layersAdapter = fragment.editorState;
+                    LayersAdapter layersAdapter = fragment.layerAdapter;
 
                     if (layersAdapter != null) {
                         Collection<LayerSettings> it = ((MainActivity)fragment.requireActivity())
@@ -140,7 +140,7 @@ public final class LayerFontActionTask
                                 .intValue();
                         // Only reached when the current layer was the one removed; the size check
                         // above guarantees a first key exists.
-                        LayersAdapter selectedAdapter = fragment.editorState;
+                        LayersAdapter selectedAdapter = fragment.layerAdapter;
                         if (selectedAdapter != null) {
                             selectedAdapter.selectLayer(
                                     ((MainActivity)fragment.requireActivity()).getViewModel()

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class LayersAdapter extends AdapterBase {
     public final MainFragment host;
@@ -34,6 +35,8 @@ public final class LayersAdapter extends AdapterBase {
     public Function1<Object, Object> onDeselected;
     public Function1<Object, Object> optionsClickCallback;
     public Function1<Object, Object> onSelectionChanged;
+    // Told (from, to) when a dragged row is dropped
+    public Function2<Object, Object, Object> moveListener;
 
     public LayersAdapter(MainFragment host) {
         this.host = host;

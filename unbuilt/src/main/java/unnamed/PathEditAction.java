@@ -97,9 +97,9 @@ public final class PathEditAction implements Evaluator {
                 if (intValue != R.id.move_point) {
                     if (intValue != R.id.remove_point) {
                         if (intValue == R.id.split_path) {
-                            ShapeElement shapeElement5 = ((CanvasViewModel) mainFragment.getCanvasViewModel()).activeTool;
+                            ShapeElement shapeElement5 = ((MainActivity) mainFragment.getHostActivity()).getVm().activeTool;
                             shapeElement5.getClass();
-                            final List<ShapeElement> displayedItems = mainFragment.getDisplayedItems(false);
+                            final List<ShapeElement> displayedItems = (List) mainFragment.getCurrentPaths(false);
                             if (shapeElement5.closed && shapeElement5.isEndPoint(i4)) {
                                 shapeElement5.closed = false;
                                 shapeElement5.joined = false;
@@ -230,7 +230,7 @@ public final class PathEditAction implements Evaluator {
                                 mergePaths2.setZOrder(shapeElement5.zOrder);
                                 displayedItems.add(mergePaths);
                                 displayedItems.add(mergePaths2);
-                                ((CanvasViewModel) mainFragment.getCanvasViewModel()).setActiveTool(mergePaths2);
+                                ((MainActivity) mainFragment.getHostActivity()).getVm().setActiveTool(mergePaths2);
                                 MyApp myApp = ((MainActivity) mainFragment.getHostActivity()).getMyApp();
                                 Object obj13 = outputHolder3.value;
                                 if (obj13 == null) {
@@ -240,7 +240,7 @@ public final class PathEditAction implements Evaluator {
                                 CanvasViewModel.pushUndoAction(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new SplitPathUndo(myApp, mergePaths, mergePaths2, (ShapeElement) obj13, indexOf2, displayedItems));
                             }
                             ((MainActivity) mainFragment.getHostActivity()).getViewModel().rebuildLayerMap();
-                            mainFragment.selectLayerItem(true);
+                            mainFragment.refreshSelectedLayer(true);
                             mainFragment.updateMenuItems();
                             mainFragment.getRenderView().invalidate();
                         }
@@ -303,10 +303,10 @@ public final class PathEditAction implements Evaluator {
                             throw null;
                         }
                         CanvasViewModel.pushUndoAction(viewModel, new TabSpec(shapeElement13, shapeElement13.equals((ShapeElement) obj22) ? null : (ShapeElement) outputHolder.value, pointF, mapIndex));
-                        mainFragment.updateUndoRedo();
+                        mainFragment.updateUndoRedoState();
                     }
                 } else {
-                    ShapeElement shapeElement14 = ((CanvasViewModel) mainFragment.getCanvasViewModel()).activeTool;
+                    ShapeElement shapeElement14 = ((MainActivity) mainFragment.getHostActivity()).getVm().activeTool;
                     shapeElement14.getClass();
                     shapeElement14.selectedPoint = i4;
                     mainFragment.getRenderView().invalidate();

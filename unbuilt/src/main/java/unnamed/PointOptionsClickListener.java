@@ -37,7 +37,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
         float f3 = this.y;
         int i3 = this.pointIndex;
         boolean z = this.isShapePoint;
-        mainFragment.hideOptionsPanel();
+        mainFragment.hideGradientPanel();
         if (z) {
             MutableInt mutableInt = new MutableInt();
             if (i3 != -2) {

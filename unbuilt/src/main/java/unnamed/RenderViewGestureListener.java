@@ -106,16 +106,16 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         // While the view model is visible, tapping a dragged point selects its value instead of
         // running the tool logic below.
         if (view.getActivity().getVm().isVisible && view.gradientStopIndex != -1) {
-            view.getFragment().setSelectedValueIndex(view.gradientStopIndex, true);
+            view.getFragment().updateSizeSelection(view.gradientStopIndex, true);
         } else {
             view.getFragment().clearPathViews();
 
             // If handleBackPress consumes the tap, only the selection is cleared and no tool or
             // hit test runs.
-            if (view.getFragment().handleBackPress()) {
+            if (view.getFragment().handleBack()) {
                 view.clearHandleSelection();
-            } else if (view.getFragment().isAnyToolActive()) {
-                view.getFragment().applyPendingAction();
+            } else if (view.getFragment().isAnyControlEnabled()) {
+                view.getFragment().commitEdit();
                 view.clearHandleSelection();
             } else {
                 ShapeElement activeTool = view.getActivity().getVm().activeTool;
@@ -229,7 +229,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                             view.getActivity().getVm();
                             CanvasViewModel.clearActions(view.getActivity().getVm().redoStack);
                             view.getActivity().maybeRefreshCoins(false);
-                            view.getFragment().updateUndoRedo();
+                            view.getFragment().updateUndoRedoState();
                         }
                     }
                     SelectionOverlay overlay = view.getCa().selectionOverlay;
@@ -319,10 +319,10 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         view.getFragment().clearPathViews();
         // Unlike a tap, a long press goes on to the tool checks even when handleBackPress consumes
         // it.
-        view.getFragment().handleBackPress();
+        view.getFragment().handleBack();
 
-        if (view.getFragment().isAnyToolActive()) {
-            view.getFragment().applyPendingAction();
+        if (view.getFragment().isAnyControlEnabled()) {
+            view.getFragment().commitEdit();
         } else if (view.getCa().pressedIndex != -1) {
             view.getFragment().placeButton(x, y, view.getCa().pressedIndex, true);
         } else if (view.getCa().handleIndex != -1) {
@@ -454,7 +454,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         // This cast assumes a MainFragment is the current fragment; any other fragment throws
         // ClassCastException here.
         MainFragment mainFrag = (MainFragment) currentFragment;
-        mainFrag.hideOptionsPanel();
+        mainFrag.hideGradientPanel();
 
         view.stopZoomAnimation();
         view.overlayDragging = false;

@@ -54,10 +54,10 @@ public final class RulerScaleListener implements Function2 {
                 }
             }
         }
-        mainFragment.selectLayerItem(false);
+        mainFragment.refreshSelectedLayer(false);
         MainActivity activity = (MainActivity) mainFragment.requireHostActivity();
         activity.resumeSession();
-        mainFragment.getCanvasView().invalidate();
+        mainFragment.getRenderView().invalidate();
         return Unit.INSTANCE;
     }
 }

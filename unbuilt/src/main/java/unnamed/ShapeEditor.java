@@ -86,7 +86,7 @@ public final class ShapeEditor {
 	
 	public final void refreshView() {
 		renderView.invalidate();
-		renderView.getFragment().updateMenus();
+		renderView.getFragment().updateMenuItems();
 	}
 	
 	public final void updateSelection(float rotation, boolean select) {
@@ -768,12 +768,12 @@ public final class ShapeEditor {
 	}
 	
 	public final void deleteSelection(boolean isLive) {
-		this.renderView.getFragment().dismissPopups();
+		this.activity.dismissPopups();
 		if (((Document) this.renderView.getFragment().getPresenter()).selectedItem != null) {
 			updateSelection(0.0f, false);
 			FragmentBindings viewBinding = this.renderView.getFragment().binding;
 			if (viewBinding.textPanel.isEnabled()) {
-				this.renderView.getFragment().closeTextPanel();
+				this.renderView.getFragment().hideKeyboardPanel();
 			}
 			// The undo entry takes the item's index before removal; after removal indexOf would
 			// give -1.
@@ -857,7 +857,7 @@ public final class ShapeEditor {
 		if (isLiveAction) {
 			((Document) this.renderView.getFragment().getPresenter()).selection.clear();
 		}
-		this.renderView.getFragment().updateMenus();
+		this.renderView.getFragment().updateMenuItems();
 		this.renderView.invalidate();
 	}
 	
@@ -868,7 +868,7 @@ public final class ShapeEditor {
 	public final void finishDrag() {
 		PathItem item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
 		if (item != null) {
-			this.renderView.getFragment().dismissPopups();
+			this.activity.dismissPopups();
 			item.touchedPoint = -1;
 			if (((Document) this.renderView.getFragment().getPresenter()).multiSelection) {
 				this.updateSelection(0.0f, false);

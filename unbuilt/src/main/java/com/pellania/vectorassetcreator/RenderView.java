@@ -1273,7 +1273,7 @@ public final class RenderView extends SurfaceView {
                         if (!((Document) getFragment().getPresenter()).selected.closed) {
                             if (!((Document) getFragment().getPresenter()).selected.allowWrap && this.draggingEndpoint) {
                                 // highlights the ends that the dragged point can be glued to
-                                for (PathItem item : (List<PathItem>) getFragment().getShapes(true)) {
+                                for (PathItem item : (List<PathItem>) getFragment().getCurrentPaths(true)) {
                                     int groupId = item.linkedIndex;
                                     if (groupId == ((Document) getFragment().getPresenter()).selected.linkedIndex) {
                                         int layerId = item.zOrder;
@@ -1323,7 +1323,7 @@ public final class RenderView extends SurfaceView {
                     PointF lastPoint = moved.pointAt(((Document) getFragment().getPresenter()).selected.pointCount() - 1);
                     PointF firstPx = new PointF(firstPoint.x * min, firstPoint.y * min);
                     PointF lastPx = new PointF(lastPoint.x * min, min * lastPoint.y);
-                    Iterable shapes = getFragment().getShapes(true);
+                    Iterable shapes = getFragment().getCurrentPaths(true);
                     if (!((Document) getFragment().getPresenter()).selected.closed) {
                         for (PathItem item : (Iterable<PathItem>) shapes) {
                             if (!KotlinIntrinsics.areEqual(item, ((Document) getFragment().getPresenter()).selected)) {
@@ -1447,7 +1447,7 @@ public final class RenderView extends SurfaceView {
             popupFragment = null;
         }
         if (popupFragment != null) {
-            popupFragment.closePopups();
+            getActivity().dismissPopups();
         }
         if (getActivity().getVm().hasFlagOne() && !AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 4)) {
             updateGridSpacing();
@@ -1459,7 +1459,7 @@ public final class RenderView extends SurfaceView {
                 selectionFragment = (MainFragment) selectionCurrent;
             }
             if (selectionFragment != null) {
-                selectionFragment.onDynamicSelectionStart();
+                selectionFragment.updateMenuItems();
             }
             ShapeEditor editor = getCa();
             editor.enterEditMode();
@@ -1636,7 +1636,7 @@ public final class RenderView extends SurfaceView {
             RenderView view = editor.renderView;
             int index = editor.pressedIndex;
             if (index != -1 && index != -3) {
-                List shapes = view.getFragment().getShapes(true);
+                List shapes = view.getFragment().getCurrentPaths(true);
                 RectF viewport = CanvasViewModel.viewport;
                 float min = Math.min(viewport.width(), viewport.height());
                 // glues a dragged end point to an end of a path of the same group
@@ -1758,7 +1758,7 @@ public final class RenderView extends SurfaceView {
         if (((Document) getFragment().getPresenter()).dynamicSelecting) {
             ((Document) getFragment().getPresenter()).selectionBox.screenRect.set(-8.0F, -8.0F, -8.0F, -8.0F);
             collectVisibleShapes();
-            getFragment().refreshSelection();
+            getFragment().refreshAfterUpdate();
             refreshToolbar = joined;
         } else if (getCa().handleIndex != -1) {
             // The rects are copied because the selection box and editor rects keep changing after
@@ -1857,7 +1857,7 @@ public final class RenderView extends SurfaceView {
         editor.pendingTarget = null;
         clearHandleSelection();
         if (joined) {
-            getFragment().refreshSelection();
+            getFragment().refreshAfterUpdate();
         } else {
             getFragment().updateUndoRedoState();
         }
@@ -2588,9 +2588,9 @@ public final class RenderView extends SurfaceView {
                     editor.refreshView();
                 }
             } else {
-                view.getFragment().closePopups();
+                view.getActivity().dismissPopups();
                 editor.updateSelection(0.0F, false);
-                List shapes = view.getFragment().getShapes(false);
+                List shapes = view.getFragment().getCurrentPaths(false);
                 PathItem selected = ((Document) view.getFragment().getPresenter()).selected;
                 PathItem copy = selected.duplicate(true);
                 // A single copy leaves every group.
@@ -2828,7 +2828,7 @@ public final class RenderView extends SurfaceView {
                         ((Document) getFragment().getPresenter()).selectionBox.rotation);
                 CanvasViewModel.addAction(getActivity().getVm(), action);
             }
-            getFragment().refreshSelection();
+            getFragment().refreshAfterUpdate();
         } else if (actionId.intValue() == R.id.action_ungroup) {
             getCa().ungroup(((Document) getFragment().getPresenter()).selectedItems,
                     ((Document) getFragment().getPresenter()).selectionBox.rotation);
@@ -2836,7 +2836,7 @@ public final class RenderView extends SurfaceView {
                     new ArrayList<>(((Document) getFragment().getPresenter()).selectedItems),
                     ((Document) getFragment().getPresenter()).selectionBox.rotation);
             CanvasViewModel.addAction(getActivity().getVm(), action);
-            getFragment().refreshSelection();
+            getFragment().refreshAfterUpdate();
         } else if (actionId.intValue() == R.id.action_hole) {
             toggleHole(((Document) getFragment().getPresenter()).selected, true);
         }
@@ -2998,7 +2998,7 @@ public final class RenderView extends SurfaceView {
             hits.clear();
             hits.addAll(expanded);
             boolean cycle = !sameGroup && !keepGroups;
-            view.getFragment().selectShapes(hits, cycle, true);
+            view.getFragment().updatePathsPicker(hits, cycle, true);
             return;
         }
         if (!hits.isEmpty()) {
