@@ -36,7 +36,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     if (mode==0) {
     	Uri uri = (Uri) result;
         if (uri != null) {
-        MainViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+        CanvasViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
         vm.onUriPicked(uri);
         }
     } else if (mode==1) {
@@ -44,7 +44,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
           String path = AppHelper.cachedPath;
           if (path!=null) {
             Uri uri = fragment.getFileUri(path);
-            MainViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+            CanvasViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();
             vm.onUriPicked(uri);
           }
         }
@@ -77,9 +77,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 					if (!imagesDir.exists()) {
 						imagesDir.mkdir();
 					}
-					BackupHelper helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
+					DriveBackup helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
 					FragmentCallback done = new FragmentCallback(fragment, 11);
-					new Thread(new FileTask(helper, picked, databasePath, imagesDir, done, 3)).start();
+					new Thread(new ZipTask(helper, picked, databasePath, imagesDir, done, 3)).start();
 				}
 			}
 		} else if (requestCode == 5) {
@@ -108,9 +108,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 					if (!imagesDir.exists()) {
 						imagesDir.mkdir();
 					}
-					BackupHelper helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
+					DriveBackup helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
 					FragmentAction done = new FragmentAction(fragment, 10);
-					new Thread(new FileTask(helper, picked, databasePath, imagesDir, done, 2)).start();
+					new Thread(new ZipTask(helper, picked, databasePath, imagesDir, done, 2)).start();
 				}
 			}
 		} else if (res.resultCode == -1) {
@@ -134,7 +134,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 						uri = dataUri;
 					}
     	if (uri != null) {
-    	MainViewModel mainViewModel = ((MainActivity) fragment.requireHostActivity()).getViewModel();
+    	CanvasViewModel mainViewModel = ((MainActivity) fragment.requireHostActivity()).getViewModel();
 	        mainViewModel.onUriPicked(uri);
     }
 				}

@@ -19,7 +19,6 @@ class AssetCreator(
         val activity = fragment.requireActivity() as MainActivity
         if (kind == 3) {
             CoroutineBlock(fragment, activity.vm.projectInfo?.name ?: (fragment.presenter as Document).projectName, null, 13).invoke(scope)
-
             return
         }
         activity.showLoading(null)

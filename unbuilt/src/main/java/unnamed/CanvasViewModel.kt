@@ -99,7 +99,6 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     val horizontalGuides = ArrayList<Float>()
     @JvmField
     val verticalGuides = ArrayList<Float>()
-
     @JvmField
     var isSelecting: Boolean = false
     @JvmField

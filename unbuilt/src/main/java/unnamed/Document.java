@@ -42,8 +42,6 @@ public class Document extends Presenter {
     public String projectName;
     public boolean notifyOnSave;
 
-
-
     public Document(Application application) {
         super(application);
     }

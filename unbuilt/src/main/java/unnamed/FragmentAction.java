@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentAction implements Runnable {
+public final class FragmentAction implements Runnable, ImportCallback {
     public final byte type;
     public final MainFragment fragment;
 
@@ -26,7 +26,7 @@ public final class FragmentAction implements Runnable {
             case 0:
                 MainFragment mainFragment = fragment;
                 PathItem itemInEdition = ((Document) mainFragment.getPresenter()).itemInEdition;
-                if ((itemInEdition instanceof ImageItem) || (itemInEdition instanceof TextItem)) {
+                if ((itemInEdition instanceof ImageItem) || (itemInEdition instanceof SvgText)) {
                     mainFragment.getCanvasState().refreshItem(itemInEdition);
                     return;
                 }
@@ -53,6 +53,18 @@ public final class FragmentAction implements Runnable {
                 int i = MainActivity.loadingCounter;
                 activity.showToast(R.string.image_too_large, true);
                 return;
+        }
+    }
+
+    // Kind 10: how a local zip restore ended (1 restored, 0 no database in the archive, 2 failed).
+    @Override
+    public final void onResult(int result) {
+        MainActivity activity = (MainActivity) fragment.getHostActivity();
+        activity.hideLoading();
+        if (result == 1) {
+            activity.showToast(R.string.projects_restored, false);
+        } else {
+            activity.showToast(R.string.something_went_wrong, true);
         }
     }
 }

@@ -89,7 +89,6 @@ public final class FragmentBindings {
         hintView = moveToggle = applyButton = fillPanel = glowPanel;
         keyboardPanel = undoGroup = textButton = transformPanel = textPanel = toolPanel = topInputTextCont;
         textEdit = textInput = topInputText;
-
         rotateToggle = selectButton = confirmPanel = colorPickerContainer;
         sizePanel = gradientCont;
         layerList = rvPathsPicker;

@@ -178,7 +178,6 @@ public final class LayersAdapter extends AdapterBase {
     }
 
     public final void setLayers(List list) {
-
         DiffUtil.DiffResult task = DiffUtil.calculateDiff(new LayerLoader(this, list));
         ArrayList arrayList = this.items;
         arrayList.clear();

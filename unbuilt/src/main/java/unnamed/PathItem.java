@@ -439,7 +439,6 @@ public abstract class PathItem {
     }
 
     public final boolean isSelected() {
-
         return selected;
     }
 

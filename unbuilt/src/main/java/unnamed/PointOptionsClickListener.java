@@ -96,7 +96,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
             pointOptionsDialog.showResetRotation = resetRotation;
             pointOptionsDialog.pointEditor = new PathEditAction(mainFragment, i3, outputHolder, outputHolder2);
             pointOptionsDialog.onConfirm = new PointConfirmListener(min, point, mainFragment, f2, f3, i3);
-            pointOptionsDialog.onRemove = new ColorChangedListener(mainFragment, 0);
+            pointOptionsDialog.onRemove = new PointRemoveListener(point, min, mainFragment, i3);
             pointOptionsDialog.show(((MainActivity) mainFragment.getHostActivity()).getSupportFragmentManager(), "PointOptionsDialog");
             return;
         }

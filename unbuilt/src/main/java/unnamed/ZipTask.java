@@ -21,6 +21,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.io.CloseableKt;
+
 public final class ZipTask implements java.lang.Runnable {
 	public final Object first, second, third, fourth, fifth;
 	public final int kind;
@@ -81,7 +83,7 @@ public final class ZipTask implements java.lang.Runnable {
 				return;
 			}
 			case 2: {
-				Activity activity = ((FileImporter)arg1).activity;
+				Activity activity = ((DriveBackup)arg1).activity;
 				Uri uri = (Uri)arg2;
 				File projectFile = (File)arg3;
 				File imagesDir = (File)arg4;
@@ -164,11 +166,11 @@ public final class ZipTask implements java.lang.Runnable {
 				return;
 			}
 			default: {
-				Activity activity = ((FileImporter)arg1).activity;
+				Activity activity = ((DriveBackup)arg1).activity;
 				Uri uri = (Uri)arg2;
 				File projectFile = (File)arg3;
 				File imagesDir = (File)arg4;
-				ExportCallback callback = (ExportCallback)arg5;
+				ImportCallback callback = (ImportCallback)arg5;
 				try {
 					OutputStream output = activity.getContentResolver().openOutputStream(uri);
 					if(output == null) {
@@ -234,11 +236,11 @@ public final class ZipTask implements java.lang.Runnable {
 					output.close();
 					// Result 0 means success and 1 any exception; with no images folder the
 					// archive holds only the project file.
-					activity.runOnUiThread(new ExportCallbackTask(callback, 0));
+					activity.runOnUiThread(new ImportCallbackTask(callback, 0));
 				}
 				catch(Exception error) {
 					error.printStackTrace();
-					activity.runOnUiThread(new ExportCallbackTask(callback, 1));
+					activity.runOnUiThread(new ImportCallbackTask(callback, 1));
 				}
 				return;
 			}

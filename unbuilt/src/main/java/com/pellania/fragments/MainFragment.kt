@@ -1745,7 +1745,7 @@ class MainFragment : BaseFragment() {
                             // Restore the saved layout and offset
                             text.bounds.set(doc.savedLayout)
                             text.offset = doc.savedOffset
-                            text.updateBounds()
+                            text.updatePath(text.path, true, text.curved)
                             getRenderView().invalidate()
                         }
                     }

@@ -1,0 +1,6 @@
+// Stand-in for a renamed task result of an outside SDK's internals that only a library role of the merged ZipTask
+// class uses. The plainest form that lets its caller compile.
+package unnamed;
+
+public interface TaskResult {
+}
