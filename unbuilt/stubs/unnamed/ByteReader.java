@@ -5,28 +5,33 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ByteReader {
+public interface ByteReader {
     // The members below stand for the frame reader (a parsable byte array of a media library) that the merged
     // MiscUtils reads audio frame headers with; nothing builds one.
-    public byte[] data;
-    public int position;
+    default byte[] getData() { return null; }
 
-    private ByteReader() {
-    }
+    default int getPosition() { return 0; }
 
-    public long readLong() { return 0L; }
+    default long readLong() { return 0L; }
 
-    public long readNumber() { return 0L; }
+    default long readNumber() { return 0L; }
 
-    public int readUnsignedByte() { return 0; }
+    default int readUnsignedByte() { return 0; }
 
-    public int readUnsignedShort() { return 0; }
+    default int readUnsignedShort() { return 0; }
 
-    public int readByte() { return 0; }
+    default int readByte() { return 0; }
 
-    public int bytesLeft() { return 0; }
+    default int bytesLeft() { return 0; }
 
-    public static byte[] readBytes(InputStream in, int count) throws IOException {
+    // The image-header reader of an image library that TypedHolder implements over an InputStream.
+    default int readFully(byte[] buffer, int count) throws IOException { return 0; }
+
+    default int readShort() throws IOException { return 0; }
+
+    default long skip(long count) throws IOException { return 0L; }
+
+    static byte[] readBytes(InputStream in, int count) throws IOException {
         byte[] out = new byte[count];
         int read = 0;
         while (read < count) {

@@ -4,6 +4,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +19,18 @@ public final class CoreUtils {
     }
 
     public static ModelFactory getDefaultFactory(Fragment fragment) {
-        return new ModelFactory(fragment.getDefaultViewModelProviderFactory());
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        return new ModelFactory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return factory.create(modelClass);
+            }
+
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                return factory.create(modelClass, extras);
+            }
+        };
     }
 
     public static ModelExtras getDefaultExtras(Fragment fragment) {

@@ -3,4 +3,7 @@
 package unnamed;
 
 public interface ErrorCallback {
+    // The error-forwarding role of the merged TypedHolder (remote errors, failure messages).
+    default void forward(RemoteError a0) { }
+    default void onFailed(String a0) { }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface HttpStackFactory {
+    default HttpStack createHttpStack() { return null; }
 }

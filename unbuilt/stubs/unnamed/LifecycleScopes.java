@@ -1,7 +1,11 @@
-// Stand-in for a piece of Kotlin coroutines / concurrency helpers of the libraries that a library role of the merged holder classes uses (name as its callers spell it).
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for androidx.lifecycle's LifecycleOwnerKt.getLifecycleScope under a renamed name: hands on to it.
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 public class LifecycleScopes {
-    public static kotlinx.coroutines.CoroutineScope scopeOf(Object a0) { return null; }
+    public static kotlinx.coroutines.CoroutineScope scopeOf(Object a0) {
+        return LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) a0);
+    }
 }

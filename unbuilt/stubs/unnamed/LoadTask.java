@@ -3,10 +3,15 @@
 package unnamed;
 
 public class LoadTask implements Runnable {
-    public Object fetcher;
+    public Fetcher fetcher;
     public Object sourceKey;
     public LoadTask(Object a0, Object a1, Object a2, int a3) {}
     public LoadTask(Object a0, Object a1, Object a2) {}
     public LoadTask() {}
     @Override public void run() { }
+
+    // The data fetcher of a Glide load that TypedHolder2's callbacks ask for its data source.
+    public interface Fetcher {
+        Object dataSource();
+    }
 }

@@ -12,4 +12,8 @@ public class LoaderRegistry {
         this.factory = factory;
         this.extras = extras;
     }
+
+    public Object build(Class<?> modelClass, Class<?> dataClass) {
+        return null;
+    }
 }

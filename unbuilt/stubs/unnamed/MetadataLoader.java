@@ -3,6 +3,10 @@
 package unnamed;
 
 public interface MetadataLoader {
+    // The form TypedHolder overrides (it starts the loader thread there).
+    default void initialize(MetadataCallback callback) {
+    }
+
     default void load(LoaderCallback callback) {
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for AndroidX lifecycle's ViewModelProvider.Factory (renamed library class); hands on to it.
+// Stand-in for AndroidX lifecycle's ViewModelProvider.Factory (renamed library class); hands on to it. createDrawable
+// stands for the model-loader factory role (an image library's) that the merged TypedHolder plays under this name.
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ModelFactory {
-    public final ViewModelProvider.Factory factory;
-
-    public ModelFactory(ViewModelProvider.Factory factory) {
-        this.factory = factory;
-    }
+public interface ModelFactory extends ViewModelProvider.Factory {
+    default SourceLoader createDrawable(LoaderRegistry registry) { return null; }
 }

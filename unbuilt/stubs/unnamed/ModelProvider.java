@@ -9,7 +9,7 @@ public final class ModelProvider {
     private final ViewModelProvider provider;
 
     public ModelProvider(ModelStore store, ModelFactory factory, ModelExtras extras) {
-        this.provider = new ViewModelProvider(store.store, factory.factory, extras.extras);
+        this.provider = new ViewModelProvider(store.store, factory, extras.extras);
     }
 
     @SuppressWarnings("unchecked")

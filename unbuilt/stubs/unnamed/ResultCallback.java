@@ -4,7 +4,7 @@ package unnamed;
 
 public interface ResultCallback {
     default void invoke(Boolean a0) { }
-    default void invoke(Object a0) { }
+    default Object invoke(Object a0) { return null; }
     default void onActivityResult(Object a0) { }
     default void onResult(Object a0) { }
     default void onSuccess(Object a0) { }

@@ -1,7 +1,10 @@
-// Stand-in for a piece of Kotlin coroutines / concurrency helpers of the libraries that a library role of the merged holder classes uses (name as its callers spell it).
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
+// Stand-in for kotlinx.coroutines' CoroutineScope(context) factory under a renamed name: hands on to it.
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class ScopeFactory {
-    public static kotlinx.coroutines.CoroutineScope create(Object a0) { return null; }
+    public static kotlinx.coroutines.CoroutineScope create(Object a0) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((CoroutineContext) a0);
+    }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface TokenCallback {
-    void onToken(TokenResponse a0);
+    default void onToken(TokenResponse a0) { }
 }

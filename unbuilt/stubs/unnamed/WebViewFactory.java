@@ -4,6 +4,7 @@ package unnamed;
 
 import android.webkit.WebView;
 
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
@@ -11,6 +12,10 @@ public interface WebViewFactory {
     WebViewProviderBoundaryInterface createWebView(WebView view);
 
     StaticsBoundaryInterface getStatics();
+
+    default ProfileStoreBoundaryInterface getProfileStore() {
+        return null;
+    }
 
     default String[] getSupportedFeatures() {
         return new String[0];

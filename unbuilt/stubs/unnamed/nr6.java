@@ -2,6 +2,5 @@
 package unnamed;
 
 public class nr6 {
-    public Object CoroutineLauncher;
     public static kotlinx.coroutines.Job h(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) { return CoroutineLauncher.launch(scope, context, block, mask); }
 }

@@ -23,12 +23,12 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
         val result = fragment.loadImageAsync(
             baseName,
             outputUri.toString(),
-            Element.exportWidth.toInt(),
-            Element.exportHeight.toInt(),
+            PathItem.referenceWidth.toInt(),
+            PathItem.referenceHeight.toInt(),
             if (isSvg) 1 else 0,
-            Element.exportOption,
+            PathItem.unitsIndex,
             preview
         )
-        fragment.persistLocale(result)
+        fragment.saveLastChoice(result as ImportResult)
     }
 }

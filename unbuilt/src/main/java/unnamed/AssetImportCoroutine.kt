@@ -83,10 +83,10 @@ internal object AssetImportCoroutine {
 
         // Cleared before rendering so no items or selection from the previous document remain.
         val presenter = fragment.getPresenter() as Document
-        presenter.items.clear()
+        presenter.selectedItems.clear()
         presenter.dirty = false
-        presenter.locked = false
-        presenter.setSelection(null)
+        presenter.isEditing = false
+        presenter.setSelectedItem(null)
 
         val newItems = ArrayList<PathItem>()
         val vm = (fragment.S() as MainActivity).getVm()

@@ -65,7 +65,7 @@ public final class BiConsumerAdapter implements CoroutineScope2 {
                 fontName = fontName.substring(0, ytIdx == -1 ? fontName.length() : ytIdx);
                 // The trimmed name is shown in quotes; the callback receives the adapter and the
                 // row position.
-                BaseFragment.showSimpleDialog(fragment, null, fragment.formatString(new Object[]{"\"" + fontName + "\""}, R.string.delete_wildcard), new IndexedCallback(adapter, p, (byte) 2), 25);
+                BaseFragment.showSimpleDialog(fragment, null, fragment.formatStringRes(new Object[]{"\"" + fontName + "\""}, R.string.delete_wildcard), new IndexedCallback(adapter, p, (byte) 2), 25);
                 yield UnitValue.INSTANCE;
             }
             default -> {

@@ -196,7 +196,7 @@ class ByteArrayHandler(@JvmField val tag: Byte) : BufferClassProvider, RangeCopi
                     + "This most likely means the current method is being called "
                     + "too early, or is being called on start-up rather than lazily")
 
-    override fun createComponent(container: ComponentLookup): Any = Registrar.`_lambda$getComponents$1$Registrar`(container)
+    override fun create(container: ComponentSource): Any = Registrar.`_lambda$getComponents$1$Registrar`(container)
 
     companion object {
         @JvmField

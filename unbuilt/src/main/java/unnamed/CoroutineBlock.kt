@@ -265,7 +265,7 @@ class CoroutineBlock(
         val mainActivity = (receiver as MainFragment).requireActivity() as MainActivity
         // withContext suspends until the IO work finishes, so onImagesImported runs only after it
         // completes.
-        withContext(Dispatchers.IO, BackgroundTask(mainActivity, list, null, 4))
+        withContext(Dispatchers.IO, IoTask(mainActivity, list, null, 4))
         (receiver as MainFragment).showFontPicker(list as ArrayList<FontEntry>)
         return Unit
     }
@@ -278,7 +278,7 @@ class CoroutineBlock(
         mainFragment.onProjectSaved()
         (mainFragment.getViewModel() as Document).projectName = string
         if ((mainFragment.getViewModel() as Document).notifyOnSave) {
-            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
+            val savedAs = mainFragment.formatStringRes(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
             if (CanvasViewModel.optionEnabled) {
                 UiUtils.showMessageDialog(mainFragment.requireActivity() as MainActivity, null, savedAs, FragmentAction(mainFragment, 13))
             } else {
@@ -289,7 +289,7 @@ class CoroutineBlock(
             }
         } else {
             val mainActivity = mainFragment.requireActivity() as MainActivity
-            val savedAs = mainFragment.formatString(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
+            val savedAs = mainFragment.formatStringRes(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)
             MainActivity.showMessage(mainActivity, savedAs)
         }
         // Called last, after the message is shown; nothing happens when no listener is set.
@@ -306,7 +306,7 @@ class CoroutineBlock(
     private suspend fun caseFifteen(): Any? {
         val fragment = receiver as MyProjectsFragment
         // The refresh below waits for the IO task to finish, so the list reflects the change.
-        withContext(Dispatchers.IO, BackgroundTask(fragment, argument as Project, null, 12))
+        withContext(Dispatchers.IO, IoTask(fragment, argument as Project, null, 12))
         (fragment.getViewModel() as MyProjectsViewModel).reload()
         return Unit
     }

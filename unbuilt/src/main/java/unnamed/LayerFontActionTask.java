@@ -8,12 +8,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Runs one of three deferred actions chosen by kind: delete a layer, request storage permission,
  * or delete a font file.
  */
 public final class LayerFontActionTask
-        implements Action {
+        implements Action, LogSink {
 
     public final int kind;
     public final Object target;
@@ -45,22 +47,20 @@ public final class LayerFontActionTask
                 // Does nothing unless the layer exists and at least one other layer would remain,
                 // so the last layer can never be deleted.
                 if (((MainActivity)fragment.requireActivity())
-                        .getViewModel().layers
+                        .getViewModel().layerSettings
                         .containsKey(
                                 position
                         ) && ((MainActivity)fragment.requireActivity())
-                                .getViewModel().layers
+                                .getViewModel().layerSettings
                                 .size() > 1) {
                     // Read before removal because its id is needed afterwards to delete the
                     // thumbnail file.
-                    LayerSettings lInfo = (LayerSettings)FormatHelper.getValue(
-                            position,
-                            ((MainActivity)fragment.requireActivity())
+                    LayerSettings lInfo = (LayerSettings)((MainActivity)fragment.requireActivity())
                                     .getViewModel()
-                                    .layers
-                    );
+                                    .layerSettings
+                                    .get(position);
                     ((MainActivity)fragment.requireActivity())
-                            .getViewModel().layers
+                            .getViewModel().layerSettings
                             .remove(
                                     position
                             );
@@ -70,7 +70,7 @@ public final class LayerFontActionTask
 
                     if (layersAdapter != null) {
                         Collection<LayerSettings> it = ((MainActivity)fragment.requireActivity())
-                                .getViewModel().layers
+                                .getViewModel().layerSettings
                                 .values();
                         // Fails fast with NullPointerException if the values collection is null.
                         it.getClass();
@@ -81,23 +81,23 @@ public final class LayerFontActionTask
                         );
                     }
 
-                    SizeCallback updateCount = fragment.bitmapCache;
+                    SelectionController updateCount = fragment.actionListener;
 
                     if (updateCount != null) {
                         updateCount.invoke(
                                 ((MainActivity)fragment.requireActivity())
-                                        .getViewModel().layers
+                                        .getViewModel().layerSettings
                                         .size()
                         );
                     }
 
-                    // Thumbnails are stored under the files directory, one file per layer named by
-                    // the layer id.
+                    // Thumbnails are stored under the files directory, one file per layer, named as
+                    // the layer's settings say.
                     File layersDir = new File(
                             ((MainActivity)fragment.requireActivity()).getFilesDir(),
                             "layer_thumbnails"
                     );
-                    String id = lInfo.id;
+                    String id = lInfo.thumbnail;
                     // A null layer id would throw here, before any file is touched.
                     id.getClass();
 
@@ -116,7 +116,7 @@ public final class LayerFontActionTask
                     // longer exists.
                     MutableListHelper.removeAll(
                             ((MainActivity)fragment.requireActivity()).getViewModel()
-                                    .shapes,
+                                    .layerList,
                             new DrawingByKindQuery(
                                     position,
                                     3
@@ -125,7 +125,7 @@ public final class LayerFontActionTask
 
                     // The current layer was removed: fall back to the first remaining one
                     if (!((MainActivity)fragment.requireActivity()).getViewModel()
-                            .layers
+                            .layerSettings
                             .containsKey(
                                     ((MainActivity)fragment.requireActivity()).getViewModel()
                                             .currentLayerId
@@ -133,7 +133,7 @@ public final class LayerFontActionTask
                         ((MainActivity)fragment.requireActivity()).getViewModel()
                                 .currentLayerId = ((Number)CollectionHelper.first(
                                         ((MainActivity)fragment.requireActivity())
-                                                .getViewModel().layers
+                                                .getViewModel().layerSettings
                                                 .keySet()
                                 )
                         )
@@ -142,7 +142,7 @@ public final class LayerFontActionTask
                         // above guarantees a first key exists.
                         LayersAdapter selectedAdapter = fragment.layerAdapter;
                         if (selectedAdapter != null) {
-                            selectedAdapter.selectLayer(
+                            selectedAdapter.select(
                                     ((MainActivity)fragment.requireActivity()).getViewModel()
                                             .currentLayerId
                             );
@@ -150,7 +150,7 @@ public final class LayerFontActionTask
                     }
 
                     ((MainActivity)fragment.requireActivity()).getViewModel()
-                            .rebuildShapeMap();
+                            .rebuildLayerMap();
                     fragment.getRenderView()
                             .invalidate();
                     ((MainActivity)fragment.requireActivity()).resumeSession();
@@ -200,7 +200,7 @@ public final class LayerFontActionTask
                 ((ArrayList<FontEntry>)updatedFonts).remove(
                         position
                 );
-                fontAdapter.setFonts(updatedFonts);
+                fontAdapter.setFonts((ArrayList) updatedFonts);
                 // Tells the view exactly one row went away at position, letting it animate instead
                 // of redrawing everything.
                 fontAdapter.notifyItemRangeRemoved(

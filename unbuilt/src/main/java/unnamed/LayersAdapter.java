@@ -73,7 +73,7 @@ public final class LayersAdapter extends AdapterBase {
             view4.setVisibility(0);
             view4.setDrawRealColors(true);
             view4.setDrawAll(true);
-            List path = (List)((MainActivity)mainFragment.requireActivity()).getViewModel().layerPaths.get(id);
+            List path = (List)((MainActivity)mainFragment.requireActivity()).getViewModel().layerMap.get(id);
             ArrayList paths = view4.paths;
             paths.clear();
             if(path != null) {

@@ -129,7 +129,7 @@ public final class MainFragmentCallback implements Evaluator {
                         ConstraintLayout constraintLayout = fragment.binding.panel;
                         Triple<Integer, Integer, Integer> computePopupPosition = requireMainActivity.computePopupPosition(constraintLayout, anchorView, arrayList.size());
                         ((MainActivity) fragment.getRequireMainActivity()).layoutToolbarRecycler(computePopupPosition.first.intValue(), computePopupPosition.second.intValue(), computePopupPosition.third.intValue());
-                        ((MainActivity) fragment.getRequireMainActivity()).fragmentCallback = new LayerMenuCallback(fragment, layerId, layerItem, indexOf);
+                        ((MainActivity) fragment.getRequireMainActivity()).fragmentCallback = new LayerMenuHandler(fragment, layerId, layerItem, indexOf);
                     }
                 }
                 break;

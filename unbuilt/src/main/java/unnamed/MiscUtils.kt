@@ -158,7 +158,7 @@ object MiscUtils {
   @JvmStatic
   fun indexOf(key: Any?, value: Any?, mask: Int, table: Any?, next: IntArray, keys: Array<Any?>, values: Array<Any?>?): Int {
     var entry: Int
-    val hash = VectorDrawableLoader.hashOf(key)
+    val hash = VectorDrawableLoader.smearedHash(key)
     var index = hash and mask
     entry = getArrayElement(index, table)
     if (entry == 0) {
@@ -196,11 +196,11 @@ object MiscUtils {
 
   @JvmStatic
   @Throws(GeneralSecurityException::class)
-  fun variantToPrefix(variant: Variant): OutputPrefixType {
-    if (variant == Variant.TINK) {
+  fun variantToPrefix(variant: TinkVariant): OutputPrefixType {
+    if (variant == TinkVariant.TINK) {
       return OutputPrefixType.TINK
     }
-    if (variant == Variant.LEGACY) {
+    if (variant == TinkVariant.LEGACY) {
       return OutputPrefixType.LEGACY
     }
     throw GeneralSecurityException("Unable to serialize variant: " + variant.prefix)
@@ -346,7 +346,7 @@ object MiscUtils {
   fun createEncoder(kind: EncoderKind, sink: LogSink): Encoder? {
     val options = EncoderOptions.DEFAULT
     return when (kind.ordinal) {
-      0 -> LazyValue(sink)
+      0 -> SinkEncoder(sink)
 
       1 -> {
         val bufferEncoder = BufferEncoder()
@@ -391,7 +391,7 @@ object MiscUtils {
     // renameTo can fail across filesystems, so the file is copied and the original deleted.
     if (!file.renameTo(targetFile)) {
       try {
-        FileOps.copy(file, targetFile, 4)
+        FileOps.copyTo(file, targetFile, 4)
         file.delete()
       } catch (e: Exception) {
         return file.name
@@ -414,8 +414,8 @@ object MiscUtils {
   @JvmStatic
   @Throws(IOException::class, XmlPullParserException::class)
   fun renderVectorToPng(context: Context, input: InputStream, use2pxFallback: Boolean, destination: File): Boolean {
-    val parsed = VectorDrawableLoader.parseVectorDrawable(context, input, use2pxFallback)
-    val items = parsed.items
+    val parsed = VectorDrawableLoader.load(context, input, use2pxFallback)
+    val items = parsed.shapes as List<PathItem>
     if (items.isEmpty()) {
       return false
     }

@@ -65,6 +65,8 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
     public int kind;
     public Object bytes;
     public Object track;
+    /** The one value a holder made with no arguments keeps (an error collected while running suspend actions). */
+    public Object value;
 
     /**
      * Kind 13 holds a version-to-result cache for the error-code resolver. Every other kind gets
@@ -85,6 +87,9 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
                 track = ArgumentChecker.createPool(10, new DigestHolderFactory());
                 return;
         }
+    }
+
+    public ObjectHolder() {
     }
 
     public ObjectHolder(int kind, Object bytes, Object track) {

@@ -23,14 +23,14 @@ suspend fun PathImportTask(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        if (fragment.isReady()) {
+        if (fragment.isHostAttached()) {
             (fragment.requireActivity() as MainActivity).showError()
         }
         return
     }
 
     // A null result or a fragment no longer ready ends the import silently.
-    if (!fragment.isReady() || importedPaths == null) return
+    if (!fragment.isHostAttached() || importedPaths == null) return
 
     if (importedPaths.isEmpty()) {
         val act = fragment.requireActivity() as MainActivity
@@ -38,7 +38,7 @@ suspend fun PathImportTask(
         return
     }
 
-    val layers = fragment.presenter.items
+    val layers = (fragment.presenter as Document).selectedItems
     // The presenter list is replaced by the imported items only.
     layers.clear()
 

@@ -4,13 +4,14 @@ import android.widget.TextView;
 
 import com.pellania.fragments.MyCoinsFragment;
 import com.pellania.fragments.MyDrawingsFragment;
+import com.pellania.fragments.MyProjectsFragment;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Work posted to the UI thread; kind picks it: 18 tells a restore callback that nothing was
  * restored, 23 shrinks My coins' pulsed counter back, 24 applies My drawings' search filter once
- * the list has settled.
+ * the list has settled, 25 returns from My projects to the editor once a project is loaded.
  */
 public final class PostAction implements Runnable {
     public final Object owner;
@@ -42,6 +43,9 @@ public final class PostAction implements Runnable {
                 fragment.applySearchFilter();
                 return;
             }
+            case 25:
+                ((MyProjectsFragment) owner).returnToMain();
+                return;
             default:
         }
     }

@@ -56,5 +56,5 @@ suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, proj
     val rootView = fragment.view
 
     // The view is null once the fragment's view is gone; then nothing is posted.
-    rootView?.post(TaskRunnable(fragment, 25))
+    rootView?.post(PostAction(fragment, 25))
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-/** The sizes of the layers panel: a row's height, the highest the list may grow, the header's height, and the panel. */
+/**
+ * The sizes of the layers panel: a row's height, the highest the list may grow, the header's height, and the panel.
+ * invoke fits the panel to a number of layers.
+ */
 public final class SelectionController {
     public final int itemHeight;
     public final int maxHeight;
@@ -14,5 +17,9 @@ public final class SelectionController {
         this.maxHeight = maxHeight;
         this.headerHeight = headerHeight;
         this.panel = panel;
+    }
+
+    public final void invoke(int count) {
+        AppUtils.expandViewTo(panel, headerHeight + Math.min(count * itemHeight, maxHeight));
     }
 }

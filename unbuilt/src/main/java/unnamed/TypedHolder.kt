@@ -373,7 +373,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField val tar
      */
     override fun showRetryToast() {
         val fragment = target as MainFragment
-        val context = fragment.hostActivity() as MainActivity
+        val context = fragment.requireHostActivity() as MainActivity
         val string = context.getString(R.string.error_try_again_later)
         val toast = Toast.makeText(context, string, Toast.LENGTH_LONG)
         toast.setGravity(Gravity.TOP, 0, DisplayUnits.dpToPx(context, 64))
@@ -383,7 +383,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField val tar
 
     override fun launchInScope(event: ViewEvent) {
         val fragment = target as MainFragment
-        val activity = fragment.hostActivity() as MainActivity
+        val activity = fragment.requireHostActivity() as MainActivity
         val adapter = ResultAdapter(fragment)
         CoroutineLauncher.launch(
             LifecycleScopes.scopeOf(activity),
@@ -795,7 +795,7 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField val tar
     }
 
     override fun initialize(callback: MetadataCallback) {
-        val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
+        val threadFactory = NamedThreadFactory(1, "EmojiCompatInitializer")
         val deque = LinkedBlockingDeque<Runnable>()
         val unit = TimeUnit.SECONDS
         // Zero core threads and a 15-second keep-alive let the single loader thread exit when
@@ -857,12 +857,12 @@ class TypedHolder private constructor(@JvmField val kind: Int, @JvmField val tar
     }
 
     @Throws(EndOfStreamException::class)
-    override fun readByte(): Short {
+    override fun readByte(): Int {
         val read = (target as InputStream).read()
         if (read == -1) {
             throw EndOfStreamException()
         }
-        return read.toShort()
+        return read
     }
 
     /**

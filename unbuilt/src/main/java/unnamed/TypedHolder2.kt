@@ -10,7 +10,6 @@ import android.text.TextUtils
 import android.view.ActionMode
 import android.view.Menu
 import android.view.View
-import androidx.cardview.widget.CardView
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.OnCompleteListener
@@ -176,8 +175,8 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
      */
     constructor(uh: ObjectHolder) {
         kind = 13
-        primary = uh.payload as RequestUrl
-        val config = uh.config as ApiConfig
+        primary = uh.bytes as RequestUrl
+        val config = uh.track as ApiConfig
         secondary = PreferencesStore(config)
     }
 
@@ -211,7 +210,7 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
                 secondary = dataOutputStream
             }
             else -> {
-                primary = ObserverRegistry()
+                primary = ObserverRegistry<Any?>()
                 secondary = RequestRouter()
                 // This runs during construction, so the registry and router must be assigned above
                 // it. Otherwise handleRequest would cast a null field.
@@ -236,7 +235,7 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
      */
     fun handleRequest(b: GeometryUtils) {
         val router = secondary as RequestRouter
-        (primary as ObserverRegistry).register(b)
+        (primary as ObserverRegistry<*>).register(b)
         if (b is BoundedCache) {
             router.attach(b)
             return
@@ -360,7 +359,7 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
         val job = secondary as JobHandle
         // Cancellation is launched on the IO dispatcher and not awaited, so onCancel returns at
         // once.
-        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.instance), null, CoinCancelTask(repository, job, null, 0), 3)
+        CoroutineLauncher.launch(ScopeFactory.create(IoDispatcher.INSTANCE), null, CoinCancelTask(repository, job, null, 0), 3)
     }
 
     override fun sendFailureStatus(status: Status?) {
@@ -597,7 +596,7 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
         }
     }
 
-    override fun sendCredentialFailure(lr: ActionModeHost?) {
+    override fun sendCredentialFailure(lr: StatusBundle?) {
         try {
             (primary as ResultSender).sendCredentialFailure(lr)
         } catch (e: RemoteException) {

@@ -4,5 +4,5 @@ package com.google.firebase.iid;
 import unnamed.*;
 
 public class Registrar {
-    public static Object _lambda$getComponents$1$Registrar(unnamed.ComponentLookup container) { return null; }
+    public static Object _lambda$getComponents$1$Registrar(unnamed.ComponentSource container) { return null; }
 }

@@ -49,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -72,6 +73,9 @@ import unnamed.BannerView;
 import unnamed.BaseFragment;
 import unnamed.BillingManager;
 import unnamed.CanvasViewModel;
+import unnamed.StatusProvider;
+import unnamed.QuerySuccess;
+import unnamed.ImageUtils;
 import unnamed.CoinsStorageManager;
 import unnamed.FirebaseSignInManager;
 import unnamed.ImportResult;
@@ -706,6 +710,49 @@ public class MainActivity extends AppCompatActivity {
         } else {
             handleDeepLink();
         }
+    }
+
+    /**
+     * The project an opened or shared file holds (J42), taken once: vm.pendingIntent is cleared.
+     * An SVG or vector XML file is imported as shapes and an image opened as a picture through the
+     * view model, which gives null; other text is project text as writeVectorTextFile writes it,
+     * or null when it cannot be read.
+     */
+    public ProjectData resolveIntentFile(Intent intent) {
+        vm.setPendingIntent(null);
+        Uri uri = ImageUtils.getIntentUri(intent);
+        if (vm.isSvgOrXmlIntent(intent)) {
+            vm.importFromUri(uri);
+            return null;
+        }
+        if (vm.isImageIntent(intent)) {
+            if (uri != null) {
+                vm.onUriPicked(uri);
+            }
+            return null;
+        }
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            ProjectData project = new ProjectData();
+            project.loadFrom(new String(kotlin.io.ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8));
+            return project;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The remote status code of CoroutineBlock cases 9 and 10: none is known until one is applied. */
+    private int remoteStatus;
+
+    public StatusProvider getStatusProvider() {
+        return () -> new QuerySuccess(remoteStatus);
+    }
+
+    public Object queryStatus() {
+        return remoteStatus;
+    }
+
+    public void applyStatus(int status) {
+        remoteStatus = status;
     }
 
     /** The default back: up one screen, or out of the app from the first. */
