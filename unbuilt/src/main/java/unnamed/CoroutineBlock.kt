@@ -275,7 +275,7 @@ class CoroutineBlock(
         val mainFragment = receiver as MainFragment
         val viewModel = (mainFragment.requireActivity() as MainActivity).getMainViewModel()
         viewModel.saveProject(string)
-        mainFragment.onProjectSaved()
+        mainFragment.showToolTitle()
         (mainFragment.getViewModel() as Document).projectName = string
         if ((mainFragment.getViewModel() as Document).notifyOnSave) {
             val savedAs = mainFragment.formatStringRes(arrayOf<Any?>((mainFragment.getViewModel() as Document).projectName), R.string.saved_as)

@@ -23,6 +23,20 @@ public final class MultiTypeWrapper {
     }
 
     /**
+     * The export dialog's warnings for the projects with these ids: text, sweep gradients, arcs and
+     * blurred shadows found in any of their drawings, as the editor finds them in the open one.
+     */
+    public ExportSettings buildIdList(List<Integer> ids) {
+        ProjectDao dao = DbProvider.getDatabase((Context) primary).projectDao();
+        ArrayList<PathItem> items = new ArrayList<>();
+        for (int id : ids) {
+            items.addAll(((CanvasViewModel) tertiary).loadDrawingData(dao.getProject(id)).items);
+        }
+        ExportOptions options = new ExportOptions(items);
+        return new ExportSettings(options.hasText(), options.hasText(), options.hasSweep(), options.hasArc(), options.hasBlur());
+    }
+
+    /**
      * Adds every project under folder folderId to outputList as (id, name, prefix), folders walked
      * depth first with their names (or ids) appended to prefix; visited keeps a folder from being
      * walked twice.
