@@ -11,7 +11,9 @@ public class StreamSource {
     public void addListener(TransferObserver a0) { }
     public void close() throws java.io.IOException { }
     public java.util.Map getHeaders() { return null; }
-    public static void registerDefaultInstance(Class a0, ProtoMessage a1) { }
+    public static void registerDefaultInstance(Class a0, StreamSource a1) { }
+    public Object createBuilder() { return null; }
+    public Object dynamicMethod(int a0, ProtoMessage a1) { return null; }
     public int getSerializedSize(Object a0) { return 0; }
     public void writeTo(ProtoOutputStream a0) throws java.io.IOException { }
     public static Object parseMessage(ProtoMessage a0, ByteData a1, ExtensionLookup a2) { return null; }

@@ -86,8 +86,8 @@ public final class ActionLambda implements Evaluator {
             FontListAdapter adapter = (FontListAdapter)this.paramOne;
             MainFragment fragment = (MainFragment)this.paramTwo;
             int position = (Integer)arg;
-            fragment.applyFont(((FontEntry)adapter.items.get(position)).font);
-            fragment.getCanvasView().invalidate();
+            fragment.setFontFile(((FontEntry)adapter.fonts.get(position)).fileName);
+            fragment.getRenderView().invalidate();
             return done;
          }
          case 5: {
@@ -95,8 +95,8 @@ public final class ActionLambda implements Evaluator {
             ColorChangedListener listener = (ColorChangedListener)this.paramTwo;
             BackupOption option = (BackupOption)arg;
             if (((MainActivity)fragment.getHostActivity()).getDocument().layers.size() > 1
-                  && ((EditorState)fragment.getEditorState()).selectedItems.isEmpty()
-                  && ((EditorState)fragment.getEditorState()).activeItem == null) {
+                  && ((Document)fragment.getPresenter()).selectedItems.isEmpty()
+                  && ((Document)fragment.getPresenter()).itemInEdition == null) {
                Dialogs.showConfirm(
                   fragment, R.string.flip_all_layers_quest, new FlipAction(listener, option, 0), new FlipAction(listener, option, 1), 17
                );

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * The kind picks the action; first and second are the captured values each action casts to its own
  * types.
  */
-public final class BiConsumerAdapter implements CoroutineScope2 {
+public final class BiConsumerAdapter implements CoroutineScope2, BinaryOperation {
 
     public final byte kind;
     public final Object first;
@@ -45,10 +45,10 @@ public final class BiConsumerAdapter implements CoroutineScope2 {
                 yield UnitValue.INSTANCE;
             }
             case 1 -> {
-                RulerSetting ls = (RulerSetting) first;
+                LayerSettings ls = (LayerSettings) first;
                 MainFragment fragment = (MainFragment) second;
                 // The Float in arg2 is truncated toward zero, so 3.9 becomes 3.
-                ls.value = (int) (float) (Float) arg2;
+                ls.opacity = (int) (float) (Float) arg2;
                 fragment.refreshSelectedLayer(false);
                 ((MainActivity) fragment.getHostActivity()).enableAdsAndShowInterstitial();
                 fragment.getRenderView().invalidate();
@@ -59,13 +59,13 @@ public final class BiConsumerAdapter implements CoroutineScope2 {
                 FontListAdapter adapter = (FontListAdapter) second;
                 FontEntry fi = (FontEntry) arg1;
                 int p = (Integer) arg2;
-                String fontName = fi.name;
+                String fontName = fi.fileName;
                 // The name is cut at the index found for "."; -1 keeps the whole name.
                 int ytIdx = StringSearch.indexOfDefault(6, fontName, ".");
                 fontName = fontName.substring(0, ytIdx == -1 ? fontName.length() : ytIdx);
                 // The trimmed name is shown in quotes; the callback receives the adapter and the
                 // row position.
-                BaseFragment.showSimpleDialog(fragment, null, fragment.formatStringRes(new Object[]{"\"" + fontName + "\""}, R.string.delete_wildcard), new IndexedCallback(adapter, p, (byte) 2), 25);
+                BaseFragment.showSimpleDialog(fragment, null, fragment.formatStringRes(new Object[]{"\"" + fontName + "\""}, R.string.delete_wildcard), new LayerFontActionTask(adapter, p, 2), 25);
                 yield UnitValue.INSTANCE;
             }
             default -> {

@@ -75,7 +75,7 @@ class ExportDrawingsCoroutine(
                     // the normal list.
                     MainActivity.setSearchModeDefault(fragment.requireActivity() as MainActivity, false, false, 4)
                 }
-                val path = first.path()
+                val path = first.asString()
                 AppUtils.savePreferenceString(fragment.requireActivity() as MainActivity, "lcd", path)
                 val root = fragment.view
                 // Posting defers the scroll until the view is laid out; if the view is already

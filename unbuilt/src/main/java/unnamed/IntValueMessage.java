@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntValueMessage extends ProtoMessage {
+public final class IntValueMessage extends StreamSource {
   private int value_;
 
   public final int getValue() {

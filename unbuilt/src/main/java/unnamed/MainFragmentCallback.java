@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -51,9 +53,9 @@ public final class MainFragmentCallback implements Evaluator {
         switch (i) {
             case 0:
                 Shape it = (Shape) obj;
-                if (((CanvasViewModel) fragment.getViewModel()).isActiveTool(7)) {
+                if (((Document) fragment.getPresenter()).isMode(7)) {
                     it.extraColor = it.currentColor;
-                } else if (((CanvasViewModel) fragment.getViewModel()).isActiveTool(6)) {
+                } else if (((Document) fragment.getPresenter()).isMode(6)) {
                     it.strokeGradient = it.currentGradient;
                     it.strokeColor = it.currentColor;
                 } else {
@@ -128,7 +130,7 @@ public final class MainFragmentCallback implements Evaluator {
                         MainActivity requireMainActivity = (MainActivity) fragment.getRequireMainActivity();
                         ConstraintLayout constraintLayout = fragment.binding.panel;
                         Triple<Integer, Integer, Integer> computePopupPosition = requireMainActivity.computePopupPosition(constraintLayout, anchorView, arrayList.size());
-                        ((MainActivity) fragment.getRequireMainActivity()).layoutToolbarRecycler(computePopupPosition.first.intValue(), computePopupPosition.second.intValue(), computePopupPosition.third.intValue());
+                        ((MainActivity) fragment.getRequireMainActivity()).layoutToolbarRecycler(computePopupPosition.getFirst().intValue(), computePopupPosition.getSecond().intValue(), computePopupPosition.getThird().intValue());
                         ((MainActivity) fragment.getRequireMainActivity()).fragmentCallback = new LayerMenuHandler(fragment, layerId, layerItem, indexOf);
                     }
                 }
@@ -145,10 +147,10 @@ public final class MainFragmentCallback implements Evaluator {
                 // This loop keeps calling applyPendingAction until no tool is active, no tool
                 // reports itself as active and multi-touch has ended. If applyPendingAction never
                 // clears those states, the loop never exits and blocks the calling thread.
-                while (((CanvasViewModel) fragment.getViewModel()).activeTool != null || fragment.isAnyControlEnabled() || ((CanvasViewModel) fragment.getViewModel()).isMultiTouch) {
+                while (((MainActivity) fragment.getRequireMainActivity()).getViewModel().activeTool != null || fragment.isAnyControlEnabled() || ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isMultiTouch) {
                     fragment.applyPendingAction();
                 }
-                if (((CanvasViewModel) fragment.getViewModel()).isHovering) {
+                if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().isHovering) {
                     fragment.getCanvasHolder().setEnabled(true);
                 }
                 ((MainActivity) fragment.getRequireMainActivity()).getViewModel().currentLayerId = it2;
@@ -157,55 +159,55 @@ public final class MainFragmentCallback implements Evaluator {
                 View it3 = (View) obj;
                 switch (it3.getId()) {
                     case R.id.color_picker_gradient:
-                        if (((CanvasViewModel) fragment.getViewModel()).isVisible) {
-                            ((CanvasViewModel) fragment.getViewModel()).isVisible = false;
+                        if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible) {
+                            ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = false;
                             Shape currentItem = fragment.getCurrentItem();
-                            CanvasViewModel canvasViewModel = (CanvasViewModel) fragment.getViewModel();
-                            if (((CanvasViewModel) fragment.getViewModel()).mode == 8) {
+                            CanvasViewModel canvasViewModel = ((MainActivity) fragment.getRequireMainActivity()).getViewModel();
+                            if (((Document) fragment.getPresenter()).mode == 8) {
                                 Gradient gradient = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().getBgBox().fillGradient;
                                 // A copy is taken so that later edits to selectedShape do not
                                 // change the gradient stored on the background or the shape.
                                 canvasViewModel.selectedShape = gradient != null ? gradient.copy() : null;
-                            } else if (((CanvasViewModel) fragment.getViewModel()).isActiveTool(6)) {
+                            } else if (((Document) fragment.getPresenter()).isMode(6)) {
                                 Gradient gradient2 = currentItem.strokeGradient;
                                 canvasViewModel.selectedShape = gradient2 != null ? gradient2.copy() : null;
                             } else {
                                 Gradient gradient3 = currentItem.fillGradient;
                                 canvasViewModel.selectedShape = gradient3 != null ? gradient3.copy() : null;
                             }
-                            Gradient selectedShape = ((CanvasViewModel) fragment.getViewModel()).selectedShape;
+                            Gradient selectedShape = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape;
                             // Discard gradients whose points lie outside the 128 x 128 canvas
                             if (selectedShape != null && (selectedShape.start.x > 128.0f || selectedShape.start.y > 128.0f || selectedShape.end.x > 128.0f || selectedShape.end.y > 128.0f)) {
-                                ((CanvasViewModel) fragment.getViewModel()).selectedShape = null;
+                                ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape = null;
                             }
-                            fragment.applyFillToSelection(null, ((CanvasViewModel) fragment.getViewModel()).isActiveTool(6));
+                            fragment.applyFillToSelection(null, ((Document) fragment.getPresenter()).isMode(6));
                             FlagUtils.applyHeight(fragment.binding.gradientBar, null);
                             fragment.applyValueToSelection(fragment.binding.colorPicker.getCurrentColor());
                         } else {
-                            ((CanvasViewModel) fragment.getViewModel()).isVisible = true;
+                            ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = true;
                             Shape currentItem2 = fragment.getCurrentItem();
                             Gradient selectedShape2;
-                            if (((CanvasViewModel) fragment.getViewModel()).selectedShape != null) {
-                                selectedShape2 = ((CanvasViewModel) fragment.getViewModel()).selectedShape;
+                            if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape != null) {
+                                selectedShape2 = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape;
                             } else {
                                 // When no gradient was remembered, a new Gradient(1) is used. The
                                 // code then reads colors[0], which assumes that this gradient has
                                 // at least one color.
                                 selectedShape2 = new Gradient(1);
                             }
-                            if (((CanvasViewModel) fragment.getViewModel()).isActiveTool(6)) {
+                            if (((Document) fragment.getPresenter()).isMode(6)) {
                                 currentItem2.strokeGradient = selectedShape2;
                             } else {
                                 currentItem2.fillGradient = selectedShape2;
                             }
-                            fragment.applyFillToSelection(selectedShape2, ((CanvasViewModel) fragment.getViewModel()).isActiveTool(6));
+                            fragment.applyFillToSelection(selectedShape2, ((Document) fragment.getPresenter()).isMode(6));
                             LayersAdapter2 layersAdapter = fragment.getLayersAdapter();
                             layersAdapter.itemCount = selectedShape2.colors.length;
                             layersAdapter.selectedIndex = 0;
                             layersAdapter.dispatcher.dispatchUpdates();
-                            ((CanvasViewModel) fragment.getViewModel()).selectedIndex = 0;
+                            ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedIndex = 0;
                             fragment.updateGradientRadio(selectedShape2);
-                            ((CanvasViewModel) fragment.getViewModel()).isVisible = true;
+                            ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = true;
                             FlagUtils.setHeight(fragment.binding.gradientBar, fragment.getResources().getDimensionPixelSize(R.dimen.grad_stuff_h));
                             fragment.binding.hexInput.setText(FlagUtils.toHexString(selectedShape2.colors[0]));
                             fragment.applyValueToSelection(selectedShape2.colors[0]);
@@ -265,18 +267,18 @@ public final class MainFragmentCallback implements Evaluator {
                         // The backup dialog opens when flag 4 is set or isAvailable() (premium) holds.
                         // Otherwise a feature dialog is shown instead.
                         if (FlagUtils.hasFlag(CanvasEditorViewModel.gridMode, 4) || ((MainActivity) fragment.getRequireMainActivity()).reviewManager.isAvailable()) {
-                            fragment.showBackupDialog();
+                            fragment.showManualBackupDialog();
                         } else {
-                            BaseFragment dialog = fragment.findDialog("LocalBackupFeatureDialog");
-                            ImportSvgXmlDialog existingDialog = dialog instanceof ImportSvgXmlDialog ? (ImportSvgXmlDialog) dialog : null;
-                            ImportSvgXmlDialog importSvgXmlDialog = existingDialog;
+                            DialogBase dialog = fragment.findDialog("LocalBackupFeatureDialog");
+                            ExportMultipleDialog existingDialog = dialog instanceof ExportMultipleDialog ? (ExportMultipleDialog) dialog : null;
+                            ExportMultipleDialog importSvgXmlDialog = existingDialog;
                             if (importSvgXmlDialog == null) {
-                                importSvgXmlDialog = new ImportSvgXmlDialog();
+                                importSvgXmlDialog = new ExportMultipleDialog();
                             }
                             importSvgXmlDialog.title = fragment.getString(R.string.local_backup);
-                            importSvgXmlDialog.description = fragment.getString(R.string.local_backup_description);
-                            importSvgXmlDialog.onPositive = new AdCallback(fragment, 22);
-                            importSvgXmlDialog.onNegative = new AdCallback(fragment, 23);
+                            importSvgXmlDialog.message = fragment.getString(R.string.local_backup_description);
+                            importSvgXmlDialog.onConfirm = new AdCallback(fragment, 22);
+                            importSvgXmlDialog.onCancel = new AdCallback(fragment, 23);
                             importSvgXmlDialog.onNeutral = new MainFragmentCallback(fragment, 13);
                             if (existingDialog == null) {
                                 importSvgXmlDialog.show(((MainActivity) fragment.getRequireMainActivity()).getSupportFragmentManager(), "LocalBackupFeatureDialog");
@@ -284,7 +286,7 @@ public final class MainFragmentCallback implements Evaluator {
                         }
                     }
                 } else {
-                    BaseFragment dialog2 = fragment.findDialog("BackupDialog");
+                    DialogBase dialog2 = fragment.findDialog("BackupDialog");
                     ManualBackupDialog existingBackupDialog = dialog2 instanceof ManualBackupDialog ? (ManualBackupDialog) dialog2 : null;
                     ManualBackupDialog manualBackupDialog = existingBackupDialog;
                     if (manualBackupDialog == null) {
@@ -321,7 +323,7 @@ public final class MainFragmentCallback implements Evaluator {
                             } catch (PackageManager.NameNotFoundException unused) {
                                 // Google Photos is not installed
                             }
-                            BaseFragment dialog3 = fragment.findDialog("ImagePickerDialog");
+                            DialogBase dialog3 = fragment.findDialog("ImagePickerDialog");
                             ManualBackupDialog existingPickerDialog = dialog3 instanceof ManualBackupDialog ? (ManualBackupDialog) dialog3 : null;
                             ManualBackupDialog manualBackupDialog2 = existingPickerDialog;
                             if (manualBackupDialog2 == null) {
@@ -344,15 +346,15 @@ public final class MainFragmentCallback implements Evaluator {
                     } else {
                         fragment.clearPathViews();
                         fragment.dismissPopups();
-                        if (((CanvasViewModel) fragment.getViewModel()).activeTool != null || ((CanvasViewModel) fragment.getViewModel()).isDragging) {
+                        if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().activeTool != null || ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isDragging) {
                             fragment.applyPendingAction();
                         }
                         fragment.setFillOrStrokeMode(8);
-                        ((CanvasViewModel) fragment.getViewModel()).isLocked = false;
-                        ((CanvasViewModel) fragment.getViewModel()).mode = 8;
+                        ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isLocked = false;
+                        ((Document) fragment.getPresenter()).mode = 8;
                         // isLocked was set to false on the line just above, so this opacity update
                         // always runs.
-                        if (!((CanvasViewModel) fragment.getViewModel()).isLocked) {
+                        if (!((MainActivity) fragment.getRequireMainActivity()).getViewModel().isLocked) {
                             fragment.updateOpacityFromLayer();
                         }
                     }
@@ -365,7 +367,7 @@ public final class MainFragmentCallback implements Evaluator {
                     renderView2.getActivity().getViewModel().clearSelection();
                     renderView2.getActivity().getViewModel().clearShapes();
                     renderView2.getActivity().getViewModel().getBgBox().fillColor = 0;
-                    FileEntry backgroundInfo = renderView2.getActivity().getViewModel().projectInfo;
+                    FileEntry backgroundInfo = renderView2.getActivity().getViewModel().getProjectInfo();
                     if (backgroundInfo != null) {
                         backgroundInfo.bgColor = 0;
                     }
@@ -454,8 +456,8 @@ public final class MainFragmentCallback implements Evaluator {
                         googlePhotosIntent.setPackage("com.google.android.apps.photos");
                         googlePhotosIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
                         try {
-                            fragment.mode = 0;
-                            fragment.exportLauncher.launch(googlePhotosIntent, null);
+                            fragment.pendingFlags = 0;
+                            fragment.intentAR.launch(googlePhotosIntent, null);
                             break;
                         } catch (Exception unused2) {
                             // Fall back to the external picker activity of Google Photos
@@ -464,8 +466,8 @@ public final class MainFragmentCallback implements Evaluator {
                                 // launch is retried with an explicit picker component. If that
                                 // also fails, an error is shown.
                                 googlePhotosIntent.setComponent(new ComponentName("com.google.android.apps.photos", "com.google.android.apps.photos.picker.external.ExternalPickerActivity"));
-                                fragment.mode = 0;
-                                fragment.exportLauncher.launch(googlePhotosIntent, null);
+                                fragment.pendingFlags = 0;
+                                fragment.intentAR.launch(googlePhotosIntent, null);
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -479,8 +481,8 @@ public final class MainFragmentCallback implements Evaluator {
                         otherIntent.addCategory("android.intent.category.OPENABLE");
                         otherIntent.setType("image/*");
                         try {
-                            fragment.mode = 1;
-                            fragment.exportLauncher.launch(otherIntent, null);
+                            fragment.pendingFlags = 1;
+                            fragment.intentAR.launch(otherIntent, null);
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -574,18 +576,18 @@ public final class MainFragmentCallback implements Evaluator {
             intentAr.addCategory("android.intent.category.OPENABLE");
             intentAr.setType("application/zip");
             intentAr.putExtra("android.intent.extra.TITLE", filename);
-            // The mode value tells the result handler of exportLauncher what the returned document
+            // The pendingFlags value tells the result handler of intentAR what the returned document
             // is for. Backup uses 4, restore uses 5, Google Photos uses 0 and "other" uses 1.
-            fragment.mode = 4;
-            fragment.exportLauncher.launch(intentAr, null);
+            fragment.pendingFlags = 4;
+            fragment.intentAR.launch(intentAr, null);
         } else if (i == R.id.restore) {
             IntentState.waitingForResult = false;
             IntentState.launchRequested = true;
             Intent intentAr2 = new Intent("android.intent.action.OPEN_DOCUMENT");
             intentAr2.addCategory("android.intent.category.OPENABLE");
             intentAr2.setType("application/zip");
-            fragment.mode = 5;
-            fragment.exportLauncher.launch(intentAr2, null);
+            fragment.pendingFlags = 5;
+            fragment.intentAR.launch(intentAr2, null);
         }
         return Unit.INSTANCE;
     }

@@ -41,10 +41,10 @@ public final class PointOptionsClickListener implements View.OnClickListener {
         if (z) {
             MutableInt mutableInt = new MutableInt();
             if (i3 != -2) {
-                CanvasViewModel canvasViewModel = (CanvasViewModel) mainFragment.getViewModel();
+                CanvasViewModel canvasViewModel = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel();
                 // An end point of an open path gets mode 0; every other point of the active shape
                 // gets mode 3.
-                if (canvasViewModel.activeTool.openPath && ((CanvasViewModel) mainFragment.getViewModel()).activeTool.isEndPoint(i3)) {
+                if (canvasViewModel.activeTool.openPath && ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isEndPoint(i3)) {
                     i2 = 0;
                 } else {
                     i2 = 3;
@@ -57,10 +57,10 @@ public final class PointOptionsClickListener implements View.OnClickListener {
             // is attempted for them.
             if (i3 >= 0) {
                 PathEditAction pathEditAction = new PathEditAction(outputHolder, i3, outputHolder2, mutableInt, 0);
-                PathShape pathShape = ((CanvasViewModel) mainFragment.getViewModel()).activeTool;
+                PathShape pathShape = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
                 // try the active shape first, then its children until one accepts
                 if (!((Boolean) pathEditAction.invoke(pathShape)).booleanValue()) {
-                    ArrayList arrayList = ((CanvasViewModel) mainFragment.getViewModel()).activeTool.children;
+                    ArrayList arrayList = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.children;
                     if (arrayList != null && !arrayList.isEmpty()) {
                         int size = arrayList.size();
                         int i4 = 0;
@@ -74,21 +74,21 @@ public final class PointOptionsClickListener implements View.OnClickListener {
                     }
                 }
             }
-            PathShape pathShape2 = ((CanvasViewModel) mainFragment.getViewModel()).activeTool;
+            PathShape pathShape2 = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
             PointF point = pathShape2.getPoint(i3);
             // Positions are scaled by the shorter reference side so the dialog shows reference
             // units; a normalized 0.5 with sides 24 and 48 shows 12.
             float min = Math.min(PathShape.referenceWidth, PathShape.referenceHeight);
             boolean resetRotation;
             // Background, ellipse and group shapes never offer the reset rotation option.
-            if ((((CanvasViewModel) mainFragment.getViewModel()).activeTool instanceof BgShape) || (((CanvasViewModel) mainFragment.getViewModel()).activeTool instanceof EllipseShape) || ((CanvasViewModel) mainFragment.getViewModel()).activeTool.isGroup()) {
+            if ((((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof BgShape) || (((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof EllipseShape) || ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isGroup()) {
                 resetRotation = false;
             } else {
                 resetRotation = true;
             }
             PointOptionsDialog pointOptionsDialog = new PointOptionsDialog();
             pointOptionsDialog.mode = mutableInt.value;
-            pointOptionsDialog.degrees = MathUtil.round(((CanvasViewModel) mainFragment.getViewModel()).activeTool.rotation);
+            pointOptionsDialog.degrees = MathUtil.round(((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.rotation);
             pointOptionsDialog.xPosition = point.x * min;
             pointOptionsDialog.yPosition = point.y * min;
             // Index -3 edits the rotation in degrees instead of a position.
@@ -112,7 +112,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
         float min3 = Math.min(PathShape.referenceWidth, PathShape.referenceHeight);
         PointOptionsDialog pointOptionsDialog2 = new PointOptionsDialog();
         pointOptionsDialog2.mode = 2;
-        pointOptionsDialog2.degrees = MathUtil.round(((CanvasViewModel) mainFragment.getViewModel()).undoStack.top);
+        pointOptionsDialog2.degrees = MathUtil.round(((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().undoStack.top);
         // Only index 9 of the canvas points switches the dialog to degrees mode.
         pointOptionsDialog2.degreesMode = i3 == 9;
         pointOptionsDialog2.xPosition = pointF.x * min3;

@@ -21,7 +21,7 @@ public final class RulerScaleListener implements Function2 {
         float floatValue = ((Float) obj2).floatValue();
         rulerDecimal.getClass();
         MainFragment mainFragment = this.fragment;
-        ((CanvasViewModel) mainFragment.getViewModel()).touchY = floatValue;
+        ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().touchY = floatValue;
         float scale = this.scale;
         float ratio = floatValue / scale;
         ShapeElement shapeElement = this.shape;
@@ -31,9 +31,9 @@ public final class RulerScaleListener implements Function2 {
             if (shapeElement2 != null) {
                 shapeElement2.setStrokeWidth(ratio);
             }
-        } else if (!((CanvasViewModel) mainFragment.getViewModel()).layers.isEmpty()) {
-            if (((CanvasViewModel) mainFragment.getViewModel()).isSelecting) {
-                for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
+        } else if (!((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers.isEmpty()) {
+            if (((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().isSelecting) {
+                for (Object layer : ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers) {
                     ShapeElement unwrapGroup = MainFragment.unwrapGroup((ShapeElement) layer);
                     unwrapGroup.setStrokeWidth(ratio);
                     ShapeElement shapeElement4 = unwrapGroup.outlineShape;
@@ -43,7 +43,7 @@ public final class RulerScaleListener implements Function2 {
                 }
             } else {
                 float relativeRatio = floatValue / (scale / 5.0f);
-                for (Object layer : ((CanvasViewModel) mainFragment.getViewModel()).layers) {
+                for (Object layer : ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers) {
                     ShapeElement unwrapGroup2 = MainFragment.unwrapGroup((ShapeElement) layer);
                     float layerScale = unwrapGroup2.strokeWidth * relativeRatio;
                     unwrapGroup2.setStrokeWidth(layerScale);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Disconnects an idle service connection or reports long-queued tasks, depending on the case.
  */
-public final class ServiceTimeoutTask extends DelayedTask {
+public final class ServiceTimeoutTask extends ServiceTask {
     public final ServiceClient service;
     public final int timeoutCase;
 

@@ -156,21 +156,21 @@ public final class VectorEditor {
             Objects.requireNonNull(selector.initialRect).set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
 
-            CanvasViewModel viewModel = renderView.getFragment().getCanvasViewModel();
+            CanvasViewModel viewModel = renderView.getActivity().getVm();
 
             if (viewModel.activeTool != null) {
                 // An active tool with no selection becomes the selection, together with its
                 // children. The tool's own rotation then replaces the argument.
                 if (getSelection().isEmpty()) {
-                    getSelection().add(renderView.getFragment().getCanvasViewModel().activeTool);
-                    ArrayList<ShapeElement> children = renderView.getFragment().getCanvasViewModel().activeTool.children;
+                    getSelection().add(renderView.getActivity().getVm().activeTool);
+                    ArrayList<ShapeElement> children = renderView.getActivity().getVm().activeTool.children;
                     if (children != null) {
                         for (ShapeElement child : children) {
                             getSelection().add(child);
                         }
                     }
                 }
-                rotation = renderView.getFragment().getCanvasViewModel().activeTool.rotation;
+                rotation = renderView.getActivity().getVm().activeTool.rotation;
             }
 
             selector.rotation = rotation;
@@ -246,7 +246,7 @@ public final class VectorEditor {
             getViewTransform().currentRect.set(getViewTransform().initialRect);
 
 
-            if (renderView.getFragment().getCanvasViewModel().isHovering) {
+            if (renderView.getActivity().getVm().isHovering) {
                 endEditing(false);
             }
 
@@ -254,7 +254,7 @@ public final class VectorEditor {
             overlay.active = false;
             // isDragging is true only when the selection is exactly one complete group of the
             // current layer.
-            renderView.getFragment().getCanvasViewModel().isDragging = isWholeGroup(getSelection());
+            renderView.getActivity().getVm().isDragging = isWholeGroup(getSelection());
         } else {
             for (ShapeElement shape : getSelection()) {
                 shape.releaseCopies();
@@ -264,16 +264,16 @@ public final class VectorEditor {
 
             // After the selection is cleared, corner and drawing tools get their overlay placed
             // again at their last point.
-            if (renderView.getFragment().getCanvasViewModel().activeTool != null && (renderView.getFragment().getCanvasViewModel().activeTool instanceof CornerShape || renderView.getFragment().getCanvasViewModel().activeTool instanceof ShapeDrawingItem)) {
-                ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+            if (renderView.getActivity().getVm().activeTool != null && (renderView.getActivity().getVm().activeTool instanceof CornerShape || renderView.getActivity().getVm().activeTool instanceof ShapeDrawingItem)) {
+                ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeTool);
                 placeOverlay(activeTool);
             }
 
-            renderView.getFragment().getCanvasViewModel().isDragging = false;
+            renderView.getActivity().getVm().isDragging = false;
         }
 
-        renderView.getFragment().getCanvasViewModel().isMultiTouch = active;
+        renderView.getActivity().getVm().isMultiTouch = active;
         refreshView();
     }
 
@@ -308,7 +308,7 @@ public final class VectorEditor {
 
         getSelection().clear();
 
-        renderView.getFragment().getCanvasViewModel().isMultiTouch = true;
+        renderView.getActivity().getVm().isMultiTouch = true;
 
         getSelection().addAll(items);
 
@@ -338,8 +338,8 @@ public final class VectorEditor {
      * layer, including children, is flagged invertedColors.
      */
     public final void beginEditing() {
-        renderView.getFragment().getCanvasViewModel().isHovering = true;
-        if (renderView.getFragment().getCanvasViewModel().isMultiTouch) {
+        renderView.getActivity().getVm().isHovering = true;
+        if (renderView.getActivity().getVm().isMultiTouch) {
             applyTransform(0, false);
         }
 
@@ -405,10 +405,10 @@ public final class VectorEditor {
             ((ShapeElement) obj).linkedIndex = -1;
         }
 
-        renderView.getFragment().getCanvasViewModel().isDragging = false;
+        renderView.getActivity().getVm().isDragging = false;
         // During a multi-selection only a redraw is needed. Otherwise the items become the
         // selection and get a fresh box.
-        if (renderView.getFragment().getCanvasViewModel().isMultiTouch) {
+        if (renderView.getActivity().getVm().isMultiTouch) {
             renderView.invalidate();
         } else {
             getSelection().clear();
@@ -482,14 +482,14 @@ public final class VectorEditor {
     public final void copySelection(boolean cut) {
         activity.getViewModel().clearLayers();
 
-        if (renderView.getFragment().getCanvasViewModel().activeTool != null) {
-            ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        if (renderView.getActivity().getVm().activeTool != null) {
+            ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool);
             ShapeElement copy = activeTool.copy(true);
             // A copied child takes its parent's layer style and becomes ungrouped, so it can be
             // pasted on its own.
             if (copy.hasParent()) {
-                activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+                activeTool = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeTool);
                 ShapeElement parent = activeTool.parent;
                 Objects.requireNonNull(parent);
@@ -503,7 +503,7 @@ public final class VectorEditor {
 
             activity.getViewModel().activeTool = null;
         } else {
-            ArrayList<ShapeElement> shapes = collectSelection(renderView.getFragment().getCanvasViewModel().isMultiTouch, false);
+            ArrayList<ShapeElement> shapes = collectSelection(renderView.getActivity().getVm().isMultiTouch, false);
             activity.getViewModel().layers.addAll(shapes);
             // Only the temporary list is cleared; the copies stay in boxes.
             shapes.clear();
@@ -514,7 +514,7 @@ public final class VectorEditor {
                 activity.showMessage(R.string.copied_to_clipboard, true);
             }
 
-            boolean isMulti = renderView.getFragment().getCanvasViewModel().isMultiTouch;
+            boolean isMulti = renderView.getActivity().getVm().isMultiTouch;
             if (!isMulti) {
                 getViewTransform().rotation = -2048;
             }
@@ -542,10 +542,10 @@ public final class VectorEditor {
     public final void addShape(int shapeType, boolean addToHistory) {
         applyTransform(0, false);
         overlay.active = false;
-        renderView.getFragment().getCanvasViewModel().isLocked = false;
+        renderView.getActivity().getVm().isLocked = false;
 
-        CanvasViewModel viewModel = renderView.getFragment().getCanvasViewModel();
-        ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        CanvasViewModel viewModel = renderView.getActivity().getVm();
+        ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         ShapeElement shape;
 
         if (activeTool == null) {
@@ -556,16 +556,16 @@ public final class VectorEditor {
             shape = createShape(shapeType);
             Path path = shape.path;
 
-            ShapeElement activeTool2 = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement activeTool2 = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool2);
 
             ShapeElement parent;
             if (activeTool2.hasParent()) {
-                activeTool2 = renderView.getFragment().getCanvasViewModel().activeTool;
+                activeTool2 = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeTool2);
                 parent = activeTool2.parent;
             } else {
-                parent = renderView.getFragment().getCanvasViewModel().activeTool;
+                parent = renderView.getActivity().getVm().activeTool;
             }
 
             Objects.requireNonNull(parent);
@@ -627,7 +627,7 @@ public final class VectorEditor {
 
             parent.addChild(shape);
 
-            ShapeElement selectedTool = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement selectedTool = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(selectedTool);
             selectedTool.handleMode = 0;
             shape.commitEdit();
@@ -641,7 +641,7 @@ public final class VectorEditor {
         if (addToHistory) {
             CanvasViewModel me = activity.getViewModel();
             MyApp app = activity.getMyApp();
-            ShapeElement selected = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement selected = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(selected);
             List currentLayer = renderView.getFragment().getDisplayedItems(false);
             CanvasViewModel.pushUndoAction(me, new ShapeSelectAnim(app, selected, currentLayer));
@@ -784,7 +784,7 @@ public final class VectorEditor {
     public final void deleteSelection(boolean addToHistory) {
         renderView.getFragment().hideOptionsPanel();
 
-        ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         boolean hasActiveTool = (activeTool != null);
 
         if (hasActiveTool) {
@@ -802,19 +802,19 @@ public final class VectorEditor {
             // The index is read before the removal below, so undo can put the tool back in the
             // same slot.
             if (addToHistory) {
-                ShapeElement activeElement = renderView.getFragment().getCanvasViewModel().activeTool;
+                ShapeElement activeElement = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeElement);
-                ShapeElement activeForIndex = renderView.getFragment().getCanvasViewModel().activeTool;
+                ShapeElement activeForIndex = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeForIndex);
                 int index = displayed.indexOf(activeForIndex);
                 LayerEntry action = new LayerEntry(activeElement, displayed, index);
                 CanvasViewModel viewModel = activity.getViewModel();
                 CanvasViewModel.pushUndoAction(viewModel, action);
             }
-            ShapeElement toolToRemove = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement toolToRemove = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(toolToRemove);
             displayed.remove(toolToRemove);
-            renderView.getFragment().getCanvasViewModel().setActiveTool(null);
+            renderView.getActivity().getVm().setActiveTool(null);
         } else {
             int selectionCount = getSelection().size();
             LayerEntry[] removedEntries = new LayerEntry[selectionCount];
@@ -880,7 +880,7 @@ public final class VectorEditor {
      * selection is emptied only when clearLayers is true.
      */
     public final void endEditing(boolean clearLayers) {
-        renderView.getFragment().getCanvasViewModel().isHovering = false;
+        renderView.getActivity().getVm().isHovering = false;
         renderView.getFragment().clearPathViews();
 
         List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
@@ -896,7 +896,7 @@ public final class VectorEditor {
         }
 
         if (clearLayers) {
-            renderView.getFragment().getCanvasViewModel().layers.clear();
+            renderView.getActivity().getVm().layers.clear();
         }
 
         renderView.getFragment().updateMenuItems();
@@ -908,19 +908,19 @@ public final class VectorEditor {
      * multi-selection.
      */
     public final void deselect() {
-        ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         if (activeTool != null) {
             renderView.getFragment().hideOptionsPanel();
 
             activeTool.selectedPoint = -1;
-            if (renderView.getFragment().getCanvasViewModel().isMultiTouch) {
+            if (renderView.getActivity().getVm().isMultiTouch) {
                 applyTransform(0, false);
             }
 
             activeTool.handleMode = 0;
             overlay.active = false;
             activeTool.releaseCopies();
-            renderView.getFragment().getCanvasViewModel().setActiveTool(null);
+            renderView.getActivity().getVm().setActiveTool(null);
 
             renderView.invalidate();
         }
@@ -977,13 +977,13 @@ public final class VectorEditor {
             }
 
             CanvasViewModel.pushUndoAction(activity.getViewModel(), new CompositeTask(commands));
-        } else if (renderView.getFragment().getCanvasViewModel().activeTool != null) {
-            ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        } else if (renderView.getActivity().getVm().activeTool != null) {
+            ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool);
             float pivotX = horizontal ? activeTool.bounds.centerX() : activeTool.bounds.centerY();
             getSelection().clear();
-            getSelection().add(renderView.getFragment().getCanvasViewModel().activeTool);
-            ArrayList<ShapeElement> children = renderView.getFragment().getCanvasViewModel().activeTool.children;
+            getSelection().add(renderView.getActivity().getVm().activeTool);
+            ArrayList<ShapeElement> children = renderView.getActivity().getVm().activeTool.children;
 
             if (children != null) {
                 for (ShapeElement child : children) {
@@ -1161,7 +1161,7 @@ public final class VectorEditor {
     }
 
     public final ArrayList<ShapeElement> getSelection() {
-        CanvasViewModel viewModel = renderView.getFragment().getCanvasViewModel();
+        CanvasViewModel viewModel = renderView.getActivity().getVm();
         Objects.requireNonNull(viewModel);
         return viewModel.layers;
     }
@@ -1317,7 +1317,7 @@ public final class VectorEditor {
     }
 
     public final Selector getViewTransform() {
-        CanvasViewModel viewModel = renderView.getFragment().getCanvasViewModel();
+        CanvasViewModel viewModel = renderView.getActivity().getVm();
         Objects.requireNonNull(viewModel);
         return viewModel.undoStack;
     }
@@ -1343,8 +1343,8 @@ public final class VectorEditor {
             ((ShapeElement) obj).linkedIndex = newId;
         }
 
-        renderView.getFragment().getCanvasViewModel().isDragging = true;
-        if (renderView.getFragment().getCanvasViewModel().isMultiTouch) {
+        renderView.getActivity().getVm().isDragging = true;
+        if (renderView.getActivity().getVm().isMultiTouch) {
             renderView.invalidate();
         } else {
             getSelection().clear();
@@ -1462,16 +1462,16 @@ public final class VectorEditor {
     public final void selectShape(ShapeElement shapeElement, boolean checkExisting) {
         Objects.requireNonNull(shapeElement);
 
-        if (renderView.getFragment().getCanvasViewModel().isDragging && !getSelection().isEmpty() && shapeElement.linkedIndex == getSelection().get(0).linkedIndex && !checkExisting) return;
+        if (renderView.getActivity().getVm().isDragging && !getSelection().isEmpty() && shapeElement.linkedIndex == getSelection().get(0).linkedIndex && !checkExisting) return;
 
-        ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+        ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         // A pending tool action or group drag is applied before the selection changes.
-        if (activeTool != null || renderView.getFragment().getCanvasViewModel().isDragging) {
+        if (activeTool != null || renderView.getActivity().getVm().isDragging) {
             renderView.getFragment().applyPendingAction();
         }
 
         if (checkExisting || shapeElement.linkedIndex == -1) {
-            renderView.getFragment().getCanvasViewModel().setActiveTool(shapeElement);
+            renderView.getActivity().getVm().setActiveTool(shapeElement);
         } else {
             getSelection().clear();
 
@@ -1493,7 +1493,7 @@ public final class VectorEditor {
                 }
             }
 
-            renderView.getFragment().getCanvasViewModel().isDragging = true;
+            renderView.getActivity().getVm().isDragging = true;
             // A regrouped selection reopens with the rotation stored in lastScale by groupShapes
             // or setSelection.
             applyTransform(getSelection().get(0).lastScale, true);
@@ -1501,9 +1501,9 @@ public final class VectorEditor {
 
         overlay.active = false;
 
-        ShapeElement tool = renderView.getFragment().getCanvasViewModel().activeTool;
+        ShapeElement tool = renderView.getActivity().getVm().activeTool;
         if (tool instanceof CornerShape || tool instanceof ShapeDrawingItem) {
-            ShapeElement activeTool3 = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement activeTool3 = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool3);
             placeOverlay(activeTool3);
         } else if (tool instanceof SvgTextShape) {
@@ -1512,10 +1512,10 @@ public final class VectorEditor {
             boolean enabled = binding.toolPanel.isEnabled();
             if (enabled) {
                 MainFragment fragment = renderView.getFragment();
-                Object selected = fragment.getCanvasViewModel().activeTool;
+                Object selected = ((MainActivity) fragment.requireActivity()).getVm().activeTool;
 
                 if (selected instanceof SvgTextShape) {
-                    SvgTextShape textShape = (SvgTextShape) fragment.getCanvasViewModel().activeTool;
+                    SvgTextShape textShape = (SvgTextShape) ((MainActivity) fragment.requireActivity()).getVm().activeTool;
                     Objects.requireNonNull(textShape);
                     String[] lines = textShape.style.lines;
 
@@ -1611,7 +1611,7 @@ public final class VectorEditor {
         PointF endPoint = shapeElement.getPoint(shapeElement.getPointCount() - 1);
 
         if (pendingHandle != -2) {
-            ShapeElement activeTool = renderView.getFragment().getCanvasViewModel().activeTool;
+            ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool);
             if (activeTool.selectedPoint != pendingHandle) {
                 isActiveShape = false;
@@ -1623,7 +1623,7 @@ public final class VectorEditor {
                 if (handle != 2) {
                     if (isActiveShape) {
                         shapeElement.clearPoints(true);
-                        ShapeElement tool = renderView.getFragment().getCanvasViewModel().activeTool;
+                        ShapeElement tool = renderView.getActivity().getVm().activeTool;
                         Objects.requireNonNull(tool);
                         groupAction.handle(shapeElement, 0, tool.getPointCount() - 1, false, true, false);
                     } else {
@@ -1631,7 +1631,7 @@ public final class VectorEditor {
                         moveAction.handle(shapeElement, endPoint, false, true, false);
                     }
                 } else if (isActiveShape) {
-                    ShapeElement tool = renderView.getFragment().getCanvasViewModel().activeTool;
+                    ShapeElement tool = renderView.getActivity().getVm().activeTool;
                     Objects.requireNonNull(tool);
                     groupAction.handle(shapeElement, 0, tool.getPointCount() - 1, false, false, false);
                 } else {

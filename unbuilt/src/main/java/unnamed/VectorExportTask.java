@@ -23,6 +23,8 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
     public final int mode;
     public final MainFragment fragment;
     public final OutputHolder output;
+    /** The drawing to write; null writes the one open in the editor. */
+    public DrawingData drawing;
 
     public VectorExportTask(MainFragment fragment, OutputHolder output, Continuation2 continuation, int mode) {
         super(2, continuation);
@@ -31,15 +33,20 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
         this.output = output;
     }
 
+    public VectorExportTask(MainFragment fragment, OutputHolder output, Continuation2 continuation, int mode, DrawingData drawing) {
+        this(fragment, output, continuation, mode);
+        this.drawing = drawing;
+    }
+
     @Override
     public final Continuation2 create(Object obj, Continuation2 completion) {
         // The copy keeps this task's format. Any mode other than 0 is collapsed to 1, which
         // selects the same branch.
         switch (mode) {
             case 0:
-                return new VectorExportTask(fragment, output, completion, 0);
+                return new VectorExportTask(fragment, output, completion, 0, drawing);
             default:
-                return new VectorExportTask(fragment, output, completion, 1);
+                return new VectorExportTask(fragment, output, completion, 1, drawing);
         }
     }
 
@@ -74,16 +81,20 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                     // Rethrows if the resumed value carries a failure, so no markup is built after
                     // an error.
                     FlagUtils.throwOnFailure(obj);
-                    ((MainActivity) fragment.S()).getCanvasModel().rebuildLayerMap();
+                    DrawingData source = drawing;
+                    if (source == null) {
+                        ((MainActivity) fragment.S()).getCanvasModel().rebuildLayerMap();
+                        source = ((MainActivity) fragment.S()).getCanvasModel().createDrawingData();
+                    }
                     ArrayList<String> fonts = new ArrayList<>();
-                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
+                    Iterable layers = source.layerSettings.values();
                     // First pass: collect gradients, fonts and shadow filters into defs. The
                     // shapes themselves can only be written later, after the svg header and the
                     // defs block are complete.
                     String defs = "\n<defs>\n";
                     for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
+                            HashMap layerItems = source.itemsByLayer;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape : (Iterable<ShapeElement>) items) {
@@ -107,9 +118,9 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                         SvgTextShape textShape = (SvgTextShape) itemShape;
                                         // Each font file gets one entry, however many text items
                                         // use it.
-                                        if (!fonts.contains(textShape.style.fontFile)) {
-                                            fonts.add(textShape.style.fontFile);
-                                            String s = textShape.style.fontFile;
+                                        if (!fonts.contains(textShape.style.fontName)) {
+                                            fonts.add(textShape.style.fontName);
+                                            String s = textShape.style.fontName;
                                             int i = StringHelper.lastIndexOf(6, s, ".");
                                             // A name without a dot is used whole as the font
                                             // family.
@@ -121,7 +132,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                             defs = FormatHelper.concat(defs,
                                                     vFont2.equals("default") ? ""
                                                     : ConcatUtils.concat5("\t<style type=\"text/css\">\n\t\t@font-face {\n\t\t\tfont-family: '",
-                                                    vFont2, "'; \n\t\t\tsrc: url('./", textShape.style.fontFile, "');\n\t\t}\n\t</style>\n"));
+                                                    vFont2, "'; \n\t\t\tsrc: url('./", textShape.style.fontName, "');\n\t\t}\n\t</style>\n"));
                                         }
                                     }
                                     // Only non-glow shadows become filters here. Glow shadows are
@@ -223,10 +234,10 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
 
                     // Second pass: writes the shapes in the same layer and item order as the defs
                     // pass.
-                    Iterable layers2 = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
+                    Iterable layers2 = source.layerSettings.values();
                     for (LayerSettings layer : (Iterable<LayerSettings>) layers2) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
+                            HashMap layerItems = source.itemsByLayer;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape8 : (Iterable<ShapeElement>) items) {
@@ -285,10 +296,11 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
             default:
                 {
                     FlagUtils.throwOnFailure(obj);
+                    DrawingData source = drawing != null ? drawing : ((MainActivity) fragment.S()).getCanvasModel().createDrawingData();
                     RectF gradientBounds = new RectF();
                     // Scans every item, including those on hidden layers and text items. The first
                     // gradient found ends the scan.
-                    ArrayList allItems = ((MainActivity) fragment.S()).getCanvasModel().layerList;
+                    ArrayList allItems = source.items;
                     int size = allItems.size();
                     int i = 0;
                     String aaptNamespace;
@@ -324,10 +336,10 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                             "\t\tandroid:width=\"" + referenceWidth + units + "\"\n\t\tandroid:height=\"" + referenceHeight + units
                             + "\"\n\t\tandroid:viewportWidth=\"" + referenceWidth + "\"\n\t\tandroid:viewportHeight=\"" + referenceHeight + "\"",
                             ">");
-                    Iterable layers = ((MainActivity) fragment.S()).getCanvasModel().layerSettings.values();
+                    Iterable layers = source.layerSettings.values();
                     for (LayerSettings layer : (Iterable<LayerSettings>) layers) {
                         if (layer.visible) {
-                            HashMap layerItems = ((MainActivity) fragment.S()).getCanvasModel().layerMap;
+                            HashMap layerItems = source.itemsByLayer;
                             Iterable items = (List) layerItems.get(new Integer(layer.id));
                             if (items != null) {
                                 for (ShapeElement itemShape : (Iterable<ShapeElement>) items) {
