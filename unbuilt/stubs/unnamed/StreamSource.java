@@ -13,6 +13,7 @@ public class StreamSource {
     public java.util.Map getHeaders() { return null; }
     public static void registerDefaultInstance(Class a0, StreamSource a1) { }
     public Object createBuilder() { return null; }
+    public Object dynamicMethod(int a0) { return null; }
     public Object dynamicMethod(int a0, ProtoMessage a1) { return null; }
     public int getSerializedSize(Object a0) { return 0; }
     public void writeTo(ProtoOutputStream a0) throws java.io.IOException { }

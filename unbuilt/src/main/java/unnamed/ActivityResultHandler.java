@@ -109,7 +109,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 						imagesDir.mkdir();
 					}
 					DriveBackup helper = ((MainActivity) fragment.requireHostActivity()).getBackupHelper();
-					FragmentAction done = new FragmentAction(fragment, 10);
+					FragmentAction done = new FragmentAction(fragment, (byte) 10);
 					new Thread(new ZipTask(helper, picked, databasePath, imagesDir, done, 2)).start();
 				}
 			}

@@ -29,7 +29,7 @@ public final class CanvasSizeDialog extends AppDialogFragment {
     public Integer initialWidth;
     public Integer initialHeight;
     public int unitIndex;
-    public BindingHolder binding;
+    public CanvasSizeBinding binding;
 
     public CanvasSizeDialog() {
         this.widthValue = 24.0F;
@@ -43,32 +43,32 @@ public final class CanvasSizeDialog extends AppDialogFragment {
         inflater.getClass();
         View view = inflater.inflate(R.layout.diag_canvas_size, container, false);
         i = R.id.cancel;
-        ImageButton ibCancel = (ImageButton) BindingViews.findChild(view, i);
+        ImageButton ibCancel = (ImageButton) ViewFinder.findChildViewById(view, i);
         if (ibCancel != null) {
             i = R.id.height;
-            EditText etHeight = (EditText) BindingViews.findChild(view, i);
+            EditText etHeight = (EditText) ViewFinder.findChildViewById(view, i);
             if (etHeight != null) {
                 i = R.id.height_unit;
-                TextView txtHeightUnit = (TextView) BindingViews.findChild(view, i);
+                TextView txtHeightUnit = (TextView) ViewFinder.findChildViewById(view, i);
                 if (txtHeightUnit != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     i = R.id.measurement_unit;
-                    Spinner spMeasurementUnit = (Spinner) BindingViews.findChild(view, i);
+                    Spinner spMeasurementUnit = (Spinner) ViewFinder.findChildViewById(view, i);
                     if (spMeasurementUnit != null) {
                         i = R.id.ok;
-                        ImageButton ibOk = (ImageButton) BindingViews.findChild(view, i);
+                        ImageButton ibOk = (ImageButton) ViewFinder.findChildViewById(view, i);
                         if (ibOk != null) {
                             i = R.id.same_as_bg_img_chk;
-                            CheckBox chkSameAsBg = (CheckBox) BindingViews.findChild(view, i);
+                            CheckBox chkSameAsBg = (CheckBox) ViewFinder.findChildViewById(view, i);
                             if (chkSameAsBg != null) {
                                 i = R.id.width;
-                                EditText etWidth = (EditText) BindingViews.findChild(view, i);
+                                EditText etWidth = (EditText) ViewFinder.findChildViewById(view, i);
                                 if (etWidth != null) {
                                     i = R.id.width_unit;
-                                    TextView txtWidthUnit = (TextView) BindingViews.findChild(view, i);
+                                    TextView txtWidthUnit = (TextView) ViewFinder.findChildViewById(view, i);
                                     if (txtWidthUnit != null) {
 
-                                        BindingHolder binding = new BindingHolder(0);
+                                        CanvasSizeBinding binding = new CanvasSizeBinding();
                                         binding.cancelButton = ibCancel;
                                         binding.heightInput = etHeight;
                                         binding.heightUnitLabel = txtHeightUnit;
@@ -91,7 +91,7 @@ public final class CanvasSizeDialog extends AppDialogFragment {
             }
         }
         // Reached only when one of the required child views is missing from the layout.
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 
@@ -140,7 +140,7 @@ public final class CanvasSizeDialog extends AppDialogFragment {
         this.binding.getClass();
         ((CheckBox) this.binding.sameAsBackgroundCheck).setOnClickListener(new DialogClickListener(this, 1));
 
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -877,7 +877,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val dstRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
-        val originalGradient = getBgBox().gradient
+        val originalGradient = getBgBox().fillGradient
         val context = application
         val layerSettingsMap = layerSettings
         val layersCopy: ArrayList<PathItem>
@@ -889,7 +889,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             if (bgLayer != null) {
                 // The box gradient is swapped in for this render and restored before returning.
                 // The size change from updateBgBoxSize is not undone.
-                getBgBox().gradient = bgLayer.gradient
+                getBgBox().fillGradient = bgLayer.fillGradient
                 updateBgBoxSize()
             }
             if (f.layersData.isNotEmpty()) {
@@ -963,7 +963,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
                 }
             }
         }
-        getBgBox().gradient = originalGradient
+        getBgBox().fillGradient = originalGradient
         return bitmap
     }
 
@@ -979,7 +979,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         // Background order is gradient first, then a non-zero colour, else the checker tiles,
         // since colour 0 means no fill. checker must be non-null whenever the checker is drawn.
         if (bgBitmap != null) {
-            if (getBgBox().gradient != null) {
+            if (getBgBox().fillGradient != null) {
                 getBgBox().draw(canvas, dest, 100)
             } else if (bgColor != 0) {
                 paint.color = bgColor
@@ -994,7 +994,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             }
             paint.alpha = 255
             canvas.drawBitmap(bgBitmap, null, bgRect, paint)
-        } else if (getBgBox().gradient != null) {
+        } else if (getBgBox().fillGradient != null) {
             getBgBox().draw(canvas, dest, 100)
         } else if (bgColor == 0) {
             paint.isFilterBitmap = false
@@ -1086,7 +1086,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
     fun createDrawingData(): DrawingData {
         val color = getBgBox().fillColor
-        val gradient = getBgBox().gradient
+        val gradient = getBgBox().fillGradient
         return DrawingData(
             layerList,
             layerMap,
@@ -1136,7 +1136,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             itemsByLayer,
             settings,
             f.backgroundColor,
-            bgItem?.gradient,
+            bgItem?.fillGradient,
             f.width.toFloat(),
             f.height.toFloat()
         )

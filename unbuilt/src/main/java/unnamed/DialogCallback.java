@@ -34,7 +34,7 @@ public final class DialogCallback implements LogSink, Function1<Object, Object> 
             dialog.dismissInternal(false, false);
             return Unit.INSTANCE;
         }
-        BindingHolder binding = dialog.binding;
+        CanvasSizeBinding binding = dialog.binding;
         float width = parse((EditText) binding.widthInput);
         float height = parse((EditText) binding.heightInput);
         if (width <= 0f || height <= 0f) {

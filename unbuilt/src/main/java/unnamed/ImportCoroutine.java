@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body shared by several background tasks; the variant selects which one runs.
 public final class ImportCoroutine extends SuspendLambda implements Function2 {

@@ -77,10 +77,10 @@ public final class MainFragmentCallback implements Evaluator {
                 break;
             case 2:
                 List list = (List) obj;
-                ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.clear();
+                ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.clear();
                 for (Object obj2 : list) {
                     LayerSettings layer = (LayerSettings) obj2;
-                    ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.put(layer.id, layer);
+                    ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.put(layer.id, layer);
                 }
                 fragment.getRenderView().invalidate();
                 break;
@@ -89,9 +89,9 @@ public final class MainFragmentCallback implements Evaluator {
                 View anchorView = fragment.rootView;
                 if (anchorView != null && (anchorView = anchorView.findViewById(R.id.rv_layers)) != null) {
                     int layerId = i2;
-                    LayerSettings layerItem = (LayerSettings) ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.get(Integer.valueOf(layerId));
+                    LayerSettings layerItem = (LayerSettings) ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.get(Integer.valueOf(layerId));
                     if (layerItem != null) {
-                        Set keys = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.keySet();
+                        Set keys = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.keySet();
                         // The position of the layer id among the map keys is treated as the
                         // adapter position in the RecyclerView. This holds only if the list shows
                         // the layers in key iteration order.
@@ -112,7 +112,7 @@ public final class MainFragmentCallback implements Evaluator {
                             // Hiding, opacity and deleting are offered only when more than one
                             // layer exists, so the last layer always stays. Merging down needs a
                             // layer below, which means an index greater than 0.
-                            if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.size() > 1) {
+                            if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.size() > 1) {
                                 arrayList.add(new MenuItemState(R.id.action_hide_layer, R.drawable.ic_eye_closed_24, R.string.hide));
                                 arrayList.add(new MenuItemState(R.id.action_opacity_layer, R.drawable.ic_opacity_24, R.string.opacity));
                             }
@@ -123,7 +123,7 @@ public final class MainFragmentCallback implements Evaluator {
                         } else {
                             arrayList.add(new MenuItemState(R.id.action_show_layer, R.drawable.ic_eye_open_24, R.string.show));
                         }
-                        if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layers.size() > 1) {
+                        if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().layerSettings.size() > 1) {
                             arrayList.add(new MenuItemState(R.id.action_delete_layer, R.drawable.ic_delete_24, R.string.delete));
                         }
                         ((MainActivity) fragment.getRequireMainActivity()).updateLayersList(arrayList);
@@ -311,7 +311,7 @@ public final class MainFragmentCallback implements Evaluator {
                         // Flag 32 in focusMode skips the source-chooser dialog and opens the image
                         // picker directly.
                         if (FlagUtils.hasFlag(CanvasEditorViewModel.focusMode, 32)) {
-                            fragment.actionLauncher.launch("image/*", null);
+                            fragment.getImageUriAR.launch("image/*", null);
                         } else {
                             PackageManager packageManager = ((MainActivity) fragment.getRequireMainActivity()).getPackageManager();
                             boolean z = false;
@@ -443,11 +443,11 @@ public final class MainFragmentCallback implements Evaluator {
                         Uri fileUri = fragment.getFileUri(str);
                         imageCaptureIntent.putExtra("output", fileUri);
                         // The prepared imageCaptureIntent is never launched. Only the file URI is
-                        // passed to fileLauncher.
-                        fragment.fileLauncher.launch(fileUri, null);
+                        // passed to takePhotoAR.
+                        fragment.takePhotoAR.launch(fileUri, null);
                         break;
                     case R.id.but_from_gallery:
-                        fragment.actionLauncher.launch("image/*", null);
+                        fragment.getImageUriAR.launch("image/*", null);
                         break;
                     case R.id.but_from_google_photos:
                         Intent googlePhotosIntent = new Intent();

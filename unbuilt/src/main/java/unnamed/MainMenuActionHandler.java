@@ -52,11 +52,11 @@ public final class MainMenuActionHandler implements Function1 {
          // work on a new Thread off the main thread.
          if ((Boolean) value) {
             ((MainActivity) fragment.getHostActivity()).showLoading(R.string.restoring);
-            // AppDb.instance.d() is called before the worker thread touches the database file. It
+            // AppDb.instance.close() is called before the worker thread touches the database file. It
             // is skipped when no instance exists yet.
-            qc2 instance = AppDb.instance;
+            AppDb instance = AppDb.instance;
             if (instance != null) {
-               instance.d();
+               instance.close();
             }
 
             File databasePath = ((MainActivity) fragment.getHostActivity()).getDatabasePath("appDb");
@@ -66,11 +66,11 @@ public final class MainMenuActionHandler implements Function1 {
          } else {
             ((MainActivity) fragment.getHostActivity()).showLoading(R.string.backing_up);
             File databasePath = ((MainActivity) fragment.getHostActivity()).getDatabasePath("appDb");
-            // On this path the database path is read first and d() is called after it, but still
+            // On this path the database path is read first and close() is called after it, but still
             // before the thread starts.
-            qc2 instance = AppDb.instance;
+            AppDb instance = AppDb.instance;
             if (instance != null) {
-               instance.d();
+               instance.close();
             }
 
             DriveBackup helper = ((MainActivity) fragment.getHostActivity()).getBackupHelper();
@@ -126,7 +126,7 @@ public final class MainMenuActionHandler implements Function1 {
                // The feature prompt appears only while flag 4 of gridSpacing is clear and the
                // rewarded unlock is not held. Otherwise the manual backup dialog opens directly.
                if (!AppUtils.hasFlag(CanvasViewModel.gridSpacing, 4)) {
-                  RewardedAdHelper rewardedAdHelper = ((MainActivity) fragment.getHostActivity()).rewardedAdHelper;
+                  BillingManager rewardedAdHelper = ((MainActivity) fragment.getHostActivity()).rewardedAdHelper;
                   if (!rewardedAdHelper.isUnlocked()) {
                      // A dialog already attached under this tag is reused and only re-bound, so
                      // its callbacks point at the current fragment and no second copy is shown.
@@ -284,7 +284,7 @@ public final class MainMenuActionHandler implements Function1 {
             renderView.getActivity().getVm().cleanupOldBackground();
             renderView.getActivity().getVm().recycleBackground();
             renderView.getActivity().getVm().getBgBox().fillColor = 0;
-            FileEntry bgBox = renderView.getActivity().getVm().projectInfo;
+            FileEntry bgBox = renderView.getActivity().getVm().getProjectInfo();
             if (bgBox != null) {
                bgBox.bgColor = 0;
             }
@@ -569,9 +569,9 @@ public final class MainMenuActionHandler implements Function1 {
             IntentState.launchRequested = true;
             // The same d() call that type 0 makes before a backup, done here before the target
             // file is chosen.
-            qc2 instance = AppDb.instance;
+            AppDb instance = AppDb.instance;
             if (instance != null) {
-               instance.d();
+               instance.close();
             }
 
             String appName = fragment.getString(R.string.app_name);
@@ -634,7 +634,7 @@ public final class MainMenuActionHandler implements Function1 {
             String photoPath = new File(cameraDir, "AddTextToPhoto(" + timestamp + ").jpg").getPath();
             // The target path is stored in MediaFileHelper.basePath before launch, and the URI of
             // the same file is handed to takePhotoAR.
-            MediaFileHelper.basePath = photoPath;
+            MediaFileHelper.Companion.setBasePath(photoPath);
             Uri photoUri = fragment.getFileUri(photoPath);
             captureIntent.putExtra("output", photoUri);
             ActivityResultLauncher photoLauncher = fragment.takePhotoAR;

@@ -11,6 +11,8 @@ import com.pellania.vectorassetcreator.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class PathEditAction implements Evaluator {
     public final int kind;
     public final Object context;

@@ -4,6 +4,8 @@ import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.views.RulerDecimal;
 
+import kotlin.Unit;
+
 public final class RulerScaleListener implements Function2 {
     public final ShapeElement shape;
     public final float scale;

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the markup of the visible layers into {@code output}:
@@ -106,21 +107,21 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                     }
                                     Gradient fillGrad = itemShape.fillGradient;
                                     if (fillGrad != null) {
-                                        String gradient = GradientWriter.toSvg(fillGrad, IdUtils.buildId(itemShape.shapeId, "fillGrad"), itemShape.alpha);
+                                        String gradient = GradientWriter.toSvg(fillGrad, StringConcat.concatInt(itemShape.shapeId, "fillGrad"), itemShape.alpha);
                                         defs = defs + gradient + "\n";
                                     }
                                     Gradient strokeGrad = itemShape.strokeGradient;
                                     if (strokeGrad != null) {
-                                        String gradient = GradientWriter.toSvg(strokeGrad, IdUtils.buildId(itemShape.shapeId, "stkGrad"), itemShape.alpha);
+                                        String gradient = GradientWriter.toSvg(strokeGrad, StringConcat.concatInt(itemShape.shapeId, "stkGrad"), itemShape.alpha);
                                         defs = defs + gradient + "\n";
                                     }
-                                    if (itemShape instanceof SvgTextShape) {
-                                        SvgTextShape textShape = (SvgTextShape) itemShape;
+                                    if (itemShape instanceof SvgText) {
+                                        SvgText textShape = (SvgText) itemShape;
                                         // Each font file gets one entry, however many text items
                                         // use it.
-                                        if (!fonts.contains(textShape.style.fontName)) {
-                                            fonts.add(textShape.style.fontName);
-                                            String s = textShape.style.fontName;
+                                        if (!fonts.contains((String) textShape.textStyle.midSamples)) {
+                                            fonts.add((String) textShape.textStyle.midSamples);
+                                            String s = (String) textShape.textStyle.midSamples;
                                             int i = StringHelper.lastIndexOf(6, s, ".");
                                             // A name without a dot is used whole as the font
                                             // family.
@@ -132,7 +133,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                             defs = FormatHelper.concat(defs,
                                                     vFont2.equals("default") ? ""
                                                     : ConcatUtils.concat5("\t<style type=\"text/css\">\n\t\t@font-face {\n\t\t\tfont-family: '",
-                                                    vFont2, "'; \n\t\t\tsrc: url('./", textShape.style.fontName, "');\n\t\t}\n\t</style>\n"));
+                                                    vFont2, "'; \n\t\t\tsrc: url('./", (String) textShape.textStyle.midSamples, "');\n\t\t}\n\t</style>\n"));
                                         }
                                     }
                                     // Only non-glow shadows become filters here. Glow shadows are
@@ -263,10 +264,10 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                     if (glowShadow) {
                                         ShapeElement shadowShape = MainFragment.cloneShadowItem(rotationAngle, itemShape8, fragment);
                                         String shadowSvg;
-                                        if (shadowShape instanceof SvgTextShape) {
-                                            SvgTextShape textShadow = (SvgTextShape) shadowShape;
+                                        if (shadowShape instanceof SvgText) {
+                                            SvgText textShadow = (SvgText) shadowShape;
                                             String pathData = textShadow.buildPathData("", true, textShadow.curved);
-                                            Object textAttributes = textShadow.buildSvg(unRotationAngle, true).value;
+                                            Object textAttributes = textShadow.buildSvgParts(unRotationAngle, true).first;
                                             // A text shadow with no attributes contributes
                                             // nothing.
                                             shadowSvg = textAttributes != null ? "\n\n\t<text " + textAttributes + " >" + pathData + "\n\t</text>" : "";
@@ -276,7 +277,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                                         }
                                         this.output.value = this.output.value + shadowSvg;
                                     }
-                                    String out = itemShape8 instanceof SvgTextShape ? ((SvgTextShape) itemShape8).toSvgAttributes(unRotationAngle)
+                                    String out = itemShape8 instanceof SvgText ? ((SvgText) itemShape8).toSvgAttributes(unRotationAngle)
                                             : ConcatUtils.concat5("\n\t<path\n", itemShape8.toSvgAttributes(unRotationAngle), "\n\t\td=\"",
                                             itemShape8.buildPathData("", true, itemShape8.curved), "\"/>");
 
@@ -344,7 +345,7 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                             if (items != null) {
                                 for (ShapeElement itemShape : (Iterable<ShapeElement>) items) {
                                     // Text items are not exported to vector drawables
-                                    if (!(itemShape instanceof SvgTextShape)) {
+                                    if (!(itemShape instanceof SvgText)) {
                                         if (itemShape instanceof CurveShape) {
                                             itemShape = MainFragment.buildStrokeShape(fragment, (CurveShape) itemShape);
                                         }

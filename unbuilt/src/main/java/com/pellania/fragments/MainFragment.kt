@@ -179,6 +179,9 @@ import unnamed.ItemAdapter
 import unnamed.PathShape
 import unnamed.SelectionBounds
 import unnamed.AppUtils.setVisible
+import android.graphics.PointF
+import unnamed.CurveShape
+import unnamed.FlagUtils
 
 /**
  * Fragment hosting the vector canvas and its editing tools.
@@ -224,6 +227,86 @@ class MainFragment : BaseFragment() {
             // The combined path is returned ungrouped, whatever group paths[start] belonged to.
             merged!!.parent = null
             return merged
+        }
+
+        // The statics below serve the vector writer (VectorExportTask), which also runs with no
+        // fragment (the batch export), so none of them uses the fragment it is given.
+
+        /**
+         * The curve as the writers export it: a copy under the curve's own shape id, so the defs
+         * pass and the shape pass name the same gradients, turned to the curve's direction, which
+         * its stroke gradient and shadow follow on screen (ShapeElement.getRotation).
+         */
+        @JvmStatic
+        fun buildStrokeShape(fragment: MainFragment?, curve: CurveShape): ShapeElement {
+            val shape = curve.copy(true)
+            shape.shapeId = curve.shapeId
+            shape.rotation = curve.getRotation()
+            return shape
+        }
+
+        /** Rotates item and its children by angle radians about center, rotation included. */
+        @JvmStatic
+        fun rotateItemTree(fragment: MainFragment?, item: ShapeElement, center: PointF, angle: Float) {
+            PathItem.rotateAround(item, angle, center, 12)
+            item.children?.forEach { PathItem.rotateAround(it, angle, center, 12) }
+        }
+
+        /**
+         * The glow shadow of item as its own shape, the way drawShape paints it: the outline in
+         * the shadow colour (with the fill and stroke alphas drawShape gives it), the stroke
+         * widened by the shadow radius, moved by the shadow offset turned by rotation radians.
+         * It has no gradient and no shadow of its own; shadowCount 2048 keeps the rotate transform
+         * of an item with a gradient in the SVG attributes.
+         */
+        @JvmStatic
+        fun cloneShadowItem(rotation: Float, item: ShapeElement, fragment: MainFragment?): ShapeElement {
+            val shadow = item.copy(true)
+            val size = item.getSizeFactor()
+            val offset = PointF(item.shadowDx * size, item.shadowDy * size)
+            FlagUtils.rotatePoint(offset, 0f, 0f, rotation)
+            shadow.fillGradient = null
+            shadow.strokeGradient = null
+            shadow.fillColor = (item.shadowColor and 0xFFFFFF) or (item.getFillAlpha() shl 24)
+            shadow.strokeColor = (item.shadowColor and 0xFFFFFF) or (item.getStrokeAlpha() shl 24)
+            shadow.alpha = 255
+            shadow.setStrokeWidth(item.strokeWidth + item.shadowRadius * size)
+            shadow.shadowRadius = 0f
+            shadow.shadowCount = if (item.hasGradient()) 2048 else 0
+            shadow.translate(offset.x, offset.y, true)
+            shadow.children?.forEach { it.translate(offset.x, offset.y, true) }
+            return shadow
+        }
+
+        /**
+         * A solid colour as a gradient (two stops of color), for a vector path whose other paint is
+         * a gradient. The writer applies alpha to its stops, as to any gradient.
+         */
+        @JvmStatic
+        fun solidGradient(fragment: MainFragment?, color: Int, alpha: Int): Gradient {
+            val gradient = Gradient(1)
+            gradient.colors = intArrayOf(color, color)
+            return gradient
+        }
+
+        /**
+         * Whether the item's gradient must stretch with its box: a radial gradient has one radius,
+         * so the vector writer lays it out on a square copy and lets the group's scaleY stretch it.
+         */
+        @JvmStatic
+        fun isStretchable(item: ShapeElement): Boolean =
+            item.fillGradient?.type == 2 || item.strokeGradient?.type == 2
+
+        /** Scales item's points vertically by scale from the top of bounds. */
+        @JvmStatic
+        fun scaleItemY(item: ShapeElement, scale: Float, bounds: RectF) {
+            item.scale(1f, scale, bounds, true)
+        }
+
+        /** Moves item's points down by dy. */
+        @JvmStatic
+        fun offsetItemY(item: ShapeElement, dy: Float) {
+            item.translate(0f, dy, true)
         }
     }
 
@@ -1350,10 +1433,10 @@ class MainFragment : BaseFragment() {
     }
 
     fun saveLastChoice(entry: ImportResult) {
-        val value = entry.path()
+        val value = entry.asString()
         // The value is persisted before the view action is posted, so the action runs after the
         // choice is already saved.
-        AppUtils.savePreferenceString(requireActivity() as MainActivity, "lcd", entry.path())
+        AppUtils.savePreferenceString(requireActivity() as MainActivity, "lcd", value)
         view?.post(ViewAction(this, value, 25.toByte()))
     }
 

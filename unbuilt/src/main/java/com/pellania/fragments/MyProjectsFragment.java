@@ -268,7 +268,7 @@ public final class MyProjectsFragment extends BaseFragment {
    public final void navigateToCurrentFolder() {
       // The activity's folder object is updated in place through copyFrom, not replaced by this
       // screen's object.
-      FolderState currentFolder = ((MainActivity) this.requireHost()).getVm().currentFolder;
+      FolderState currentFolder = ((MainActivity) this.requireHost()).getVm().getFolderState();
       currentFolder.copyFrom(((MyProjectsViewModel) this.getPresenter()).currentFolder);
    }
 
@@ -320,7 +320,7 @@ public final class MyProjectsFragment extends BaseFragment {
       if (((MyProjectsViewModel) this.getPresenter()).currentFolder == null) {
          MyProjectsViewModel viewModel = (MyProjectsViewModel) this.getPresenter();
          FolderState folder = new FolderState();
-         folder.copyFrom(((MainActivity) this.requireHost()).getVm().currentFolder);
+         folder.copyFrom(((MainActivity) this.requireHost()).getVm().getFolderState());
          viewModel.currentFolder = folder;
       }
       MyProjectsViewModel viewModel = (MyProjectsViewModel) this.getPresenter();
@@ -331,11 +331,11 @@ public final class MyProjectsFragment extends BaseFragment {
          viewModel.reload();
       }
       LiveValue projects = viewModel.projects;
-      LifecycleOwnerHolder owner = this.getViewOwner();
+      LifecycleOwnerHolder owner = this.getViewLifecycle();
       ProjectCallback onProjects = new ProjectCallback(this, (byte) 7);
       projects.observe(owner, new LiveDataObserver(onProjects, (byte) 2));
       LiveValue multiSelect = ((MyProjectsViewModel) this.getPresenter()).multiSelect;
-      LifecycleOwnerHolder owner1 = this.getViewOwner();
+      LifecycleOwnerHolder owner1 = this.getViewLifecycle();
       ProjectCallback onMultiSelect = new ProjectCallback(this, (byte) 8);
       multiSelect.observe(owner1, new LiveDataObserver(onMultiSelect, (byte) 2));
       // Recorded only once, so it keeps the folder this screen was first entered in.

@@ -1428,7 +1428,7 @@ public final class RenderView extends SurfaceView {
         // step for point, handle and gradient drags.
         dragOffsetX += dx;
         dragOffsetY += dy;
-        getFragment().updateMenuItems(false);
+        getFragment().updateMenuItems();
         invalidate();
     }
 
@@ -1861,7 +1861,7 @@ public final class RenderView extends SurfaceView {
         } else {
             getFragment().updateUndoRedoState();
         }
-        getFragment().updateMenuItems(false);
+        getFragment().updateMenuItems();
         invalidate();
     }
 
@@ -2393,7 +2393,7 @@ public final class RenderView extends SurfaceView {
             if (!actions.isEmpty()) {
                 CanvasViewModel.addAction(editorActivity.getVm(), new ActionBatch(actions));
                 ((MainActivity) view.getFragment().requireActivity()).getVm().rebuildLayerMap();
-                view.getFragment().updateMenuItems(true);
+                view.getFragment().updateMenuItems();
                 view.invalidate();
             }
         }
@@ -2584,7 +2584,7 @@ public final class RenderView extends SurfaceView {
                             editor.selectionState().rotation);
                     CanvasViewModel.addAction(editorActivity.getVm(), action);
                     editorActivity.getVm().rebuildLayerMap();
-                    view.getFragment().updateMenuItems(true);
+                    view.getFragment().updateMenuItems();
                     editor.refreshView();
                 }
             } else {
@@ -2614,7 +2614,7 @@ public final class RenderView extends SurfaceView {
                     editor.updateSelection(0.0F, true);
                 }
                 editorActivity.getVm().rebuildLayerMap();
-                view.getFragment().updateMenuItems(true);
+                view.getFragment().updateMenuItems();
                 editor.refreshView();
             }
         } else if (actionId.intValue() == R.id.action_copy) {
@@ -2786,7 +2786,7 @@ public final class RenderView extends SurfaceView {
                     CanvasViewModel.addAction(editorActivity.getVm(), new ActionBatch(actions));
                 }
                 editorActivity.getVm().rebuildLayerMap();
-                view.getFragment().updateMenuItems(true);
+                view.getFragment().updateMenuItems();
                 if (intoParent) {
                     int count = pasted.size();
                     for (int i = 0; i < count; i++) {
