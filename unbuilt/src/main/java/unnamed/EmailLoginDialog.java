@@ -109,8 +109,8 @@ public final class EmailLoginDialog extends AppDialogFragment {
     ((Button) binding.btnLogin).setOnClickListener(new EmailLoginClickListener(this, 0));
     ((Button) binding.btnRegister).setOnClickListener(new EmailLoginClickListener(this, 1));
     ((TextView) binding.tvForgotPassword).setOnClickListener(new EmailLoginClickListener(this, 2));
-    if (dialog != null) {
-      Window window = dialog.getWindow();
+    if (getDialog() != null) {
+      Window window = getDialog().getWindow();
       if (window != null) {
         window.setBackgroundDrawableResource(R.drawable.selector_diag_bg);
       }

@@ -13,10 +13,14 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body saving an export and, for SVG, its fonts; the outcome goes to resultHolder.
  */
-public final class ExportFontsTask extends ContinuationBase implements CoroutineScope2 {
+public final class ExportFontsTask extends SuspendLambda implements CoroutineScope2 {
     public final String content;
     public final String baseName;
     public final String directory;
@@ -26,14 +30,14 @@ public final class ExportFontsTask extends ContinuationBase implements Coroutine
     public final ObjectRef resultHolder;
 
 
-    public ExportFontsTask(List fontNames, MainActivity activity, String content, String directory, String baseName, String data, ObjectRef resultHolder, Continuation continuation) {
+    public ExportFontsTask(List fontNames, MainActivity activity, String content, String directory, String baseName, String data, ObjectRef resultHolder, Continuation2 continuation) {
         super(2, continuation);
         this.fontNames = fontNames; this.directory = directory; this.baseName = baseName; this.data = data; this.content = content; this.activity = activity; this.resultHolder = resultHolder;
 
     }
 
     @Override
-    public Continuation create(Object value, Continuation completion) {
+    public Continuation2 create(Object value, Continuation2 completion) {
         // Same captured arguments, bound to the new completion.
         return new ExportFontsTask(fontNames, activity, content, directory, baseName, data, resultHolder, completion);
     }
@@ -41,7 +45,7 @@ public final class ExportFontsTask extends ContinuationBase implements Coroutine
     @Override
     public Object invoke(Object scope, Object completion) {
         // Runs the body synchronously and always returns Unit.
-        ExportFontsTask task = (ExportFontsTask) this.create((CoroutineScope) scope, (Continuation) completion);
+        ExportFontsTask task = (ExportFontsTask) this.create((CoroutineScope) scope, (Continuation2) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -100,12 +104,12 @@ public final class ExportFontsTask extends ContinuationBase implements Coroutine
             // Falls back to app storage when nothing was saved to Downloads
             if (resultHolder.value == null) {
                 String exportPathFile = directory;
-                // An empty directory becomes null so resolveFile picks its default location.
+                // An empty directory becomes null so getProjectDirectory picks its default location.
                 if (exportPathFile.length() == 0) {
                     exportPathFile = null;
                 }
                 if (isSvg) {
-                    String inputFileUris = activity.getVm().resolveFile(exportPathFile).getAbsolutePath();
+                    String inputFileUris = activity.getVm().getProjectDirectory(exportPathFile).getAbsolutePath();
                     String inputFileUri = MediaFileHelper.createUniqueDirectory(inputFileUris, baseName);
                     // Restored to "" so the concatenation below never prepends "null".
                     if (exportPathFile == null) {
@@ -113,7 +117,7 @@ public final class ExportFontsTask extends ContinuationBase implements Coroutine
                     }
                     exportPathFile = exportPathFile + inputFileUri;
                 }
-                File countersObj = activity.getVm().resolveFile(exportPathFile);
+                File countersObj = activity.getVm().getProjectDirectory(exportPathFile);
                 if (!countersObj.exists()) {
                     if (!countersObj.mkdirs()) {
                         // Caught below and reported as a toast like any other failure.

@@ -64,7 +64,7 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
         try {
             int count = MainActivity.loadingCount;
 
-            ArrayList pages = activity.getViewModel().elements;
+            ArrayList pages = activity.getViewModel().layerList;
             int totalPages = pages.size();
 
             // Font files are only exported along with SVG content that uses a non-default font
@@ -75,11 +75,11 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
                 pageIndex++;
                 ShapeElement shape = (ShapeElement) item;
 
-                if (!(shape instanceof SvgTextShape) || Checks2.areEqual(((SvgTextShape) shape).style.fontName, "default.ttf")) {
+                if (!(shape instanceof SvgText) || Checks2.areEqual((String) ((SvgText) shape).textStyle.midSamples, "default.ttf")) {
                     continue;
                 }
                 // The loop stops at the first such shape; later shapes cannot change the result.
-                needsFonts = StringMatchers.endsWith(extension, "svg", false);
+                needsFonts = kotlin.text.StringsKt.endsWith(extension, "svg", false);
                 break;
             }
 
@@ -105,7 +105,7 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
                 } catch (Throwable failure) {
                     // On failure the stream is closed with the original exception kept, then
                     // rethrown.
-                    CloseableUtils.closeFinally(inputStream, failure);
+                    CloseUtils.closeFinally(inputStream, failure);
                     throw failure;
                 }
                 inputStream.close();
@@ -119,7 +119,7 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
                             try {
                                 MainActivity.saveToDownloads(activity, cachedFont, "font/ttf", targetDir, fontName);
                             } catch (Throwable failure) {
-                                CloseableUtils.closeFinally(cachedFont, failure);
+                                CloseUtils.closeFinally(cachedFont, failure);
                                 throw failure;
                             }
                             cachedFont.close();
@@ -128,7 +128,7 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
                             try {
                                 MainActivity.saveToDownloads(activity, assetFont, "font/ttf", targetDir, fontName);
                             } catch (Throwable failure) {
-                                CloseableUtils.closeFinally(assetFont, failure);
+                                CloseUtils.closeFinally(assetFont, failure);
                                 throw failure;
                             }
                             assetFont.close();
@@ -140,10 +140,10 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
             // yet.
             if (output.value == null) {
                 if (needsFonts) {
-                    String baseDir = activity.getViewModel().getOutputDir(null).getAbsolutePath();
+                    String baseDir = activity.getViewModel().getProjectDirectory(null).getAbsolutePath();
                     subFolder = AppHelper.createUniqueDirectory(baseDir, folderName);
                 }
-                File storageDir = activity.getViewModel().getOutputDir(subFolder);
+                File storageDir = activity.getViewModel().getProjectDirectory(subFolder);
                 // Either an existing directory or a successful mkdirs is required before writing.
                 if (!storageDir.exists() && !storageDir.mkdirs()) {
                     throw new IOException("Failed to create directory: " + storageDir.getAbsolutePath());

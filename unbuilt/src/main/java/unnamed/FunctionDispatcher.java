@@ -344,7 +344,7 @@ public final class FunctionDispatcher implements Evaluator {
             case 25:
                 shapeElement = (ShapeElement) obj;
                 shapeElement.getClass();
-                ShapeElement shapeElementUnwrapGroup = MainFragment.unwrapGroup(shapeElement);
+                ShapeElement shapeElementUnwrapGroup = (ShapeElement) MainFragment.unwrapToRoot(shapeElement);
                 // The last TabSpec argument tags the tab kind: 1 for fill, 0 for stroke, 2 for
                 // shadow, where shadow has no gradient.
                 TabSpec tabSpec = new TabSpec(shapeElementUnwrapGroup, new Pair2(shapeElementUnwrapGroup.fillColor, shapeElementUnwrapGroup.fillGradient), new Pair2(shapeElementUnwrapGroup.savedFillColor, shapeElementUnwrapGroup.savedFillGradient), 1);

@@ -228,7 +228,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                     String layersData = project.layersData;
                     if (layersData != null && layersData.length() != 0) {
                         ArrayList layers = new ArrayList<>();
-                        FlowUtils.loadLayers(vm.application, project.layersData, layers);
+                        ImportUtil.loadLayers(vm.application, project.layersData, layers);
                         CanvasViewModel.prepareLayers(layers);
                         vm.clearLayers();
                         vm.layers.addAll(layers);
@@ -272,10 +272,10 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                     int id = entry.id;
                     String newName = (String) third;
                     CoreUtils.runInTransaction(dao.database, false, true, new ProjectUpdateBlock(newName, id, (byte) 1));
-                    if (((MainActivity) fragment.S()).getVm().currentProject != null) {
-                        FileEntry current = ((MainActivity) fragment.S()).getVm().currentProject;
+                    if (((MainActivity) fragment.S()).getVm().getProjectInfo() != null) {
+                        FileEntry current = ((MainActivity) fragment.S()).getVm().getProjectInfo();
                         if (current.id == entry.id) {
-                            FileEntry selected = ((MainActivity) fragment.S()).getVm().currentProject;
+                            FileEntry selected = ((MainActivity) fragment.S()).getVm().getProjectInfo();
                             selected.name = newName;
                         }
                     }

@@ -177,8 +177,8 @@ public final class MultiTypeWrapper {
                 DrawingData data = ((CanvasViewModel) tertiary).loadDrawingData(project);
                 new VectorExportTask(null, output, null, type, data).invokeSuspend(Unit.INSTANCE);
                 for (PathItem item : data.items) {
-                    if (svg && item instanceof SvgTextShape && !"default.ttf".equals(((SvgTextShape) item).style.fontName)) {
-                        fonts.add(((SvgTextShape) item).style.fontName);
+                    if (svg && item instanceof SvgText && !"default.ttf".equals((String) ((SvgText) item).textStyle.midSamples)) {
+                        fonts.add((String) ((SvgText) item).textStyle.midSamples);
                     }
                 }
             } finally {

@@ -80,7 +80,7 @@ public final class ProjectCallback implements Function1 {
             case 6: {
                 viewModel.selectedPosition = (Integer) value;
                 // Unsaved work is offered for saving first; either answer opens the project.
-                if (CanvasViewModel.hasUnsavedChanges) {
+                if (CanvasViewModel.saveChanges) {
                     BaseFragment.showErrorDialog(fragment, R.string.save_changes_quest,
                             new MyProjectsAction(fragment, (byte) 0), new MyProjectsAction(fragment, (byte) 1), 17);
                 } else {

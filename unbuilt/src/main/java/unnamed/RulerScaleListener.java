@@ -36,7 +36,7 @@ public final class RulerScaleListener implements Function2 {
         } else if (!((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers.isEmpty()) {
             if (((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().isSelecting) {
                 for (Object layer : ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers) {
-                    ShapeElement unwrapGroup = MainFragment.unwrapGroup((ShapeElement) layer);
+                    ShapeElement unwrapGroup = (ShapeElement) MainFragment.unwrapToRoot((ShapeElement) layer);
                     unwrapGroup.setStrokeWidth(ratio);
                     ShapeElement shapeElement4 = unwrapGroup.outlineShape;
                     if (shapeElement4 != null) {
@@ -46,7 +46,7 @@ public final class RulerScaleListener implements Function2 {
             } else {
                 float relativeRatio = floatValue / (scale / 5.0f);
                 for (Object layer : ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().layers) {
-                    ShapeElement unwrapGroup2 = MainFragment.unwrapGroup((ShapeElement) layer);
+                    ShapeElement unwrapGroup2 = (ShapeElement) MainFragment.unwrapToRoot((ShapeElement) layer);
                     float layerScale = unwrapGroup2.strokeWidth * relativeRatio;
                     unwrapGroup2.setStrokeWidth(layerScale);
                     ShapeElement shapeElement6 = unwrapGroup2.outlineShape;

@@ -1311,8 +1311,8 @@ public abstract class ShapeElement extends PathItem {
         shapeElement.shadowDx = this.shadowDx;
         shapeElement.shadowDy = this.shadowDy;
         shapeElement.shadowColor = this.shadowColor;
-        if ((this instanceof SvgTextShape) && (shapeElement instanceof SvgTextShape)) {
-            ((SvgTextShape) shapeElement).textScale = ((SvgTextShape) this).textScale;
+        if ((this instanceof SvgText) && (shapeElement instanceof SvgText)) {
+            ((SvgText) shapeElement).scaleFactor = ((SvgText) this).scaleFactor;
         }
     }
 
@@ -1715,7 +1715,7 @@ public abstract class ShapeElement extends PathItem {
      * Maps each point from the old bounds into rectF: un-rotate, scale linearly, then rotate about
      * the new center by f.
      */
-    public static void fitToRect(SvgTextShape svgTextShape, RectF rectF, float f) {
+    public static void fitToRect(SvgText svgTextShape, RectF rectF, float f) {
         RectF rectF2 = svgTextShape.bounds;
         float f2 = svgTextShape.rotation;
         rectF.getClass();

@@ -59,8 +59,8 @@ public final class TaskRunnable implements LogSink {
                         }
                     }
                     if (id != null) {
-                        File file4 = new File(file2.getParentFile(), Interpolation.concat(file2.getName(), "_restore"));
-                        File file5 = new File(file4.getParentFile(), Interpolation.concat(file4.getName(), ".download"));
+                        File file4 = new File(file2.getParentFile(), FormatHelper.concat(file2.getName(), "_restore"));
+                        File file5 = new File(file4.getParentFile(), FormatHelper.concat(file4.getName(), ".download"));
                         try {
                             DriveClient drive = helper.drive;
                             drive.getClass();

@@ -20,8 +20,8 @@ import java.util.Set;
 
 /**
  * Editing controller for the canvas. It owns the transform box, the nine resize handles plus
- * rotation, group ids and the undo entries for selection edits. The selection list lives in the
- * canvas view model's layers, and the box state lives in its undoStack Selector, so both are
+ * rotation, group ids and the undo entries for selection edits. The selection list and the box
+ * state live in the editor screen's Document (selection and selectionBounds), so both are
  * shared with the fragment.
  */
 public final class VectorEditor {
@@ -124,7 +124,7 @@ public final class VectorEditor {
         shapeElement.updatePath(shapeElement.path, true, shapeElement.curved);
         shapeElement.commitEdit();
 
-        // The drag and the flip go into one CompositeTask, so a single undo reverts both. The drag
+        // The drag and the flip go into one ActionBatch, so a single undo reverts both. The drag
         // comes first in the list.
         PathDragAction dragAction = new PathDragAction(shapeElement, from, copySnapshots());
         dragAction.startPoint.set(shapeElement.scratchPoint);
@@ -137,7 +137,7 @@ public final class VectorEditor {
             commands.add(i == 0 ? dragAction : flipAction);
         }
 
-        CompositeTask task = new CompositeTask(commands);
+        ActionBatch task = new ActionBatch(commands);
         CanvasViewModel viewModel = activity.getViewModel();
         CanvasViewModel.pushUndoAction(viewModel, task);
     }
@@ -150,10 +150,10 @@ public final class VectorEditor {
      */
     public final void applyTransform(float rotation, boolean active) {
         if (active) {
-            Selector selector = getViewTransform();
+            SelectionBounds selector = getViewTransform();
             // Setting an inverted infinite rect acts as an empty-union sentinel until real bounds
             // are written below.
-            Objects.requireNonNull(selector.initialRect).set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            Objects.requireNonNull(selector.original).set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
 
             CanvasViewModel viewModel = renderView.getActivity().getVm();
@@ -215,8 +215,8 @@ public final class VectorEditor {
                 bounds.offset(-offsetX, -(shapeElement.outlineShape.getPoint(0).y - shapeElement.getPoint(0).y));
             }
 
-            Selector selector3 = getViewTransform();
-            Objects.requireNonNull(selector3.initialRect).set(bounds);
+            SelectionBounds selector3 = getViewTransform();
+            Objects.requireNonNull(selector3.original).set(bounds);
 
 
             // The temporary copies used only for measuring are dropped before the real outlines
@@ -230,7 +230,7 @@ public final class VectorEditor {
             // that applyHandleDrag scales, offsets and rotates back on every move.
             for (ShapeElement shape : getSelection()) {
                 float f2 = -getViewTransform().rotation;
-                PointF pointF2 = PointRotator.centerOf(getViewTransform().initialRect);
+                PointF pointF2 = PointRotator.centerOf(getViewTransform().original);
 
                 if (shape.outlineShape != null) {
                     shape.outlineShape.release();
@@ -243,7 +243,7 @@ public final class VectorEditor {
 
             // A new box starts with currentRect equal to initialRect, so the first drag computes
             // scale 1 and offset 0.
-            getViewTransform().currentRect.set(getViewTransform().initialRect);
+            getViewTransform().current.set(getViewTransform().original);
 
 
             if (renderView.getActivity().getVm().isHovering) {
@@ -312,8 +312,8 @@ public final class VectorEditor {
 
         getSelection().addAll(items);
 
-        getViewTransform().initialRect.set(initialRect);
-        getViewTransform().currentRect.set(currentRect);
+        getViewTransform().original.set(initialRect);
+        getViewTransform().current.set(currentRect);
         getViewTransform().rotation = rotation;
 
         if (items.get(0).linkedIndex != -1) {
@@ -343,7 +343,7 @@ public final class VectorEditor {
             applyTransform(0, false);
         }
 
-        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 shape.invertedColors = true;
@@ -357,7 +357,7 @@ public final class VectorEditor {
         }
 
         // A degenerate rect at -8 leaves no usable box while this mode is on.
-        getViewTransform().initialRect.set(-8, -8, -8, -8);
+        getViewTransform().original.set(-8, -8, -8, -8);
         refreshView();
     }
 
@@ -466,12 +466,12 @@ public final class VectorEditor {
      * commands on another layer. A SwapPairAction, or a simple edit in the current layer, only
      * rebuilds the shape map and reselects the layer item.
      */
-    public final void onCommandFinished(Command command) {
-        if ((command instanceof CompositeTask || command == null || command.shape == null || command.shape.zOrder != this.activity.getViewModel().currentLayerId) && !(command instanceof SwapPairAction)) {
-            renderView.getFragment().reloadLayers();
+    public final void onCommandFinished(EditAction command) {
+        if ((command instanceof ActionBatch || command == null || command.target == null || command.target.zOrder != this.activity.getViewModel().currentLayerId) && !(command instanceof SwapPairAction)) {
+            renderView.getFragment().launchLoading();
         } else {
             this.activity.getViewModel().rebuildLayerMap();
-            renderView.getFragment().selectLayerItem(true);
+            renderView.getFragment().refreshSelectedLayer(true);
         }
     }
 
@@ -520,12 +520,12 @@ public final class VectorEditor {
             }
 
             CanvasViewModel viewModel = activity.getViewModel();
-            Selector vt = this.getViewTransform();
+            SelectionBounds vt = this.getViewTransform();
             Objects.requireNonNull(vt);
-            RectF initialRect = vt.initialRect;
+            RectF initialRect = vt.original;
             // The box is stored as new RectF objects, so later edits to the live box do not change
             // the clipboard entry.
-            viewModel.activeTool = new Selector(vt.rotation, new RectF(initialRect), new RectF(vt.currentRect));
+            viewModel.selectionBox = new SelectionBounds(vt.rotation, new RectF(initialRect), new RectF(vt.current));
 
             if (cut) {
                 applyTransform(0, false);
@@ -643,11 +643,11 @@ public final class VectorEditor {
             MyApp app = activity.getMyApp();
             ShapeElement selected = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(selected);
-            List currentLayer = renderView.getFragment().getDisplayedItems(false);
+            List currentLayer = renderView.getFragment().getCurrentPaths(false);
             CanvasViewModel.pushUndoAction(me, new ShapeSelectAnim(app, selected, currentLayer));
         }
 
-        renderView.getFragment().selectLayerItem(true);
+        renderView.getFragment().refreshSelectedLayer(true);
         refreshView();
     }
 
@@ -733,7 +733,7 @@ public final class VectorEditor {
 
         // new shapes take the style of the last shape in the drawing
         if (!activity.getViewModel().layerList.isEmpty()) {
-            ShapeElement source = activity.getViewModel().layerList.get(ListUtils.lastIndex(activity.getViewModel().layerList));
+            ShapeElement source = (ShapeElement) activity.getViewModel().layerList.get(ListUtils.lastIndex(activity.getViewModel().layerList));
 
             Objects.requireNonNull(element);
             // copyTo would overwrite savedEditing, so it is saved and put back. The new shape
@@ -782,7 +782,7 @@ public final class VectorEditor {
      * entry is pushed with the positions the shapes had before removal.
      */
     public final void deleteSelection(boolean addToHistory) {
-        renderView.getFragment().hideOptionsPanel();
+        activity.dismissPopups();
 
         ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         boolean hasActiveTool = (activeTool != null);
@@ -794,10 +794,10 @@ public final class VectorEditor {
 
             boolean enabled = binding.toolPanel.isEnabled();
             if (enabled) {
-                renderView.getFragment().hideTextInputPanel();
+                renderView.getFragment().hideKeyboardPanel();
             }
 
-            List displayed = renderView.getFragment().getDisplayedItems(false);
+            List displayed = renderView.getFragment().getCurrentPaths(false);
 
             // The index is read before the removal below, so undo can put the tool back in the
             // same slot.
@@ -807,7 +807,7 @@ public final class VectorEditor {
                 ShapeElement activeForIndex = renderView.getActivity().getVm().activeTool;
                 Objects.requireNonNull(activeForIndex);
                 int index = displayed.indexOf(activeForIndex);
-                LayerEntry action = new LayerEntry(activeElement, displayed, index);
+                SerializedRef action = new SerializedRef(activeElement, displayed, index);
                 CanvasViewModel viewModel = activity.getViewModel();
                 CanvasViewModel.pushUndoAction(viewModel, action);
             }
@@ -817,7 +817,7 @@ public final class VectorEditor {
             renderView.getActivity().getVm().setActiveTool(null);
         } else {
             int selectionCount = getSelection().size();
-            LayerEntry[] removedEntries = new LayerEntry[selectionCount];
+            SerializedRef[] removedEntries = new SerializedRef[selectionCount];
 
             // All entries are recorded before anything is removed. This keeps every recorded index
             // valid against the list as it is when undo replays the entries.
@@ -841,7 +841,7 @@ public final class VectorEditor {
                 }
 
                 int idx = targetList.indexOf(element);
-                removedEntries[i] = new LayerEntry(element, targetList, idx);
+                removedEntries[i] = new SerializedRef(element, targetList, idx);
             }
 
             for (ShapeElement shape : getSelection()) {
@@ -871,7 +871,7 @@ public final class VectorEditor {
 
         activity.getViewModel().rebuildLayerMap();
         overlay.active = false;
-        renderView.getFragment().selectLayerItem(true);
+        renderView.getFragment().refreshSelectedLayer(true);
         refreshView();
     }
 
@@ -883,7 +883,7 @@ public final class VectorEditor {
         renderView.getActivity().getVm().isHovering = false;
         renderView.getFragment().clearPathViews();
 
-        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 shape.setFilled(false);
@@ -910,7 +910,7 @@ public final class VectorEditor {
     public final void deselect() {
         ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         if (activeTool != null) {
-            renderView.getFragment().hideOptionsPanel();
+            activity.dismissPopups();
 
             activeTool.selectedPoint = -1;
             if (renderView.getActivity().getVm().isMultiTouch) {
@@ -934,15 +934,15 @@ public final class VectorEditor {
      */
     public final void alignSelection(boolean horizontal, boolean allGroups) {
         if (!getSelection().isEmpty()) {
-            Selector vt = this.getViewTransform();
-            float pivotX = horizontal ? vt.initialRect.centerX() : vt.initialRect.centerY();
+            SelectionBounds vt = this.getViewTransform();
+            float pivotX = horizontal ? vt.original.centerX() : vt.original.centerY();
 
             for (ShapeElement shape : getSelection()) {
                 ShapeElement outline = shape.outlineShape;
                 Objects.requireNonNull(outline);
                 // Only the outline copies are mirrored. Reapplying the handle drag below rebuilds
                 // the real shapes from them inside the current box.
-                outline.mirrorAlong(pivotX, horizontal, getViewTransform().initialRect, false);
+                outline.mirrorAlong(pivotX, horizontal, getViewTransform().original, false);
 
                 ShapeElement outlineFlip = shape.outlineShape;
                 Objects.requireNonNull(outlineFlip);
@@ -967,8 +967,8 @@ public final class VectorEditor {
             applyHandleDrag();
 
             // The undo entries get copies of both boxes, so later box changes do not alter them.
-            RectF curRect = new RectF(getViewTransform().currentRect);
-            RectF initRect = new RectF(getViewTransform().initialRect);
+            RectF curRect = new RectF(getViewTransform().current);
+            RectF initRect = new RectF(getViewTransform().original);
             int selectionCount = getSelection().size();
 
             ArrayList<Command> commands = new ArrayList<>(selectionCount);
@@ -976,7 +976,7 @@ public final class VectorEditor {
                 commands.add(new ShapeMoveAnim(getSelection().get(i), curRect, initRect, getViewTransform().rotation, horizontal));
             }
 
-            CanvasViewModel.pushUndoAction(activity.getViewModel(), new CompositeTask(commands));
+            CanvasViewModel.pushUndoAction(activity.getViewModel(), new ActionBatch(commands));
         } else if (renderView.getActivity().getVm().activeTool != null) {
             ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
             Objects.requireNonNull(activeTool);
@@ -999,7 +999,7 @@ public final class VectorEditor {
             if (allGroups) {
                 Iterable<LayerSettings> layers = activity.getViewModel().layerSettings.values();
                 for (LayerSettings layer : layers) {
-                    List<ShapeElement> shapes = activity.getViewModel().layerMap.get(layer.id);
+                    List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(layer.id);
                     if (shapes != null) {
                         for (ShapeElement shape : shapes) {
                             if (shape.children != null) {
@@ -1012,7 +1012,7 @@ public final class VectorEditor {
                     }
                 }
             } else {
-                List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+                List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
                 if (shapes != null) {
                     for (ShapeElement shape : shapes) {
                         if (shape.children != null) {
@@ -1062,7 +1062,7 @@ public final class VectorEditor {
             commands.add(new ShapeScaleAnim(activity.getMyApp(), getSelection().get(i), pivotX, horizontal));
         }
 
-        CanvasViewModel.pushUndoAction(activity.getViewModel(), new CompositeTask(commands));
+        CanvasViewModel.pushUndoAction(activity.getViewModel(), new ActionBatch(commands));
         endEditing(true);
     }
 
@@ -1071,7 +1071,7 @@ public final class VectorEditor {
      */
     public final int maxGroupId() {
         int max = -1;
-        ArrayList<ShapeElement> shapes = activity.getViewModel().layerList;
+        ArrayList<ShapeElement> shapes = (ArrayList) activity.getViewModel().layerList;
         for (ShapeElement shape : shapes) {
             if (shape.children != null) {
                 for (ShapeElement child : shape.children) {
@@ -1116,7 +1116,7 @@ public final class VectorEditor {
     public final float[] computeHandles() {
         RectF fullRect = CanvasViewModel.viewport;
         float smallest = Math.min(fullRect.width(), fullRect.height());
-        RectF currentRect = getViewTransform().currentRect;
+        RectF currentRect = getViewTransform().current;
         float cx = currentRect.centerX();
         float cy = currentRect.centerY();
 
@@ -1161,9 +1161,9 @@ public final class VectorEditor {
     }
 
     public final ArrayList<ShapeElement> getSelection() {
-        CanvasViewModel viewModel = renderView.getActivity().getVm();
-        Objects.requireNonNull(viewModel);
-        return viewModel.layers;
+        Document document = (Document) renderView.getFragment().getPresenter();
+        Objects.requireNonNull(document);
+        return (ArrayList) document.selection;
     }
 
     /**
@@ -1174,7 +1174,7 @@ public final class VectorEditor {
      */
     public final ArrayList collectSelection(boolean multiTouch, boolean relink) {
         if (multiTouch) {
-            List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+            List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1194,7 +1194,7 @@ public final class VectorEditor {
         ArrayList<ShapeElement> selected = new ArrayList<>();
         ArrayList<ShapeElement> allCopies = new ArrayList<>();
 
-        List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes != null) {
             for (ShapeElement shape : shapes) {
                 allCopies.add(shape.copy(true));
@@ -1290,7 +1290,7 @@ public final class VectorEditor {
                 if (copy.children != null) {
                     for (ShapeElement child : copy.children) {
                         if (selected.contains(child) && child.parent == null) {
-                            child.parent = activity.getViewModel().layerList.get(i);
+                            child.parent = (ShapeElement) activity.getViewModel().layerList.get(i);
                         }
                     }
                 }
@@ -1300,7 +1300,7 @@ public final class VectorEditor {
         allCopies.clear();
 
         if (multiTouch) {
-            shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+            shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1316,10 +1316,10 @@ public final class VectorEditor {
         return selected;
     }
 
-    public final Selector getViewTransform() {
-        CanvasViewModel viewModel = renderView.getActivity().getVm();
-        Objects.requireNonNull(viewModel);
-        return viewModel.undoStack;
+    public final SelectionBounds getViewTransform() {
+        Document document = (Document) renderView.getFragment().getPresenter();
+        Objects.requireNonNull(document);
+        return document.selectionBounds;
     }
 
     /**
@@ -1359,9 +1359,9 @@ public final class VectorEditor {
      * Move, scale, rotate, nudge and composite undos keep the selection. Any other undo drops it,
      * because its box may no longer match the shapes.
      */
-    public final void onCommandUndone(Command command) {
+    public final void onCommandUndone(EditAction command) {
         if (!(command instanceof MoveCommand) && !(command instanceof ScaleCommand) && !(command instanceof RotateCommand) && !(command instanceof NudgeCommand)) {
-            if (command instanceof CompositeTask) return;
+            if (command instanceof ActionBatch) return;
             applyTransform(0.0f, false);
         }
     }
@@ -1383,7 +1383,7 @@ public final class VectorEditor {
         dragCurrent.set(hx, hy);
         dragLast.set(hx, hy);
 
-        startBounds.set(getViewTransform().currentRect);
+        startBounds.set(getViewTransform().current);
         startRotation = getViewTransform().rotation;
 
         for (ShapeElement shape : getSelection()) {
@@ -1434,7 +1434,7 @@ public final class VectorEditor {
         }
 
         int matchCount = 0;
-        List<ShapeElement> shapes2 = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+        List<ShapeElement> shapes2 = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
         if (shapes2 != null) {
             for (ShapeElement shape2 : shapes2) {
                 if (shape2.children != null) {
@@ -1467,7 +1467,7 @@ public final class VectorEditor {
         ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         // A pending tool action or group drag is applied before the selection changes.
         if (activeTool != null || renderView.getActivity().getVm().isDragging) {
-            renderView.getFragment().applyPendingAction();
+            renderView.getFragment().resetSelection();
         }
 
         if (checkExisting || shapeElement.linkedIndex == -1) {
@@ -1476,7 +1476,7 @@ public final class VectorEditor {
             getSelection().clear();
 
             int linkedIndex = shapeElement.linkedIndex;
-            List<ShapeElement> shapes = activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
+            List<ShapeElement> shapes = (List) activity.getViewModel().layerMap.get(activity.getViewModel().currentLayerId);
             if (shapes != null) {
                 for (ShapeElement shape : shapes) {
                     if (shape.children != null) {
@@ -1538,7 +1538,7 @@ public final class VectorEditor {
                     }
                 }
 
-                renderView.getFragment().showTopInput();
+                renderView.getFragment().updateTextPanel();
             }
         }
 
@@ -1553,7 +1553,7 @@ public final class VectorEditor {
     public final void moveLayer(ShapeElement shapeElement, boolean moveUp) {
         Objects.requireNonNull(shapeElement);
         CanvasViewModel me = activity.getViewModel();
-        ArrayList<ShapeElement> shapes = me.shapes;
+        ArrayList<ShapeElement> shapes = (ArrayList) me.layerList;
         int zOrder = me.currentLayerId;
         int index = shapes.indexOf(shapeElement);
 
@@ -1591,7 +1591,7 @@ public final class VectorEditor {
         shapes.add(targetIndex, removed);
 
         ((MainActivity) renderView.getFragment().requireActivity()).getViewModel().rebuildLayerMap();
-        renderView.getFragment().selectLayerItem(true);
+        renderView.getFragment().refreshSelectedLayer(true);
         renderView.invalidate();
     }
 
@@ -1675,58 +1675,58 @@ public final class VectorEditor {
         float dy = (rotatedCurrent.y - last.y) / smallest;
 
         RectF startRect = startBounds;
-        getViewTransform().currentRect.set(startRect);
+        getViewTransform().current.set(startRect);
 
         switch (activeHandle) {
             case 0:
-                getViewTransform().currentRect.top += dy;
-                getViewTransform().currentRect.left += dx;
+                getViewTransform().current.top += dy;
+                getViewTransform().current.left += dx;
                 break;
             case 1:
-                getViewTransform().currentRect.top += dy;
+                getViewTransform().current.top += dy;
                 break;
             case 2:
-                getViewTransform().currentRect.right += dx;
-                getViewTransform().currentRect.top += dy;
+                getViewTransform().current.right += dx;
+                getViewTransform().current.top += dy;
                 break;
             case 3:
-                getViewTransform().currentRect.left += dx;
+                getViewTransform().current.left += dx;
                 break;
             case 4:
-                getViewTransform().currentRect.right += dx;
+                getViewTransform().current.right += dx;
                 break;
             case 5:
-                getViewTransform().currentRect.left += dx;
-                getViewTransform().currentRect.bottom += dy;
+                getViewTransform().current.left += dx;
+                getViewTransform().current.bottom += dy;
                 break;
             case 6:
-                getViewTransform().currentRect.bottom += dy;
+                getViewTransform().current.bottom += dy;
                 break;
             case 7:
                 // When the flag is false, handle 7 resizes both axes freely.
-                if (MainFragment.firstRun) {
+                if (MainFragment.keepAspectRatio) {
                     // keep the aspect ratio of the starting box
                     float ratio = startRect.width() / startRect.height();
                     float avg = (dx + dy) / 2f;
-                    RectF currentRect = getViewTransform().currentRect;
+                    RectF currentRect = getViewTransform().current;
                     currentRect.right += avg;
                     // For example, a 2 by 1 box (ratio 2) with dx 0.2 and dy 0.4 gets avg 0.3. Its
                     // right edge grows by 0.3 and its bottom by 0.15.
                     currentRect.bottom += avg / ratio;
                 } else {
-                    getViewTransform().currentRect.right += dx;
-                    getViewTransform().currentRect.bottom += dy;
+                    getViewTransform().current.right += dx;
+                    getViewTransform().current.bottom += dy;
                 }
                 break;
             case 8:
                 // Moving uses the raw, unrotated screen delta, so the box follows the finger.
                 float moveX = (dragCurrent.x - last.x) / smallest;
                 float moveY = (dragCurrent.y - last.y) / smallest;
-                getViewTransform().currentRect.offset(moveX, moveY);
+                getViewTransform().current.offset(moveX, moveY);
                 break;
             default:
-                float centerX = getViewTransform().currentRect.centerX() * smallest;
-                float centerY = getViewTransform().currentRect.centerY() * smallest;
+                float centerX = getViewTransform().current.centerX() * smallest;
+                float centerY = getViewTransform().current.centerY() * smallest;
 
                 // The rotation is the angle swept around the box center from the drag start to the
                 // last point. It is added to the rotation saved at drag start.
@@ -1738,7 +1738,7 @@ public final class VectorEditor {
 
                 float angleDiff = atan2PosNeg - atan2Neg;
                 float newRotation;
-                if (PointRotator.isFlagSet(CanvasViewModel.sizeFactor, 2)) {
+                if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 2)) {
                     // snap to whole degrees
                     float rounded = (float) Math.rint(PointRotator.toDegrees(angleDiff));
                     // For example, 0.3 rad is 17.19 degrees, which rounds to 17 and becomes 0.2967
@@ -1756,34 +1756,34 @@ public final class VectorEditor {
         // the start center keeps a rotated box anchored correctly. Dragging past the opposite edge
         // then flips the edges instead of leaving a negative size.
         if (activeHandle < 8) {
-            scratchPoint.set(getViewTransform().currentRect.centerX(), getViewTransform().currentRect.centerY());
+            scratchPoint.set(getViewTransform().current.centerX(), getViewTransform().current.centerY());
 
             PointRotator.rotateInPlace(scratchPoint, startRect.centerX(), startRect.centerY(), getViewTransform().rotation);
 
-            getViewTransform().currentRect.offsetTo(scratchPoint.x - getViewTransform().currentRect.width() / 2f, scratchPoint.y - getViewTransform().currentRect.height() / 2f);
+            getViewTransform().current.offsetTo(scratchPoint.x - getViewTransform().current.width() / 2f, scratchPoint.y - getViewTransform().current.height() / 2f);
 
-            if (getViewTransform().currentRect.left > getViewTransform().currentRect.right) {
-                float temp = getViewTransform().currentRect.left;
-                getViewTransform().currentRect.left = getViewTransform().currentRect.right;
-                getViewTransform().currentRect.right = temp;
+            if (getViewTransform().current.left > getViewTransform().current.right) {
+                float temp = getViewTransform().current.left;
+                getViewTransform().current.left = getViewTransform().current.right;
+                getViewTransform().current.right = temp;
             }
 
-            if (getViewTransform().currentRect.top > getViewTransform().currentRect.bottom) {
-                float temp = getViewTransform().currentRect.top;
-                getViewTransform().currentRect.top = getViewTransform().currentRect.bottom;
-                getViewTransform().currentRect.bottom = temp;
+            if (getViewTransform().current.top > getViewTransform().current.bottom) {
+                float temp = getViewTransform().current.top;
+                getViewTransform().current.top = getViewTransform().current.bottom;
+                getViewTransform().current.bottom = temp;
             }
         }
 
         for (ShapeElement shape : getSelection()) {
-            float dx2 = getViewTransform().currentRect.left - getViewTransform().initialRect.left;
-            float dy2 = getViewTransform().currentRect.top - getViewTransform().initialRect.top;
+            float dx2 = getViewTransform().current.left - getViewTransform().original.left;
+            float dy2 = getViewTransform().current.top - getViewTransform().original.top;
 
             // A zero-sized initialRect makes these scales infinite or NaN.
-            float scaleX = getViewTransform().currentRect.width() / getViewTransform().initialRect.width();
-            float scaleY = getViewTransform().currentRect.height() / getViewTransform().initialRect.height();
+            float scaleX = getViewTransform().current.width() / getViewTransform().original.width();
+            float scaleY = getViewTransform().current.height() / getViewTransform().original.height();
 
-            PointRotator.centerInto(getViewTransform().currentRect, scratchPoint);
+            PointRotator.centerInto(getViewTransform().current, scratchPoint);
 
             ShapeElement outline = shape.outlineShape;
             Objects.requireNonNull(outline);
@@ -1792,7 +1792,7 @@ public final class VectorEditor {
             shape.copyPointsFrom(outline);
             shape.curved = outline.curved;
 
-            shape.scalePoints(scaleX, scaleY, getViewTransform().initialRect, false);
+            shape.scalePoints(scaleX, scaleY, getViewTransform().original, false);
             shape.translate(dx2, dy2, false);
             shape.rotation = 0.0f;
 

@@ -477,7 +477,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_import_project:
             // With unsaved changes the picker opens only after the save dialog; otherwise it opens
             // at once.
-            if (CanvasViewModel.hasUnsavedChanges) {
+            if (CanvasViewModel.saveChanges) {
                BaseFragment.showErrorDialog(this, R.string.save_changes_quest,
                      new MyProjectsAction(this, (byte) 4), new MyProjectsAction(this, (byte) 5), 17);
                break;
@@ -705,7 +705,7 @@ public final class MyProjectsFragment extends BaseFragment {
    }
 
    public final void createNewProject(int folderId) {
-      if (CanvasViewModel.hasUnsavedChanges) {
+      if (CanvasViewModel.saveChanges) {
          ((MyProjectsViewModel) this.getPresenter()).targetFolderId = folderId;
          MyProjectsAction action = new MyProjectsAction(this, (byte) 7);
          // The confirm and cancel paths are both given the same underlying action. The project is

@@ -89,7 +89,7 @@ import unnamed.ProjectNameDialog;
 import unnamed.ProjectData;
 import unnamed.PathItem;
 import unnamed.SlideStartCallback;
-import unnamed.SvgTextShape;
+import unnamed.SvgText;
 
 /**
  * The app's one activity: the drawer with the app's menu, the toolbar and its item lists, the navigation host that
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean getHasVisibleLayers() {
-        return !vm.getLayers().isEmpty();
+        return !vm.layers.isEmpty();
     }
 
     public boolean isKeyboardShown() {
@@ -920,9 +920,9 @@ public class MainActivity extends AppCompatActivity {
     /** The fonts other than the default that the drawing's texts use. */
     public static Set<String> collectUsedFonts(MainActivity activity) {
         Set<String> fonts = new LinkedHashSet<>();
-        for (Object element : activity.getViewModel().elements) {
-            if (element instanceof SvgTextShape && !"default.ttf".equals(((SvgTextShape) element).style.fontName)) {
-                fonts.add(((SvgTextShape) element).style.fontName);
+        for (Object element : activity.getViewModel().layerList) {
+            if (element instanceof SvgText && !"default.ttf".equals((String) ((SvgText) element).textStyle.midSamples)) {
+                fonts.add((String) ((SvgText) element).textStyle.midSamples);
             }
         }
         return fonts;
