@@ -52,28 +52,28 @@ public final class MainFragmentCallback implements Evaluator {
         MainFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                Shape it = (Shape) obj;
+                PathItem it = (PathItem) obj;
                 if (((Document) fragment.getPresenter()).isMode(7)) {
-                    it.extraColor = it.currentColor;
+                    it.shadowColor = it.solidColor;
                 } else if (((Document) fragment.getPresenter()).isMode(6)) {
-                    it.strokeGradient = it.currentGradient;
-                    it.strokeColor = it.currentColor;
+                    it.strokeGradient = it.gradient;
+                    it.strokeColor = it.solidColor;
                 } else {
-                    it.fillGradient = it.currentGradient;
-                    it.fillColor = it.currentColor;
+                    it.fillGradient = it.gradient;
+                    it.fillColor = it.solidColor;
                 }
                 break;
             case 1:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 if (enabled) {
-                    // Bit 1 of gridMode is set or cleared by this toggle. The mask -2 clears only
+                    // Bit 1 of gridSpacing is set or cleared by this toggle. The mask -2 clears only
                     // bit 0, so the other flags survive. The whole mask is persisted under
                     // "key_gef".
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode | 1;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing | 1;
                 } else {
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode & -2;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing & -2;
                 }
-                FlagUtils.saveInt(CanvasEditorViewModel.gridMode, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
+                FlagUtils.saveInt(CanvasViewModel.gridSpacing, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
                 break;
             case 2:
                 List list = (List) obj;
@@ -128,7 +128,7 @@ public final class MainFragmentCallback implements Evaluator {
                         }
                         ((MainActivity) fragment.getRequireMainActivity()).updateLayersList(arrayList);
                         MainActivity requireMainActivity = (MainActivity) fragment.getRequireMainActivity();
-                        ConstraintLayout constraintLayout = fragment.binding.panel;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) fragment.binding.panel;
                         Triple<Integer, Integer, Integer> computePopupPosition = requireMainActivity.computePopupPosition(constraintLayout, anchorView, arrayList.size());
                         ((MainActivity) fragment.getRequireMainActivity()).layoutToolbarRecycler(computePopupPosition.getFirst().intValue(), computePopupPosition.getSecond().intValue(), computePopupPosition.getThird().intValue());
                         ((MainActivity) fragment.getRequireMainActivity()).fragmentCallback = new LayerMenuHandler(fragment, layerId, layerItem, indexOf);
@@ -144,14 +144,14 @@ public final class MainFragmentCallback implements Evaluator {
                 break;
             case 5:
                 int it2 = ((Integer) obj).intValue();
-                // This loop keeps calling applyPendingAction until no tool is active, no tool
-                // reports itself as active and multi-touch has ended. If applyPendingAction never
+                // This loop keeps calling commitEdit until no tool is active, no tool
+                // reports itself as active and multi-touch has ended. If commitEdit never
                 // clears those states, the loop never exits and blocks the calling thread.
                 while (((MainActivity) fragment.getRequireMainActivity()).getViewModel().activeTool != null || fragment.isAnyControlEnabled() || ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isMultiTouch) {
-                    fragment.applyPendingAction();
+                    fragment.commitEdit();
                 }
                 if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().isHovering) {
-                    fragment.getCanvasHolder().setEnabled(true);
+                    fragment.getCanvasState().setActive(true);
                 }
                 ((MainActivity) fragment.getRequireMainActivity()).getViewModel().currentLayerId = it2;
                 break;
@@ -161,7 +161,7 @@ public final class MainFragmentCallback implements Evaluator {
                     case R.id.color_picker_gradient:
                         if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible) {
                             ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = false;
-                            Shape currentItem = fragment.getCurrentItem();
+                            PathItem currentItem = fragment.getTargetPath();
                             CanvasViewModel canvasViewModel = ((MainActivity) fragment.getRequireMainActivity()).getViewModel();
                             if (((Document) fragment.getPresenter()).mode == 8) {
                                 Gradient gradient = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().getBgBox().fillGradient;
@@ -180,12 +180,12 @@ public final class MainFragmentCallback implements Evaluator {
                             if (selectedShape != null && (selectedShape.start.x > 128.0f || selectedShape.start.y > 128.0f || selectedShape.end.x > 128.0f || selectedShape.end.y > 128.0f)) {
                                 ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape = null;
                             }
-                            fragment.applyFillToSelection(null, ((Document) fragment.getPresenter()).isMode(6));
-                            FlagUtils.applyHeight(fragment.binding.gradientBar, null);
-                            fragment.applyValueToSelection(fragment.binding.colorPicker.getCurrentColor());
+                            fragment.applyToPaths(null, ((Document) fragment.getPresenter()).isMode(6));
+                            AppUtils.collapseView(fragment.binding.gradientCont, null);
+                            fragment.applyToSelection(fragment.binding.colorPicker.getCurrentColor());
                         } else {
                             ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = true;
-                            Shape currentItem2 = fragment.getCurrentItem();
+                            PathItem currentItem2 = fragment.getTargetPath();
                             Gradient selectedShape2;
                             if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape != null) {
                                 selectedShape2 = ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedShape;
@@ -200,17 +200,17 @@ public final class MainFragmentCallback implements Evaluator {
                             } else {
                                 currentItem2.fillGradient = selectedShape2;
                             }
-                            fragment.applyFillToSelection(selectedShape2, ((Document) fragment.getPresenter()).isMode(6));
-                            LayersAdapter2 layersAdapter = fragment.getLayersAdapter();
-                            layersAdapter.itemCount = selectedShape2.colors.length;
+                            fragment.applyToPaths(selectedShape2, ((Document) fragment.getPresenter()).isMode(6));
+                            ItemAdapter layersAdapter = fragment.getItemAdapter();
+                            layersAdapter.count = selectedShape2.colors.length;
                             layersAdapter.selectedIndex = 0;
-                            layersAdapter.dispatcher.dispatchUpdates();
+                            layersAdapter.notifyDataSetChanged();
                             ((MainActivity) fragment.getRequireMainActivity()).getViewModel().selectedIndex = 0;
-                            fragment.updateGradientRadio(selectedShape2);
+                            fragment.setGradientType(selectedShape2);
                             ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isVisible = true;
-                            FlagUtils.setHeight(fragment.binding.gradientBar, fragment.getResources().getDimensionPixelSize(R.dimen.grad_stuff_h));
-                            fragment.binding.hexInput.setText(FlagUtils.toHexString(selectedShape2.colors[0]));
-                            fragment.applyValueToSelection(selectedShape2.colors[0]);
+                            AppUtils.expandViewTo(fragment.binding.gradientCont, fragment.getResources().getDimensionPixelSize(R.dimen.grad_stuff_h));
+                            fragment.binding.htmlColor.setText(FlagUtils.toHexString(selectedShape2.colors[0]));
+                            fragment.applyToSelection(selectedShape2.colors[0]);
                         }
                         fragment.updateGradientIcon();
                         break;
@@ -218,30 +218,30 @@ public final class MainFragmentCallback implements Evaluator {
                         if (fragment.binding.colorPicker.getGrayMode()) {
                             ColorPicker colorPicker = fragment.binding.colorPicker;
                             colorPicker.grayMode = false;
-                            colorPicker.color = -16711681;
-                            colorPicker.initBars();
-                            colorPicker.updateCursors();
+                            colorPicker.currentColor = -16711681;
+                            colorPicker.syncSlidersToColor();
+                            colorPicker.updateHueGradient();
                             // The grayMode here was just assigned, so the weight is always 3 in
                             // gray mode and 4 in color mode.
-                            colorPicker.barWeight = colorPicker.grayMode ? 3.0f : 4.0f;
+                            colorPicker.rowDivisor = colorPicker.grayMode ? 3.0f : 4.0f;
                             colorPicker.invalidate();
-                            ColorListener listener = colorPicker.listener;
+                            ColorChangeListener listener = colorPicker.onColorChanged;
                             if (listener != null) {
                                 // The listener is told about the new default color, and the second
                                 // argument is true.
-                                listener.invoke(Integer.valueOf(colorPicker.color), Boolean.TRUE);
+                                listener.invoke(Integer.valueOf(colorPicker.currentColor), Boolean.TRUE);
                             }
                         } else {
                             ColorPicker colorPicker2 = fragment.binding.colorPicker;
                             colorPicker2.grayMode = true;
-                            colorPicker2.color = -8355712;
-                            colorPicker2.initBars();
-                            colorPicker2.updateCursors();
-                            colorPicker2.barWeight = colorPicker2.grayMode ? 3.0f : 4.0f;
+                            colorPicker2.currentColor = -8355712;
+                            colorPicker2.syncSlidersToColor();
+                            colorPicker2.updateHueGradient();
+                            colorPicker2.rowDivisor = colorPicker2.grayMode ? 3.0f : 4.0f;
                             colorPicker2.invalidate();
-                            ColorListener listener2 = colorPicker2.listener;
+                            ColorChangeListener listener2 = colorPicker2.onColorChanged;
                             if (listener2 != null) {
-                                listener2.invoke(Integer.valueOf(colorPicker2.color), Boolean.TRUE);
+                                listener2.invoke(Integer.valueOf(colorPicker2.currentColor), Boolean.TRUE);
                             }
                         }
                         fragment.updatePaletteIcon();
@@ -255,8 +255,8 @@ public final class MainFragmentCallback implements Evaluator {
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(fragment), null, new FragmentTask(fragment, fileName, null, 16), 3);
                 break;
             case 8:
-                CanvasEditorViewModel.focusMode = ((Integer) obj).intValue();
-                FlagUtils.saveInt(CanvasEditorViewModel.focusMode, (MainActivity) fragment.getRequireMainActivity(), "key_sf");
+                CanvasViewModel.sizeFactor = ((Integer) obj).intValue();
+                FlagUtils.saveInt(CanvasViewModel.sizeFactor, (MainActivity) fragment.getRequireMainActivity(), "key_sf");
                 fragment.getRenderView().invalidate();
                 break;
             case 9:
@@ -266,7 +266,7 @@ public final class MainFragmentCallback implements Evaluator {
                     if (id == R.id.local_backup) {
                         // The backup dialog opens when flag 4 is set or isAvailable() (premium) holds.
                         // Otherwise a feature dialog is shown instead.
-                        if (FlagUtils.hasFlag(CanvasEditorViewModel.gridMode, 4) || ((MainActivity) fragment.getRequireMainActivity()).reviewManager.isAvailable()) {
+                        if (FlagUtils.hasFlag(CanvasViewModel.gridSpacing, 4) || ((MainActivity) fragment.getRequireMainActivity()).reviewManager.isAvailable()) {
                             fragment.showManualBackupDialog();
                         } else {
                             DialogBase dialog = fragment.findDialog("LocalBackupFeatureDialog");
@@ -277,8 +277,8 @@ public final class MainFragmentCallback implements Evaluator {
                             }
                             importSvgXmlDialog.title = fragment.getString(R.string.local_backup);
                             importSvgXmlDialog.message = fragment.getString(R.string.local_backup_description);
-                            importSvgXmlDialog.onConfirm = new AdCallback(fragment, 22);
-                            importSvgXmlDialog.onCancel = new AdCallback(fragment, 23);
+                            importSvgXmlDialog.onConfirm = new MainCallback(fragment, 16);
+                            importSvgXmlDialog.onCancel = new MainCallback(fragment, 17);
                             importSvgXmlDialog.onNeutral = new MainFragmentCallback(fragment, 13);
                             if (existingDialog == null) {
                                 importSvgXmlDialog.show(((MainActivity) fragment.getRequireMainActivity()).getSupportFragmentManager(), "LocalBackupFeatureDialog");
@@ -308,9 +308,9 @@ public final class MainFragmentCallback implements Evaluator {
                 int id2 = option2.id;
                 if (id2 != R.id.clear) {
                     if (id2 != R.id.color) {
-                        // Flag 32 in focusMode skips the source-chooser dialog and opens the image
+                        // Flag 32 in sizeFactor skips the source-chooser dialog and opens the image
                         // picker directly.
-                        if (FlagUtils.hasFlag(CanvasEditorViewModel.focusMode, 32)) {
+                        if (FlagUtils.hasFlag(CanvasViewModel.sizeFactor, 32)) {
                             fragment.getImageUriAR.launch("image/*", null);
                         } else {
                             PackageManager packageManager = ((MainActivity) fragment.getRequireMainActivity()).getPackageManager();
@@ -345,72 +345,72 @@ public final class MainFragmentCallback implements Evaluator {
                         }
                     } else {
                         fragment.clearPathViews();
-                        fragment.dismissPopups();
+                        fragment.hideKeyboardIfVisible();
                         if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().activeTool != null || ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isDragging) {
-                            fragment.applyPendingAction();
+                            fragment.commitEdit();
                         }
-                        fragment.setFillOrStrokeMode(8);
+                        fragment.setPaintSource(8);
                         ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isLocked = false;
                         ((Document) fragment.getPresenter()).mode = 8;
-                        // isLocked was set to false on the line just above, so this opacity update
-                        // always runs.
+                        // isLocked was set to false on the line just above, so this colour panel
+                        // refresh always runs.
                         if (!((MainActivity) fragment.getRequireMainActivity()).getViewModel().isLocked) {
-                            fragment.updateOpacityFromLayer();
+                            fragment.refreshColorPanel();
                         }
                     }
                 } else {
                     ((MainActivity) fragment.getRequireMainActivity()).getViewModel().getBgBox().fillGradient = null;
                     RenderView renderView2 = fragment.getRenderView();
-                    // Clearing the canvas resets the selection, the shapes, the background fill
-                    // and the background color to 0. It then marks the document as changed so the
-                    // change gets saved.
-                    renderView2.getActivity().getViewModel().clearSelection();
-                    renderView2.getActivity().getViewModel().clearShapes();
+                    // Clearing the background drops its image (deleting the file unless it is the
+                    // project's saved one), the background fill and the background color (0). It
+                    // then marks the document as changed so the change gets saved.
+                    renderView2.getActivity().getViewModel().cleanupOldBackground();
+                    renderView2.getActivity().getViewModel().recycleBackground();
                     renderView2.getActivity().getViewModel().getBgBox().fillColor = 0;
                     FileEntry backgroundInfo = renderView2.getActivity().getViewModel().getProjectInfo();
                     if (backgroundInfo != null) {
                         backgroundInfo.bgColor = 0;
                     }
                     renderView2.invalidate();
-                    CanvasEditorViewModel.saveChanges = true;
+                    CanvasViewModel.saveChanges = true;
                 }
                 break;
             case 11:
                 boolean enabled2 = ((Boolean) obj).booleanValue();
                 if (enabled2) {
-                    // This toggle sets or clears bit 2 of gridMode, and the mask -3 clears only
-                    // that bit. The result is persisted under the same key as the other gridMode
+                    // This toggle sets or clears bit 2 of gridSpacing, and the mask -3 clears only
+                    // that bit. The result is persisted under the same key as the other gridSpacing
                     // bits.
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode | 2;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing | 2;
                 } else {
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode & -3;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing & -3;
                 }
-                FlagUtils.saveInt(CanvasEditorViewModel.gridMode, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
+                FlagUtils.saveInt(CanvasViewModel.gridSpacing, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
                 break;
             case 12:
                 MenuItemState it4 = (MenuItemState) obj;
                 int id3 = it4.id;
                 if (id3 != R.id.backup) {
                     if (id3 == R.id.restore) {
-                        fragment.uploadBackup(true);
+                        fragment.signInForBackup(true);
                         break;
                     }
                 } else {
-                    fragment.uploadBackup(false);
+                    fragment.signInForBackup(false);
                     break;
                 }
                 break;
             case 13:
                 boolean enabled3 = ((Boolean) obj).booleanValue();
                 if (enabled3) {
-                    // This toggle sets or clears bit 4 of gridMode, and the mask -5 clears only
+                    // This toggle sets or clears bit 4 of gridSpacing, and the mask -5 clears only
                     // that bit. The local backup menu checks this bit, so turning it on lets the
                     // backup dialog open without the billing check.
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode | 4;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing | 4;
                 } else {
-                    CanvasEditorViewModel.gridMode = CanvasEditorViewModel.gridMode & -5;
+                    CanvasViewModel.gridSpacing = CanvasViewModel.gridSpacing & -5;
                 }
-                FlagUtils.saveInt(CanvasEditorViewModel.gridMode, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
+                FlagUtils.saveInt(CanvasViewModel.gridSpacing, (MainActivity) fragment.getRequireMainActivity(), "key_gef");
                 break;
             case 14:
                 return handleBackupMenuClick(obj);
@@ -497,7 +497,7 @@ public final class MainFragmentCallback implements Evaluator {
                 // False requests a backup. True requests a restore, which first closes the
                 // database.
                 if (!((Boolean) obj).booleanValue()) {
-                    MainFragment.backupDatabase(fragment);
+                    new MainMenuActionHandler(fragment, (byte) 0).invoke(Boolean.FALSE);
                 } else {
                     ((MainActivity) fragment.getRequireMainActivity()).showPleaseWait(R.string.restoring);
                     // Close the database once nothing is using it any more

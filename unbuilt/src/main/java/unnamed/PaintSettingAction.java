@@ -29,8 +29,8 @@ public final class PaintSettingAction extends Snapshot {
                 if (MainFragment != null) {
                     VectorEditor editor = MainFragment.getCanvasHolder();
                     if (editor != null) {
-                        for (LayerEntry layerEntry : (LayerEntry[]) value) {
-                            editor.restoreChildren((ArrayList) this.firstValue, layerEntry.target);
+                        for (SerializedRef layerEntry : (SerializedRef[]) value) {
+                            editor.restoreChildren((ArrayList) this.firstValue, (ShapeElement) layerEntry.target);
                             layerEntry.undo();
                         }
                     }
@@ -61,9 +61,9 @@ public final class PaintSettingAction extends Snapshot {
                 if (MainFragment != null) {
                     VectorEditor editor = MainFragment.getCanvasHolder();
                     if (editor != null) {
-                        for (LayerEntry layerEntry : (LayerEntry[]) this.secondValue) {
+                        for (SerializedRef layerEntry : (SerializedRef[]) this.secondValue) {
                             layerEntry.redo();
-                            editor.ungroupChildren(layerEntry.target);
+                            editor.ungroupChildren((ShapeElement) layerEntry.target);
                         }
                     }
                 }
@@ -94,10 +94,10 @@ public final class PaintSettingAction extends Snapshot {
     }
 
     /**
-     * Mode 2 relies on firstValue being an ArrayList and secondValue a LayerEntry array, as the
+     * Mode 2 relies on firstValue being an ArrayList and secondValue a SerializedRef array, as the
      * casts in undo and redo assume.
      */
-    public PaintSettingAction(MyApp actCanvas, ArrayList arr, LayerEntry[] allRemove) {
+    public PaintSettingAction(MyApp actCanvas, ArrayList arr, SerializedRef[] allRemove) {
         super(actCanvas, null);
         this.mode = 2;
         this.firstValue = arr;

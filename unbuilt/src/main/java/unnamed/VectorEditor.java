@@ -241,7 +241,7 @@ public final class VectorEditor {
                 ShapeElement.rotateShape(shape.outlineShape, f2, pointF2, 12);
             }
 
-            // A new box starts with currentRect equal to initialRect, so the first drag computes
+            // A new box starts with current equal to original, so the first drag computes
             // scale 1 and offset 0.
             getViewTransform().current.set(getViewTransform().original);
 
@@ -476,7 +476,7 @@ public final class VectorEditor {
     }
 
     /**
-     * Replaces the clipboard (boxes) with a copy of the active tool, or with copies of the
+     * Replaces the clipboard (layers) with a copy of the active tool, or with copies of the
      * selection. When cut is true, only the multi-selection path also drops the selection.
      */
     public final void copySelection(boolean cut) {
@@ -501,11 +501,11 @@ public final class VectorEditor {
 
             activity.showMessage(R.string.copied_to_clipboard, true);
 
-            activity.getViewModel().activeTool = null;
+            activity.getViewModel().selectionBox = null;
         } else {
             ArrayList<ShapeElement> shapes = collectSelection(renderView.getActivity().getVm().isMultiTouch, false);
             activity.getViewModel().layers.addAll(shapes);
-            // Only the temporary list is cleared; the copies stay in boxes.
+            // Only the temporary list is cleared; the copies stay in layers.
             shapes.clear();
 
             if (activity.getViewModel().layers.isEmpty()) {
@@ -1467,7 +1467,7 @@ public final class VectorEditor {
         ShapeElement activeTool = renderView.getActivity().getVm().activeTool;
         // A pending tool action or group drag is applied before the selection changes.
         if (activeTool != null || renderView.getActivity().getVm().isDragging) {
-            renderView.getFragment().resetSelection();
+            renderView.getFragment().commitEdit();
         }
 
         if (checkExisting || shapeElement.linkedIndex == -1) {
@@ -1538,7 +1538,7 @@ public final class VectorEditor {
                     }
                 }
 
-                renderView.getFragment().updateTextPanel();
+                renderView.getFragment().showSearchBar();
             }
         }
 
@@ -1704,7 +1704,7 @@ public final class VectorEditor {
                 break;
             case 7:
                 // When the flag is false, handle 7 resizes both axes freely.
-                if (MainFragment.keepAspectRatio) {
+                if (MainFragment.sFirstLaunch) {
                     // keep the aspect ratio of the starting box
                     float ratio = startRect.width() / startRect.height();
                     float avg = (dx + dy) / 2f;
@@ -1779,7 +1779,7 @@ public final class VectorEditor {
             float dx2 = getViewTransform().current.left - getViewTransform().original.left;
             float dy2 = getViewTransform().current.top - getViewTransform().original.top;
 
-            // A zero-sized initialRect makes these scales infinite or NaN.
+            // A zero-sized original box makes these scales infinite or NaN.
             float scaleX = getViewTransform().current.width() / getViewTransform().original.width();
             float scaleY = getViewTransform().current.height() / getViewTransform().original.height();
 
