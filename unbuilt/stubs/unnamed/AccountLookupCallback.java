@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AccountLookupCallback {
+    public AccountLookupCallback(Object handler, Object callback, String providerId, String email, Boolean isNewUser, Object credential, Object holder, Object token) {}
 }

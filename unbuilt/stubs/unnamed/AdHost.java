@@ -8,5 +8,5 @@ public class AdHost {
     public static class AdManager {
         public void destroyAds() { }
     }
-    public Object getCallback() { return null; }
+    public AdCallback getCallback() throws android.os.RemoteException { return null; }
 }

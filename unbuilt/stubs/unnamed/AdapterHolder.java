@@ -3,5 +3,5 @@
 package unnamed;
 
 public class AdapterHolder {
-    public String adapter;
+    public AdapterWrapper adapter;
 }

@@ -9,8 +9,8 @@ public class AssertionResponse {
     public Object idToken;
     public Object refreshToken;
     public long expiresIn;
-    public Object email;
-    public Object providerId;
-    public Object isNewUser;
+    public String email;
+    public String providerId;
+    public Boolean isNewUser;
     public CredentialData toCredential() { return null; }
 }

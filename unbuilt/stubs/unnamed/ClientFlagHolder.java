@@ -6,5 +6,6 @@ public class ClientFlagHolder {
     public static ClientFlagHolder INSTANCE = new ClientFlagHolder();
     public ClientFlagHolder.Supplier supplier;
     public static class Supplier {
+        public Object value;
     }
 }

@@ -11,4 +11,5 @@ public class ConsentHolder {
     public Object prefs;
     public Object state;
     public Object executorHolder;
+    public Object convert(ConsentRequest a0) { return null; }
 }

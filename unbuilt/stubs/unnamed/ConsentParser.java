@@ -3,4 +3,5 @@
 package unnamed;
 
 public class ConsentParser {
+    public ConsentResult parse(Object a0) { return null; }
 }

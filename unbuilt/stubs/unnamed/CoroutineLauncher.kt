@@ -13,6 +13,10 @@ object CoroutineLauncher {
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> kotlin.Unit, mask: Int): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block)
 
+    /** The ordinal-style index of a gRPC status (library role of PointRotator); the plainest form. */
+    @JvmStatic
+    fun statusIndex(status: Status2): Int = status.code
+
     @JvmStatic
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)

@@ -7,4 +7,5 @@ public interface EventSink {
     default void onEvent(EventPayload a0) { }
     default void onConnectionSuspended(int a0) { }
     default void onConnected() { }
+    default void dispatchEvent(AdEvent a0) { }
 }

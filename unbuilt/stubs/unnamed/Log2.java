@@ -4,6 +4,7 @@ package unnamed;
 
 public class Log2 {
     public static void check(boolean a0, String a1) { }
+    public static void check(boolean a0, String a1, Object a2) { }
     public static void error(String a0, Integer a1) { }
     public static void checkState(boolean a0, String a1) { }
     public static boolean dispatch() { return false; }

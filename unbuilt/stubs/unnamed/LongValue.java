@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class LongValue {
+public class LongValue extends WrappedSource {
     public LongValue(long a0) {}
     public LongValue() {}
 }

@@ -3,6 +3,7 @@
 package unnamed;
 
 public class MediationListener {
+    public void onAdFailedWithError(ErrorInfo a0) throws android.os.RemoteException { }
     public void onAdFailed(int a0, String a1) { }
     public void onAdFailedToLoad(int a0) { }
 }

@@ -1,5 +1,5 @@
 // Stand-in for protocol buffers (protobuf-lite) internals, used only by a library role of MessageSchema.
 package unnamed;
 
-public class MessageWriter {
+public interface MessageWriter {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Stand-in for Firebase Auth's OAuth provider credential (no registry serves Firebase Auth). */
 public class ProviderCredential extends Credential {
-    public CredentialInfo info;
+    public AssertionRequest info;
     public String idToken;
     public String accessToken;
     public String provider;

@@ -4,4 +4,5 @@ package unnamed;
 
 public class RemoteCallback {
     public void onError(Object a0) { }
+    public void deliver(Object a0) { }
 }

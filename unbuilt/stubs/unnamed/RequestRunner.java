@@ -3,4 +3,5 @@ package unnamed;
 
 public interface RequestRunner {
     default TaskStatus runRequest(String a0) { return null; }
+    default void onError(Throwable a0) { }
 }

@@ -10,9 +10,9 @@ public class SchemaRegistry {
         public Object s() { return null; }
     }
     public Object s() { return null; }
-    public boolean E() { return false; }
+    public int E() { return 0; }
     public SchemaRegistry.A A() { return null; }
-    public Object z() { return null; }
+    public long z() { return 0L; }
     public Object C() { return null; }
     public boolean H() { return false; }
     public double v() { return 0.0; }

@@ -6,5 +6,6 @@ public class ServiceFlagHolder {
     public static ServiceFlagHolder INSTANCE = new ServiceFlagHolder();
     public ServiceFlagHolder.Supplier supplier;
     public static class Supplier {
+        public Object value;
     }
 }

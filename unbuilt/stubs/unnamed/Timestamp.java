@@ -1,5 +1,5 @@
 // Stand-in for Firebase Firestore internals, used only by a library role of MiscUtils.
 package unnamed;
 
-public class Timestamp {
+public class Timestamp extends iu2 {
 }

@@ -6,7 +6,7 @@ public class TriggerRegistrar {
     public Object host;
     public boolean registering;
     public int retryCount;
-    public TriggerRegistrar.RetryTask retryTask;
+    public DelayedTask retryTask;
     public static class RetryTask {
         public void schedule(long a0) { }
     }

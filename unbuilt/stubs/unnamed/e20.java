@@ -2,7 +2,7 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class e20 {
+public class e20 extends DatabaseId {
     public Object a;
     public Object b;
     public e20(String a0, String a1) {}

@@ -3,7 +3,9 @@
 package unnamed;
 
 public class ms5 {
+    public byte[] a;
     public int b;
+    public void z(byte[] data, int limit) { }
     public void D(int position) { }
     public void E(int count) { }
     public int M() { return 0; }

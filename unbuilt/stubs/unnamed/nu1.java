@@ -3,5 +3,5 @@
 package unnamed;
 
 public class nu1 {
-    public static String y(boolean a0) { return null; }
+    public static String y(int a0) { return null; }
 }

@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.updateTitleLabel();
                 break;
             case 3:
-                if (!AppUtils.hasFlag(CanvasViewModel.status, 2)
+                if (!AppUtils.hasFlag(CanvasViewModel.gridSpacing, 2)
                         && ((MainActivity) fragment.requireHostActivity()).getVm().layerSettings.size() >= 3
                         && !((MainActivity) fragment.requireHostActivity()).rewardedAdHelper.isAvailable()) {
                     DialogBase fragmentByTag = fragment.findFragmentByTag("MoreThan3LayersFeatureDialog");

@@ -205,7 +205,7 @@ public class AppStateHolder implements FetcherFactory, EventSink, ValueSource, C
     @Override
     public Object get() {
         Object value = ((ArgumentSource) this.secondary).value();
-        return ((ComponentFactory) ((ComponentHolder) this.primary).factory).create(value);
+        return ((ComponentFactory) ((ComponentHolder) this.primary).factory).create((DependencyContainer) value);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class AppStateHolder implements FetcherFactory, EventSink, ValueSource, C
      * application ID, escapes undeclared through sneakyThrow. Debug features are added only when
      * the debug check passes.
      */
-    public final ConsentRequest buildConsentParams(Activity activity, SvgRenderer svgRenderer) {
+    public final ConsentRequest buildConsentParams(Activity activity, MediaFileHelper svgRenderer) {
         try {
             Context context = (Application) this.primary;
             ArrayList arrayList = new ArrayList();

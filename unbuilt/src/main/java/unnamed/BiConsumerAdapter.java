@@ -28,16 +28,16 @@ public final class BiConsumerAdapter implements CoroutineScope2, BinaryOperation
         return switch (kind) {
             // Applies the visitor to every element and to each of its children.
             case 0 -> {
-                ArrayList<Element> circuitList = (ArrayList<Element>) first;
+                ArrayList<ShapeElement> circuitList = (ArrayList<ShapeElement>) first;
                 var callback = (ElementVisitor) second;
                 int minX = (Integer) arg1;
                 int minY = (Integer) arg2;
-                for (Element e : circuitList) {
+                for (ShapeElement e : circuitList) {
                     callback.visit(e, minX, minY);
                     // Only one level of children is visited; grandchildren are not.
-                    ArrayList<Element> elist = e.children;
+                    ArrayList<ShapeElement> elist = e.children;
                     if (elist != null) {
-                        for (Element e2 : elist) {
+                        for (ShapeElement e2 : elist) {
                             callback.visit(e2, minX, minY);
                         }
                     }

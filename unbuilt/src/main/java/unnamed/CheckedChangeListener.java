@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.android.material.chip.Chip;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final byte kind;
@@ -19,8 +18,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                Chip chip = (Chip) this.target;
-                Rect rect = Chip.Q;
+                ChipInternals chip = (ChipInternals) this.target;
+                Rect rect = ChipInternals.Q;
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.C;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
@@ -33,10 +32,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (exportDialogFragment.exportType == 0) {
                     if (z) {
                         if (exportDialogFragment.showTextWarning) {
-                            AppUtils.showView((TextView) exportDialogFragment.binding.textWarning);
+                            AppUtils.showView((TextView) exportDialogFragment.binding.textSupportWarning);
                         }
                     } else if (!exportDialogFragment.forceTextWarning) {
-                        AppUtils.hideView((TextView) exportDialogFragment.binding.textWarning);
+                        AppUtils.hideView((TextView) exportDialogFragment.binding.textSupportWarning);
                     }
                 }
                 return;

@@ -43,9 +43,9 @@ public final class DbQuery implements dr0 {
                 } finally {
                     statement.close();
                 }
-                // Returns yx2.a whatever B() reports, so deleting an id with no row looks the same
+                // Returns Unit whatever B() reports, so deleting an id with no row looks the same
                 // as a real delete.
-                return yx2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {

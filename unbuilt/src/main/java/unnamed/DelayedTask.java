@@ -11,6 +11,14 @@ public final class DelayedTask extends TimedEntry {
         this.task = task;
     }
 
+    // The measurement role (ObjectHolder's trigger retry) keeps no task and schedules nothing.
+    public DelayedTask(Object registrar, Object host, int kind) {
+        this(0L, null);
+    }
+
+    public final void schedule(long delayMillis) {
+    }
+
     @Override
     public final void run() {
         this.task.run();

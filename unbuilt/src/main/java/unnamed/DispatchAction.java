@@ -7,6 +7,11 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavigatorProvider;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.pellania.fragments.DrawingFragment;
@@ -20,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -43,7 +47,7 @@ public final class DispatchAction implements SlideStartCallback {
                 Element[] elements = ((ElementGroup) obj).elements;
                 ArrayList list = new ArrayList<>(elements.length);
                 for (Element element : elements) {
-                    list.add(element.key());
+                    list.add(element.getKey());
                 }
                 HashSet set = new HashSet<>(CapacityUtils.mapCapacity(CollectionSizes.sizeOrDefault(list, 12)));
                 ListUtils.copyInto(list, set);
@@ -115,130 +119,40 @@ public final class DispatchAction implements SlideStartCallback {
             }
             case 9: {
                 NavHostFragment navHostFragment = (NavHostFragment) obj;
-                Context context = navHostFragment.m();
+                Context context = navHostFragment.getContext();
                 if (context != null) {
-                    NavigationController navController = new NavigationController(new androidx.navigation.NavHostController(context));
-                    ControllerImpl impl = navController.impl;
-                    LifecycleWatcher observer = impl.lifecycleObserver;
-                    NavigatorRegistry navigators = impl.navigators;
-                    LifecycleSource owner = impl.lifecycleOwner;
-                    if (navHostFragment != owner) {
-                        if (owner != null) {
-                            LifecycleTracker lifecycle = owner.lifecycle();
-                            if (lifecycle != null) {
-                                lifecycle.removeObserver(observer);
-                            }
-                        }
-                        impl.lifecycleOwner = navHostFragment;
-                        navHostFragment.k0.addObserver(observer);
-                    }
-                    ModelStore store = navHostFragment.e();
-                    if (!StringEquality.equal(impl.viewModel, DatabaseUtils.forStore(store))) {
-                        if (!impl.backQueue.isEmpty()) {
-                            Checks.fail("ViewModelStore should be set before setGraph call");
-                            return null;
-                        }
-                        impl.viewModel = DatabaseUtils.forStore(store);
-                    }
-                    Context hostContext = navHostFragment.T();
-                    ChildFragments childFragments = navHostFragment.l();
-                    navigators.add(new DialogNavigatorImpl(hostContext, childFragments));
-                    Context hostContext2 = navHostFragment.T();
-                    ChildFragments childFragments2 = navHostFragment.l();
-                    int containerId = navHostFragment.S;
+                    NavHostController hostController = new NavHostController(context);
+                    NavigationController navController = new NavigationController(hostController);
+                    NavigatorProvider navigators = hostController.getNavigatorProvider();
+                    hostController.setLifecycleOwner(navHostFragment);
+                    // Fails with "ViewModelStore should be set before setGraph call" once a graph is set.
+                    hostController.setViewModelStore(navHostFragment.getViewModelStore());
+                    Context hostContext = navHostFragment.requireContext();
+                    FragmentManager childFragments = navHostFragment.getChildFragmentManager();
+                    navigators.addNavigator(new DialogFragmentNavigator(hostContext, childFragments));
+                    Context hostContext2 = navHostFragment.requireContext();
+                    FragmentManager childFragments2 = navHostFragment.getChildFragmentManager();
+                    int containerId = navHostFragment.getId();
                     int resolvedId = (containerId == 0 || containerId == -1) ? R.id.nav_host_fragment_container : containerId;
-                    navigators.add(new ExpressionFactory(hostContext2, childFragments2, resolvedId));
+                    navigators.addNavigator(new FragmentNavigator(hostContext2, childFragments2, resolvedId));
                     // Restores the controller state saved by the host fragment.
-                    Bundle bundle = ((PendingTaskMap) navHostFragment.o0.c).consume("android-support-nav:fragment:navControllerState");
+                    Bundle bundle = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:navControllerState");
                     if (bundle != null) {
                         bundle.setClassLoader(context.getClassLoader());
-                        LinkedHashMap backStackStates = impl.backStackStates;
-                        Bundle navigatorState;
-                        if (bundle.containsKey("android-support-nav:controller:navigatorState")) {
-                            navigatorState = bundle.getBundle("android-support-nav:controller:navigatorState");
-                            if (navigatorState == null) {
-                                StringEquality.missingKey("android-support-nav:controller:navigatorState");
-                                throw null;
-                            }
-                        } else {
-                            navigatorState = null;
-                        }
-                        impl.navigatorStateToRestore = navigatorState;
-                        impl.backStackToRestore = bundle.containsKey("android-support-nav:controller:backStack")
-                                ? (Bundle[]) BundleLists.parcelables("android-support-nav:controller:backStack", bundle).toArray(new Bundle[0]) : null;
-                        backStackStates.clear();
-                        if (bundle.containsKey("android-support-nav:controller:backStackDestIds") && bundle.containsKey("android-support-nav:controller:backStackIds")) {
-                            int[] destIds = bundle.getIntArray("android-support-nav:controller:backStackDestIds");
-                            if (destIds == null) {
-                                StringEquality.missingKey("android-support-nav:controller:backStackDestIds");
-                                throw null;
-                            }
-                            List backStackIds = bundle.getStringArrayList("android-support-nav:controller:backStackIds");
-                            if (backStackIds == null) {
-                                StringEquality.missingKey("android-support-nav:controller:backStackIds");
-                                throw null;
-                            }
-                            int index = 0;
-                            for (int destId : destIds) {
-                                int next = index + 1;
-                                Integer key = destId;
-                                impl.backStackMap.put(key, !StringEquality.equal(backStackIds.get(index), "") ? (String) backStackIds.get(index) : null);
-                                index = next;
-                            }
-                        }
-                        if (bundle.containsKey("android-support-nav:controller:backStackStates")) {
-                            ArrayList<String> stateIds = bundle.getStringArrayList("android-support-nav:controller:backStackStates");
-                            if (stateIds == null) {
-                                StringEquality.missingKey("android-support-nav:controller:backStackStates");
-                                throw null;
-                            }
-                            int size = stateIds.size();
-                            int index = 0;
-                            while (index < size) {
-                                Object item = stateIds.get(index);
-                                index++;
-                                String stateId = (String) item;
-                                if (bundle.containsKey("android-support-nav:controller:backStackStates:" + stateId)) {
-                                    ArrayList savedStates = BundleLists.parcelables("android-support-nav:controller:backStackStates:" + stateId, bundle);
-                                    EntryDeque deque = new EntryDeque(savedStates.size());
-                                    int count = savedStates.size();
-                                    int position = 0;
-                                    while (position < count) {
-                                        Object saved = savedStates.get(position);
-                                        position++;
-                                        Bundle entryBundle = (Bundle) saved;
-                                        deque.addLast(new SavedEntryState(entryBundle));
-                                    }
-                                    backStackStates.put(stateId, deque);
-                                }
-                            }
-                        }
-                        boolean handled = bundle.getBoolean("android-support-nav:controller:deepLinkHandled", false);
-                        Boolean deepLinkHandled;
-                        // A missing key reads false with one default and true with the other.
-                        if (!handled && bundle.getBoolean("android-support-nav:controller:deepLinkHandled", true)) {
-                            deepLinkHandled = null;
-                        } else {
-                            deepLinkHandled = handled;
-                        }
-                        navController.deepLinkHandled = deepLinkHandled != null ? deepLinkHandled.booleanValue() : false;
+                        hostController.restoreState(bundle);
                     }
-                    ((PendingTaskMap) navHostFragment.o0.c).register("android-support-nav:fragment:navControllerState", new SaveProvider(navController, 3));
-                    BaseBundle graphBundle = ((PendingTaskMap) navHostFragment.o0.c).consume("android-support-nav:fragment:graphId");
-                    if (graphBundle != null) {
-                        navHostFragment.v0 = graphBundle.getInt("android-support-nav:fragment:graphId");
-                    }
-                    ((PendingTaskMap) navHostFragment.o0.c).register("android-support-nav:fragment:graphId", new SaveProvider(navHostFragment, 4));
-                    int graphId = navHostFragment.v0;
-                    LazyValue graphLoader = navController.graphLoader;
+                    navHostFragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:navControllerState", new SaveProvider(navController, 3));
+                    BaseBundle graphBundle = navHostFragment.getSavedStateRegistry().consumeRestoredStateForKey("android-support-nav:fragment:graphId");
+                    int graphId = graphBundle != null ? graphBundle.getInt("android-support-nav:fragment:graphId") : 0;
+                    navHostFragment.getSavedStateRegistry().registerSavedStateProvider("android-support-nav:fragment:graphId", new SaveProvider(graphId, 4));
                     if (graphId != 0) {
-                        impl.setGraph(((GraphInflater) graphLoader.getValue()).inflate(graphId), null);
+                        hostController.setGraph(graphId);
                     } else {
-                        Bundle arguments = navHostFragment.f;
+                        Bundle arguments = navHostFragment.getArguments();
                         int argGraphId = arguments != null ? arguments.getInt("android-support-nav:fragment:graphId") : 0;
                         Bundle startArgs = arguments != null ? arguments.getBundle("android-support-nav:fragment:startDestinationArgs") : null;
                         if (argGraphId != 0) {
-                            impl.setGraph(((GraphInflater) graphLoader.getValue()).inflate(argGraphId), startArgs);
+                            hostController.setGraph(argGraphId, startArgs);
                         }
                     }
                     return navController;

@@ -1,16 +1,11 @@
 package unnamed;
 
-/** A row of the drawing table: a saved drawing file and how it is shown in My drawings. */
-public class Drawing {
+/** A row of the drawing table: a saved drawing file (title, path, size from ImportResult) and how it is shown in My drawings. */
+public class Drawing extends ImportResult {
     public int id;
-    public String title;
     public String thumbName;
-    public String path;
-    public int width;
-    public int height;
     public int type;
     public int unit;
     public int storageType;
-    public String extraFileName;
     public boolean selected;
 }

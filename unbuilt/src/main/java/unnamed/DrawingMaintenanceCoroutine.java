@@ -209,7 +209,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                                                     }
                                                 }
                                                 if (onlyFonts) {
-                                                    AppHelper.deleteContents(parentFile);
+                                                    AppHelper.deleteRecursively(parentFile);
                                                     if (parentFile.exists()) {
                                                         parentFile.delete();
                                                     }
@@ -222,7 +222,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                                 } else if (drawing2.storageType == 0) {
                                     MainActivity activity = (MainActivity) fragment.getMainActivity();
                                     Uri uri = AppHelper.resolveUri(activity, drawing2.path);
-                                    AppHelper.deleteByUri((MainActivity) fragment.getMainActivity(), uri);
+                                    AppHelper.deleteContentUri((MainActivity) fragment.getMainActivity(), uri);
                                 } else if (Build.VERSION.SDK_INT >= 29) {
                                     String drawingPath = ((MainActivity) fragment.getMainActivity()).getRealPath(drawing2);
                                     if (drawingPath != null) {
@@ -258,14 +258,14 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                                         } else {
                                             MainActivity activity = (MainActivity) fragment.getMainActivity();
                                             Uri uri = AppHelper.resolveUri(activity, drawing2.path);
-                                            AppHelper.deleteByUri((MainActivity) fragment.getMainActivity(), uri);
+                                            AppHelper.deleteContentUri((MainActivity) fragment.getMainActivity(), uri);
                                         }
                                     }
                                 }
                                 // This runs only when a real path was resolved.
-                                String extraFileName = drawing2.extraFileName;
+                                String extraFileName = drawing2.thumbName;
                                 if (extraFileName != null) {
-                                    new File(AppHelper.getFilePath((MainActivity) fragment.getMainActivity(), extraFileName)).delete();
+                                    new File(AppHelper.getThumbnailPath((MainActivity) fragment.getMainActivity(), extraFileName)).delete();
                                 }
                             }
                         }

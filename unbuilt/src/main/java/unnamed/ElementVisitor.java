@@ -2,5 +2,5 @@ package unnamed;
 
 /** Visited with each element and two numbers (a group index and its new value). */
 public interface ElementVisitor {
-    void visit(Element element, int first, int second);
+    void visit(ShapeElement element, int first, int second);
 }

@@ -38,7 +38,7 @@ public final class FragmentAction implements Runnable, ImportCallback {
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineBlock(scope, task, null, (byte) 6));
                 return;
             case 2:
-                fragment.getRenderView().redraw();
+                fragment.getRenderView().invalidate();
                 return;
             case 3:
                 MainFragment mainFragment3 = fragment;

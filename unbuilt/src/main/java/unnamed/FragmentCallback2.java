@@ -40,21 +40,21 @@ public final class FragmentCallback2 implements TriConsumer {
                 int intValue2 = (Integer) obj;
                 int intValue3 = (Integer) obj2;
                 int intValue4 = (Integer) obj3;
-                ((MainActivity) fragment.S()).getViewModel().flags = intValue2;
-                ((MainActivity) fragment.S()).getViewModel().fgX = intValue3;
-                ((MainActivity) fragment.S()).getViewModel().fgY = intValue4;
-                ((MainActivity) fragment.S()).getViewModel().gridWidth = intValue3;
-                ((MainActivity) fragment.S()).getViewModel().gridHeight = intValue4;
-                CanvasEditorViewModel viewModel = ((MainActivity) fragment.S()).getViewModel();
+                ((MainActivity) fragment.S()).getViewModel().bgBoxIndex = intValue2;
+                ((MainActivity) fragment.S()).getViewModel().gridX = intValue3;
+                ((MainActivity) fragment.S()).getViewModel().gridY = intValue4;
+                ((MainActivity) fragment.S()).getViewModel().gridW = intValue3;
+                ((MainActivity) fragment.S()).getViewModel().gridH = intValue4;
+                CanvasViewModel viewModel = ((MainActivity) fragment.S()).getViewModel();
                 ((MainActivity) fragment.S()).getViewModel();
-                viewModel.layerColor = AppUtils.hasFlag(intValue2, 32) ? 1728053247 : AppUtils.hasFlag(intValue2, 16) ? 872349696 : 856756497;
-                if (AppUtils.hasFlag(intValue2, 8) && AppUtils.hasFlag(intValue2, 1) && ((MainActivity) fragment.S()).getViewModel().getBgBox().color == 0) {
-                    ((MainActivity) fragment.S()).getViewModel().getBgBox().color = -3355444;
+                viewModel.gridColor = AppUtils.hasFlag(intValue2, 32) ? 1728053247 : AppUtils.hasFlag(intValue2, 16) ? 872349696 : 856756497;
+                if (AppUtils.hasFlag(intValue2, 8) && AppUtils.hasFlag(intValue2, 1) && ((MainActivity) fragment.S()).getViewModel().getBgBox().fillColor == 0) {
+                    ((MainActivity) fragment.S()).getViewModel().getBgBox().fillColor = -3355444;
                 }
                 RenderView renderView = fragment.getRenderView();
-                if (renderView.getActivity().getViewModel().isSnapEnabled()) {
-                    if (!AppUtils.hasFlag(renderView.getActivity().getViewModel().flags, 4)) {
-                        renderView.updateGridSize();
+                if (renderView.getActivity().getViewModel().hasFlagOne()) {
+                    if (!AppUtils.hasFlag(renderView.getActivity().getViewModel().bgBoxIndex, 4)) {
+                        renderView.updateGridSpacing();
                     }
                     renderView.invalidate();
                 } else {

@@ -156,6 +156,11 @@ public final class FragmentCallbacksHelper implements ResultConsumer, ValueProvi
         }
     }
 
+    // The consumer role no caller reaches; it takes the result and does nothing.
+    @Override
+    public void accept(Object obj, Completion completion) {
+    }
+
     @Override
     public void onResult(Object object) {
         Collection items = (List) object;

@@ -126,7 +126,7 @@ public final class GridSettingsDialog extends AppDialogFragment {
         ((ImageButton) b.ok).setOnClickListener(new ClickForwarder(listener, 0));
         DialogBinding b2 = binding;
         b2.getClass();
-        ((ImageButton) b2.cancel).setOnClickListener(new ClickForwarder(listener, 1));
+        ((ImageButton) b2.cancelButton).setOnClickListener(new ClickForwarder(listener, 1));
         boolean showGrid = FlagUtils.hasFlag(flags, 1);
         DialogBinding b3 = binding;
         b3.getClass();

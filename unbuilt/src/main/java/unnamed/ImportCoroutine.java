@@ -204,7 +204,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                             processed++;
                             int percent = processed * 100 / itemsToDelete.size();
                             if (percent != lastPercent) {
-                                viewModel.progress.h(percent);
+                                viewModel.progress.post(percent);
                                 lastPercent = percent;
                             }
                             if (!deleted && ++failed < 0) {
@@ -229,10 +229,10 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                     if (layersData != null && layersData.length() != 0) {
                         ArrayList layers = new ArrayList<>();
                         ImportUtil.loadLayers(vm.application, project.layersData, layers);
-                        CanvasViewModel.prepareLayers(layers);
+                        CanvasViewModel.extractBackgroundBox(layers);
                         vm.clearLayers();
                         vm.layers.addAll(layers);
-                        vm.bgState = new SelectionBounds(3);
+                        vm.selectionBox = new SelectionBounds(3);
                         count = layers.size();
                     }
 
@@ -258,7 +258,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                         ((ArrayList) third).add(((MainActivity) fragment.S()).writeVectorTextFile(project));
                     }
 
-                    fragment.showInterstitialAndExportMenu = true;
+                    fragment.exportCleanupPending = true;
 
                     return unit;
                 }

@@ -7,7 +7,7 @@ package unnamed;
  * imported image it holds the decoded bitmap, its path and format; as a raster export it holds the
  * output's mime type, file name, compression and quality.
  */
-public final class ImportResult {
+public class ImportResult {
     public String title;
     public String path;
     public String uri;

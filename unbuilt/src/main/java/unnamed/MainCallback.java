@@ -47,8 +47,8 @@ public final class MainCallback implements LogSink {
                 break;
             case 21:
                 MainActivity activity = (MainActivity) fragment.requireActivity();
-                activity.getVm().clipboard.clear();
-                activity.getVm().clipboardBounds = null;
+                activity.getVm().layers.clear();
+                activity.getVm().selectionBox = null;
                 fragment.updateMenuItems();
                 break;
             default:

@@ -150,8 +150,8 @@ public final class MainFragmentCallback implements Evaluator {
                 while (((MainActivity) fragment.getRequireMainActivity()).getViewModel().activeTool != null || fragment.isAnyControlEnabled() || ((MainActivity) fragment.getRequireMainActivity()).getViewModel().isMultiTouch) {
                     fragment.commitEdit();
                 }
-                if (((MainActivity) fragment.getRequireMainActivity()).getViewModel().isHovering) {
-                    fragment.getCanvasState().setActive(true);
+                if (((Document) fragment.getPresenter()).editMode) {
+                    fragment.getCanvasState().endEditing(true);
                 }
                 ((MainActivity) fragment.getRequireMainActivity()).getViewModel().currentLayerId = it2;
                 break;

@@ -127,7 +127,7 @@ public final class MainMenuActionHandler implements Function1 {
                // rewarded unlock is not held. Otherwise the manual backup dialog opens directly.
                if (!AppUtils.hasFlag(CanvasViewModel.gridSpacing, 4)) {
                   BillingManager rewardedAdHelper = ((MainActivity) fragment.getHostActivity()).rewardedAdHelper;
-                  if (!rewardedAdHelper.isUnlocked()) {
+                  if (!rewardedAdHelper.isAvailable()) {
                      // A dialog already attached under this tag is reused and only re-bound, so
                      // its callbacks point at the current fragment and no second copy is shown.
                      DialogBase existing = fragment.findFragmentByTag("LocalBackupFeatureDialog");
@@ -263,8 +263,8 @@ public final class MainMenuActionHandler implements Function1 {
                   fragment.commitEdit();
                }
 
-               if (((Document) fragment.getPresenter()).dirty) {
-                  fragment.getCanvasState().setActive(true);
+               if (((Document) fragment.getPresenter()).editMode) {
+                  fragment.getCanvasState().endEditing(true);
                }
 
                if (((Document) fragment.getPresenter()).pendingSave || !((Document) fragment.getPresenter()).pendingPaths.isEmpty()) {
@@ -379,8 +379,8 @@ public final class MainMenuActionHandler implements Function1 {
             fragment.commitEdit();
          }
 
-         if (((Document) fragment.getPresenter()).dirty) {
-            fragment.getCanvasState().setActive(true);
+         if (((Document) fragment.getPresenter()).editMode) {
+            fragment.getCanvasState().endEditing(true);
          }
 
          ((MainActivity) fragment.getHostActivity()).getVm().currentLayerId = layerId;

@@ -248,8 +248,8 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
     }
 
     public String getUserId() {
-        CurrentUser user = ((FirebaseAuth)delegate).f;
-        return (user == null) ? null : user.info.uid;
+        AuthUser user = ((FirebaseAuth)delegate).f;
+        return (user == null) ? null : user.uid;
     }
 
     /**
@@ -441,7 +441,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     @Override
     public void dispatchChange(int startPosition, Object payload, int itemCount) {
-        ((AdapterBase)delegate).updateCallback.onChanged(startPosition, payload, itemCount);
+        ((AdapterBase)delegate).notifyItemRangeChanged(startPosition, itemCount, payload);
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     @Override
     public void notifyRangeChanged(int firstPosition, int itemCount) {
-        ((AdapterBase)delegate).updateCallback.onRangeChanged(firstPosition, itemCount);
+        ((AdapterBase)delegate).notifyItemRangeChanged(firstPosition, itemCount);
     }
 
     @Override
@@ -625,7 +625,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     @Override
     public void notifyItemMoved(int fromPosition, int toPosition) {
-        ((AdapterBase)delegate).updateCallback.onMoved(fromPosition, toPosition);
+        ((AdapterBase)delegate).notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
@@ -703,7 +703,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     @Override
     public void notifyItemRangeChanged(int positionStart, int itemCount) {
-        ((AdapterBase)delegate).updateCallback.onItemRangeChanged(positionStart, itemCount);
+        ((AdapterBase)delegate).notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class MyProjectsAction implements LogSink {
                 return unit;
             case 1:
                 // Cleared before opening so the flag is false when openProject runs.
-                AssetCreatorViewModel.skipInterstitial = false;
+                CanvasViewModel.saveChanges = false;
                 fragment.openProject();
                 return unit;
             case 2:

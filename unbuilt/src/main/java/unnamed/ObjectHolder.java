@@ -294,7 +294,7 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
                 GrpcCallProvider keyInfo = toKeyInfo(key);
                 ProtoRegistry registry = ProtoRegistry.instance;
                 SerializationRegistry serialization = (SerializationRegistry) registry.current.get();
-                ParserIndex index = new ParserIndex(GrpcCallProvider.class, (ByteSequence) keyInfo.objectIdentifier);
+                ParserIndex index = new ParserIndex(GrpcCallProvider.class, (ByteSequence) keyInfo.rootDirectory);
                 // keys without a registered parser are kept unparsed
                 primitive = !serialization.parsers.containsKey(index) ? new UnparsedKey(keyInfo) : registry.parseKey(keyInfo);
                 chill = false;
@@ -484,15 +484,15 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
                     .getClass()
                     .getCanonicalName();
             int code = error.code;
-            String message = (String) error.message;
-            String domain = (String) error.domain;
+            String message = (String) error.target;
+            String domain = (String) error.callback;
             AppLog.error("" + canonicalName + "failed to load mediation ad: ErrorCode = "
                     + code + ". ErrorMessage = "
                     + message + ". ErrorDomain = "
                     + domain);
 
             MediationListener listener = (MediationListener) bytes;
-            listener.onAdFailedWithError(error.toErrorParcel());
+            listener.onAdFailedWithError(error.buildErrorChain());
             listener.onAdFailed(code, message);
             listener.onAdFailedToLoad(code);
         } catch (RemoteException e) {
@@ -907,15 +907,15 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
                 }
                 MessageBuilder keyBuilder = KeyProto.newBuilder();
                 MessageBuilder keyDataBuilder = HashKeyProto.newBuilder();
-                String typeUrl = (String) keyInfo.typeUrl;
+                String typeUrl = (String) keyInfo.appPackage;
                 // The builder must copy before every setter, so each set call is preceded by its
                 // own copyOnWrite.
                 keyDataBuilder.copyOnWrite();
                 ((HashKeyProto) keyDataBuilder.instance).setTypeUrl(typeUrl);
-                ByteStringValue value = (ByteStringValue) keyInfo.value;
+                ByteStringValue value = (ByteStringValue) keyInfo.subDirectory;
                 keyDataBuilder.copyOnWrite();
                 ((HashKeyProto) keyDataBuilder.instance).setValue(value);
-                int keyMaterialType = ProtoEnums.keyMaterialTypeNumber((KeyMaterialType) keyInfo.keyMaterialType);
+                int keyMaterialType = ProtoEnums.keyMaterialTypeNumber((KeyMaterialType) keyInfo.lockStrategy);
                 keyDataBuilder.copyOnWrite();
                 ((HashKeyProto) keyDataBuilder.instance).setKeyMaterialType(keyMaterialType);
                 keyBuilder.copyOnWrite();
@@ -924,7 +924,7 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
                 ((KeyProto) keyBuilder.instance).setStatus(status);
                 keyBuilder.copyOnWrite();
                 ((KeyProto) keyBuilder.instance).setKeyId(keyId);
-                int outputPrefixType = ProtoEnums.outputPrefixTypeNumber((OutputPrefixType) keyInfo.outputPrefixType);
+                int outputPrefixType = ProtoEnums.outputPrefixTypeNumber((OutputPrefixType) keyInfo.path);
                 keyBuilder.copyOnWrite();
                 ((KeyProto) keyBuilder.instance).setOutputPrefixType(outputPrefixType);
                 KeyProto key = (KeyProto) keyBuilder.build();

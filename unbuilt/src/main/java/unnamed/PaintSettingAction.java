@@ -27,7 +27,7 @@ public final class PaintSettingAction extends Snapshot {
             default: {
                 MainFragment MainFragment = (MainFragment) this.getFragment();
                 if (MainFragment != null) {
-                    VectorEditor editor = MainFragment.getCanvasHolder();
+                    ShapeEditor editor = MainFragment.getCanvasState();
                     if (editor != null) {
                         for (SerializedRef layerEntry : (SerializedRef[]) value) {
                             editor.restoreChildren((ArrayList) this.firstValue, (ShapeElement) layerEntry.target);
@@ -59,11 +59,11 @@ public final class PaintSettingAction extends Snapshot {
                 // target is ungrouped after.
                 MainFragment MainFragment = (MainFragment) this.getFragment();
                 if (MainFragment != null) {
-                    VectorEditor editor = MainFragment.getCanvasHolder();
+                    ShapeEditor editor = MainFragment.getCanvasState();
                     if (editor != null) {
                         for (SerializedRef layerEntry : (SerializedRef[]) this.secondValue) {
                             layerEntry.redo();
-                            editor.ungroupChildren((ShapeElement) layerEntry.target);
+                            editor.detachChildren((ShapeElement) layerEntry.target);
                         }
                     }
                 }

@@ -143,7 +143,7 @@ public final class PathEditAction implements Evaluator {
                                     throw null;
                                 }
                                 int indexOf = arrayList2.indexOf((ShapeElement) obj7);
-                                ShapeElement mergePaths = MainFragment.mergePaths(arrayList2, 0, indexOf + 1);
+                                ShapeElement mergePaths = (ShapeElement) MainFragment.mergePaths(arrayList2, 0, indexOf + 1);
                                 MainActivity mainActivity = (MainActivity) mainFragment.getHostActivity();
                                 Object obj8 = outputHolder3.value;
                                 if (obj8 == null) {
@@ -152,7 +152,7 @@ public final class PathEditAction implements Evaluator {
                                 }
                                 MainActivity.copyLayerStyle((ShapeElement) obj8, mergePaths);
                                 mergePaths.mirror = null;
-                                ShapeElement mergePaths2 = MainFragment.mergePaths(arrayList2, indexOf + 1, arrayList2.size());
+                                ShapeElement mergePaths2 = (ShapeElement) MainFragment.mergePaths(arrayList2, indexOf + 1, arrayList2.size());
                                 MainActivity mainActivity2 = (MainActivity) mainFragment.getHostActivity();
                                 Object obj9 = outputHolder3.value;
                                 if (obj9 == null) {

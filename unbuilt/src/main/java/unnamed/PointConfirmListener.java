@@ -32,7 +32,7 @@ public final class PointConfirmListener implements PointCallback {
     @Override
     public final void onPoint(float x, float y, float degrees, boolean resetRotation) {
         CanvasViewModel vm = ((MainActivity) fragment.requireActivity()).getVm();
-        ShapeElement tool = vm.getActiveTool();
+        ShapeElement tool = vm.activeTool;
         if (tool == null) {
             return;
         }

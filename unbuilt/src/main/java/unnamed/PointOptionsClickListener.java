@@ -44,7 +44,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
                 CanvasViewModel canvasViewModel = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel();
                 // An end point of an open path gets mode 0; every other point of the active shape
                 // gets mode 3.
-                if (canvasViewModel.activeTool.openPath && ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isEndPoint(i3)) {
+                if (!canvasViewModel.activeTool.closed && ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isEndPoint(i3)) {
                     i2 = 0;
                 } else {
                     i2 = 3;
@@ -57,7 +57,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
             // is attempted for them.
             if (i3 >= 0) {
                 PathEditAction pathEditAction = new PathEditAction(outputHolder, i3, outputHolder2, mutableInt, 0);
-                PathShape pathShape = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
+                ShapeElement pathShape = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
                 // try the active shape first, then its children until one accepts
                 if (!((Boolean) pathEditAction.invoke(pathShape)).booleanValue()) {
                     ArrayList arrayList = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.children;
@@ -67,28 +67,28 @@ public final class PointOptionsClickListener implements View.OnClickListener {
                         while (i4 < size) {
                             Object t = arrayList.get(i4);
                             i4++;
-                            if (((Boolean) pathEditAction.invoke((PathShape) t)).booleanValue()) {
+                            if (((Boolean) pathEditAction.invoke((ShapeElement) t)).booleanValue()) {
                                 break;
                             }
                         }
                     }
                 }
             }
-            PathShape pathShape2 = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
+            ShapeElement pathShape2 = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool;
             PointF point = pathShape2.getPoint(i3);
             // Positions are scaled by the shorter reference side so the dialog shows reference
             // units; a normalized 0.5 with sides 24 and 48 shows 12.
             float min = Math.min(PathShape.referenceWidth, PathShape.referenceHeight);
             boolean resetRotation;
             // Background, ellipse and group shapes never offer the reset rotation option.
-            if ((((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof BgShape) || (((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof EllipseShape) || ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isGroup()) {
+            if ((((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof PolygonShape) || (((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool instanceof EllipseShape) || ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isGroup()) {
                 resetRotation = false;
             } else {
                 resetRotation = true;
             }
             PointOptionsDialog pointOptionsDialog = new PointOptionsDialog();
             pointOptionsDialog.mode = mutableInt.value;
-            pointOptionsDialog.degrees = MathUtil.round(((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.rotation);
+            pointOptionsDialog.degrees = Math.round(((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.rotation);
             pointOptionsDialog.xPosition = point.x * min;
             pointOptionsDialog.yPosition = point.y * min;
             // Index -3 edits the rotation in degrees instead of a position.
@@ -101,7 +101,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
             return;
         }
         // The points array is flat x,y pairs, so point i sits at 2i and 2i+1.
-        float[] pointsArray = mainFragment.getCanvasHolder().getPointsArray();
+        float[] pointsArray = mainFragment.getCanvasState().computeHandles();
         float f4 = pointsArray[i3 * 2];
         float f5 = pointsArray[(i3 * 2) + 1];
         RectF rectF = CanvasEditorViewModel.fullRect;
@@ -112,7 +112,7 @@ public final class PointOptionsClickListener implements View.OnClickListener {
         float min3 = Math.min(PathShape.referenceWidth, PathShape.referenceHeight);
         PointOptionsDialog pointOptionsDialog2 = new PointOptionsDialog();
         pointOptionsDialog2.mode = 2;
-        pointOptionsDialog2.degrees = MathUtil.round(((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().undoStack.top);
+        pointOptionsDialog2.degrees = Math.round(mainFragment.getCanvasState().selectionState().rotation);
         // Only index 9 of the canvas points switches the dialog to degrees mode.
         pointOptionsDialog2.degreesMode = i3 == 9;
         pointOptionsDialog2.xPosition = pointF.x * min3;

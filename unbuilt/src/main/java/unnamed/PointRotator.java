@@ -865,7 +865,7 @@ public abstract class PointRotator implements ValueTransformer {
     }
 
     public static String describeResultCode(int i) {
-        return MessageFormatter.format(i, "activity with result code: ", " indicating not RESULT_OK");
+        return FormatHelper.concat(i, "activity with result code: ", " indicating not RESULT_OK");
     }
 
     /**
@@ -942,7 +942,7 @@ public abstract class PointRotator implements ValueTransformer {
                             // A code point below 65536 at a surrogate position means the surrogate
                             // has no valid partner.
                             if (Character.codePointAt(sequence, i) < 65536) {
-                                throw new UnpairedSurrogateException("Unpaired surrogate at index " + i + " of " + length2);
+                                throw new UnpairedSurrogateException(i, length2);
                             }
                             i++;
                         }

@@ -50,8 +50,8 @@ public final class ProjectCallback implements Function1 {
             case 2: {
                 // Flag 8 of the shared "don't show again" bits, saved with the others under key_gef.
                 boolean enabled = (Boolean) value;
-                CanvasViewModel.purchasedFeatures = enabled ? CanvasViewModel.purchasedFeatures | 8 : CanvasViewModel.purchasedFeatures & ~8;
-                AppUtils.savePreferenceInt(CanvasViewModel.purchasedFeatures, activity, "key_gef");
+                CanvasViewModel.gridSpacing = enabled ? CanvasViewModel.gridSpacing | 8 : CanvasViewModel.gridSpacing & ~8;
+                AppUtils.savePreferenceInt(CanvasViewModel.gridSpacing, activity, "key_gef");
                 break;
             }
             case 3:
@@ -113,9 +113,9 @@ public final class ProjectCallback implements Function1 {
         } else if (itemId == R.id.action_export_project) {
             fragment.exportItems(single);
         } else if (itemId == R.id.action_share) {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, single, null, (byte) 8), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new TaskContinuation(fragment, single, null, (byte) 8), 3);
         } else if (itemId == R.id.action_copy) {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new TaskContinuation(fragment, entry, null, (byte) 7), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new TaskContinuation(fragment, entry, null, (byte) 7), 3);
         } else if (itemId == R.id.action_duplicate) {
             duplicate(entry, fragment, viewModel);
         } else if (itemId == R.id.action_delete_video) {

@@ -227,7 +227,7 @@ public final class QueryTask implements Evaluator {
             case 12:
                Wrapper wrapper = (Wrapper) x;
                wrapper.getClass();
-               return wrapper.unwrap();
+               return wrapper.get();
             case 13:
                if (x == null) {
                   return true;

@@ -20,4 +20,9 @@ public interface RemoteResult extends IInterface {
   Bundle getExtras();
 
   String getMessage();
+
+  // The payload that Wrapper hands on to its RemoteCallback; this interface carries none of its own.
+  default Object getPayload() {
+    return null;
+  }
 }

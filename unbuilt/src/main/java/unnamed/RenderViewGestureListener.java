@@ -141,7 +141,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                     float localX = x - originX;
                     float localY = y - originY;
                     RectF hitBounds = new RectF();
-                    List hits = new ArrayList();
+                    ArrayList hits = new ArrayList();
 
                     HitTestFunction tester = new HitTestFunction(editor, localX, localY, hits);
                     MainActivity activity = editor.activity;

@@ -1,7 +1,12 @@
 package unnamed;
 
 public interface RequestHandler {
-    boolean shouldHandle(RequestTarget target, RequestSpec spec);
+    // Wrapper also takes this name, for a role of its own, and answers neither request.
+    default boolean shouldHandle(RequestTarget target, RequestSpec spec) {
+        return false;
+    }
 
-    PendingResult handle(RequestTarget target, RequestSpec spec);
+    default PendingResult handle(RequestTarget target, RequestSpec spec) {
+        return null;
+    }
 }

@@ -25,6 +25,11 @@ public final class ServiceFactory implements Supplier {
         this.secondProvider = secondProvider;
     }
 
+    /** The ads SDK role (Wrapper kind 2) hands in its nine providers; ads show none, so they are not kept. */
+    public ServiceFactory(Object context, Object settings, Object str, Object builder, Object strFactory, Object configFactory, Object lazyLoader, Object executor, Object base) {
+        this(3, null, null, null, null);
+    }
+
     @Override
     public final Object create() {
         int index = this.variant;

@@ -841,7 +841,7 @@ public final class ShapeEditor {
 	 */
 	public final void endEditing(boolean isLiveAction) {
 		((Document) this.renderView.getFragment().getPresenter()).editMode = false;
-		this.renderView.getFragment().exitEditMode();
+		this.renderView.getFragment().clearPathViews();
 		List<PathItem> paths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
 		if (paths != null) {
 			for (PathItem pathItem : paths) {
@@ -1091,7 +1091,7 @@ public final class ShapeEditor {
 			return;
 		}
 		if (((Document) renderView.getFragment().getPresenter()).selectedItem != null || ((Document) renderView.getFragment().getPresenter()).groupSelected) {
-			renderView.getFragment().resetSelection();
+			renderView.getFragment().commitEdit();
 		}
 		int groupId;
 		// A grouped shape selects its whole group from the current layer, using the group's stored
@@ -1138,7 +1138,7 @@ public final class ShapeEditor {
 							fragment.binding.textEdit.setSelection(text.length());
 						}
 					}
-					renderView.getFragment().updateTextPanel();
+					renderView.getFragment().showSearchBar();
 				}
 			}
 		} else {
@@ -1372,7 +1372,7 @@ public final class ShapeEditor {
 				selectionState().current.bottom += dy;
 				break;
 			case 7:
-				if (MainFragment.keepAspectRatio) {
+				if (MainFragment.sFirstLaunch) {
 					// Both sides grow together so the start ratio holds. Example: start 2 by 1
 					// gives ratio 2; dx 0.1 and dy 0.3 give delta 0.2, so right moves 0.2 and
 					// bottom 0.1, ending 2.2 by 1.1.

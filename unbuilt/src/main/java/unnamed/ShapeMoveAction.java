@@ -32,7 +32,7 @@ public final class ShapeMoveAction implements ActionHandler {
             first = selected;
         }
         MainActivity activity = editor.activity;
-        List list = view.getFragment().getShapes(false);
+        List list = view.getFragment().getCurrentPaths(false);
         int firstIndex = list.indexOf(first);
         int secondIndex = list.indexOf(second);
         // Record the move of the selected shape before merging
@@ -49,9 +49,9 @@ public final class ShapeMoveAction implements ActionHandler {
         CanvasViewModel.pushUndoAction(activity.getHistory(), merge);
         view.getActivity().getVm().setActiveTool((ShapeElement) group);
         editor.overlay.active = false;
-        view.getFragment().refreshPanels();
-        ((MainActivity) view.getFragment().getHostActivity()).getHistory().updateButtons();
-        view.getFragment().setModified(true);
+        view.getFragment().refreshAfterUpdate();
+        view.getFragment().updateUndoRedoState();
+        CanvasViewModel.saveChanges = true;
         view.invalidate();
     }
 }

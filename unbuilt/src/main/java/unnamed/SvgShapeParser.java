@@ -12,8 +12,8 @@ import org.xmlpull.v1.XmlPullParser;
 public final class SvgShapeParser implements BinaryOperation {
     public final Context context;
     public final XmlPullParser parser;
-    public final ShapeTransform transform;
-    public SvgShapeParser(Context context, XmlPullParser xmlPullParser, ShapeTransform transform) {
+    public final ViewBox transform;
+    public SvgShapeParser(Context context, XmlPullParser xmlPullParser, ViewBox transform) {
         this.context = context;
         this.parser = xmlPullParser;
         this.transform = transform;
@@ -62,14 +62,14 @@ public final class SvgShapeParser implements BinaryOperation {
                         float floatAttribute6 = VectorDrawableLoader.getFloatAttribute(parser, "y1");
                         float floatAttribute7 = VectorDrawableLoader.getFloatAttribute(parser, "x2");
                         float floatAttribute8 = VectorDrawableLoader.getFloatAttribute(parser, "y2");
-                        ShapeTransform shapeTransform3 = this.transform;
+                        ViewBox shapeTransform3 = this.transform;
                         Context context3 = this.context;
                         PointF transformPoint4 = shapeTransform3.transformPoint(matrix2D, floatAttribute5, floatAttribute6);
                         PointF transformPoint5 = this.transform.transformPoint(matrix2D, floatAttribute7, floatAttribute8);
                         PathShape pathShape = new PathShape(context3, 0);
                         pathShape.setPoints(transformPoint4, transformPoint5);
                         VectorDrawableLoader.applyStyle(pathShape, style);
-                        return ListFactory.singletonList(pathShape);
+                        return AppUtils.singletonList(pathShape);
                     }
                     return NoShape.INSTANCE;
                 case 3433509:
@@ -90,7 +90,7 @@ public final class SvgShapeParser implements BinaryOperation {
                         if (!isOnlyScaleTransform) {
                             return VectorDrawableLoader.parsePathData(this.context, "M" + floatAttribute9 + "," + floatAttribute10 + "H" + (floatAttribute11 + floatAttribute9) + "V" + (floatAttribute12 + floatAttribute10) + "H" + floatAttribute9 + "Z", this.transform.width, this.transform.height, style, this.transform.offsetX, this.transform.offsetY, matrix2D);
                         }
-                        ShapeTransform shapeTransform4 = this.transform;
+                        ViewBox shapeTransform4 = this.transform;
                         Context context4 = this.context;
                         PointF transformPoint6 = shapeTransform4.transformPoint(matrix2D, floatAttribute9, floatAttribute10);
                         PointF transformPoint7 = this.transform.transformPoint(matrix2D, floatAttribute9 + floatAttribute11, floatAttribute10 + floatAttribute12);
@@ -99,7 +99,7 @@ public final class SvgShapeParser implements BinaryOperation {
                         // top-left corner first.
                         polygonShape.setPoints(new PointF(Math.min(transformPoint6.x, transformPoint7.x), Math.min(transformPoint6.y, transformPoint7.y)), new PointF(Math.max(transformPoint6.x, transformPoint7.x), Math.max(transformPoint6.y, transformPoint7.y)));
                         VectorDrawableLoader.applyStyle(polygonShape, style);
-                        return ListFactory.singletonList(polygonShape);
+                        return AppUtils.singletonList(polygonShape);
                     }
                     return NoShape.INSTANCE;
                 case 561938880:
@@ -113,33 +113,33 @@ public final class SvgShapeParser implements BinaryOperation {
             // Only a polygon closes its last segment; a polyline stays open.
             boolean equalsIgnoreCase = StringChecks.textEquals(parser.getName(), "polygon", true);
             String pointsValue = parser.getAttributeValue(null, "points");
-            String str2 = StringTrim.trim(pointsValue != null ? pointsValue : "").toString();
+            String str2 = StringUtils.trim(pointsValue != null ? pointsValue : "").toString();
             // Commas and any whitespace both separate numbers. Tokens that fail to parse are
             // dropped, which shifts the x/y pairing of the numbers after them.
             Iterable tokens = new RegexPattern("[,\\s]+").split(str2, 0);
             ArrayList arrayList = new ArrayList();
             for (String token : (Iterable<String>) tokens) {
-                Float parseFloatOrNull = NumberParsing.toFloatOrNull(token);
+                Float parseFloatOrNull = NumberParser.parseNumber(token);
                 if (parseFloatOrNull != null) {
                     arrayList.add(parseFloatOrNull);
                 }
             }
             // Numbers are paired into points. With an odd count the last number is ignored, so 5
             // numbers give 2 points.
-            IntSpan until = RangeFactory.until(0, arrayList.size() / 2);
+            StepProgression until = Progressions.until(0, arrayList.size() / 2);
             ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(until, 10));
             Iterator it2 = until.iterator();
-            while (((IntSpanIterator) it2).hasNext) {
-                int index = ((IntCursor) it2).nextInt() * 2;
+            while (((StepIterator) it2).hasMore) {
+                int index = ((StepIterator) it2).nextInt() * 2;
                 arrayList2.add(new PointF(((Number) arrayList.get(index)).floatValue(), ((Number) arrayList.get(index + 1)).floatValue()));
             }
             // Each segment joins consecutive points, so n points give n-1 separate line shapes.
-            IntSpan until2 = RangeFactory.until(0, arrayList2.size() - 1);
+            StepProgression until2 = Progressions.until(0, arrayList2.size() - 1);
             ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(until2, 10));
             Iterator it3 = until2.iterator();
-            while (((IntSpanIterator) it3).hasNext) {
-                int nextInt = ((IntCursor) it3).nextInt();
-                ShapeTransform shapeTransform5 = this.transform;
+            while (((StepIterator) it3).hasMore) {
+                int nextInt = ((StepIterator) it3).nextInt();
+                ViewBox shapeTransform5 = this.transform;
                 Context context5 = this.context;
                 PathShape pathShape2 = new PathShape(context5, 0);
                 PointF transformPoint8 = shapeTransform5.transformPoint(matrix2D, ((PointF) arrayList2.get(nextInt)).x, ((PointF) arrayList2.get(nextInt)).y);
@@ -169,7 +169,7 @@ public final class SvgShapeParser implements BinaryOperation {
         }
         float floatAttribute4 = VectorDrawableLoader.getFloatAttribute(parser, radiusYName);
         if (isOnlyScaleTransform) {
-            ShapeTransform shapeTransform = this.transform;
+            ViewBox shapeTransform = this.transform;
             Context context = this.context;
             // The corners cx±rx, cy±ry bound the ellipse before the matrix is applied.
             PointF transformPoint = shapeTransform.transformPoint(matrix2D, floatAttribute - floatAttribute3, floatAttribute2 - floatAttribute4);
@@ -177,7 +177,7 @@ public final class SvgShapeParser implements BinaryOperation {
             EllipseShape ellipseShape = new EllipseShape(context);
             ellipseShape.setPoints(new PointF(Math.min(transformPoint.x, transformPoint2.x), Math.min(transformPoint.y, transformPoint2.y)), new PointF(Math.max(transformPoint.x, transformPoint2.x), Math.max(transformPoint.y, transformPoint2.y)));
             VectorDrawableLoader.applyStyle(ellipseShape, style);
-            return ListFactory.singletonList(ellipseShape);
+            return AppUtils.singletonList(ellipseShape);
         }
         // Under skew the ellipse is drawn as two half arcs between the left and right ends,
         // because an SVG arc whose start and end points coincide draws nothing. For example, cx=5,

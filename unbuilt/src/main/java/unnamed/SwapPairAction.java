@@ -54,13 +54,13 @@ public final class SwapPairAction extends Command
         }
         this.items.add(pair);
         final BaseFragment fragment = this.getFragment();
-        if (fragment != null && ((CanvasViewModel) fragment.getViewModel()).canvas != null) {
-            ((CanvasViewModel) fragment.getViewModel()).select(pair);
+        if (fragment != null && ((Document) fragment.getViewModel()).selected != null) {
+            ((Document) fragment.getViewModel()).select(pair);
             final MainFragment mainFragment = this.getFragment();
             if (mainFragment != null) {
-                final VectorEditor view = mainFragment.getCanvasHolder();
+                final ShapeEditor view = mainFragment.getCanvasState();
                 if (view != null) {
-                    view.pendingHandle = -1;
+                    view.pressedIndex = -1;
                 }
             }
         }
@@ -117,13 +117,13 @@ public final class SwapPairAction extends Command
             }
         }
         final BaseFragment fragment = this.getFragment();
-        if (fragment != null && ((CanvasViewModel) fragment.getViewModel()).canvas != null) {
-            ((CanvasViewModel) fragment.getViewModel()).select(this.useSecond ? end : start);
+        if (fragment != null && ((Document) fragment.getViewModel()).selected != null) {
+            ((Document) fragment.getViewModel()).select(this.useSecond ? end : start);
             final MainFragment mainFragment = this.getFragment();
             if (mainFragment != null) {
-                final VectorEditor view = mainFragment.getCanvasHolder();
+                final ShapeEditor view = mainFragment.getCanvasState();
                 if (view != null) {
-                    view.pendingHandle = -1;
+                    view.pressedIndex = -1;
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class TabSpec extends Command {
                 if (index == 0) {
                     this.target.getClass();
                     this.target.strokeGradient = g;
-                    ShapeElement element3 = this.target;
+                    ShapeElement element3 = (ShapeElement) this.target;
                     element3.getClass();
                     element3.strokeColor = c;
                     return;
@@ -65,7 +65,7 @@ public final class TabSpec extends Command {
                 } else {
                     this.target.getClass();
                     this.target.fillGradient = g;
-                    ShapeElement element2 = this.target;
+                    ShapeElement element2 = (ShapeElement) this.target;
                     element2.getClass();
                     element2.fillColor = c;
                     return;
@@ -75,11 +75,11 @@ public final class TabSpec extends Command {
                 // Assumes the inserted point still sits at index, so later list edits must be
                 // undone first.
                 this.target.points.remove(index);
-                ShapeElement element4 = this.target;
+                ShapeElement element4 = (ShapeElement) this.target;
                 element4.getClass();
                 // The path is rebuilt before commitEdit so the commit sees the restored points.
                 element4.updatePath(element4.path, true, element4.curved);
-                ShapeElement element5 = this.target;
+                ShapeElement element5 = (ShapeElement) this.target;
                 element5.getClass();
                 element5.commitEdit();
                 ShapeElement element = (ShapeElement) first;
@@ -107,7 +107,7 @@ public final class TabSpec extends Command {
                 if (i2 == 0) {
                     this.target.getClass();
                     this.target.strokeGradient = g;
-                    ShapeElement element3 = this.target;
+                    ShapeElement element3 = (ShapeElement) this.target;
                     element3.getClass();
                     element3.strokeColor = c;
                     return;
@@ -118,7 +118,7 @@ public final class TabSpec extends Command {
                 } else {
                     this.target.getClass();
                     this.target.fillGradient = g;
-                    ShapeElement element2 = this.target;
+                    ShapeElement element2 = (ShapeElement) this.target;
                     element2.getClass();
                     element2.fillColor = c;
                     return;
@@ -127,10 +127,10 @@ public final class TabSpec extends Command {
                 this.target.getClass();
                 // The index must lie between 0 and the current point count, or add throws.
                 this.target.points.add(i2, (PointF) obj);
-                ShapeElement element4 = this.target;
+                ShapeElement element4 = (ShapeElement) this.target;
                 element4.getClass();
                 element4.updatePath(element4.path, true, element4.curved);
-                ShapeElement element5 = this.target;
+                ShapeElement element5 = (ShapeElement) this.target;
                 element5.getClass();
                 element5.commitEdit();
                 ShapeElement element = (ShapeElement) this.first;

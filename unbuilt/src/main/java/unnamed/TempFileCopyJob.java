@@ -49,7 +49,7 @@ public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunctio
    @Override
    public final Object invokeSuspend(Object result) {
       ResultHelper.throwOnFailure(result);
-      HostFragment host = this.fragment;
+      MainFragment host = this.fragment;
       ProjectData project = ((MainActivity) host.requireHostActivity()).getVm().createProjectSnapshot("temp", false);
 
       ((MainActivity) host.requireHostActivity()).getVm().saveProjectImage(project, ((MainActivity) host.requireHostActivity()).getVm().layerList, this.overwrite, false);
@@ -58,7 +58,7 @@ public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunctio
       this.resultHolder.element = importResult;
       String thumbnailPath = MediaFileHelper.getThumbnailPath(context, project.name);
       File file = new File(thumbnailPath);
-      importResult.uri = ShareUriHelper.uriForFile(context, file, this.fileName);
+      importResult.uri = AppHelper.getFileUri(context, file.getPath()).toString();
 
       ((ImportResult) this.resultHolder.element).mimeType = this.mimeType;
       ((ImportResult) this.resultHolder.element).fileName = this.fileName;

@@ -937,17 +937,17 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
             NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
             if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                AppUtils.hideView((LinearLayout) fragment.binding.c);
-                ImageButton avatar = (ImageButton) fragment.binding.d;
-                ((w92) com.bumptech.glide.a.c(fragment).m(user.photoUrl).e(R.drawable.ic_user_24dp)).D(p90.b()).B(avatar);
+                AppUtils.hideView((LinearLayout) fragment.binding.signInContainer);
+                ImageButton avatar = (ImageButton) fragment.binding.userPhoto;
+                ((ImageRequestBuilder) com.bumptech.glide.a.c(fragment).m(user.photoUrl).e(R.drawable.ic_user_24dp).transformed()).into(avatar);
                 // Visibility 8 is View.GONE, so the panel is shown only if it was fully hidden.
-                if (((ConstraintLayout) fragment.binding.b).getVisibility() == 8) {
-                    AppUtils.fadeInView((ConstraintLayout) fragment.binding.b);
+                if (((ConstraintLayout) fragment.binding.rowsContainer).getVisibility() == 8) {
+                    AppUtils.fadeInView((ConstraintLayout) fragment.binding.rowsContainer);
                 }
-                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new CoinRewardContinuation(fragment, null, (byte) 1), 3);
+                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new CoinRewardContinuation(fragment, null, (byte) 1), 3);
                 return;
             }
-            ((MainActivity) fragment.S()).F().G();
+            ((MainActivity) fragment.S()).getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

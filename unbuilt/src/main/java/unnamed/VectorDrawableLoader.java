@@ -759,7 +759,7 @@ public abstract class VectorDrawableLoader {
                     } else {
                         shape = joinRange(0, segments.size(), segments);
                         shape.closed = closed;
-                        shape.insectFixer(shape.nodes, true, shape.flags);
+                        shape.updatePath(shape.path, true, shape.curved);
                     }
                     shapes.add(shape);
                 }
@@ -1146,7 +1146,7 @@ public abstract class VectorDrawableLoader {
         GradientPaint gradient,
         GradientDef def,
         RectF bounds,
-        ShapeTransform geom,
+        ViewBox geom,
         Matrix2D composite
     ) {
         // Used for userSpaceOnUse gradients, whose coordinates are in viewBox units. Missing
@@ -1184,7 +1184,7 @@ public abstract class VectorDrawableLoader {
      */
     public static final float getGradientCoordinate(
         GradientDef def,
-        ShapeTransform geom,
+        ViewBox geom,
         String name,
         float defaultValue,
         boolean horizontal
@@ -1222,7 +1222,7 @@ public abstract class VectorDrawableLoader {
      * Maps a point through the matrix and expresses it relative to the bounds, 0.5 where the bounds are empty.
      */
     public static final void normalizeGradientCoordinate(
-        ShapeTransform geom,
+        ViewBox geom,
         Matrix2D composite,
         RectF bounds,
         PointF point
@@ -2161,7 +2161,7 @@ public abstract class VectorDrawableLoader {
      * is a uniform scale with a rotation and rotation is allowed, the shapes are built with the scale only and
      * then moved and rotated into place.
      */
-    public static List applyTransform(PathStyle style, Matrix2D matrix, ShapeTransform viewBox, boolean allowRotation,
+    public static List applyTransform(PathStyle style, Matrix2D matrix, ViewBox viewBox, boolean allowRotation,
             BinaryOperation builder) {
         PathStyle effectiveStyle = style;
         Matrix2D effectiveMatrix = matrix;
@@ -2507,7 +2507,7 @@ public abstract class VectorDrawableLoader {
                     PathStyle shapeStyle = parseStyleAttributes(parser, (PathStyle) styleStack.last(), width, height, gradients);
                     Matrix2D parentMatrix = (Matrix2D) matrixStack.last();
                     Matrix2D shapeMatrix = parentMatrix.times(SharedUtils.parseTransform(parser.getAttributeValue(null, "transform")));
-                    ShapeTransform viewBox = new ShapeTransform(minX, minY, width, height);
+                    ViewBox viewBox = new ViewBox(minX, minY, width, height);
                     // Lines, polylines and polygons are built with the full matrix instead of
                     // being scaled first and rotated afterwards.
                     Set unrotatable = SetUtils.setOf(new String[]{"line", "polyline", "polygon"});
@@ -2579,7 +2579,7 @@ public abstract class VectorDrawableLoader {
                             pathData = "";
                         }
                         PathStyle pathStyle = parseVectorStyle(parser, (PathStyle) styleStack.last(), viewportWidth.value, viewportHeight.value);
-                        ShapeTransform viewBox = new ShapeTransform(0.0F, 0.0F, viewportWidth.value, viewportHeight.value);
+                        ViewBox viewBox = new ViewBox(0.0F, 0.0F, viewportWidth.value, viewportHeight.value);
                         shapes.addAll(applyTransform(pathStyle, (Matrix2D) matrixStack.last(), viewBox, true,
                                 new PathDataShapeBuilder(context, pathData, viewportWidth, viewportHeight)));
                     } else if (name.equals("vector")) {
@@ -2646,9 +2646,9 @@ public abstract class VectorDrawableLoader {
                                 // Ends closer than 1e-5 on both axes count as meeting.
                                 if (Math.abs(end.x - start.x) < 1e-05F && Math.abs(end.y - start.y) < 1e-05F) {
                                     start.set(end);
-                                    other.insectFixer(other.nodes, true, other.flags);
+                                    other.updatePath(other.path, true, other.curved);
                                     JoinedShape joined = shape.join(other, false);
-                                    joined.finish();
+                                    joined.finishGroup();
                                     // The larger index is removed first, so the smaller one still
                                     // points at the same shape.
                                     int a = Math.max(i, j);
@@ -2679,7 +2679,7 @@ public abstract class VectorDrawableLoader {
         }
         int mid = (fromIndex + toIndex) / 2;
         JoinedShape joined = joinRange(fromIndex, mid, segments).join(joinRange(mid, toIndex, segments), false);
-        joined.finish();
+        joined.finishGroup();
         return joined;
     }
 

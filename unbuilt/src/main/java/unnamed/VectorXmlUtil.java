@@ -115,31 +115,31 @@ public abstract class VectorXmlUtil {
       return chunks;
    }
 
-   public static CredentialInfo toCredentialInfo(Credential credential, String tenantId) {
+   public static AssertionRequest toCredentialInfo(Credential credential, String tenantId) {
       ArgumentChecker.requireNonNull(credential);
       if(credential instanceof GoogleCredential) {
          GoogleCredential google = (GoogleCredential)credential;
-         return new CredentialInfo(google.idToken, google.accessToken, "google.com", null, null, tenantId, null, null);
+         return new AssertionRequest(google.idToken, google.accessToken, "google.com", null, null, tenantId, null, null);
       } else if(credential instanceof FacebookCredential) {
          FacebookCredential facebook = (FacebookCredential)credential;
-         return new CredentialInfo(null, facebook.accessToken, "facebook.com", null, null, tenantId, null, null);
+         return new AssertionRequest(null, facebook.accessToken, "facebook.com", null, null, tenantId, null, null);
       } else if(credential instanceof TwitterCredential) {
          TwitterCredential twitter = (TwitterCredential)credential;
-         return new CredentialInfo(null, twitter.token, "twitter.com", twitter.secret, null, tenantId, null, null);
+         return new AssertionRequest(null, twitter.token, "twitter.com", twitter.secret, null, tenantId, null, null);
       } else if(credential instanceof GithubCredential) {
          GithubCredential github = (GithubCredential)credential;
-         return new CredentialInfo(null, github.accessToken, "github.com", null, null, tenantId, null, null);
+         return new AssertionRequest(null, github.accessToken, "github.com", null, null, tenantId, null, null);
       } else if(credential instanceof PlayGamesCredential) {
          PlayGamesCredential playGames = (PlayGamesCredential)credential;
-         return new CredentialInfo(null, null, "playgames.google.com", null, playGames.authCode, tenantId, null, null);
+         return new AssertionRequest(null, null, "playgames.google.com", null, playGames.authCode, tenantId, null, null);
       } else if(credential instanceof ProviderCredential) {
          ProviderCredential provider = (ProviderCredential)credential;
-         CredentialInfo cached = provider.info;
+         AssertionRequest cached = provider.info;
          if(cached != null) {
             return cached;
          }
 
-         return new CredentialInfo(provider.idToken, provider.accessToken, provider.provider, provider.secret, null, tenantId, provider.nonce, provider.pendingToken);
+         return new AssertionRequest(provider.idToken, provider.accessToken, provider.provider, provider.secret, null, tenantId, provider.nonce, provider.pendingToken);
       } else {
          ArgChecker.throwIllegalArgument("Unsupported credential type.");
          return null;
@@ -630,8 +630,8 @@ public abstract class VectorXmlUtil {
    /**
     * The holder starts out holding null.
     */
-   public static ResultHolder createHolder() {
-      ResultHolder holder = new ResultHolder(true);
+   public static SettableValue createHolder() {
+      SettableValue holder = new SettableValue(true);
       holder.setValue(null);
       return holder;
    }
@@ -639,7 +639,7 @@ public abstract class VectorXmlUtil {
    /**
     * Copies every style field onto the shape, which reuses the shared PathStyle values directly.
     */
-   public static void applyStyle(Shape shape, PathStyle style) {
+   public static void applyStyle(ShapeElement shape, PathStyle style) {
       shape.fillColor = style.fillColor;
       shape.strokeColor = style.strokeColor;
       shape.setStrokeWidth(style.strokeWidth);
@@ -1621,23 +1621,23 @@ public abstract class VectorXmlUtil {
       while(true) {
          int size = shapes.size();
          for(int i = 0; i < size; i++) {
-            Shape first = (Shape)shapes.get(i);
-            // Shapes already closed, or forming a closed figure, are never merged with others.
-            if(!first.closed && !first.isClosedFigure()) {
+            ShapeElement first = (ShapeElement)shapes.get(i);
+            // Shapes already closed, or with a shadow or glow, are never merged with others.
+            if(!first.closed && !first.isFiltered()) {
                int count = shapes.size();
                for(int j = 0; j < count; j++) {
                   if(i != j) {
-                     Shape second = (Shape)shapes.get(j);
-                     if(!second.closed && !second.isClosedFigure()) {
+                     ShapeElement second = (ShapeElement)shapes.get(j);
+                     if(!second.closed && !second.isFiltered()) {
                         PointF end = first.getPoint(first.getPointCount() - 1);
                         PointF start = second.getPoint(0);
                         // Endpoints closer than 1e-5 on both axes count as touching. The start is
                         // snapped to the exact end so the joined outline has no tiny gap.
                         if(Math.abs(end.x - start.x) < 1e-05F && Math.abs(end.y - start.y) < 1e-05F) {
                            start.set(end);
-                           second.applyPoints(second.pointList, true, second.transform);
+                           second.updatePath(second.path, true, second.curved);
                            JoinedShape joined = first.joinWith(second, false);
-                           joined.normalize();
+                           joined.finishGroup();
                            // The higher index is removed first so the lower index still points to
                            // the right element. The merged shape is appended at the end.
                            int max = Math.max(i, j);
@@ -2382,24 +2382,24 @@ public abstract class VectorXmlUtil {
                // carries the subpath's closed flag.
                Iterator iterator = pieces.iterator();
                while(iterator.hasNext()) {
-                  ((Shape)iterator.next()).closed = false;
+                  ((ShapeElement)iterator.next()).closed = false;
                }
 
-               Shape shape;
+               ShapeElement shape;
                if(pieces.size() == 1) {
-                  ((Shape)pieces.get(0)).closed = closed;
-                  shape = (Shape)pieces.get(0);
+                  ((ShapeElement)pieces.get(0)).closed = closed;
+                  shape = (ShapeElement)pieces.get(0);
                } else {
-                  shape = (Shape)pieces.get(0);
+                  shape = (ShapeElement)pieces.get(0);
                   int pieceCount = pieces.size();
                   for(int piece = 1; piece < pieceCount; piece++) {
-                     JoinedShape compound = shape.joinWith((Shape)pieces.get(piece), false);
+                     JoinedShape compound = shape.joinWith((ShapeElement)pieces.get(piece), false);
                      shape = compound;
-                     compound.normalize();
+                     compound.finishGroup();
                   }
 
                   shape.closed = closed;
-                  shape.applyPoints(shape.pointList, true, shape.transform);
+                  shape.updatePath(shape.path, true, shape.curved);
                }
 
                joined.add(shape);
@@ -2496,7 +2496,7 @@ public abstract class VectorXmlUtil {
                }
 
                int outerIndex = ((Number)largest).intValue();
-               Shape outer = (Shape)joined.get(outerIndex);
+               ShapeElement outer = (ShapeElement)joined.get(outerIndex);
                // The path's fill rule goes on the outer shape only. Every other kept subpath is
                // attached to it, so the path always yields at most one shape.
                Path.FillType fillType = style.fillType;
@@ -2508,7 +2508,7 @@ public abstract class VectorXmlUtil {
                   position++;
                   int subpathNumber = ((Number)item).intValue();
                   if(subpathNumber != outerIndex) {
-                     outer.addSubpath((Shape)joined.get(subpathNumber));
+                     outer.addChild((ShapeElement)joined.get(subpathNumber));
                   }
                }
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * One class serving many roles. The kind byte chosen by the constructor decides how target is cast
  * and which switch branch runs.
  */
-public final class Wrapper extends StreamSource implements CodecInput, Action, Listener, HandleSource, ResultCallback, LifecycleHooks, Runnable, RequestHandler, TimingReporter, RemoteResultHandler, ValueSource, DatabaseAction {
+public final class Wrapper extends StreamSource implements CodecInput, Action, Listener, HandleSource, ResultCallback, LifecycleHooks, Runnable, RequestHandler, TimingReporter, RemoteResultHandler, ValueSource, DatabaseAction, MessageWriter {
    public final byte kind;
    public final Object target;
 

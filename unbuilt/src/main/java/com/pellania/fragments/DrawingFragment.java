@@ -105,21 +105,21 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
     @Override
     public void onResume() {
         super.onResume();
-			// A pending update wins. The deep link is handled and the interstitial step is skipped
+			// Resume handling is turned back on. The deep link is handled and the interstitial step is skipped
 			// for this resume.
 			if(openedFromOutside) {
-				Flags.pendingUpdate = true;
+				Flags.resumeEnabled = true;
 
 				((MainActivity) requireActivity()).handleDeepLink();
 
 				return;
 			}
 
-        // Read-only drawings clear the update flag and ask for a reload instead.
+        // Read-only drawings set both flags as a screen does before leaving for another app.
         if(readOnly) {
-            Flags.pendingUpdate = false;
+            Flags.resumeEnabled = false;
 
-            Flags.pendingReload = true;
+            Flags.externalActivityLaunched = true;
         }
 
         ((MainActivity) requireActivity()).maybeShowInterstitial();
@@ -240,7 +240,7 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
     public void onResumeFragment() {
         // Only editable drawings hand control to the deep link handling on this callback.
         if(!readOnly) {
-            Flags.pendingUpdate = true;
+            Flags.resumeEnabled = true;
 
             ((MainActivity) requireActivity()).handleDeepLink();
         }

@@ -1,5 +1,8 @@
 package com.pellania.fragments;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -15,13 +18,14 @@ import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 
 import unnamed.BaseFragment;
+import unnamed.ClickCallback;
 import unnamed.ClickHandler;
 import unnamed.ErrorLogger;
 import unnamed.HelpBinding;
 import unnamed.PathJoiner;
 import unnamed.ViewFinder;
 
-public final class HelpFragment extends BaseFragment {
+public final class HelpFragment extends BaseFragment implements ClickCallback {
 
     public HelpBinding binding;
 
@@ -97,5 +101,17 @@ public final class HelpFragment extends BaseFragment {
     @Override
     public void onResumeFragment() {
         ((MainActivity) getHostActivity()).handleDeepLink();
+    }
+
+    /** A tap on the privacy-policy text opens the policy page in the browser. */
+    @Override
+    public final Object invoke(Object clicked) {
+        Uri uri = Uri.parse(getString(R.string.privacy_policy_url));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

@@ -253,7 +253,7 @@ public final class MyCoinsFragment extends BaseFragment {
         int loadingMode = MainActivity.DEFAULT_LOADING_MODE;
         activity.showLoading(null);
         CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null,
-                new CoinRewardContinuation(this, null, (byte) 0), 3);
+                (kotlin.jvm.functions.Function2) new CoinRewardContinuation(this, null, (byte) 0), 3);
     }
 
     public final void showAuthDialog() {

@@ -117,8 +117,8 @@ public final class MyProjectsFragment extends BaseFragment {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       // 60 is the request code of the document picker
-      if (requestCode == 60 && ((MainActivity) this.requireHost()).getVm().acceptsImport(data)) {
-         ((MainActivity) this.requireHost()).getVm().importIntent = data;
+      if (requestCode == 60 && ((MainActivity) this.requireHost()).getVm().isTextIntent(data)) {
+         ((MainActivity) this.requireHost()).getVm().setPendingIntent(data);
          this.returnToMain();
       }
    }
@@ -134,7 +134,7 @@ public final class MyProjectsFragment extends BaseFragment {
          // Flag 8 of the purchased features lets multi or untitled exports through. Without it, an
          // available rewarded-ad helper also lets them through. Otherwise the feature dialog is
          // shown and the export stops here.
-         if (!AppUtils.hasFlag(CanvasViewModel.purchasedFeatures, 8)) {
+         if (!AppUtils.hasFlag(CanvasViewModel.gridSpacing, 8)) {
             BillingManager billingManager = ((MainActivity) this.requireHost()).rewardedAdHelper;
             if (billingManager == null || !billingManager.isAvailable()) {
                // An ExportMultipleDialog that is already showing is reused and gets fresh
@@ -553,7 +553,7 @@ public final class MyProjectsFragment extends BaseFragment {
             // Sharing only includes selected projects that have content. Nothing is launched when
             // none qualify.
             if (!shareable.isEmpty()) {
-               CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new TaskContinuation(this, shareable, null, (byte) 8), 3);
+               CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, (kotlin.jvm.functions.Function2) new TaskContinuation(this, shareable, null, (byte) 8), 3);
             }
             break;
          }
@@ -785,10 +785,10 @@ public final class MyProjectsFragment extends BaseFragment {
    }
 
    public final void returnToMain() {
-      // The folder is synced before reloadRequested is set, so the reload the activity performs
+      // The folder is synced before the reload flag (isRendering) is set, so the reload the activity performs
       // uses this screen's folder.
       this.navigateToCurrentFolder();
-      ((MainActivity) this.requireHost()).getVm().reloadRequested = true;
+      ((MainActivity) this.requireHost()).getVm().setRendering(true);
       ((MainActivity) this.requireHost()).handleDeepLink();
    }
 
@@ -812,7 +812,7 @@ public final class MyProjectsFragment extends BaseFragment {
       int id = entry.id;
       // Search mode is closed before loading the project.
       MainActivity.setSearchMode((MainActivity) this.requireHost(), false, false, 6);
-      AppUtils.launch(this, new ProjectLoadTask(entry, this, id, null));
+      AppUtils.launchInScope(this, new ProjectLoadTask(entry, this, id, null));
    }
 
    public final void importProjects() {
@@ -821,7 +821,7 @@ public final class MyProjectsFragment extends BaseFragment {
          boolean multi = isMultiOrUntitled(list);
          // Exporting several projects, or one without content, needs a positive coin balance. If
          // rewarded ads are available, the export goes ahead even with zero coins.
-         if (multi && CanvasViewModel.coins <= 0) {
+         if (multi && CanvasViewModel.pendingCount <= 0) {
             BillingManager billingManager = ((MainActivity) this.requireHost()).rewardedAdHelper;
             if (billingManager == null || !billingManager.isAvailable()) {
                this.showNotEnoughCoinsDialog();
@@ -834,7 +834,7 @@ public final class MyProjectsFragment extends BaseFragment {
          if (Build.VERSION.SDK_INT > 29 || ((MainActivity) this.requireHost()).requestPermission(3, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ((MainActivity) this.requireHost()).maybeShowInterstitial();
             ((MainActivity) this.requireHost()).showLoading(null);
-            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new ExportDialogCoroutine(this, multi, list, null), 3);
+            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new ExportDialogCoroutine(this, multi, list), 3);
          }
       }
    }
@@ -843,7 +843,7 @@ public final class MyProjectsFragment extends BaseFragment {
       // Stored first so it is available to whichever path runs below: loading the open project, or
       // asking for a name when none is loaded.
       this.pendingDialogAction = new DeferredAction(this, action, (byte) 11);
-      if (((MainActivity) this.requireHost()).getVm().loadedProject != null) {
+      if (((MainActivity) this.requireHost()).getVm().getProjectInfo() != null) {
          CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new LoadCoroutine(this, null, (byte) 1), 3);
          return;
       }

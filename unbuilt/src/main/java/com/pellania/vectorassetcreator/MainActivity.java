@@ -966,9 +966,9 @@ public class MainActivity extends AppCompatActivity {
         copyLayerStyle(parent, item);
     }
 
-    /** Joins second onto the dragged end of first (second's points reversed when reversed), giving the joined path. */
+    /** Joins second onto first, giving the joined path; when reversed, the style is taken from second. */
     public static PathItem combine(PathItem first, PathItem second, boolean reversed, List list) {
-        return first.combine(second, reversed);
+        return first.join(second, reversed);
     }
 
     /** The toolbar items as buttons (horizontal) or as rows with titles (vertical and popup menus). */

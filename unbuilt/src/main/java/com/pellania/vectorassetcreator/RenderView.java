@@ -62,6 +62,7 @@ import unnamed.JoinedShape;
 import unnamed.SelectionBounds;
 import unnamed.SelectionOverlay;
 import unnamed.ShapeEditor;
+import unnamed.ShapeElement;
 import unnamed.SnapCandidateCollector;
 import unnamed.SnapTimerTask;
 import unnamed.StepIterator;
@@ -1284,11 +1285,11 @@ public final class RenderView extends SurfaceView {
                                             }
                                             if (getCa().pressedIndex == 0 && item.touchesEnd(0, firstPx)
                                                     || getCa().pressedIndex == lastIndex && item.touchesEnd(0, lastPx)) {
-                                                item.highlightState = 2;
+                                                item.handleMode = 2;
                                                 continue;
                                             }
                                             if (!item.closed) {
-                                                item.highlightState = 3;
+                                                item.handleMode = 3;
                                             }
                                         }
                                     }
@@ -1333,11 +1334,11 @@ public final class RenderView extends SurfaceView {
                                     if (layerId == ((Document) getFragment().getPresenter()).selected.zOrder) {
                                         if (!item.touchesEnd(0, firstPx) && !item.touchesEnd(0, lastPx)) {
                                             if (!item.closed) {
-                                                item.highlightState = 3;
+                                                item.handleMode = 3;
                                             }
                                             continue;
                                         }
-                                        item.highlightState = 2;
+                                        item.handleMode = 2;
                                     }
                                 }
                             }
@@ -1538,12 +1539,12 @@ public final class RenderView extends SurfaceView {
                 Iterable items = (List) getActivity().getVm().layerMap.get(getActivity().getVm().currentLayerId);
                 if (items != null) {
                     for (PathItem item : (Iterable<PathItem>) items) {
-                        item.drawFaded(100, canvas, CanvasViewModel.viewport, true);
+                        ((ShapeElement) item).drawPreview(100, canvas, CanvasViewModel.viewport, true);
                         ArrayList children = item.children;
                         if (children != null) {
                             int size = children.size();
                             for (int i = 0; i < size; i++) {
-                                ((PathItem) children.get(i)).drawFaded(100, canvas, CanvasViewModel.viewport, true);
+                                ((ShapeElement) children.get(i)).drawPreview(100, canvas, CanvasViewModel.viewport, true);
                             }
                         }
                     }
@@ -1568,21 +1569,21 @@ public final class RenderView extends SurfaceView {
                 PathItem target = getFragment().getTargetPath();
                 // The highlight state is set just for this draw and reset to 0 so it does not leak
                 // into other draws.
-                target.highlightState = ((Document) getFragment().getPresenter()).hasOption(6) ? (byte) 5 : (byte) pickState;
-                target.drawHandles(canvas, CanvasViewModel.viewport);
-                target.highlightState = 0;
+                target.handleMode = ((Document) getFragment().getPresenter()).hasOption(6) ? (byte) 5 : (byte) pickState;
+                ((ShapeElement) target).drawEditOverlay(canvas, CanvasViewModel.viewport);
+                target.handleMode = 0;
             } else if (((Document) getFragment().getPresenter()).groupSelected) {
                 drawPathHandles(canvas);
             } else if (((Document) getFragment().getPresenter()).selected != null) {
                 PathItem selected = ((Document) getFragment().getPresenter()).selected;
                 if (selected.closable) {
-                    ((Document) getFragment().getPresenter()).selected.highlightState = 2;
-                    ((Document) getFragment().getPresenter()).selected.drawHandles(canvas, CanvasViewModel.viewport);
-                    ((Document) getFragment().getPresenter()).selected.highlightState = 0;
+                    ((Document) getFragment().getPresenter()).selected.handleMode = 2;
+                    ((ShapeElement) ((Document) getFragment().getPresenter()).selected).drawEditOverlay(canvas, CanvasViewModel.viewport);
+                    ((Document) getFragment().getPresenter()).selected.handleMode = 0;
                 } else {
-                    ((Document) getFragment().getPresenter()).selected.highlightState = 1;
-                    ((Document) getFragment().getPresenter()).selected.drawHandles(canvas, CanvasViewModel.viewport);
-                    ((Document) getFragment().getPresenter()).selected.highlightState = 0;
+                    ((Document) getFragment().getPresenter()).selected.handleMode = 1;
+                    ((ShapeElement) ((Document) getFragment().getPresenter()).selected).drawEditOverlay(canvas, CanvasViewModel.viewport);
+                    ((Document) getFragment().getPresenter()).selected.handleMode = 0;
                 }
                 if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 1)) {
                     float scale = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
@@ -1740,7 +1741,7 @@ public final class RenderView extends SurfaceView {
                 for (int i = 0; i < size; i++) {
                     PathItem child = (PathItem) children.get(i);
                     if (!KotlinIntrinsics.areEqual(child, ((Document) getFragment().getPresenter()).selected)) {
-                        child.highlightState = 0;
+                        child.handleMode = 0;
                     }
                 }
             }
@@ -1749,7 +1750,7 @@ public final class RenderView extends SurfaceView {
             if (items != null) {
                 for (PathItem item : (Iterable<PathItem>) items) {
                     if (!KotlinIntrinsics.areEqual(item, ((Document) getFragment().getPresenter()).selected)) {
-                        item.highlightState = 0;
+                        item.handleMode = 0;
                     }
                 }
             }
