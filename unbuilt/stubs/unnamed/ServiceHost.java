@@ -9,5 +9,6 @@ public class ServiceHost {
         public String appId() { return null; }
     }
     public static void ensureInitialized(EventLogger a0) { }
+    public static void checkReady(ServiceLog a0) { }
     public ServiceHost.Identity identity() { return null; }
 }

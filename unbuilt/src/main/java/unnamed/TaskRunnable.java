@@ -96,7 +96,7 @@ public final class TaskRunnable implements LogSink {
                 case 2:
                     File file6 = (File) this.first;
                     DriveBackup helper2 = (DriveBackup) this.second;
-                    BackupCallback backupCallback = (BackupCallback) this.third;
+                    Object backupCallback = this.third;
                     String remoteName2 = FileOps.driveFileName(file6);
                     FileListRequest listRequest2 = new FileListRequest(helper2.drive, "GET", "files", null, FileList.class);
                     listRequest2.prepare();
