@@ -11,6 +11,14 @@ public final class NavigationController {
         this.controller = controller;
     }
 
+    public boolean popBackStack(int id, boolean inclusive, boolean saveState) {
+        return controller.popBackStack(id, inclusive);
+    }
+
+    public boolean navigateUp() {
+        return controller.navigateUp();
+    }
+
     public void navigate(NavDirections directions) {
         controller.navigate(directions);
     }

@@ -33,6 +33,7 @@ public final class DrawingsViewModel extends Presenter {
     public boolean suppressNavigation;
     public boolean searchVisible;
     public boolean busy;
+    public final LiveValue progress = new LiveValue();
     public StorageLocation pendingFolder;
     public final HashSet pendingPermissionRequests = new HashSet();
     public LiveValue state;

@@ -25,6 +25,12 @@ public class ImportResult {
     public ImportResult() {
     }
 
+    public ImportResult(android.graphics.Bitmap bitmap, String path, String mimeType) {
+        this.bitmap = bitmap;
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
     public ImportResult(android.graphics.Bitmap bitmap, String path, int format) {
         this.bitmap = bitmap;
         this.path = path;
