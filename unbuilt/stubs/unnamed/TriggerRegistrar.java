@@ -7,9 +7,6 @@ public class TriggerRegistrar {
     public boolean registering;
     public int retryCount;
     public DelayedTask retryTask;
-    public static class RetryTask {
-        public void schedule(long a0) { }
-    }
     public void checkOnWorkerThread() { }
     public java.util.List pendingTriggers() { return null; }
 }

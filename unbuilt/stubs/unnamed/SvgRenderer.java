@@ -1,5 +1,0 @@
-// Stand-in for Google Mobile Ads (AdMob) SDK internals, used only by a library role of AppStateHolder.
-package unnamed;
-
-public class SvgRenderer {
-}

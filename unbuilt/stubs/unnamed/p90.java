@@ -1,7 +1,0 @@
-// Stand-in for a library internal that only a library role of the merged holder classes uses (callers: TypedWrapper.java).
-// The plainest form that lets its callers compile and run: it does nothing and returns empty values.
-package unnamed;
-
-public class p90 {
-    public static Object b() { return null; }
-}
