@@ -4,5 +4,6 @@ package unnamed;
 
 public class bc extends tm1 {
     public bc(android.content.res.AssetManager a0, TypedWrapper a1, byte a2) {}
+    public bc(android.content.res.Resources a0, Object a1) {}
     public bc() {}
 }

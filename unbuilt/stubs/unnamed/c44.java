@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface c44 {
-    default tm1 createLoader(MultiTypeWrapper a0) { return null; }
+    default tm1 createLoader(MultiTypeWrapper2 a0) { return null; }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Single entry point for starting a component.
  */
 public interface Startable {
-    void start();
+    void start(boolean backupEnabled, Context context, ProviderCallback otaProvider) throws StartException;
 }

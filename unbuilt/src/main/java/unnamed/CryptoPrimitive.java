@@ -3,7 +3,7 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public interface CryptoPrimitive {
-    byte[] process(byte[] data, PrimitiveParams params) throws GeneralSecurityException;
+    byte[] decapsulate(byte[] data, RecipientKeyPair params) throws GeneralSecurityException;
 
     byte[] getKeyBytes();
 }

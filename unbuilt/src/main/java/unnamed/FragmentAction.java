@@ -27,7 +27,7 @@ public final class FragmentAction implements Runnable, ImportCallback {
                 MainFragment mainFragment = fragment;
                 PathItem itemInEdition = ((Document) mainFragment.getPresenter()).itemInEdition;
                 if ((itemInEdition instanceof ImageItem) || (itemInEdition instanceof SvgText)) {
-                    mainFragment.getCanvasState().refreshItem(itemInEdition);
+                    mainFragment.getCanvasState().refreshView();
                     return;
                 }
                 return;

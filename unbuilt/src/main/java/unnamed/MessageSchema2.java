@@ -23,4 +23,9 @@ public final class MessageSchema2 {
     public static String format(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** The position of an enum constant, as a switch over the constant reads it. */
+    public static int z(Object value) {
+        return ((Enum) value).ordinal();
+    }
 }

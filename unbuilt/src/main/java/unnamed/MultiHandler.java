@@ -390,7 +390,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     /**
      * A still valid token is handed back at once; otherwise its refresh token is sent to the token
-     * endpoint and GestureHelper receives the reply.
+     * endpoint and a TypedHolder2 receives the reply.
      */
     public void exchangeToken(String s, TokenCallback callback) {
         ArgumentChecker.checkNotEmpty(s);
@@ -401,7 +401,7 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
         } else {
             TokenRequest request = new TokenRequest(3, token.refreshToken);
-            GestureHelper helper = new GestureHelper(16, this, callback);
+            TypedHolder2 helper = new TypedHolder2(16, this, callback);
             LoginFormBinding binding = (LoginFormBinding)delegate;
             Object apiKey = binding.apiKey;
             EndpointBase client = (EndpointClient)binding.tokenClient;
@@ -550,7 +550,8 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
 
     @Override
     public boolean onNavigationItemSelected(MenuModel token, MenuItem item) {
-        NavigationListener listener = ((NavigationView)delegate).D;
+        // NavigationView keeps its listener private; the activity hosting the view is the one handling the item.
+        Object listener = ((NavigationView)delegate).getContext();
 
         if (listener != null) {
             MainActivity activity = (MainActivity)listener;

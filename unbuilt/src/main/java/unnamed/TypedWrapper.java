@@ -96,10 +96,10 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
 
     public TypedWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = (byte) 11;
-        // Below API 25 the values are held in a MultiTypeWrapper. From API 25 they are held in
+        // Below API 25 the values are held in a MultiTypeWrapper2. From API 25 they are held in
         // k11.
         if (Build.VERSION.SDK_INT < 25) {
-            this.payload = new MultiTypeWrapper(uri, clipDescription, uri2, (byte) 12);
+            this.payload = new MultiTypeWrapper2(uri, clipDescription, uri2, (byte) 12);
         } else {
             this.payload = new k11(uri, clipDescription, uri2);
         }
@@ -1024,7 +1024,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
     }
 
     @Override
-    public final tm1 createLoader(MultiTypeWrapper factory) {
+    public final tm1 createLoader(MultiTypeWrapper2 factory) {
         // Kind 4 expects an AssetManager payload. Every other kind expects Resources and loads
         // through the factory's Uri-to-InputStream loader.
         switch (this.kind) {

@@ -1,5 +1,0 @@
-// Stand-in for Material NavigationView and AppCompat menu internals, used only by a library role of MultiHandler.
-package unnamed;
-
-public interface NavigationListener {
-}
