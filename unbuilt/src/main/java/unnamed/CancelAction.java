@@ -2,13 +2,11 @@ package unnamed;
 
 import com.pellania.db.AppDb_Impl;
 
-import kotlin.jvm.functions.Function0;
-
 /**
  * Kind 0 builds the project DAO of an AppDb_Impl (its lazy value); kind 6 runs the given action,
  * the cancel path of a confirm dialog.
  */
-public final class CancelAction implements Function0, Runnable {
+public final class CancelAction implements LogSink, Runnable {
     public final Object target;
     public final byte kind;
 
@@ -22,7 +20,7 @@ public final class CancelAction implements Function0, Runnable {
         if (kind == 0) {
             return new ProjectDao((AppDb_Impl) target);
         }
-        ((Runnable) target).run();
+        ((LogSink) target).invoke();
         return kotlin.Unit.INSTANCE;
     }
 

@@ -1142,6 +1142,22 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         )
     }
 
+    /**
+     * What the saved project's drawing uses, read as loadDrawingData reads it: gradients, rotated
+     * items, items or layers below full opacity. Drawings here have no clip paths or pattern paints.
+     */
+    fun inspect(project: ProjectData): ElementInfo {
+        val data = loadDrawingData(project)
+        val items = ArrayList<PathItem>()
+        fun collect(list: List<PathItem>?) { list?.forEach { items.add(it); collect(it.children) } }
+        collect(data.items)
+        return ElementInfo(
+            items.any { it.fillGradient != null || it.strokeGradient != null }, false,
+            items.any { it.rotation != 0f },
+            items.any { it.alpha < 255 } || data.layerSettings.values.any { it.opacity < 100 }, null
+        )
+    }
+
     companion object {
         @JvmField
         var dp4Size: Int = 4

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import com.pellania.fragments.MyDrawingsFragment;
+
 public final class ClickHandler implements View.OnClickListener {
     public final ClickCallback callback;
+    public final Object owner;
     public final int mode;
 
-    public ClickHandler(ClickCallback clickCallback, int i) {
+    public ClickHandler(Object owner, int i) {
         this.mode = i;
-        this.callback = clickCallback;
+        this.owner = owner;
+        this.callback = owner instanceof ClickCallback ? (ClickCallback) owner : null;
     }
 
     @Override
@@ -21,6 +25,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 clickCallback.invoke(view);
+                return;
+            case 10:
+                // My drawings' grant-access button asks for the folder of the tab shown.
+                ((MyDrawingsFragment) owner).checkFolderAccess(((DrawingsViewModel) ((MyDrawingsFragment) owner).getPresenter()).section.folder);
                 return;
             default:
                 clickCallback.invoke(view);
