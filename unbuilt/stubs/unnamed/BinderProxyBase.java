@@ -7,5 +7,5 @@ public class BinderProxyBase {
     public android.os.Parcel obtainData() { return null; }
     public android.os.Parcel transact(android.os.Parcel a0, int a1) { return null; }
     public android.os.Parcel obtainParcel() { return null; }
-    public android.os.Parcel transactAndReadReply(android.os.Parcel a0, int a1) { return null; }
+    public android.os.Parcel transactAndReadReply(android.os.Parcel a0, int a1) throws android.os.RemoteException { return null; }
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 public class ClientHolder {
     public Object data;
-    public void onTimedResponse(android.os.ParcelFileDescriptor a0, TransportHolder a1) { }
-    public void onResponse(android.os.ParcelFileDescriptor a0) { }
-    public void onError(ErrorStatus a0) { }
+    public void onTimedResponse(android.os.ParcelFileDescriptor a0, TransportHolder a1) throws android.os.RemoteException { }
+    public void onResponse(android.os.ParcelFileDescriptor a0) throws android.os.RemoteException { }
+    public void onError(ErrorStatus a0) throws android.os.RemoteException { }
 }

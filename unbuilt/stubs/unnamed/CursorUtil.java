@@ -3,7 +3,7 @@
 package unnamed;
 
 public class CursorUtil {
-    public static Object step(Object a0, IteratorContinuation a1) { return null; }
+    public static Object step(Object a0, Object a1) { return null; }
     public static com.google.android.gms.common.api.Status statusFromError(String a0) { return null; }
     public static int getColumnIndex(Cursor2 a0, String a1) { return 0; }
     public static com.google.android.gms.common.api.Status toStatus(String a0) { return null; }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class InitListener {
-    public void onSkipped() { }
-    public void onFailure(String a0) { }
+    public void onSkipped() throws android.os.RemoteException { }
+    public void onFailure(String a0) throws android.os.RemoteException { }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class KeyHandle extends SecureRecord {
-    public Object getPrimitive(Object a0, Class a1) { return null; }
+    public Object getPrimitive(Object a0, Class a1) throws java.security.GeneralSecurityException { return null; }
     public Object getPublicHandle() { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class OwnerBase extends WrappedMessage {
-    public static void registerDefaultInstance(Class a0, ProtoSettings a1) { }
+    public static void registerDefaultInstance(Class a0, Object a1) { }
 }

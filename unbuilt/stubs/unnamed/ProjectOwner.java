@@ -3,7 +3,7 @@
 package unnamed;
 
 public class ProjectOwner {
-    public Object execute(ResumableCall a0) { return null; }
+    public Object execute(Object a0) { return null; }
     public final kotlinx.coroutines.flow.MutableStateFlow<Object> downstreamFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final Actor actor = new Actor();
     public Object onCompletion(Object continuation) { return null; }

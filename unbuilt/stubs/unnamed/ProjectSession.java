@@ -11,5 +11,5 @@ public class ProjectSession {
     public Object keyTemplate;
     public Object masterKeyUri;
     public Object buildResult(String a0) { return null; }
-    public KeysetStore build() { return null; }
+    public KeysetStore build() throws java.security.GeneralSecurityException, java.io.IOException { return null; }
 }

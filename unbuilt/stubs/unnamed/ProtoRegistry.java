@@ -6,7 +6,7 @@ public class ProtoRegistry {
     public static Object EMPTY;
     public static ProtoRegistry instance = new ProtoRegistry();
     public ProtoRegistry current;
-    public TaskSupport parseKey(GrpcCallProvider a0) { return null; }
+    public TaskSupport parseKey(GrpcCallProvider a0) throws java.security.GeneralSecurityException { return null; }
     public Object serializeKey(TaskSupport a0) { return null; }
     public Object get() { return null; }
 }

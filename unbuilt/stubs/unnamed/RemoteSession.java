@@ -3,5 +3,5 @@
 package unnamed;
 
 public class RemoteSession {
-    public Object getConditional(String a0, String a1, ConditionalOptions a2) { return null; }
+    public Object getConditional(String a0, String a1, ConditionalOptions a2) throws android.os.RemoteException { return null; }
 }

@@ -13,6 +13,6 @@ public final class ResultHelper {
         ResultKt.throwOnFailure(result);
     }
 
-    public static void write(Object handle, Object writer) {
+    public static void write(Object handle, Object writer) throws java.security.GeneralSecurityException {
     }
 }

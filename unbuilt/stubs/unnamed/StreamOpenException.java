@@ -2,5 +2,5 @@
 // The plainest form that lets its callers compile and run: it does nothing and returns empty values.
 package unnamed;
 
-public class StreamOpenException extends RuntimeException {
+public class StreamOpenException extends java.io.IOException {
 }

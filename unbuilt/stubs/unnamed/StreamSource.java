@@ -5,11 +5,11 @@ package unnamed;
 public class StreamSource {
     public StreamSource(TransportState a0) {}
     public StreamSource() {}
-    public long open(StreamSpec a0) throws java.io.IOException { return 0L; }
+    public long open(StreamSpec a0) throws StreamOpenException { return 0L; }
     public android.net.Uri getUri() { return null; }
     public int read(byte[] a0, int a1, int a2) throws java.io.IOException { return 0; }
     public void addListener(TransferObserver a0) { }
-    public void close() throws java.io.IOException { }
+    public void close() throws StreamCloseException { }
     public java.util.Map getHeaders() { return null; }
     public static void registerDefaultInstance(Class a0, StreamSource a1) { }
     public Object createBuilder() { return null; }

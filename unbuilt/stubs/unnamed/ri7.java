@@ -3,5 +3,5 @@
 package unnamed;
 
 public class ri7 {
-    public static Throwable m(org.json.JSONException a0, String a1, String a2) { return new Throwable(); }
+    public static RuntimeException m(org.json.JSONException a0, String a1, String a2) { return new IllegalStateException(a1 + ": " + a2, a0); }
 }

@@ -229,7 +229,7 @@ public final class Wrapper extends StreamSource implements CodecInput, Action, L
       return result;
    }
 
-   public final void writeMessage(int fieldNumber, Object value, MessageSchema schema) throws ProtoWriteException {
+   public final void writeMessage(int fieldNumber, Object value, MessageSchema schema) throws java.io.IOException {
       ProtoWriter writer = (ProtoWriter)this.target;
       SerializableMessage message = (SerializableMessage)value;
       // Wire type 2 is length-delimited, so the size must be written before the body and must

@@ -4,5 +4,5 @@ package com.google.android.gms.auth.api.signin;
 import unnamed.*;
 
 public class GoogleSignInOptions {
-    public static void h(String a0) { }
+    public static void h(String a0) throws org.json.JSONException { }
 }
