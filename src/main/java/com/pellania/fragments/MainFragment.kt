@@ -1937,6 +1937,10 @@ class MainFragment : BaseFragment() {
         }
     }
 
+    // Told after the wallet's retry toast has been shown; the editor has no state of its own to undo there.
+    fun onErrorShown() {
+    }
+
     fun launchLoading() {
         lifecycleScope.launch(block = AssetCreator(this, null, 2))
     }

@@ -436,9 +436,11 @@ public class MainActivity extends AppCompatActivity {
         binding.navView.getMenu().findItem(id).setVisible(visible);
     }
 
-    /** Clears the toolbar items; the screen adds its own and then calls updateToolbar. */
+    /** Hides every toolbar item; the screen then shows the ones that fit its state. */
     public void resetToolbarItems() {
-        toolbarItems.clear();
+        for (MenuItemState item : toolbarItems.values()) {
+            item.visible = false;
+        }
     }
 
     /** Mode 0 shows no item toolbar, 1 the editor's, 2 a list screen's. */
