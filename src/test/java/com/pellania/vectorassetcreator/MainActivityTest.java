@@ -11,6 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.pellania.fragments.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     @Test
-    public void startsWithDrawerMenuAndNavigationHost() {
+    public void startsOnTheEditorWithDrawerMenuAndToolbar() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity, ((MyApp) RuntimeEnvironment.getApplication()).mainActivity);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
@@ -35,7 +36,9 @@ public class MainActivityTest {
             assertNotNull(menu.findItem(id));
         }
         assertFalse(menu.findItem(R.id.nav_premium_user).isVisible());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container) instanceof NavHostFragment);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
+        assertNotNull(activity.findViewById(R.id.render_view));
         assertNotNull(activity.getSupportActionBar());
     }
 }
