@@ -2,7 +2,6 @@
 package unnamed;
 
 public class IdUtils {
-    public static Object buildId(int a0, String a1) { return null; }
     public static Object join(String a0, int a1, int a2, String a3) { return null; }
     public static String j(String a0, int a1, int a2, String a3) { return null; }
     public static String appendInt(int a0, String a1) { return null; }
