@@ -225,10 +225,11 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                     CanvasViewModel vm = ((MainActivity) fragment.S()).getVm();
                     int count = -1;
 
-                    String layersData = project.layersData;
-                    if (layersData != null && layersData.length() != 0) {
+                    // The paths are in itemsData (column paths); layersData holds the layer settings.
+                    String itemsData = project.itemsData;
+                    if (itemsData != null && itemsData.length() != 0) {
                         ArrayList layers = new ArrayList<>();
-                        ImportUtil.loadLayers(vm.application, project.layersData, layers);
+                        ImportUtil.loadLayers(vm.application, project.itemsData, layers);
                         CanvasViewModel.extractBackgroundBox(layers);
                         vm.clearLayers();
                         vm.layers.addAll(layers);

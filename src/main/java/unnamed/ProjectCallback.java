@@ -116,6 +116,17 @@ public final class ProjectCallback implements Function1 {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new TaskContinuation(fragment, single, null, (byte) 8), 3);
         } else if (itemId == R.id.action_copy) {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new TaskContinuation(fragment, entry, null, (byte) 7), 3);
+        } else if (itemId == R.id.action_rename_video) {
+            ProjectNameDialog dialog = new ProjectNameDialog();
+            dialog.initialName = entry.name;
+            dialog.onNameChosen = name -> {
+                entry.name = (String) name;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new TaskContinuation(fragment, entry, name, (byte) 9), 3);
+                return kotlin.Unit.INSTANCE;
+            };
+            dialog.showDialog(((MainActivity) fragment.requireHostActivity()).getDialogFragmentManager(), "ProjectName");
+        } else if (itemId == R.id.action_move_to) {
+            moveTo(entry, fragment, viewModel);
         } else if (itemId == R.id.action_duplicate) {
             duplicate(entry, fragment, viewModel);
         } else if (itemId == R.id.action_delete_video) {
@@ -142,6 +153,35 @@ public final class ProjectCallback implements Function1 {
                 viewModel.reload();
             });
         }).start();
+    }
+
+    /**
+     * Shows the folder tree (the root "/" first, then every folder but entry and those inside it)
+     * and moves entry's row into the folder picked.
+     */
+    private static void moveTo(FileEntry entry, MyProjectsFragment fragment, MyProjectsViewModel viewModel) {
+        MainActivity activity = (MainActivity) fragment.requireHostActivity();
+        ProjectDao dao = DbProvider.getDatabase(activity.getApplicationContext()).projectDao();
+        FolderBrowserDialog dialog = new FolderBrowserDialog();
+        dialog.allNodes.add(new FolderInfo(0, -1, 0, "/", true));
+        for (Object item : (List) CoreUtils.runInTransaction(dao.database, true, false, new ProjectQuery((byte) 11))) {
+            ProjectData row = (ProjectData) item;
+            if (row.ranking > 0) {
+                dialog.allNodes.add(new FolderInfo(row.id, row.folderId, row.depth, row.name, true));
+            }
+        }
+        // A folder can go neither into itself nor below itself.
+        dialog.allNodes.removeIf(node -> ((FolderInfo) node).id == entry.id || dialog.isDescendantOf(((FolderInfo) node).id, entry.id));
+        dialog.selectedId = entry.parentId;
+        dialog.listener = folderId -> {
+            // A project takes its folder's level, a folder one more (a top folder is level 1).
+            int level = (folderId == 0 ? 0 : dao.getProject(folderId).depth) + (entry.ranking > 0 ? 1 : 0);
+            CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0,
+                    "update project set parent_project_id = ?, folder_level = ? where id = ?", java.util.Arrays.asList(folderId, level, entry.id)));
+            activity.showLoading(null);
+            viewModel.reload();
+        };
+        dialog.showDialog(activity.getDialogFragmentManager(), "BrowseFolderDialog");
     }
 
     /** Adds a folder row under the browsed folder off the main thread, then shows the list with it. */

@@ -1,0 +1,572 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellania.db.AppDb;
+import com.pellania.fragments.MainFragment;
+import com.pellania.fragments.MyProjectsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.CanvasViewModel;
+import unnamed.DbProvider;
+import unnamed.EllipseShape;
+import unnamed.FileEntry;
+import unnamed.FolderBrowserDialog;
+import unnamed.IntLambda;
+import unnamed.MyProjectsViewModel;
+import unnamed.OpenHelperDelegate;
+import unnamed.ProjectData;
+import unnamed.ProjectInsertCall;
+
+/** My projects (J47–J59) through the screen's toolbar, rows, row menu and dialogs, and the appDb rules below them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProjectsJobsTest {
+
+    private MainActivity activity;
+    private NavHostFragment host;
+
+    @Before
+    public void resetStatics() {
+        AppDb.instance = null;
+        RuntimeEnvironment.getApplication().deleteDatabase("appDb");
+        // A loading thread of an earlier test may still ask for the database: it then gets this one.
+        db();
+        MyProjectsViewModel.clipboardId = null;
+        CanvasViewModel.saveChanges = false;
+        CanvasViewModel.gridSpacing = 0;
+        CanvasViewModel.pendingCount = 0;
+    }
+
+
+    // ---- helpers ----
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    private AppDb db() {
+        return DbProvider.getDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    private int insert(String title, int folder, int ranking, String paths) {
+        ProjectData data = new ProjectData();
+        data.name = title;
+        data.folderId = folder;
+        data.ranking = ranking;
+        data.itemsData = paths;
+        data.thumbnailName = ranking > 0 ? null : "t" + title + ".webp";
+        data.width = 24;
+        data.height = 24;
+        data.date = System.nanoTime();
+        data.depth = ranking > 0 ? 1 : 0;
+        AppDb appDb = db();
+        return (Integer) appDb.perform(false, true, new ProjectInsertCall(appDb.projectDao(), data, (byte) 0));
+    }
+
+    private String ellipse() {
+        EllipseShape shape = new EllipseShape(RuntimeEnvironment.getApplication());
+        shape.points.add(new android.graphics.PointF(2, 2));
+        shape.points.add(new android.graphics.PointF(20, 12));
+        return shape.toString();
+    }
+
+    private List<String> titlesIn(int folder) {
+        AppDb appDb = db();
+        List<String> titles = new ArrayList<>();
+        for (Object o : (List) appDb.perform(true, false, new IntLambda(folder, 5))) {
+            titles.add(((FileEntry) o).name);
+        }
+        return titles;
+    }
+
+    private MyProjectsFragment openMyProjects() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment fragment = (MyProjectsFragment) current();
+        awaitLoaded(fragment);
+        return fragment;
+    }
+
+    private Fragment current() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static MyProjectsViewModel model(MyProjectsFragment fragment) {
+        return (MyProjectsViewModel) fragment.getPresenter();
+    }
+
+    private static void awaitLoaded(MyProjectsFragment fragment) {
+        await(() -> model(fragment).loadState == 0 && fragment.getAdapter().getItems() == model(fragment).getItems()
+                && model(fragment).projects.getValue() != null);
+    }
+
+    private static List<String> shown(MyProjectsFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (Object o : fragment.getAdapter().getItems()) {
+            names.add(((FileEntry) o).name);
+        }
+        return names;
+    }
+
+    private static View row(MyProjectsFragment fragment, int position) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the row's menu (its more button) and picks itemId, as the popup menu's item does. */
+    private void menu(MyProjectsFragment fragment, int position, int itemId) {
+        row(fragment, position).findViewById(R.id.btn_more).performClick();
+        idle();
+        assertNotNull(activity.fragmentCallback);
+        activity.fragmentCallback.invoke(itemId);
+        idle();
+    }
+
+    private DialogFragment dialog(String tag) {
+        idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void confirm(boolean yes) {
+        DialogFragment confirm = dialog("ConfirmationDialog");
+        assertNotNull(confirm);
+        confirm.getView().findViewById(yes ? R.id.ok : R.id.cancel).performClick();
+        idle();
+    }
+
+    private void typeAndOk(String tag, String text) {
+        AlertDialog alert = (AlertDialog) dialog(tag).getDialog();
+        EditText input = findEditText(alert.getWindow().getDecorView());
+        input.setText(text);
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- J47 browse ----
+
+    @Test
+    public void browseListsFoldersFirstOpensAFolderAndBackClimbsUp() {
+        int folder = 0;
+        insert("Zeta", 0, 0, null);
+        folder = insert("Folder", 0, 1, null);
+        insert("Inner", folder, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        assertEquals(List.of("Folder", "Zeta"), shown(fragment));
+
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        assertEquals(List.of("Inner"), shown(fragment));
+        assertEquals("/Folder", model(fragment).currentFolder.fullPath);
+
+        fragment.onResumeFragment();
+        awaitLoaded(fragment);
+        await(() -> model(fragment).currentFolder.id == 0 && shown(fragment).size() == 2);
+        assertEquals(List.of("Folder", "Zeta"), shown(fragment));
+
+        // At the folder the screen was entered in, back leaves for the editor.
+        fragment.onResumeFragment();
+        idle();
+        assertTrue(current() instanceof MainFragment);
+    }
+
+    // ---- J48 open ----
+
+    @Test
+    public void openingAProjectLoadsItIntoTheEditorAndUnsavedWorkIsOfferedFirst() {
+        int id = insert("Drawn", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        CanvasViewModel.saveChanges = true;
+        row(fragment, 0).performClick();
+        // Unsaved work: the save prompt comes first; "no" opens the project without saving.
+        confirm(false);
+        await(() -> current() instanceof MainFragment);
+        assertEquals(id, activity.getVm().getProjectInfo().id);
+        assertEquals(1, activity.getVm().layerList.size());
+        assertFalse(CanvasViewModel.saveChanges);
+    }
+
+    // ---- J49 new project ----
+
+    @Test
+    public void newProjectFromAFolderMenuGoesToTheEditorInThatFolder() {
+        int folder = insert("Folder", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 0, R.id.action_new_project);
+        await(() -> current() instanceof MainFragment);
+        assertEquals(folder, activity.getVm().getFolderState().id);
+        assertEquals("/Folder", activity.getVm().getFolderState().fullPath);
+    }
+
+    // ---- J50 new folder ----
+
+    @Test
+    public void newFolderAddsAFolderRowAndAnEmptyNameAddsNothing() {
+        MyProjectsFragment fragment = openMyProjects();
+        fragment.onCountChanged(R.id.action_new_folder);
+        typeAndOk("NewFolderDialog", "   ");
+        fragment.onCountChanged(R.id.action_new_folder);
+        typeAndOk("NewFolderDialog", " Icons ");
+        await(() -> shown(fragment).size() == 1);
+        assertEquals(List.of("Icons"), titlesIn(0));
+        assertTrue(((FileEntry) fragment.getAdapter().getItems().get(0)).ranking > 0);
+    }
+
+    // ---- J51 search, sort, multi-select ----
+
+    @Test
+    public void searchFindsNestedProjectsSortByNameIsSavedAndMultiSelectCountsMarks() {
+        int folder = insert("Folder", 0, 1, null);
+        insert("beta", 0, 0, null);
+        insert("alpha", 0, 0, null);
+        insert("alphabet", folder, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        // newest first by default
+        assertEquals(List.of("Folder", "alpha", "beta"), shown(fragment));
+
+        fragment.onCountChanged(R.id.action_sort);
+        AlertDialog sort = (AlertDialog) dialog("SortByDialog").getDialog();
+        sort.getListView().performItemClick(null, 1, 1);
+        awaitLoaded(fragment);
+        assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_pst"));
+        assertEquals(List.of("Folder", "alpha", "beta"), shown(fragment));
+
+        fragment.onCountChanged(R.id.action_search);
+        assertTrue(activity.isSearchVisible());
+        fragment.onSearchQueryChanged("  alpha ");
+        awaitLoaded(fragment);
+        assertEquals(2, shown(fragment).size());
+        assertTrue(shown(fragment).containsAll(List.of("alpha", "alphabet")));
+        fragment.onSearchQueryChanged("");
+        awaitLoaded(fragment);
+
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        assertTrue(activity.toolbarItems.get(R.id.action_deselect_all).visible);
+        fragment.onCountChanged(R.id.action_deselect_all);
+        row(fragment, 1).performClick();
+        assertEquals(activity.getString(R.string.selected_wildcard, 1), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        fragment.onCountChanged(R.id.action_disable_multi_select);
+        idle();
+        for (Object o : fragment.getAdapter().getItems()) {
+            assertFalse(((FileEntry) o).selected);
+        }
+    }
+
+    // ---- J52 delete ----
+
+    @Test
+    public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() {
+        int folder = insert("Folder", 0, 1, null);
+        insert("Inner", folder, 0, null);
+        insert("Keep", 0, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        row(fragment, 0).performClick();
+        fragment.onCountChanged(R.id.action_trash);
+        confirm(true);
+        await(() -> shown(fragment).equals(List.of("Keep")));
+        assertEquals(List.of("Keep"), titlesIn(0));
+        // The row menu's delete: "no" keeps the row.
+        fragment.onCountChanged(R.id.action_disable_multi_select);
+        idle();
+        menu(fragment, 0, R.id.action_delete_video);
+        confirm(false);
+        assertEquals(List.of("Keep"), titlesIn(0));
+        assertEquals(List.of(), titlesIn(folder));
+    }
+
+    // ---- J53 rename ----
+
+    @Test
+    public void renameStoresTheNewNameAndRenamesTheOpenProject() {
+        int id = insert("Old", 0, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        FileEntry open = new FileEntry();
+        open.id = id;
+        open.name = "Old";
+        activity.getVm().setProjectInfo(open);
+        menu(fragment, 0, R.id.action_rename_video);
+        typeAndOk("ProjectName", "New");
+        await(() -> "New".equals(activity.getVm().getProjectInfo().name));
+        assertEquals(List.of("New"), titlesIn(0));
+        assertEquals(List.of("New"), shown(fragment));
+    }
+
+    // ---- J54 move ----
+
+    @Test
+    public void moveToPutsTheProjectIntoTheFolderPickedInTheTree() {
+        int folder = insert("Folder", 0, 1, null);
+        insert("Loose", 0, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 1, R.id.action_move_to);
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog("BrowseFolderDialog");
+        assertNotNull(picker);
+        RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 800, 800);
+        // rows: "/" then the top folders
+        tree.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.getView().findViewById(R.id.ok).performClick();
+        await(() -> shown(fragment).equals(List.of("Folder")));
+        assertEquals(List.of("Loose"), titlesIn(folder));
+        // inside a top folder a project is on level 1
+        assertEquals(1, db().projectDao().getProject(((FileEntry) model(fragment).getItems().get(0)).id + 1).depth);
+    }
+
+    // ---- J55 duplicate ----
+
+    @Test
+    public void duplicateCopiesTheRowAndItsOwnBackgroundImage() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bg.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ProjectData data = new ProjectData();
+        data.name = "Original";
+        data.thumbnailName = "tOriginal.webp";
+        data.backgroundPath = "file://" + image.getAbsolutePath();
+        data.itemsData = ellipse();
+        AppDb appDb = db();
+        int id = (Integer) appDb.perform(false, true, new ProjectInsertCall(appDb.projectDao(), data, (byte) 0));
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 0, R.id.action_duplicate);
+        await(() -> shown(fragment).size() == 2);
+        assertEquals(List.of("Original", "Original"), titlesIn(0));
+        FileEntry copyEntry = (FileEntry) fragment.getAdapter().getItems().get(0);
+        ProjectData copy = db().projectDao().getProject(copyEntry.id == id ? ((FileEntry) fragment.getAdapter().getItems().get(1)).id : copyEntry.id);
+        assertEquals(data.itemsData, copy.itemsData);
+        assertTrue(copy.backgroundPath.startsWith(new File(activity.getFilesDir(), "projImages").getAbsolutePath()));
+        assertTrue(new File(copy.backgroundPath).exists());
+        assertFalse(copy.thumbnailName.equals(data.thumbnailName));
+    }
+
+    // ---- J56 copy paths, paste project ----
+
+    @Test
+    public void copyPathsFillsTheEditorClipboardAndPasteCopiesTheProjectIntoTheFolderShown() {
+        int folder = insert("Folder", 0, 1, null);
+        int id = insert("Source", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 1, R.id.action_copy);
+        await(() -> MyProjectsViewModel.clipboardId != null);
+        assertEquals(Integer.valueOf(id), MyProjectsViewModel.clipboardId);
+        assertEquals(activity.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.getVm().layers.size());
+
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        assertTrue(activity.toolbarItems.get(R.id.action_paste).visible);
+        fragment.onCountChanged(R.id.action_paste);
+        await(() -> shown(fragment).size() == 1);
+        assertEquals(List.of("Source"), titlesIn(folder));
+        assertEquals(activity.getString(R.string.pasted), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J57 share as text ----
+
+    @Test
+    public void shareSendsOneProjectAsATextFileAndSeveralTogether() throws Exception {
+        insert("One", 0, 0, ellipse());
+        insert("Two", 0, 0, ellipse());
+        insert("Folder", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 1, R.id.action_share);
+        Intent chooser = awaitStarted();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        File file = new File(new File(activity.getCacheDir(), "shared"), "Two.txt");
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        ProjectData back = new ProjectData();
+        back.loadFrom(text);
+        assertEquals("Two", back.name);
+
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        fragment.onCountChanged(R.id.action_share);
+        send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        // the folder has no content and is left out
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    private Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    // ---- J58 batch export ----
+
+    @Test
+    public void exportOfOneProjectOpensTheExportDialogAndSeveralNeedTheFeatureAndCoins() {
+        insert("One", 0, 0, ellipse());
+        insert("Two", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 0, R.id.action_export_project);
+        await(() -> dialog("ExportProjectDialog") != null);
+        ((DialogFragment) dialog("ExportProjectDialog")).dismiss();
+        idle();
+
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        // Unpaid and the explanation not dismissed for good: the feature explanation stops the export.
+        fragment.onCountChanged(R.id.action_export_selected);
+        assertNotNull(dialog("ExportMultipleFeatureDialog"));
+        assertNull(dialog("ExportProjectDialog"));
+        ((DialogFragment) dialog("ExportMultipleFeatureDialog")).dismiss();
+        idle();
+        // Explanation off (bit 8) but no coins: the not-enough-coins dialog, still no export.
+        CanvasViewModel.gridSpacing = 8;
+        fragment.onCountChanged(R.id.action_export_selected);
+        DialogFragment coins = dialog("ConfirmationDialog");
+        assertNotNull(coins);
+        assertEquals(activity.getString(R.string.not_enough_coins), ((android.widget.TextView) coins.getView().findViewById(R.id.title)).getText().toString());
+        assertNull(dialog("ExportProjectDialog"));
+    }
+
+    // ---- J59 import ----
+
+    @Test
+    public void importOpensATextPickerAndATextFileGoesToTheEditor() {
+        MyProjectsFragment fragment = openMyProjects();
+        CanvasViewModel.saveChanges = true;
+        fragment.onCountChanged(R.id.action_import_project);
+        confirm(false);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertEquals("text/plain", picker.getType());
+
+        // An image is no project: the screen stays.
+        Intent image = new Intent().setDataAndType(Uri.parse("content://x/1"), "image/png");
+        fragment.onActivityResult(60, Activity.RESULT_OK, image);
+        idle();
+        assertNull(activity.getVm().getPendingIntent());
+        assertTrue(current() instanceof MyProjectsFragment);
+
+        Intent text = new Intent().setDataAndType(Uri.parse("content://x/2"), "text/plain");
+        fragment.onActivityResult(60, Activity.RESULT_OK, text);
+        idle();
+        assertTrue(current() instanceof MainFragment);
+    }
+
+    // ---- appDb rules ----
+
+    @Test
+    public void aVersion1DatabaseIsMigratedToVersion3KeepingItsRows() {
+        AppDb.instance.close();
+        AppDb.instance = null;
+        RuntimeEnvironment.getApplication().deleteDatabase("appDb");
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("appDb");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE `project` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `thumb_name` TEXT, "
+                + "`bg_color` INTEGER NOT NULL, `bg_image_path` TEXT, `view_port_w` INTEGER NOT NULL, `view_port_h` INTEGER NOT NULL, "
+                + "`view_port_unit` INTEGER NOT NULL, `paths` TEXT, `date` INTEGER NOT NULL)");
+        old.execSQL(OpenHelperDelegate.CREATE_DRAWING);
+        old.execSQL("insert into project (title, bg_color, view_port_w, view_port_h, view_port_unit, paths, date) values ('v1', 5, 24, 24, 0, 'p', 7)");
+        old.setVersion(1);
+        old.close();
+
+        ProjectData row = db().projectDao().getProject(1);
+        assertEquals("v1", row.name);
+        assertEquals(0, row.folderId);
+        assertEquals(0, row.ranking);
+        assertEquals("", row.layersData);
+        try (Cursor c = db().openHelper.getReadableDatabase().rawQuery("pragma user_version", null)) {
+            c.moveToFirst();
+            assertEquals(3, c.getInt(0));
+        }
+    }
+
+    @Test
+    public void theBackupCheckAcceptsAnAppDbAndRejectsADatabaseWithoutProjectColumns() {
+        insert("kept", 0, 0, null);
+        AppDb.instance.close();
+        AppDb.instance = null;
+        assertTrue(unnamed.VectorDrawableLoader.checkDatabase(RuntimeEnvironment.getApplication(), "appDb"));
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("other");
+        SQLiteDatabase other = SQLiteDatabase.openOrCreateDatabase(file, null);
+        other.execSQL("create table project (id INTEGER PRIMARY KEY)");
+        other.execSQL("insert into project (id) values (1)");
+        other.setVersion(3);
+        other.close();
+        assertFalse(unnamed.VectorDrawableLoader.checkDatabase(RuntimeEnvironment.getApplication(), "other"));
+    }
+}
