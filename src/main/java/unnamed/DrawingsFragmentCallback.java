@@ -142,7 +142,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 if (menuItemId != R.id.action_delete_drawing) {
                     if (menuItemId != R.id.action_rename_drawing) {
                         if (menuItemId == R.id.action_share) {
-                            fragment.shareDrawings(((DrawingsViewModel) fragment.getPresenter()).resolveDrawings(AppUtils.singletonList(((DrawingsViewModel) fragment.getPresenter()).getSelectedItem())));
+                            fragment.shareDrawings(AppUtils.singletonList(((DrawingsViewModel) fragment.getPresenter()).getSelectedItem()));
                         }
                     } else {
                         final IconDescriptor drawing = ((DrawingsViewModel) fragment.getPresenter()).getSelectedItem();

@@ -159,7 +159,7 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                         int processed = 0;
                         int lastPercent = 0;
                         while (iterator.hasNext()) {
-                            DrawingItem item = (DrawingItem) iterator.next();
+                            IconDescriptor item = (IconDescriptor) iterator.next();
                             FontFileEntry document = item.document;
                             if (document == null) {
                                 document = item.originalDocument;

@@ -1,0 +1,371 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellania.fragments.DrawingFragment;
+import com.pellania.fragments.MyDrawingsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.DrawingsViewModel;
+import unnamed.IconDescriptor;
+
+/**
+ * My drawings (J60–J65): the drawings live in Pictures/<app> and Downloads/<app>, read through the folder the
+ * user grants in the system folder picker; a small documents provider over those folders stands in for the
+ * system's external-storage provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDrawingsJobsTest {
+
+    private static final String AUTHORITY = "com.android.externalstorage.documents";
+
+    /** The system's external-storage documents provider, over the real folders of shared storage. */
+    public static class StorageDocuments extends ContentProvider {
+        static File fileOf(String documentId) {
+            String path = documentId.substring("primary:".length());
+            int slash = path.indexOf('/');
+            String top = slash < 0 ? path : path.substring(0, slash);
+            File dir = Environment.getExternalStoragePublicDirectory(top);
+            return slash < 0 ? dir : new File(dir, path.substring(slash + 1));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = DocumentsContract.getDocumentId(uri);
+            File[] files = fileOf(id).listFiles();
+            for (File f : files != null ? files : new File[0]) {
+                cursor.addRow(new Object[]{id + "/" + f.getName(), f.getName(),
+                        f.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : getType(Uri.fromFile(f)), f.lastModified(), f.length()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            File file = fileOf(DocumentsContract.getDocumentId(extras.getParcelable(DocumentsContract.EXTRA_URI)));
+            if (method.equals("android:deleteDocument")) {
+                assertTrue(file.delete());
+            } else if (method.equals("android:renameDocument")) {
+                assertTrue(file.renameTo(new File(file.getParentFile(), extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME))));
+            }
+            return new Bundle();
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String name = uri.getLastPathSegment();
+            return name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".svg") ? "image/svg+xml" : "text/xml";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(fileOf(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private MainActivity activity;
+    private NavHostFragment host;
+    private File pictures;
+
+    @Before
+    public void storage() throws IOException {
+        Robolectric.setupContentProvider(StorageDocuments.class, AUTHORITY);
+        String app = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name);
+        pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app);
+        write(new File(pictures, "old.png"), 1000);
+        write(new File(pictures, "new.jpg"), 3000);
+        write(new File(pictures, "sub/deep.png"), 2000);
+        write(new File(pictures, "notes.txt"), 4000);
+    }
+
+    private static void write(File file, long modified) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        file.setLastModified(modified);
+    }
+
+    // ---- helpers ----
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    private Fragment current() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private MyDrawingsFragment open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_drawings, 0);
+        idle();
+        return (MyDrawingsFragment) current();
+    }
+
+    /** Opens the screen with access to the Pictures folder already granted (J61 tests the grant itself). */
+    private MyDrawingsFragment openGranted() {
+        Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + Environment.DIRECTORY_PICTURES + "/" + pictures.getName());
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                .takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        MyDrawingsFragment fragment = open();
+        await(() -> shown(fragment).size() == 3);
+        return fragment;
+    }
+
+    private static DrawingsViewModel model(MyDrawingsFragment fragment) {
+        return (DrawingsViewModel) fragment.getPresenter();
+    }
+
+    private static List<String> shown(MyDrawingsFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (Object o : fragment.getAdapter().getItems()) {
+            names.add(((IconDescriptor) o).name);
+        }
+        return names;
+    }
+
+    private static View row(MyDrawingsFragment fragment, int position) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void menu(MyDrawingsFragment fragment, int position, int itemId) {
+        row(fragment, position).findViewById(R.id.btn_more).performClick();
+        idle();
+        activity.fragmentCallback.invoke(new unnamed.MenuItemState(itemId, 0, 0));
+        idle();
+    }
+
+    private DialogFragment dialog(String tag) {
+        idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void confirm(boolean yes) {
+        dialog("ConfirmationDialog").getView().findViewById(yes ? R.id.ok : R.id.cancel).performClick();
+        idle();
+    }
+
+    private Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    // ---- J61 grant folder access, J60 browse ----
+
+    @Test
+    public void withoutAccessTheScreenAsksForTheFolderAndListsItsImagesOnceGranted() {
+        MyDrawingsFragment fragment = open();
+        await(() -> dialog("ConfirmationDialog") != null);
+        // "no": the grant button and the folder-access message stay.
+        confirm(false);
+        View grant = fragment.getView().findViewById(R.id.grant_access_button);
+        assertEquals(View.VISIBLE, grant.getVisibility());
+        assertTrue(shown(fragment).isEmpty());
+
+        grant.performClick();
+        confirm(true);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        Uri initial = picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+        assertEquals("primary:Pictures/" + pictures.getName(), DocumentsContract.getDocumentId(initial));
+
+        Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:Pictures/" + pictures.getName());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        await(() -> shown(fragment).size() == 3);
+        // images only, newest first, the sub-folder's too
+        assertEquals(List.of("new", "deep", "old"), shown(fragment));
+        assertEquals(View.GONE, grant.getVisibility());
+    }
+
+    @Test
+    public void searchSortAndTabsFilterTheList() {
+        MyDrawingsFragment fragment = openGranted();
+        fragment.onTitleChanged(" DE ");
+        await(() -> shown(fragment).equals(List.of("deep")));
+
+        fragment.onTitleChanged("");
+        fragment.onCountChanged(R.id.action_sort);
+        ((AlertDialog) dialog("SortByDialog").getDialog()).getListView().performItemClick(null, 1, 1);
+        await(() -> shown(fragment).equals(List.of("deep", "new", "old")));
+        assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_d_sort"));
+
+        // The XML tab lists Downloads/<app>, to which no access was granted.
+        com.google.android.material.tabs.TabLayout tabs = fragment.getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        await(() -> shown(fragment).isEmpty() && model(fragment).section == unnamed.DrawingSection.XML);
+        assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_d_section"));
+    }
+
+    // ---- J62 open a drawing ----
+
+    @Test
+    public void tappingADrawingOpensItsDetailScreen() {
+        MyDrawingsFragment fragment = openGranted();
+        row(fragment, 0).performClick();
+        idle();
+        assertEquals(R.id.destination_drawing, host.getNavController().getCurrentDestination().getId());
+        assertTrue(current() instanceof DrawingFragment);
+        String key = ((Bundle) current().getArguments().getParcelable("drawingInfo")).getString("key_dst");
+        assertTrue(key, key.contains("new"));
+    }
+
+    // ---- J63 share ----
+
+    @Test
+    public void shareSendsOneDrawingOrSeveralWithTheirCommonType() {
+        MyDrawingsFragment fragment = openGranted();
+        menu(fragment, 0, R.id.action_share);
+        Intent send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        fragment.onCountChanged(R.id.action_share);
+        send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(3, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        // PNG and JPEG together are images
+        assertEquals("image/*", send.getType());
+    }
+
+    // ---- J64 delete ----
+
+    @Test
+    public void deleteRemovesTheMarkedFilesAfterTheConfirmation() {
+        MyDrawingsFragment fragment = openGranted();
+        menu(fragment, 2, R.id.action_delete_drawing);
+        confirm(false);
+        assertTrue(new File(pictures, "old.png").exists());
+
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        row(fragment, 0).performClick();
+        row(fragment, 2).performClick();
+        fragment.onCountChanged(R.id.action_trash);
+        confirm(true);
+        await(() -> shown(fragment).equals(List.of("deep")));
+        assertFalse(new File(pictures, "new.jpg").exists());
+        assertFalse(new File(pictures, "old.png").exists());
+        assertTrue(new File(pictures, "sub/deep.png").exists());
+    }
+
+    // ---- J65 rename ----
+
+    @Test
+    public void renameKeepsTheExtension() {
+        MyDrawingsFragment fragment = openGranted();
+        menu(fragment, 2, R.id.action_rename_drawing);
+        typeAndOk("renamed");
+        await(() -> shown(fragment).contains("renamed"));
+        assertTrue(new File(pictures, "renamed.png").exists());
+        assertFalse(new File(pictures, "old.png").exists());
+    }
+
+    private void typeAndOk(String text) {
+        AlertDialog alert = (AlertDialog) dialog("ProjectName").getDialog();
+        EditText input = findEditText(alert.getWindow().getDecorView());
+        input.setText(text);
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
