@@ -307,8 +307,11 @@ public class MyProjectsJobsTest {
         awaitLoaded(fragment);
         assertEquals(2, shown(fragment).size());
         assertTrue(shown(fragment).containsAll(List.of("alpha", "alphabet")));
-        fragment.onSearchQueryChanged("");
+        // Back closes the search first, with the folder's list again.
+        fragment.onResumeFragment();
         awaitLoaded(fragment);
+        assertFalse(activity.isSearchVisible());
+        assertEquals(List.of("Folder", "alpha", "beta"), shown(fragment));
 
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
@@ -317,8 +320,10 @@ public class MyProjectsJobsTest {
         fragment.onCountChanged(R.id.action_deselect_all);
         row(fragment, 1).performClick();
         assertEquals(activity.getString(R.string.selected_wildcard, 1), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        fragment.onCountChanged(R.id.action_disable_multi_select);
+        // Back leaves multi-select first and drops the marks.
+        fragment.onResumeFragment();
         idle();
+        assertTrue(current() instanceof MyProjectsFragment);
         for (Object o : fragment.getAdapter().getItems()) {
             assertFalse(((FileEntry) o).selected);
         }
@@ -568,5 +573,52 @@ public class MyProjectsJobsTest {
         other.setVersion(3);
         other.close();
         assertFalse(unnamed.VectorDrawableLoader.checkDatabase(RuntimeEnvironment.getApplication(), "other"));
+    }
+
+    @Test
+    public void openingWithUnsavedWorkAndNoOpenProjectSavesItUnderTheNameGivenFirst() {
+        int id = insert("Drawn", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        CanvasViewModel.saveChanges = true;
+        row(fragment, 0).performClick();
+        confirm(true);
+        typeAndOk("ProjectName", "Mine");
+        await(() -> current() instanceof MainFragment);
+        assertTrue(titlesIn(0).containsAll(List.of("Drawn", "Mine")));
+        assertEquals(id, activity.getVm().getProjectInfo().id);
+    }
+
+    @Test
+    public void pastingAProjectThatIsGoneReportsAnErrorAndForgetsIt() {
+        MyProjectsFragment fragment = openMyProjects();
+        MyProjectsViewModel.clipboardId = 999;
+        fragment.updateMenuState();
+        assertTrue(activity.toolbarItems.get(R.id.action_paste).visible);
+        fragment.onCountChanged(R.id.action_paste);
+        await(() -> MyProjectsViewModel.clipboardId == null);
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.toolbarItems.get(R.id.action_paste).visible);
+        assertEquals(List.of(), titlesIn(0));
+    }
+
+    @Test
+    public void exportingAnEmptyFolderSaysSoAndOneProjectAsSvgIsWritten() {
+        insert("Empty", 0, 1, null);
+        insert("Star", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        // explanation dismissed for good, one coin
+        CanvasViewModel.gridSpacing = 8;
+        CanvasViewModel.pendingCount = 1;
+        menu(fragment, 0, R.id.action_export_project);
+        await(() -> activity.getString(R.string.empty_folder).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(dialog("ExportProjectDialog"));
+
+        menu(fragment, 1, R.id.action_export_project);
+        await(() -> dialog("ExportProjectDialog") != null);
+        DialogFragment export = dialog("ExportProjectDialog");
+        export.getView().findViewById(R.id.svg).performClick();
+        export.getView().findViewById(R.id.ok).performClick();
+        await(() -> unnamed.AppUtils.getStringPref(activity, "lcd") != null);
+        assertTrue(unnamed.AppUtils.getStringPref(activity, "lcd").startsWith("Star"));
     }
 }
