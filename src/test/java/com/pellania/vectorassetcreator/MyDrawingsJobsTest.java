@@ -61,6 +61,9 @@ public class MyDrawingsJobsTest {
 
     /** The system's external-storage documents provider, over the real folders of shared storage. */
     public static class StorageDocuments extends ContentProvider {
+        /** Set to make every delete fail, as for a file the provider can't remove. */
+        static boolean refuseDeletes;
+
         static File fileOf(String documentId) {
             String path = documentId.substring("primary:".length());
             int slash = path.indexOf('/');
@@ -90,6 +93,9 @@ public class MyDrawingsJobsTest {
         public Bundle call(String method, String arg, Bundle extras) {
             File file = fileOf(DocumentsContract.getDocumentId(extras.getParcelable(DocumentsContract.EXTRA_URI)));
             if (method.equals("android:deleteDocument")) {
+                if (refuseDeletes) {
+                    throw new IllegalStateException("refused");
+                }
                 assertTrue(file.delete());
             } else if (method.equals("android:renameDocument")) {
                 assertTrue(file.renameTo(new File(file.getParentFile(), extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME))));
@@ -130,6 +136,7 @@ public class MyDrawingsJobsTest {
 
     @Before
     public void storage() throws IOException {
+        StorageDocuments.refuseDeletes = false;
         Robolectric.setupContentProvider(StorageDocuments.class, AUTHORITY);
         String app = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name);
         pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app);
@@ -320,6 +327,13 @@ public class MyDrawingsJobsTest {
         menu(fragment, 2, R.id.action_delete_drawing);
         confirm(false);
         assertTrue(new File(pictures, "old.png").exists());
+        // A file the provider won't delete is reported and stays listed.
+        StorageDocuments.refuseDeletes = true;
+        menu(fragment, 2, R.id.action_delete_drawing);
+        confirm(true);
+        await(() -> activity.getString(R.string.something_went_wrong).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        await(() -> shown(fragment).size() == 3);
+        StorageDocuments.refuseDeletes = false;
 
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
