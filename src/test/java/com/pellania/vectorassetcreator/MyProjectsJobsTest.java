@@ -268,6 +268,21 @@ public class MyProjectsJobsTest {
         assertEquals("/Folder", activity.getVm().getFolderState().fullPath);
     }
 
+    @Test
+    public void newProjectWithUnsavedWorkSavesItFirstThenStartsInTheFolderShown() {
+        int folder = insert("Folder", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        CanvasViewModel.saveChanges = true;
+        fragment.onCountChanged(R.id.action_new_project);
+        confirm(true);
+        typeAndOk("ProjectName", "Saved");
+        await(() -> current() instanceof MainFragment);
+        assertEquals(folder, activity.getVm().getFolderState().id);
+        assertTrue(titlesIn(0).contains("Saved"));
+    }
+
     // ---- J50 new folder ----
 
     @Test
