@@ -508,13 +508,14 @@ public class MyProjectsJobsTest {
         fragment.onCountChanged(R.id.action_select_all);
         // Unpaid and the explanation not dismissed for good: the feature explanation stops the export.
         fragment.onCountChanged(R.id.action_export_selected);
-        assertNotNull(dialog("ExportMultipleFeatureDialog"));
+        DialogFragment feature = dialog("ExportMultipleFeatureDialog");
+        assertNotNull(feature);
         assertNull(dialog("ExportProjectDialog"));
-        ((DialogFragment) dialog("ExportMultipleFeatureDialog")).dismiss();
+        // "Don't show again" is kept (bit 8 of key_gef); OK goes on to the coins, and with none: not-enough-coins, no export.
+        feature.getView().findViewById(R.id.dont_show_again).performClick();
+        feature.getView().findViewById(R.id.ok).performClick();
         idle();
-        // Explanation off (bit 8) but no coins: the not-enough-coins dialog, still no export.
-        CanvasViewModel.gridSpacing = 8;
-        fragment.onCountChanged(R.id.action_export_selected);
+        assertEquals(8, unnamed.AppUtils.getIntPref(0, activity, "key_gef") & 8);
         DialogFragment coins = dialog("ConfirmationDialog");
         assertNotNull(coins);
         assertEquals(activity.getString(R.string.not_enough_coins), ((android.widget.TextView) coins.getView().findViewById(R.id.title)).getText().toString());
