@@ -283,6 +283,19 @@ public class MyDrawingsJobsTest {
         tabs.getTabAt(1).select();
         await(() -> shown(fragment).isEmpty() && model(fragment).section == unnamed.DrawingSection.XML);
         assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_d_section"));
+
+        // Back leaves multi-select first, then the screen.
+        tabs.getTabAt(0).select();
+        await(() -> shown(fragment).size() == 3);
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onResumeFragment();
+        idle();
+        assertFalse((Boolean) model(fragment).multiSelect.getValue());
+        assertTrue(current() instanceof MyDrawingsFragment);
+        fragment.onResumeFragment();
+        idle();
+        assertTrue(current() instanceof com.pellania.fragments.MainFragment);
     }
 
     // ---- J62 open a drawing ----
