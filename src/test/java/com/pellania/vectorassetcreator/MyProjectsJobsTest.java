@@ -217,9 +217,8 @@ public class MyProjectsJobsTest {
 
     @Test
     public void browseListsFoldersFirstOpensAFolderAndBackClimbsUp() {
-        int folder = 0;
         insert("Zeta", 0, 0, null);
-        folder = insert("Folder", 0, 1, null);
+        int folder = insert("Folder", 0, 1, null);
         insert("Inner", folder, 0, null);
         MyProjectsFragment fragment = openMyProjects();
         assertEquals(List.of("Folder", "Zeta"), shown(fragment));
