@@ -42,6 +42,10 @@ public final class TextChangeWatcher implements TextWatcher {
             if (hex.length() == 6) {
                 color |= 0xFF000000;
             }
+            // The picker's listener writes the colour back into this field; it is already picked then.
+            if (color == fragment.binding.colorPicker.currentColor) {
+                return;
+            }
             fragment.binding.colorPicker.selectColor(color);
             fragment.applyToSelection(color);
         } else {

@@ -1,0 +1,148 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pellania.fragments.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.ActionBatch;
+import unnamed.Document;
+import unnamed.PathItem;
+import unnamed.StrokeStyleChange;
+
+/** The styling jobs J8–J13, started from the editor's toolbar on a shape added through the render view. */
+@RunWith(RobolectricTestRunner.class)
+public class StyleJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    private PathItem addSquare() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle();
+        PathItem square = ((Document) fragment.getPresenter()).selected;
+        assertNotNull(square);
+        return square;
+    }
+
+    private void action(int id) {
+        fragment.onCountChanged(id);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private int undoSize() {
+        return activity.getVm().undoStack.size();
+    }
+
+    /** Taps the row at index in the options dialog shown under tag. */
+    private void choose(String tag, int index) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        LinearLayout list = dialog.getView().findViewById(R.id.list);
+        list.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Drags a finger sideways across a ruler by dx pixels and lifts it without a fling. */
+    private static void drag(int viewId, View root, float dx) {
+        View view = root.findViewById(viewId);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle();
+    }
+
+    @Test
+    public void fillColourTypedInTheHexFieldIsKeptOnOkAndUndone() {
+        PathItem square = addSquare();
+        int before = square.fillColor;
+        int undo = undoSize();
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("FF0000");
+        assertEquals(0xFFFF0000, square.fillColor);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(before, square.fillColor);
+        action(R.id.action_redo);
+        assertEquals(0xFFFF0000, square.fillColor);
+    }
+
+    @Test
+    public void strokeWidthFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        float before = square.strokeWidth;
+        int undo = undoSize();
+        action(R.id.action_stroke_width);
+        drag(R.id.ruler, fragment.getView(), -300);
+        float after = square.strokeWidth;
+        assertTrue(after > before);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(before, square.strokeWidth, 1e-6);
+        action(R.id.action_redo);
+        assertEquals(after, square.strokeWidth, 1e-6);
+
+        action(R.id.action_stroke_width);
+        drag(R.id.ruler, fragment.getView(), -300);
+        assertNotEquals(after, square.strokeWidth, 1e-6);
+        action(R.id.action_cancel);
+        assertEquals(after, square.strokeWidth, 1e-6);
+        assertEquals(undo + 1, undoSize());
+    }
+
+    @Test
+    public void jointAndCapFromTheirDialogsWithUndo() {
+        PathItem square = addSquare();
+        Paint.Join join = square.strokeJoin;
+        int undo = undoSize();
+        action(R.id.action_joint);
+        choose("JointDialog", 2);
+        assertEquals(Paint.Join.ROUND, square.strokeJoin);
+        action(R.id.action_cap);
+        choose("CapDialog", 1);
+        assertEquals(Paint.Cap.BUTT, square.strokeCap);
+        assertEquals(undo + 2, undoSize());
+        assertTrue(activity.getVm().undoStack.get(undo) instanceof StrokeStyleChange);
+        action(R.id.action_undo);
+        action(R.id.action_undo);
+        assertEquals(join, square.strokeJoin);
+    }
+}
