@@ -2299,7 +2299,7 @@ class MainFragment : BaseFragment() {
         // The gradient adapter is refreshed only in gradient mode. The source is the selected
         // element (stroke in mode 6, otherwise fill), the canvas fill in mode 8, or else the first
         // of selectedElements.
-        if ((presenter as Document).gradientMode) {
+        if ((presenter as Document).gradientActive) {
             val gradient: Gradient?
             if ((presenter as Document).selected != null) {
                 gradient = if ((presenter as Document).isMode(6)) {
@@ -2335,7 +2335,7 @@ class MainFragment : BaseFragment() {
         // throws.
         val element = targetPath
         val color: Int
-        if ((presenter as Document).gradientMode) {
+        if ((presenter as Document).gradientActive) {
             val gradient = if ((presenter as Document).isMode(6)) {
                 element.strokeGradient!!
             } else {
@@ -2350,9 +2350,9 @@ class MainFragment : BaseFragment() {
         } else {
             color = if ((presenter as Document).isMode(6)) element.strokeColor else element.fillColor
         }
-        // gradientMode is passed as showLevels, so the gradient controls expand only in gradient
+        // gradientActive is passed as showLevels, so the gradient controls expand only in gradient
         // mode.
-        applyZoomLevel(color, (presenter as Document).gradientMode, true)
+        applyZoomLevel(color, (presenter as Document).gradientActive, true)
         updatePaletteIcon()
     }
 
@@ -3270,6 +3270,8 @@ class MainFragment : BaseFragment() {
                 .also { (requireActivity() as MainActivity).vm.getBgBox().fillGradient = it }
         }
         (presenter as Document).hasSource = np != null
+        // The gradient toggle and the colour panel read gradientActive: on when the chosen paint is a gradient.
+        (presenter as Document).gradientActive = np != null
         if ((presenter as Document).selectedPaths.isNotEmpty() && (presenter as Document).hasSource)
             applyToPaths(np, isStroke == 6)
         if ((presenter as Document).selectedPaths.isNotEmpty())
@@ -3750,7 +3752,7 @@ class MainFragment : BaseFragment() {
 
     fun updateGradientIcon() {
         val presenter = presenter as Document
-        if (presenter.gradientMode) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
+        if (presenter.gradientActive) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
         else binding.colorPickerGradient.setImageResource(R.drawable.ic_gradient_24)
     }
 

@@ -3,6 +3,7 @@ package com.pellania.vectorassetcreator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,103 @@ public class StyleJobsTest {
         action(R.id.action_cancel);
         assertEquals(after, square.strokeWidth, 1e-6);
         assertEquals(undo + 1, undoSize());
+    }
+
+    @Test
+    public void fillGradientTurnsOnShowsAgainWhenTheColourPanelReopensAndTurnsOff() {
+        PathItem square = addSquare();
+        int undo = undoSize();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        assertNotNull(square.fillGradient);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_fill_color);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.gradient_cont).getVisibility());
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        assertNull(square.fillGradient);
+        action(R.id.action_ok);
+        action(R.id.action_undo);
+        assertNotNull(square.fillGradient);
+    }
+
+    @Test
+    public void opacityFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        int before = square.alpha;
+        int undo = undoSize();
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        int after = square.alpha;
+        assertTrue(after < before);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(before, square.alpha);
+
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        action(R.id.action_cancel);
+        assertEquals(before, square.alpha);
+        assertEquals(undo, undoSize());
+    }
+
+    @Test
+    public void hueShiftFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        square.fillColor = 0xFFFF0000;
+        int undo = undoSize();
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        int shifted = square.fillColor;
+        assertNotEquals(0xFFFF0000, shifted);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(0xFFFF0000, square.fillColor);
+        action(R.id.action_redo);
+        assertEquals(shifted, square.fillColor);
+
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        assertNotEquals(shifted, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(shifted, square.fillColor);
+    }
+
+    @Test
+    public void glowWidthAndColourAreKeptOnOkUndoneAndCancelled() {
+        PathItem square = addSquare();
+        float radius = square.shadowRadius;
+        int colour = square.shadowColor;
+        int undo = undoSize();
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), -300);
+        float wider = square.shadowRadius;
+        assertTrue(wider > radius);
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("00FF00");
+        assertEquals(0xFF00FF00, square.shadowColor);
+        action(R.id.action_ok);
+        assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
+        assertEquals(undo, undoSize());
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(radius, square.shadowRadius, 1e-6);
+        assertEquals(colour, square.shadowColor);
+        action(R.id.action_redo);
+        assertEquals(wider, square.shadowRadius, 1e-6);
+
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), 200);
+        assertNotEquals(wider, square.shadowRadius, 1e-6);
+        action(R.id.action_cancel);
+        assertEquals(wider, square.shadowRadius, 1e-6);
     }
 
     @Test
