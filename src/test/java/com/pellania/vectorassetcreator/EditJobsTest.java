@@ -1,0 +1,145 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.RectF;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pellania.fragments.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import unnamed.Document;
+import unnamed.PathItem;
+
+/** The editing jobs J23–J28: clipboard, group, z-order, flip, undo/redo, confirm/cancel, from the editor's toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class EditJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Adds a square as the render view does for the shapes dialog's choice; it ends selected. */
+    private PathItem addSquare() {
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle();
+        return document().selected;
+    }
+
+    private Document document() {
+        return (Document) fragment.getPresenter();
+    }
+
+    private ArrayList<PathItem> shapes() {
+        return activity.getVm().layerList;
+    }
+
+    private void action(int id) {
+        fragment.onCountChanged(id);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private int undoSize() {
+        return activity.getVm().undoStack.size();
+    }
+
+    private String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private DialogFragment dialog(String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog;
+    }
+
+    @Test
+    public void undoAndRedoOfAnAddedShape() {
+        start();
+        action(R.id.action_undo);
+        assertTrue(shapes().isEmpty());
+        PathItem square = addSquare();
+        assertEquals(1, undoSize());
+        action(R.id.action_ok);
+        action(R.id.action_undo);
+        assertTrue(shapes().isEmpty());
+        assertEquals(1, activity.getVm().redoStack.size());
+        action(R.id.action_redo);
+        assertEquals(1, shapes().size());
+        assertSame(square, shapes().get(0));
+        action(R.id.action_undo);
+        addSquare();
+        assertTrue(activity.getVm().redoStack.isEmpty());
+    }
+
+    @Test
+    public void copyThenPasteAddsACopyAndClearClipboardEmptiesIt() {
+        start();
+        PathItem square = addSquare();
+        action(R.id.action_copy);
+        assertEquals(activity.getString(R.string.copied_to_clipboard), lastToast());
+        assertEquals(1, activity.getVm().layers.size());
+        action(R.id.action_ok);
+        assertNull(document().selected);
+        int undo = undoSize();
+        action(R.id.action_paste);
+        assertEquals(activity.getString(R.string.pasted), lastToast());
+        assertEquals(2, shapes().size());
+        assertNotSame(square, shapes().get(1));
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(1, shapes().size());
+
+        action(R.id.action_clear_clipboard);
+        dialog("ConfirmationDialog").getView().findViewById(R.id.ok).performClick();
+        idle();
+        assertTrue(activity.getVm().layers.isEmpty());
+        int before = shapes().size();
+        action(R.id.action_paste);
+        assertEquals(before, shapes().size());
+    }
+
+    @Test
+    public void cutRemovesTheShapeAndPasteBringsItBack() {
+        start();
+        addSquare();
+        action(R.id.action_cut);
+        assertTrue(shapes().isEmpty());
+        assertEquals(1, activity.getVm().layers.size());
+        action(R.id.action_paste);
+        assertEquals(1, shapes().size());
+    }
+
+    private static void assertNotSame(Object a, Object b) {
+        assertFalse(a == b);
+    }
+}
