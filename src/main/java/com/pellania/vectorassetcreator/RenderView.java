@@ -2794,7 +2794,8 @@ public final class RenderView extends SurfaceView {
                         ((PathItem) pasted.get(i)).onPasted();
                     }
                 }
-                ((Document) view.getFragment().getPresenter()).select(selectAfter);
+                // Only the single item is set: the pasted shapes built above stay the selection.
+                ((Document) view.getFragment().getPresenter()).setSelectedItem(selectAfter);
                 editorActivity.showMessage(R.string.pasted, true);
                 editor.refreshView();
             }

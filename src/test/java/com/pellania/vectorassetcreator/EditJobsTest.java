@@ -139,6 +139,34 @@ public class EditJobsTest {
         assertEquals(1, shapes().size());
     }
 
+    @Test
+    public void pastedShapesStaySelectedAndGroupThenUngroupWithUndo() {
+        start();
+        addSquare();
+        action(R.id.action_ok);
+        addSquare();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        assertEquals(2, activity.getVm().layers.size());
+        action(R.id.action_paste);
+        assertEquals(4, shapes().size());
+        ArrayList<PathItem> pasted = new ArrayList<>(shapes().subList(2, 4));
+        assertEquals(pasted, document().selectedItems);
+        action(R.id.action_group);
+        assertEquals(activity.getString(R.string.grouped), lastToast());
+        int group = pasted.get(0).linkedIndex;
+        assertNotEquals(-1, group);
+        assertEquals(group, pasted.get(1).linkedIndex);
+        assertEquals(-1, shapes().get(0).linkedIndex);
+        action(R.id.action_ungroup);
+        assertEquals(activity.getString(R.string.ungrouped), lastToast());
+        assertEquals(-1, pasted.get(0).linkedIndex);
+        assertEquals(-1, pasted.get(1).linkedIndex);
+        action(R.id.action_undo);
+        assertNotEquals(-1, pasted.get(0).linkedIndex);
+        assertEquals(pasted.get(0).linkedIndex, pasted.get(1).linkedIndex);
+    }
+
     private static void assertNotSame(Object a, Object b) {
         assertFalse(a == b);
     }
