@@ -93,8 +93,10 @@ public final class ActionLambda implements Evaluator {
          case 5: {
             MainFragment fragment = (MainFragment)this.paramOne;
             ColorChangedListener listener = (ColorChangedListener)this.paramTwo;
-            BackupOption option = (BackupOption)arg;
-            if (((MainActivity)fragment.getHostActivity()).getDocument().layers.size() > 1
+            MenuItemState item = (MenuItemState)arg;
+            BackupOption option = new BackupOption(item.id, item.icon, item.title);
+            // More than one layer (layerSettings; layers is the clipboard).
+            if (((MainActivity)fragment.getHostActivity()).getDocument().layerSettings.size() > 1
                   && ((Document)fragment.getPresenter()).selectedItems.isEmpty()
                   && ((Document)fragment.getPresenter()).itemInEdition == null) {
                Dialogs.showConfirm(

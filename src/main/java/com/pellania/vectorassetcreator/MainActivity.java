@@ -297,8 +297,9 @@ public class MainActivity extends AppCompatActivity {
         return getMyApp();
     }
 
+    /** Whether the drawing has shapes (layerList; vm.layers is the clipboard). */
     public boolean getHasVisibleLayers() {
-        return !vm.layers.isEmpty();
+        return !vm.layerList.isEmpty();
     }
 
     public boolean isKeyboardShown() {

@@ -13,7 +13,9 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -165,6 +168,66 @@ public class EditJobsTest {
         action(R.id.action_undo);
         assertNotEquals(-1, pasted.get(0).linkedIndex);
         assertEquals(pasted.get(0).linkedIndex, pasted.get(1).linkedIndex);
+    }
+
+    @Test
+    public void zOrderDownAndUpWithUndo() {
+        start();
+        PathItem first = addSquare();
+        action(R.id.action_ok);
+        PathItem second = addSquare();
+        action(R.id.action_z_down);
+        assertSame(second, shapes().get(0));
+        assertSame(first, shapes().get(1));
+        action(R.id.action_undo);
+        assertSame(first, shapes().get(0));
+        action(R.id.action_redo);
+        assertSame(second, shapes().get(0));
+    }
+
+    /** Taps the row at index in the options dialog shown under tag. */
+    private void choose(String tag, int index) {
+        LinearLayout list = dialog(tag).getView().findViewById(R.id.list);
+        list.getChildAt(index).performClick();
+        idle();
+    }
+
+    @Test
+    public void flipOfTheSelectedShapeMirrorsItAndUndoes() {
+        start();
+        PathItem square = addSquare();
+        float x = square.getPoint(0).x, y = square.getPoint(0).y;
+        RectF frame = new RectF(square.frame);
+        action(R.id.action_flip);
+        choose("FlipDialog", 0);
+        assertEquals(frame.left + frame.right - x, square.getPoint(0).x, 1e-4);
+        assertEquals(y, square.getPoint(0).y, 1e-4);
+        action(R.id.action_undo);
+        assertEquals(x, square.getPoint(0).x, 1e-4);
+    }
+
+    @Test
+    public void flipWithNothingSelectedAsksAboutAllLayersOnlyWhenThereAreSeveral() {
+        start();
+        action(R.id.action_flip);
+        assertEquals(activity.getString(R.string.nothing_selected), lastToast());
+        PathItem square = addSquare();
+        action(R.id.action_ok);
+        float y = square.getPoint(0).y;
+        action(R.id.action_flip);
+        choose("FlipDialog", 1);
+        assertNotEquals(y, square.getPoint(0).y, 1e-4);
+        fragment.addLayer();
+        idle();
+        assertEquals(2, activity.getVm().layerSettings.size());
+        action(R.id.action_flip);
+        choose("FlipDialog", 1);
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.flip_all_layers_quest),
+                ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(y, square.getPoint(0).y, 1e-4);
     }
 
     private static void assertNotSame(Object a, Object b) {
