@@ -1455,9 +1455,9 @@ class MainFragment : BaseFragment() {
 
         clearPathViews()
         setFontListVisible(true)
-        // Z-order and bold/italic actions leave keyboard mode as it is; every other action
-        // switches it off first.
-        if (actionId != R.id.action_z_down && actionId != R.id.action_z_up &&
+        // Z-order, bold/italic and more (which toggles it below) leave keyboard mode as it is;
+        // every other action switches it off first.
+        if (actionId != R.id.action_more && actionId != R.id.action_z_down && actionId != R.id.action_z_up &&
             actionId != R.id.action_bold && actionId != R.id.action_italic &&
             actionId != R.id.action_cancel_bold && actionId != R.id.action_cancel_italic)
             setKeyboardMode(false)
@@ -1712,8 +1712,7 @@ class MainFragment : BaseFragment() {
             }
             if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "CapDialog")
         } else if (actionId == R.id.action_more) {
-            // Keyboard mode was just switched off above; it is switched back on only when the
-            // vertical toolbar was hidden.
+            // The vertical toolbar is shown when it was hidden and hidden when it was shown.
             val isVisible = (requireActivity() as MainActivity).rvToolbarVer.visibility == View.VISIBLE
             setKeyboardMode(!isVisible)
         } else if (actionId == R.id.action_flip) {

@@ -230,6 +230,42 @@ public class EditJobsTest {
         assertEquals(y, square.getPoint(0).y, 1e-4);
     }
 
+    @Test
+    public void pasteOntoASelectedShapeMakesTheCopyItsChild() {
+        start();
+        PathItem square = addSquare();
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        assertEquals(1, shapes().size());
+        assertEquals(1, square.children.size());
+        PathItem child = (PathItem) square.children.get(0);
+        assertSame(square, child.parent);
+        assertEquals(!square.curved, child.curved);
+        action(R.id.action_undo);
+        assertTrue(square.children.isEmpty());
+    }
+
+    @Test
+    public void undoKeepsTheLastElevenSteps() {
+        start();
+        for (int i = 0; i < 13; i++) {
+            addSquare();
+            action(R.id.action_ok);
+        }
+        assertEquals(11, undoSize());
+    }
+
+    @Test
+    public void moreTogglesTheVerticalToolbar() {
+        start();
+        View vertical = activity.getRvToolbarVer();
+        int shown = vertical.getVisibility();
+        action(R.id.action_more);
+        assertNotEquals(shown, vertical.getVisibility());
+        action(R.id.action_more);
+        assertEquals(shown, vertical.getVisibility());
+    }
+
     private static void assertNotSame(Object a, Object b) {
         assertFalse(a == b);
     }

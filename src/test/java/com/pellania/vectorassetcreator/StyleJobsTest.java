@@ -1,6 +1,7 @@
 package com.pellania.vectorassetcreator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -127,6 +128,23 @@ public class StyleJobsTest {
         action(R.id.action_cancel);
         assertEquals(after, square.strokeWidth, 1e-6);
         assertEquals(undo + 1, undoSize());
+    }
+
+    @Test
+    public void strokeColourChangesOnlyTheStrokeAndCancelRevertsIt() {
+        PathItem square = addSquare();
+        int stroke = square.strokeColor, fill = square.fillColor;
+        int undo = undoSize();
+        action(R.id.action_stroke_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("0000FF");
+        assertEquals(0xFF0000FF, square.strokeColor);
+        assertEquals(fill, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(stroke, square.strokeColor);
+        assertEquals(undo, undoSize());
+        assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
     }
 
     @Test
