@@ -138,8 +138,10 @@ public class EditJobsTest {
         action(R.id.action_cut);
         assertTrue(shapes().isEmpty());
         assertEquals(1, activity.getVm().layers.size());
-        action(R.id.action_paste);
+        action(R.id.action_undo);
         assertEquals(1, shapes().size());
+        action(R.id.action_paste);
+        assertEquals(2, shapes().size());
     }
 
     @Test
@@ -264,6 +266,23 @@ public class EditJobsTest {
         assertNotEquals(shown, vertical.getVisibility());
         action(R.id.action_more);
         assertEquals(shown, vertical.getVisibility());
+    }
+
+    @Test
+    public void severalSelectedShapesMoveDownTogetherAndUndoAsOne() {
+        start();
+        PathItem a = addSquare();
+        action(R.id.action_ok);
+        PathItem b = addSquare();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        ArrayList<PathItem> pasted = new ArrayList<>(document().selectedItems);
+        assertEquals(2, pasted.size());
+        action(R.id.action_z_down);
+        assertEquals(java.util.Arrays.asList(a, pasted.get(0), pasted.get(1), b), shapes());
+        action(R.id.action_undo);
+        assertEquals(java.util.Arrays.asList(a, b, pasted.get(0), pasted.get(1)), shapes());
     }
 
     private static void assertNotSame(Object a, Object b) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import unnamed.ActionBatch;
 import unnamed.Document;
@@ -242,6 +243,59 @@ public class StyleJobsTest {
         assertNotEquals(wider, square.shadowRadius, 1e-6);
         action(R.id.action_cancel);
         assertEquals(wider, square.shadowRadius, 1e-6);
+    }
+
+    /** Two squares pasted from the clipboard, which stay selected together. */
+    private ArrayList<PathItem> pasteTwoSquares() {
+        addSquare();
+        action(R.id.action_ok);
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        ArrayList<PathItem> pasted = new ArrayList<>(((Document) fragment.getPresenter()).selectedItems);
+        assertEquals(2, pasted.size());
+        return pasted;
+    }
+
+    @Test
+    public void aSelectionOfSeveralShapesIsStyledAndUndoneTogether() {
+        ArrayList<PathItem> pasted = pasteTwoSquares();
+        Paint.Join join = pasted.get(0).strokeJoin;
+        int alpha = pasted.get(1).alpha;
+        int undo = undoSize();
+        action(R.id.action_joint);
+        choose("JointDialog", 1);
+        assertEquals(Paint.Join.BEVEL, pasted.get(0).strokeJoin);
+        assertEquals(Paint.Join.BEVEL, pasted.get(1).strokeJoin);
+        assertEquals(undo + 1, undoSize());
+        assertTrue(activity.getVm().undoStack.get(undo) instanceof ActionBatch);
+
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        assertTrue(pasted.get(0).alpha < alpha);
+        assertEquals(pasted.get(0).alpha, pasted.get(1).alpha);
+        action(R.id.action_cancel);
+        assertEquals(alpha, pasted.get(0).alpha);
+        assertEquals(alpha, pasted.get(1).alpha);
+
+        action(R.id.action_undo);
+        assertEquals(join, pasted.get(0).strokeJoin);
+        assertEquals(join, pasted.get(1).strokeJoin);
+    }
+
+    @Test
+    public void okWithoutMovingTheRulerRecordsNothing() {
+        addSquare();
+        int undo = undoSize();
+        action(R.id.action_stroke_width);
+        action(R.id.action_ok);
+        action(R.id.action_opacity);
+        action(R.id.action_ok);
+        action(R.id.action_hue);
+        action(R.id.action_ok);
+        assertEquals(undo, undoSize());
     }
 
     @Test
