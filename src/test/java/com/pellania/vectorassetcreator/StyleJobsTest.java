@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -169,6 +170,21 @@ public class StyleJobsTest {
     }
 
     @Test
+    public void gradientTypeAndStopColourGoToTheShapesGradient() {
+        PathItem square = addSquare();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        ((RadioButton) fragment.getView().findViewById(R.id.radio_radial)).performClick();
+        idle();
+        assertEquals(2, square.fillGradient.type);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("00FF00");
+        assertEquals(0xFF00FF00, square.fillGradient.colors[0]);
+    }
+
+    @Test
     public void opacityFromTheRulerIsUndoneAndCancelRestoresIt() {
         PathItem square = addSquare();
         int before = square.alpha;
@@ -296,6 +312,22 @@ public class StyleJobsTest {
         action(R.id.action_hue);
         action(R.id.action_ok);
         assertEquals(undo, undoSize());
+    }
+
+    @Test
+    public void cancelOfTheGlowColourGoesBackToTheGlowSliders() {
+        PathItem square = addSquare();
+        int colour = square.shadowColor;
+        action(R.id.action_glow);
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("123456");
+        assertEquals(0xFF123456, square.shadowColor);
+        action(R.id.action_cancel);
+        assertEquals(colour, square.shadowColor);
+        assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
+        assertEquals(9, ((Document) fragment.getPresenter()).mode);
     }
 
     @Test
