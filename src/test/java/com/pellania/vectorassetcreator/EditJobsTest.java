@@ -285,6 +285,38 @@ public class EditJobsTest {
         assertEquals(java.util.Arrays.asList(a, b, pasted.get(0), pasted.get(1)), shapes());
     }
 
+    @Test
+    public void flipOfSeveralSelectedShapesMirrorsEachAndUndoes() {
+        start();
+        addSquare();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        PathItem pasted = document().selectedItems.get(0);
+        float x = pasted.getPoint(0).x;
+        RectF frame = new RectF(pasted.frame);
+        action(R.id.action_flip);
+        choose("FlipDialog", 0);
+        assertEquals(frame.left + frame.right - x, pasted.getPoint(0).x, 1e-4);
+        assertEquals(x, shapes().get(0).getPoint(0).x, 1e-4);
+        action(R.id.action_undo);
+        assertEquals(x, pasted.getPoint(0).x, 1e-4);
+    }
+
+    @Test
+    public void copyWithNothingToCopyAndAClearClipboardAnsweredNo() {
+        start();
+        action(R.id.action_copy);
+        assertEquals(activity.getString(R.string.nothing_selected), lastToast());
+        assertTrue(activity.getVm().layers.isEmpty());
+        addSquare();
+        action(R.id.action_copy);
+        action(R.id.action_clear_clipboard);
+        dialog("ConfirmationDialog").getView().findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(1, activity.getVm().layers.size());
+    }
+
     private static void assertNotSame(Object a, Object b) {
         assertFalse(a == b);
     }
