@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.Document;
+import unnamed.MenuItemState;
 import unnamed.PathItem;
 
 /** The editing jobs J23–J28: clipboard, group, z-order, flip, undo/redo, confirm/cancel, from the editor's toolbar. */
@@ -75,6 +76,10 @@ public class EditJobsTest {
         return activity.getVm().undoStack.size();
     }
 
+    private boolean enabled(int toolbarItem) {
+        return ((MenuItemState) activity.toolbarItems.get(toolbarItem)).enabled;
+    }
+
     private String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -90,12 +95,16 @@ public class EditJobsTest {
         start();
         action(R.id.action_undo);
         assertTrue(shapes().isEmpty());
+        assertFalse(enabled(R.id.action_undo));
         PathItem square = addSquare();
         assertEquals(1, undoSize());
         action(R.id.action_ok);
+        assertTrue(enabled(R.id.action_undo));
+        assertFalse(enabled(R.id.action_redo));
         action(R.id.action_undo);
         assertTrue(shapes().isEmpty());
         assertEquals(1, activity.getVm().redoStack.size());
+        assertTrue(enabled(R.id.action_redo));
         action(R.id.action_redo);
         assertEquals(1, shapes().size());
         assertSame(square, shapes().get(0));
