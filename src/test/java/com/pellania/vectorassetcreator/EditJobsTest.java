@@ -326,6 +326,20 @@ public class EditJobsTest {
         assertEquals(1, activity.getVm().layers.size());
     }
 
+    @Test
+    public void editsAreRefusedWhileThePleaseWaitOverlayShows() {
+        start();
+        addSquare();
+        action(R.id.action_ok);
+        activity.showLoading(null);
+        action(R.id.action_undo);
+        assertEquals(activity.getString(R.string.please_wait), lastToast());
+        assertEquals(1, shapes().size());
+        activity.hideLoading();
+        action(R.id.action_undo);
+        assertTrue(shapes().isEmpty());
+    }
+
     private static void assertNotSame(Object a, Object b) {
         assertFalse(a == b);
     }
