@@ -102,6 +102,7 @@ public class StyleJobsTest {
         assertEquals(0xFFFF0000, square.fillColor);
         action(R.id.action_ok);
         assertEquals(undo + 1, undoSize());
+        assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
         action(R.id.action_undo);
         assertEquals(before, square.fillColor);
         action(R.id.action_redo);
@@ -147,6 +148,22 @@ public class StyleJobsTest {
         assertEquals(stroke, square.strokeColor);
         assertEquals(undo, undoSize());
         assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
+    }
+
+    @Test
+    public void swapBarsSwitchesBetweenGreyAndColourBars() {
+        PathItem square = addSquare();
+        square.fillColor = 0xFFFF0000;
+        action(R.id.action_fill_color);
+        View swap = fragment.getView().findViewById(R.id.color_picker_swap_bars);
+        swap.performClick();
+        idle();
+        assertEquals(0xFF808080, square.fillColor);
+        swap.performClick();
+        idle();
+        assertEquals(0xFF00FFFF, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(0xFFFF0000, square.fillColor);
     }
 
     @Test
