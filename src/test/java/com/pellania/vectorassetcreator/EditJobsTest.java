@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.Document;
 import unnamed.MenuItemState;
@@ -88,6 +90,13 @@ public class EditJobsTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         return dialog;
+    }
+
+    /** Taps the row at index in the options dialog shown under tag. */
+    private void choose(String tag, int index) {
+        LinearLayout list = dialog(tag).getView().findViewById(R.id.list);
+        list.getChildAt(index).performClick();
+        idle();
     }
 
     @Test
@@ -196,13 +205,6 @@ public class EditJobsTest {
         assertSame(second, shapes().get(0));
     }
 
-    /** Taps the row at index in the options dialog shown under tag. */
-    private void choose(String tag, int index) {
-        LinearLayout list = dialog(tag).getView().findViewById(R.id.list);
-        list.getChildAt(index).performClick();
-        idle();
-    }
-
     @Test
     public void flipOfTheSelectedShapeMirrorsItAndUndoes() {
         start();
@@ -289,9 +291,9 @@ public class EditJobsTest {
         ArrayList<PathItem> pasted = new ArrayList<>(document().selectedItems);
         assertEquals(2, pasted.size());
         action(R.id.action_z_down);
-        assertEquals(java.util.Arrays.asList(a, pasted.get(0), pasted.get(1), b), shapes());
+        assertEquals(Arrays.asList(a, pasted.get(0), pasted.get(1), b), shapes());
         action(R.id.action_undo);
-        assertEquals(java.util.Arrays.asList(a, b, pasted.get(0), pasted.get(1)), shapes());
+        assertEquals(Arrays.asList(a, b, pasted.get(0), pasted.get(1)), shapes());
     }
 
     @Test
@@ -338,9 +340,5 @@ public class EditJobsTest {
         activity.hideLoading();
         action(R.id.action_undo);
         assertTrue(shapes().isEmpty());
-    }
-
-    private static void assertNotSame(Object a, Object b) {
-        assertFalse(a == b);
     }
 }
