@@ -1455,9 +1455,9 @@ class MainFragment : BaseFragment() {
 
         clearPathViews()
         setFontListVisible(true)
-        // Z-order and bold/italic actions leave keyboard mode as it is; every other action
-        // switches it off first.
-        if (actionId != R.id.action_z_down && actionId != R.id.action_z_up &&
+        // Z-order, bold/italic and more (which toggles it below) leave keyboard mode as it is;
+        // every other action switches it off first.
+        if (actionId != R.id.action_more && actionId != R.id.action_z_down && actionId != R.id.action_z_up &&
             actionId != R.id.action_bold && actionId != R.id.action_italic &&
             actionId != R.id.action_cancel_bold && actionId != R.id.action_cancel_italic)
             setKeyboardMode(false)
@@ -1712,8 +1712,7 @@ class MainFragment : BaseFragment() {
             }
             if (existing == null) dlg.show((requireActivity() as MainActivity).supportFragmentManager, "CapDialog")
         } else if (actionId == R.id.action_more) {
-            // Keyboard mode was just switched off above; it is switched back on only when the
-            // vertical toolbar was hidden.
+            // The vertical toolbar is shown when it was hidden and hidden when it was shown.
             val isVisible = (requireActivity() as MainActivity).rvToolbarVer.visibility == View.VISIBLE
             setKeyboardMode(!isVisible)
         } else if (actionId == R.id.action_flip) {
@@ -2299,7 +2298,7 @@ class MainFragment : BaseFragment() {
         // The gradient adapter is refreshed only in gradient mode. The source is the selected
         // element (stroke in mode 6, otherwise fill), the canvas fill in mode 8, or else the first
         // of selectedElements.
-        if ((presenter as Document).gradientMode) {
+        if ((presenter as Document).gradientActive) {
             val gradient: Gradient?
             if ((presenter as Document).selected != null) {
                 gradient = if ((presenter as Document).isMode(6)) {
@@ -2335,7 +2334,7 @@ class MainFragment : BaseFragment() {
         // throws.
         val element = targetPath
         val color: Int
-        if ((presenter as Document).gradientMode) {
+        if ((presenter as Document).gradientActive) {
             val gradient = if ((presenter as Document).isMode(6)) {
                 element.strokeGradient!!
             } else {
@@ -2350,9 +2349,9 @@ class MainFragment : BaseFragment() {
         } else {
             color = if ((presenter as Document).isMode(6)) element.strokeColor else element.fillColor
         }
-        // gradientMode is passed as showLevels, so the gradient controls expand only in gradient
+        // gradientActive is passed as showLevels, so the gradient controls expand only in gradient
         // mode.
-        applyZoomLevel(color, (presenter as Document).gradientMode, true)
+        applyZoomLevel(color, (presenter as Document).gradientActive, true)
         updatePaletteIcon()
     }
 
@@ -3270,6 +3269,8 @@ class MainFragment : BaseFragment() {
                 .also { (requireActivity() as MainActivity).vm.getBgBox().fillGradient = it }
         }
         (presenter as Document).hasSource = np != null
+        // The gradient toggle and the colour panel read gradientActive: on when the chosen paint is a gradient.
+        (presenter as Document).gradientActive = np != null
         if ((presenter as Document).selectedPaths.isNotEmpty() && (presenter as Document).hasSource)
             applyToPaths(np, isStroke == 6)
         if ((presenter as Document).selectedPaths.isNotEmpty())
@@ -3750,7 +3751,7 @@ class MainFragment : BaseFragment() {
 
     fun updateGradientIcon() {
         val presenter = presenter as Document
-        if (presenter.gradientMode) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
+        if (presenter.gradientActive) binding.colorPickerGradient.setImageResource(R.drawable.ic_close_gradient_24)
         else binding.colorPickerGradient.setImageResource(R.drawable.ic_gradient_24)
     }
 

@@ -1,0 +1,367 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pellania.fragments.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import unnamed.ActionBatch;
+import unnamed.Document;
+import unnamed.PathItem;
+import unnamed.StrokeStyleChange;
+
+/** The styling jobs J8–J13, started from the editor's toolbar on a shape added through the render view. */
+@RunWith(RobolectricTestRunner.class)
+public class StyleJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    private PathItem addSquare() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle();
+        PathItem square = ((Document) fragment.getPresenter()).selected;
+        assertNotNull(square);
+        return square;
+    }
+
+    private void action(int id) {
+        fragment.onCountChanged(id);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private int undoSize() {
+        return activity.getVm().undoStack.size();
+    }
+
+    /** Taps the row at index in the options dialog shown under tag. */
+    private void choose(String tag, int index) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        LinearLayout list = dialog.getView().findViewById(R.id.list);
+        list.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Drags a finger sideways across a ruler by dx pixels and lifts it without a fling. */
+    private static void drag(int viewId, View root, float dx) {
+        View view = root.findViewById(viewId);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        idle();
+    }
+
+    @Test
+    public void fillColourTypedInTheHexFieldIsKeptOnOkAndUndone() {
+        PathItem square = addSquare();
+        int before = square.fillColor;
+        int undo = undoSize();
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("FF0000");
+        assertEquals(0xFFFF0000, square.fillColor);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
+        action(R.id.action_undo);
+        assertEquals(before, square.fillColor);
+        action(R.id.action_redo);
+        assertEquals(0xFFFF0000, square.fillColor);
+    }
+
+    @Test
+    public void strokeWidthFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        float before = square.strokeWidth;
+        int undo = undoSize();
+        action(R.id.action_stroke_width);
+        drag(R.id.ruler, fragment.getView(), -300);
+        float after = square.strokeWidth;
+        assertTrue(after > before);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(before, square.strokeWidth, 1e-6);
+        action(R.id.action_redo);
+        assertEquals(after, square.strokeWidth, 1e-6);
+
+        action(R.id.action_stroke_width);
+        drag(R.id.ruler, fragment.getView(), -300);
+        assertNotEquals(after, square.strokeWidth, 1e-6);
+        action(R.id.action_cancel);
+        assertEquals(after, square.strokeWidth, 1e-6);
+        assertEquals(undo + 1, undoSize());
+    }
+
+    @Test
+    public void strokeColourChangesOnlyTheStrokeAndCancelRevertsIt() {
+        PathItem square = addSquare();
+        int stroke = square.strokeColor, fill = square.fillColor;
+        int undo = undoSize();
+        action(R.id.action_stroke_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("0000FF");
+        assertEquals(0xFF0000FF, square.strokeColor);
+        assertEquals(fill, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(stroke, square.strokeColor);
+        assertEquals(undo, undoSize());
+        assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
+    }
+
+    @Test
+    public void swapBarsSwitchesBetweenGreyAndColourBars() {
+        PathItem square = addSquare();
+        square.fillColor = 0xFFFF0000;
+        action(R.id.action_fill_color);
+        View swap = fragment.getView().findViewById(R.id.color_picker_swap_bars);
+        swap.performClick();
+        idle();
+        assertEquals(0xFF808080, square.fillColor);
+        swap.performClick();
+        idle();
+        assertEquals(0xFF00FFFF, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(0xFFFF0000, square.fillColor);
+    }
+
+    @Test
+    public void fillGradientTurnsOnShowsAgainWhenTheColourPanelReopensAndTurnsOff() {
+        PathItem square = addSquare();
+        int undo = undoSize();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        assertNotNull(square.fillGradient);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_fill_color);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.gradient_cont).getVisibility());
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        assertNull(square.fillGradient);
+        action(R.id.action_ok);
+        action(R.id.action_undo);
+        assertNotNull(square.fillGradient);
+    }
+
+    @Test
+    public void gradientTypeAndStopColourGoToTheShapesGradient() {
+        PathItem square = addSquare();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        ((RadioButton) fragment.getView().findViewById(R.id.radio_radial)).performClick();
+        idle();
+        assertEquals(2, square.fillGradient.type);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("00FF00");
+        assertEquals(0xFF00FF00, square.fillGradient.colors[0]);
+    }
+
+    @Test
+    public void opacityFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        int before = square.alpha;
+        int undo = undoSize();
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        int after = square.alpha;
+        assertTrue(after < before);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(before, square.alpha);
+
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        action(R.id.action_cancel);
+        assertEquals(before, square.alpha);
+        assertEquals(undo, undoSize());
+    }
+
+    @Test
+    public void hueShiftFromTheRulerIsUndoneAndCancelRestoresIt() {
+        PathItem square = addSquare();
+        square.fillColor = 0xFFFF0000;
+        int undo = undoSize();
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        int shifted = square.fillColor;
+        assertNotEquals(0xFFFF0000, shifted);
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(0xFFFF0000, square.fillColor);
+        action(R.id.action_redo);
+        assertEquals(shifted, square.fillColor);
+
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        assertNotEquals(shifted, square.fillColor);
+        action(R.id.action_cancel);
+        assertEquals(shifted, square.fillColor);
+    }
+
+    @Test
+    public void glowWidthAndColourAreKeptOnOkUndoneAndCancelled() {
+        PathItem square = addSquare();
+        float radius = square.shadowRadius;
+        int colour = square.shadowColor;
+        int undo = undoSize();
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), -300);
+        float wider = square.shadowRadius;
+        assertTrue(wider > radius);
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("00FF00");
+        assertEquals(0xFF00FF00, square.shadowColor);
+        action(R.id.action_ok);
+        assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
+        assertEquals(undo, undoSize());
+        action(R.id.action_ok);
+        assertEquals(undo + 1, undoSize());
+        action(R.id.action_undo);
+        assertEquals(radius, square.shadowRadius, 1e-6);
+        assertEquals(colour, square.shadowColor);
+        action(R.id.action_redo);
+        assertEquals(wider, square.shadowRadius, 1e-6);
+
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), 200);
+        assertNotEquals(wider, square.shadowRadius, 1e-6);
+        action(R.id.action_cancel);
+        assertEquals(wider, square.shadowRadius, 1e-6);
+    }
+
+    /** Two squares pasted from the clipboard, which stay selected together. */
+    private ArrayList<PathItem> pasteTwoSquares() {
+        addSquare();
+        action(R.id.action_ok);
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        ArrayList<PathItem> pasted = new ArrayList<>(((Document) fragment.getPresenter()).selectedItems);
+        assertEquals(2, pasted.size());
+        return pasted;
+    }
+
+    @Test
+    public void aSelectionOfSeveralShapesIsStyledAndUndoneTogether() {
+        ArrayList<PathItem> pasted = pasteTwoSquares();
+        Paint.Join join = pasted.get(0).strokeJoin;
+        int alpha = pasted.get(1).alpha;
+        int undo = undoSize();
+        action(R.id.action_joint);
+        choose("JointDialog", 1);
+        assertEquals(Paint.Join.BEVEL, pasted.get(0).strokeJoin);
+        assertEquals(Paint.Join.BEVEL, pasted.get(1).strokeJoin);
+        assertEquals(undo + 1, undoSize());
+        assertTrue(activity.getVm().undoStack.get(undo) instanceof ActionBatch);
+
+        action(R.id.action_opacity);
+        drag(R.id.ruler, fragment.getView(), 300);
+        assertTrue(pasted.get(0).alpha < alpha);
+        assertEquals(pasted.get(0).alpha, pasted.get(1).alpha);
+        action(R.id.action_cancel);
+        assertEquals(alpha, pasted.get(0).alpha);
+        assertEquals(alpha, pasted.get(1).alpha);
+
+        action(R.id.action_undo);
+        assertEquals(join, pasted.get(0).strokeJoin);
+        assertEquals(join, pasted.get(1).strokeJoin);
+    }
+
+    @Test
+    public void okWithoutMovingTheRulerRecordsNothing() {
+        addSquare();
+        int undo = undoSize();
+        action(R.id.action_stroke_width);
+        action(R.id.action_ok);
+        action(R.id.action_opacity);
+        action(R.id.action_ok);
+        action(R.id.action_hue);
+        action(R.id.action_ok);
+        assertEquals(undo, undoSize());
+    }
+
+    @Test
+    public void cancelOfTheGlowColourGoesBackToTheGlowSliders() {
+        PathItem square = addSquare();
+        int colour = square.shadowColor;
+        action(R.id.action_glow);
+        action(R.id.action_fill_color);
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("123456");
+        assertEquals(0xFF123456, square.shadowColor);
+        action(R.id.action_cancel);
+        assertEquals(colour, square.shadowColor);
+        assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
+        assertEquals(9, ((Document) fragment.getPresenter()).mode);
+    }
+
+    @Test
+    public void jointAndCapFromTheirDialogsWithUndo() {
+        PathItem square = addSquare();
+        Paint.Join join = square.strokeJoin;
+        int undo = undoSize();
+        action(R.id.action_joint);
+        choose("JointDialog", 2);
+        assertEquals(Paint.Join.ROUND, square.strokeJoin);
+        action(R.id.action_cap);
+        choose("CapDialog", 1);
+        assertEquals(Paint.Cap.BUTT, square.strokeCap);
+        assertEquals(undo + 2, undoSize());
+        assertTrue(activity.getVm().undoStack.get(undo) instanceof StrokeStyleChange);
+        action(R.id.action_undo);
+        action(R.id.action_undo);
+        assertEquals(join, square.strokeJoin);
+    }
+}
