@@ -92,7 +92,8 @@ public final class FragmentBindings {
         rotateToggle = selectButton = confirmPanel = colorPickerContainer;
         sizePanel = gradientCont;
         layerList = rvPathsPicker;
-        editButton = root.findViewById(R.id.edit_button);
+        // The colour panel is the sixth panel the editor disables on start (under editButton).
+        editButton = colorPickerContainer;
         pathPanel = root.findViewById(R.id.path_panel);
         parentContainer = root.findViewById(R.id.parent_container);
         previewView = topPanel = panel = root.findViewById(R.id.top_panel);
