@@ -7,18 +7,38 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellania.fragments.MainFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.CreateAction;
 import unnamed.Document;
 import unnamed.EditTextAction;
+import unnamed.FontEntry;
+import unnamed.FontListAdapter;
+import unnamed.ShapeTransform;
 import unnamed.SvgText;
 
 /** Text jobs of the editor: add text, edit text, text style, import and delete a font. */
@@ -27,6 +47,17 @@ public class TextJobsTest {
 
     private MainActivity activity;
     private MainFragment fragment;
+
+    /** The font list reads the activity's display, as on a device; Robolectric gives one to activity contexts only. */
+    @Before
+    public void activityContexts() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+    }
+
+    @After
+    public void plainContexts() {
+        System.clearProperty("robolectric.createActivityContexts");
+    }
 
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -113,5 +144,115 @@ public class TextJobsTest {
         tap(R.id.action_ok);
         assertFalse(activity.getVm().layerList.contains(item));
         assertArrayEquals(new String[] {"Hello"}, (String[]) item.textStyle.topSamples);
+    }
+
+    /** Waits for the font list, whose previews are drawn on the IO dispatcher first. */
+    private RecyclerView fontList() {
+        long end = System.currentTimeMillis() + 20000;
+        RecyclerView list = null;
+        while ((list == null || list.getAdapter() == null) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            list = fragment.requireView().findViewById(R.id.rv_fonts);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
+        return list;
+    }
+
+    private View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void typefaceBoldItalicAlignmentAndLineSpacingStyleTheSelectedText() {
+        start();
+        SvgText item = addText("Hello");
+        doc().select(item);
+        tap(R.id.action_typeface);
+        RecyclerView list = fontList();
+        assertEquals(17, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        assertEquals("font_01.ttf", item.textStyle.midSamples);
+
+        tap(R.id.action_bold);
+        tap(R.id.action_italic);
+        assertEquals(Typeface.BOLD_ITALIC, item.textStyle.troughCount);
+        tap(R.id.action_cancel_bold);
+        assertEquals(Typeface.ITALIC, item.textStyle.troughCount);
+        tap(R.id.action_cancel_italic);
+        assertEquals(Typeface.NORMAL, item.textStyle.troughCount);
+        tap(R.id.action_text_align_center);
+        assertEquals(Paint.Align.CENTER, item.textStyle.config);
+
+        // Line spacing: the ruler shows ten times the scale; OK records it, undo puts it back.
+        tap(R.id.action_line_spacing);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 25f);
+        assertEquals(2.5f, item.scaleFactor, 0.001f);
+        tap(R.id.action_ok);
+        assertEquals(ShapeTransform.class, activity.getVm().undoStack.get(activity.getVm().undoStack.size() - 1).getClass());
+        tap(R.id.action_undo);
+        assertEquals(1f, item.scaleFactor, 0.001f);
+        // Cancel puts the scale back at once.
+        tap(R.id.action_line_spacing);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
+        tap(R.id.action_cancel);
+        assertEquals(1f, item.scaleFactor, 0.001f);
+    }
+
+    private void pickDocument(String name, byte[] content) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void importAFontFromTheCustomRowAndRejectOtherFiles() {
+        start();
+        doc().select(addText("Hello"));
+        tap(R.id.action_typeface);
+        RecyclerView list = fontList();
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        pickDocument("Mine.ttf", new byte[] {1, 2, 3});
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        assertTrue(new File(fonts, "Mine.ttf").exists());
+        assertEquals(activity.getString(R.string.font_added_successfully), ShadowToast.getTextOfLatestToast());
+        list = fontList();
+        assertEquals(18, list.getAdapter().getItemCount());
+        assertEquals("Mine.ttf", ((FontEntry) ((FontListAdapter) list.getAdapter()).fonts.get(16)).fileName);
+
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        pickDocument("notes.txt", new byte[] {1});
+        assertFalse(new File(fonts, "notes.txt").exists());
+        assertEquals(1, fonts.list().length);
+    }
+
+    @Test
+    public void deleteAnImportedFontAfterConfirming() throws IOException {
+        start();
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "Mine.ttf")).close();
+        doc().select(addText("Hello"));
+        tap(R.id.action_typeface);
+        RecyclerView list = fontList();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.delete_font).getVisibility());
+        View delete = row(list, 16).findViewById(R.id.delete_font);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog");
+        confirm.requireView().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(fonts, "Mine.ttf").exists());
+        assertEquals(17, list.getAdapter().getItemCount());
     }
 }
