@@ -3081,8 +3081,9 @@ class MainFragment : BaseFragment() {
             }
         }
         val layers = activity.vm.layerSettings
-        // The new id is one past the last key in iteration order, so an empty map starts at 0.
-        val nextId = layers.keys.lastOrNull() ?: -1
+        // The new id is one past the highest key (after a reorder the last key need not be the
+        // highest), so an empty map starts at 0.
+        val nextId = layers.keys.maxOrNull() ?: -1
         val newLayer = LayerSettings(
             nextId + 1,
             getString(R.string.new_layer_name, nextId + 1),

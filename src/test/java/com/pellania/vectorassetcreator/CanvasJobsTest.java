@@ -1,0 +1,242 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellania.fragments.MainFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CanvasViewModel;
+import unnamed.LayerSettings;
+import unnamed.MenuItemState;
+
+/** Layers, canvas and document settings of the editor, and its drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class CanvasJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    /** The unsaved-changes flag is static: leave it as the next test expects it. */
+    @After
+    public void clearUnsavedFlag() {
+        CanvasViewModel.saveChanges = false;
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment = (MainFragment) activity.currentFragment;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 3000);
+    }
+
+    /** The row of a list at an adapter position, laid out if need be. */
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private RecyclerView layersList() {
+        return fragment.rootView.findViewById(R.id.rv_layers);
+    }
+
+    private void openLayers() {
+        fragment.binding.fabShowLayers.performClick();
+        idle();
+    }
+
+    private void newLayer() {
+        fragment.rootView.findViewById(R.id.btn_new_layer).performClick();
+        idle();
+    }
+
+    private List<Integer> layerIds() {
+        return new ArrayList<>(activity.getVm().layerSettings.keySet());
+    }
+
+    private void popupClick(int id) {
+        RecyclerView popup = activity.findViewById(R.id.rv_popup_menu);
+        List<?> items = ((MainActivity.ToolbarItemsAdapter) popup.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (((MenuItemState) items.get(i)).id == id) {
+                row(popup, i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + id);
+    }
+
+    private List<Integer> layerMenu(int layerId) {
+        int position = layerIds().indexOf(layerId);
+        row(layersList(), position).findViewById(R.id.btn_more).performClick();
+        idle();
+        RecyclerView popup = activity.findViewById(R.id.rv_popup_menu);
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : ((MainActivity.ToolbarItemsAdapter) popup.getAdapter()).items) {
+            ids.add(((MenuItemState) item).id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void layersPanelOpensWithTheLayersAndCloses() {
+        start();
+        openLayers();
+        assertNotNull(fragment.rootView);
+        assertEquals(activity.getVm().layerSettings.size(), layersList().getAdapter().getItemCount());
+        fragment.rootView.findViewById(R.id.btn_hide_layers).performClick();
+        idle();
+        assertNull(fragment.rootView);
+    }
+
+    @Test
+    public void addLayerUpToThreeThenTheFeaturePromptAndTheCoinCheck() {
+        start();
+        openLayers();
+        newLayer();
+        newLayer();
+        assertEquals(3, activity.getVm().layerSettings.size());
+        assertEquals(3, layersList().getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.new_layer_name, 2), activity.getVm().layerSettings.get(2).name);
+
+        // A fourth layer: first the feature prompt, then (prompt turned off) the coin check.
+        newLayer();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MoreThan3LayersFeatureDialog"));
+        assertEquals(3, activity.getVm().layerSettings.size());
+        int saved = CanvasViewModel.gridSpacing;
+        CanvasViewModel.gridSpacing |= 2;
+        try {
+            newLayer();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog"));
+            assertEquals(3, activity.getVm().layerSettings.size());
+        } finally {
+            CanvasViewModel.gridSpacing = saved;
+        }
+    }
+
+    @Test
+    public void selectingALayerCommitsTheOpenTextAndMakesTheLayerCurrent() {
+        start();
+        openLayers();
+        newLayer();
+        activity.currentFragment.onCountChanged(R.id.action_add_text);
+        fragment.binding.topInputText.setText("Hi");
+        row(layersList(), 0).performClick();
+        idle();
+        assertEquals(0, activity.getVm().currentLayerId);
+        assertEquals(1, activity.getVm().undoStack.size());
+        assertFalse(fragment.binding.topInputTextCont.isEnabled());
+    }
+
+    @Test
+    public void draggingALayerReordersTheLayersAndANewLayerGetsAFreshId() throws Exception {
+        start();
+        openLayers();
+        newLayer();
+        newLayer();
+        RecyclerView list = layersList();
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(0));
+        layout(list);
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(2);
+        // The top layer (2) dragged down over rows 1 and 0, then dropped.
+        callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(1));
+        layout(list);
+        callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(0));
+        layout(list);
+        callback.clearView(list, dragged);
+        assertEquals(List.of(2, 0, 1), layerIds());
+        assertTrue(CanvasViewModel.saveChanges);
+
+        // Layer 1 is last in the new order, and the next layer must not take the id 2 in use.
+        row(layersList(), 1).findViewById(R.id.btn_more).performClick();
+        idle();
+        popupClick(R.id.action_delete_layer);
+        activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog").requireView().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(List.of(2, 1), layerIds());
+        newLayer();
+        assertEquals(3, activity.getVm().layerSettings.size());
+        assertEquals(List.of(2, 1, 3), layerIds());
+    }
+
+    @Test
+    public void layerMenuOffersByRowAndHidesShowsRenamesMergesAndDeletes() {
+        start();
+        openLayers();
+        assertEquals(List.of(R.id.action_rename_layer), layerMenu(0));
+        newLayer();
+        assertEquals(List.of(R.id.action_hide_layer, R.id.action_opacity_layer, R.id.action_rename_layer,
+                R.id.action_delete_layer), layerMenu(0));
+        assertEquals(List.of(R.id.action_hide_layer, R.id.action_opacity_layer, R.id.action_merge_layer_down,
+                R.id.action_rename_layer, R.id.action_delete_layer), layerMenu(1));
+
+        popupClick(R.id.action_hide_layer);
+        assertFalse(activity.getVm().layerSettings.get(1).visible);
+        assertEquals(List.of(R.id.action_show_layer, R.id.action_delete_layer), layerMenu(1));
+        popupClick(R.id.action_show_layer);
+        assertTrue(activity.getVm().layerSettings.get(1).visible);
+
+        layerMenu(1);
+        popupClick(R.id.action_opacity_layer);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
+        assertEquals(40, activity.getVm().layerSettings.get(1).opacity);
+
+        layerMenu(1);
+        popupClick(R.id.action_delete_layer);
+        Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog");
+        confirm.requireView().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(List.of(0), layerIds());
+        assertEquals(1, layersList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void drawerOpensFromTheToolbarButton() {
+        start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        activity.findViewById(R.id.btn_nav).performClick();
+        // The drawer slides open frame by frame, as its draws would move it.
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+}
