@@ -61,8 +61,9 @@ public final class FragmentCallback2 implements TriConsumer {
                     renderView.invalidate();
                 }
                 AppUtils.savePreferenceInt(intValue2, (MainActivity) fragment.S(), "key_gf");
-                AppUtils.savePreferenceInt(intValue3, (MainActivity) fragment.S(), "");
-                AppUtils.savePreferenceInt(intValue4, (MainActivity) fragment.S(), "");
+                // Saved under the names the view model reads them back from at start.
+                AppUtils.savePreferenceInt(intValue3, (MainActivity) fragment.S(), "key_fgx");
+                AppUtils.savePreferenceInt(intValue4, (MainActivity) fragment.S(), "key_fgy");
                 break;
         }
         return unit;

@@ -7,7 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CanvasViewModel;
+import unnamed.PathItem;
 import unnamed.LayerSettings;
 import unnamed.MenuItemState;
 
@@ -238,5 +246,192 @@ public class CanvasJobsTest {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    private void nav(int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    private View dialog(String tag) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.requireView();
+    }
+
+    private boolean shown(String tag) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog != null && dialog.isAdded();
+    }
+
+    /** Taps the option of a list dialog that shows this title. */
+    private void option(String tag, int title) {
+        LinearLayout list = dialog(tag).findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(activity.getString(title))) {
+                list.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + activity.getString(title));
+    }
+
+    private List<String> options(String tag) {
+        LinearLayout list = dialog(tag).findViewById(R.id.list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private SharedPreferences prefs() {
+        return activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
+    }
+
+    @Test
+    public void backgroundColourClearAndImageSources() {
+        start();
+        nav(R.id.nav_bg_image);
+        option("BackgroundDialog", R.string.color);
+        assertTrue(((unnamed.Document) fragment.getPresenter()).isMode(8));
+        assertEquals(View.VISIBLE, fragment.binding.colorPickerContainer.getVisibility());
+        // A colour picked on the picker, as the picker reports it.
+        fragment.binding.colorPicker.onColorChanged.invoke(0xFFFF0000, true);
+        assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
+        activity.currentFragment.onCountChanged(R.id.action_ok);
+        idle();
+        assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
+
+        nav(R.id.nav_bg_image);
+        option("BackgroundDialog", R.string.clear);
+        assertEquals(0, activity.getVm().getBgBox().fillColor);
+        assertTrue(CanvasViewModel.saveChanges);
+
+        nav(R.id.nav_bg_image);
+        option("BackgroundDialog", R.string.image);
+        assertEquals(List.of(activity.getString(R.string.gallery), activity.getString(R.string.camera),
+                activity.getString(R.string.other)), options("ImagePickerDialog"));
+        option("ImagePickerDialog", R.string.gallery);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        assertEquals("image/*", gallery.getType());
+    }
+
+    @Test
+    public void canvasSizeAndUnitAreAppliedAndSavedAndAZeroSizeIsRefused() {
+        start();
+        nav(R.id.nav_canvas_size);
+        View view = dialog("CanvasSizeDialog");
+        ((EditText) view.findViewById(R.id.width)).setText("0");
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        assertNotNull(((EditText) view.findViewById(R.id.width)).getError());
+        assertTrue(shown("CanvasSizeDialog"));
+
+        ((EditText) view.findViewById(R.id.width)).setText("48");
+        ((EditText) view.findViewById(R.id.height)).setText("32");
+        ((Spinner) view.findViewById(R.id.measurement_unit)).setSelection(1);
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        assertFalse(shown("CanvasSizeDialog"));
+        assertEquals(48f, PathItem.referenceWidth, 0f);
+        assertEquals(32f, PathItem.referenceHeight, 0f);
+        assertEquals(1, PathItem.unitsIndex);
+        assertEquals(48, prefs().getInt("vpw", 0));
+        assertEquals(32, prefs().getInt("vph", 0));
+        assertEquals(1, prefs().getInt("vpu", 0));
+        assertEquals(48, activity.getVm().gridX);
+        assertEquals(32, activity.getVm().gridY);
+    }
+
+    @Test
+    public void gridSettingsAreAppliedAndKeptForTheNextStart() {
+        start();
+        nav(R.id.nav_show_grid);
+        View view = dialog("GridDialog");
+        CheckBox show = view.findViewById(R.id.show_grid);
+        if (!show.isChecked()) {
+            show.performClick();
+        }
+        CheckBox fixed = view.findViewById(R.id.fixed_size);
+        if (!fixed.isChecked()) {
+            fixed.performClick();
+        }
+        ((EditText) view.findViewById(R.id.width)).setText("8");
+        ((EditText) view.findViewById(R.id.height)).setText("6");
+        view.findViewById(R.id.lines_color_red).performClick();
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        CanvasViewModel vm = activity.getVm();
+        assertTrue(vm.hasFlagOne());
+        assertTrue((vm.bgBoxIndex & 4) != 0);
+        assertTrue((vm.bgBoxIndex & 16) != 0);
+        assertEquals(8, vm.gridX);
+        assertEquals(6, vm.gridY);
+        assertEquals(872349696, vm.gridColor);
+
+        int flags = vm.bgBoxIndex;
+        start();
+        assertEquals(flags, activity.getVm().bgBoxIndex);
+        assertEquals(8, activity.getVm().gridX);
+        assertEquals(6, activity.getVm().gridY);
+    }
+
+    @Test
+    public void guidesAreWrittenOnOkAndABadNumberIsRefused() {
+        start();
+        nav(R.id.nav_show_guides);
+        View view = dialog("GuidesDialog");
+        ((EditText) view.findViewById(R.id.horizontal_guides)).setText("2, 4.5");
+        ((EditText) view.findViewById(R.id.vertical_guides)).setText("x");
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        assertNotNull(((EditText) view.findViewById(R.id.vertical_guides)).getError());
+        assertTrue(activity.getVm().horizontalGuides.isEmpty());
+
+        ((EditText) view.findViewById(R.id.vertical_guides)).setText("12");
+        view.findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals(List.of(2f, 4.5f), activity.getVm().horizontalGuides);
+        assertEquals(List.of(12f), activity.getVm().verticalGuides);
+        assertFalse(shown("GuidesDialog"));
+    }
+
+    @Test
+    public void settingsAreSavedOnOkAndResetGoesBackToTheDefault() {
+        start();
+        int saved = CanvasViewModel.sizeFactor;
+        try {
+            nav(R.id.nav_settings);
+            View view = dialog("SettingsDialog");
+            ((CheckBox) view.findViewById(R.id.use_gallery_as_default)).setChecked(true);
+            ((CheckBox) view.findViewById(R.id.show_gear_on_tap)).setChecked(true);
+            view.findViewById(R.id.ok).performClick();
+            idle();
+            assertEquals(saved | 32 | 8, CanvasViewModel.sizeFactor);
+            assertEquals(CanvasViewModel.sizeFactor, prefs().getInt("key_sf", 0));
+
+            // With "gallery as default" the background image goes straight to the gallery.
+            nav(R.id.nav_bg_image);
+            option("BackgroundDialog", R.string.image);
+            assertFalse(shown("ImagePickerDialog"));
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+
+            // Reset puts the boxes back to the default (legend only); OK saves them.
+            nav(R.id.nav_settings);
+            view = dialog("SettingsDialog");
+            view.findViewById(R.id.reset).performClick();
+            idle();
+            assertTrue(((CheckBox) view.findViewById(R.id.show_legend)).isChecked());
+            assertFalse(((CheckBox) view.findViewById(R.id.use_gallery_as_default)).isChecked());
+            view.findViewById(R.id.ok).performClick();
+            idle();
+            assertEquals(1, CanvasViewModel.sizeFactor);
+            assertEquals(1, prefs().getInt("key_sf", 0));
+        } finally {
+            CanvasViewModel.sizeFactor = saved;
+        }
     }
 }
