@@ -745,7 +745,6 @@ public final class ShapeEditor {
 			shape.closed = closed;
 			shape.alpha = 255;
 			shape.linkedIndex = -1;
-			shape.setZOrder(activity.getVm().currentLayerId);
 			shape.fillGradient = null;
 			shape.strokeGradient = null;
 			shape.joined = false;
@@ -758,6 +757,8 @@ public final class ShapeEditor {
 				text.scaleFactor = 1.0f;
 			}
 		}
+		// The new shape goes on the current layer, also when it is the drawing's first shape.
+		shape.setZOrder(activity.getVm().currentLayerId);
 		shape.rotation = 0.0f;
 		// A stroke width of exactly 0 becomes 0.01, whether or not a style was copied.
 		if (shape.strokeWidth == 0.0f) {

@@ -226,6 +226,33 @@ public class CanvasJobsTest {
         assertEquals(40, activity.getVm().layerSettings.get(1).opacity);
 
         layerMenu(1);
+        popupClick(R.id.action_rename_layer);
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProjectName")).getDialog();
+        EditText name = findEditText(rename.getWindow().getDecorView());
+        assertEquals(activity.getString(R.string.new_layer_name, 1), name.getText().toString());
+        name.setText("  Sky ");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Sky", activity.getVm().layerSettings.get(1).name);
+
+        // Merge down: the paths of layer 1 go to layer 0, and layer 1 goes.
+        row(layersList(), 1).performClick();
+        idle();
+        activity.currentFragment.onCountChanged(R.id.action_add_text);
+        fragment.binding.topInputText.setText("Hi");
+        activity.currentFragment.onCountChanged(R.id.action_ok);
+        idle();
+        PathItem text = activity.getVm().layerList.get(0);
+        assertEquals(1, text.zOrder);
+        layerMenu(1);
+        popupClick(R.id.action_merge_layer_down);
+        assertEquals(List.of(0), layerIds());
+        assertEquals(0, text.zOrder);
+        assertEquals(0, activity.getVm().currentLayerId);
+
+        newLayer();
+        layerMenu(1);
         popupClick(R.id.action_delete_layer);
         Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog");
         confirm.requireView().findViewById(R.id.ok).performClick();
@@ -284,6 +311,21 @@ public class CanvasJobsTest {
             texts.add(((TextView) list.getChildAt(i)).getText().toString());
         }
         return texts;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private SharedPreferences prefs() {
