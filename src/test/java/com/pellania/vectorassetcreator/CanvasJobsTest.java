@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +59,7 @@ public class CanvasJobsTest {
     @After
     public void clearUnsavedFlag() {
         CanvasViewModel.saveChanges = false;
+        CanvasViewModel.lastImport = null;
     }
 
     private void start() {
@@ -262,11 +268,25 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void drawerOpensFromTheToolbarButton() {
+    public void drawerIsLockedDuringAnEditAndOpensFromTheMenuButton() {
         start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        View menuButton = activity.findViewById(R.id.btn_nav);
+        // The first start shows the tutorial, with the drawer locked; the user closes it.
+        assertEquals(View.INVISIBLE, menuButton.getVisibility());
+        activity.findViewById(R.id.tutorial_understood).performClick();
+        idle();
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
+        // While a text is typed the drawer is locked and its button hidden; OK gives it back.
+        activity.currentFragment.onCountChanged(R.id.action_add_text);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+        assertEquals(View.INVISIBLE, menuButton.getVisibility());
+        fragment.binding.topInputText.setText("Hi");
+        activity.currentFragment.onCountChanged(R.id.action_ok);
+        idle();
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        activity.findViewById(R.id.btn_nav).performClick();
+        menuButton.performClick();
         // The drawer slides open frame by frame, as its draws would move it.
         for (int frame = 0; frame < 40; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -333,7 +353,7 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void backgroundColourClearAndImageSources() {
+    public void backgroundColourClearAndImageSources() throws Exception {
         start();
         nav(R.id.nav_bg_image);
         option("BackgroundDialog", R.string.color);
@@ -359,6 +379,21 @@ public class CanvasJobsTest {
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         assertEquals("image/*", gallery.getType());
+
+        // The picked image is copied to tempImages and decoded for the canvas (state 6).
+        File png = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        long end = System.currentTimeMillis() + 20000;
+        while (!Integer.valueOf(6).equals(activity.getVm().getProcessingState().getValue()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Integer.valueOf(6), activity.getVm().getProcessingState().getValue());
+        assertTrue(new File(new File(activity.getFilesDir(), "tempImages"), "photo.png").exists());
+        assertEquals(40, CanvasViewModel.lastImport.bitmap.getWidth());
     }
 
     @Test
@@ -406,6 +441,7 @@ public class CanvasJobsTest {
         view.findViewById(R.id.lines_color_red).performClick();
         view.findViewById(R.id.ok).performClick();
         idle();
+        assertFalse(shown("GridDialog"));
         CanvasViewModel vm = activity.getVm();
         assertTrue(vm.hasFlagOne());
         assertTrue((vm.bgBoxIndex & 4) != 0);
@@ -414,7 +450,16 @@ public class CanvasJobsTest {
         assertEquals(6, vm.gridY);
         assertEquals(872349696, vm.gridColor);
 
+        // Cancel leaves the grid as it was.
         int flags = vm.bgBoxIndex;
+        nav(R.id.nav_show_grid);
+        view = dialog("GridDialog");
+        ((CheckBox) view.findViewById(R.id.show_grid)).performClick();
+        view.findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(flags, vm.bgBoxIndex);
+        assertEquals(flags, prefs().getInt("key_gf", 0));
+
         start();
         assertEquals(flags, activity.getVm().bgBoxIndex);
         assertEquals(8, activity.getVm().gridX);
