@@ -45,6 +45,7 @@ import java.util.List;
 
 import unnamed.CanvasViewModel;
 import unnamed.PathItem;
+import unnamed.PurchaseInfo;
 import unnamed.LayerSettings;
 import unnamed.MenuItemState;
 
@@ -147,16 +148,42 @@ public class CanvasJobsTest {
         assertEquals(3, layersList().getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.new_layer_name, 2), activity.getVm().layerSettings.get(2).name);
 
-        // A fourth layer: first the feature prompt, then (prompt turned off) the coin check.
+        // A fourth layer: the feature prompt; going on meets the coin check (no coins here).
         newLayer();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MoreThan3LayersFeatureDialog"));
+        View prompt = dialog("MoreThan3LayersFeatureDialog");
+        prompt.findViewById(R.id.ok).performClick();
+        idle();
+        assertFalse(shown("MoreThan3LayersFeatureDialog"));
+        assertEquals(activity.getString(R.string.not_enough_coins_desc),
+                ((TextView) dialog("ConfirmationDialog").findViewById(R.id.message)).getText().toString());
+        dialog("ConfirmationDialog").findViewById(R.id.ok).performClick();
+        idle();
         assertEquals(3, activity.getVm().layerSettings.size());
+
+        // "Don't show again" keeps the prompt away (saved), but not the coin check.
         int saved = CanvasViewModel.gridSpacing;
-        CanvasViewModel.gridSpacing |= 2;
         try {
             newLayer();
-            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog"));
+            prompt = dialog("MoreThan3LayersFeatureDialog");
+            ((CheckBox) prompt.findViewById(R.id.dont_show_again)).setChecked(true);
+            prompt.findViewById(R.id.cancel).performClick();
+            idle();
+            assertTrue((CanvasViewModel.gridSpacing & 2) != 0);
+            assertTrue((prefs().getInt("key_gef", 0) & 2) != 0);
+            newLayer();
+            assertFalse(shown("MoreThan3LayersFeatureDialog"));
+            assertTrue(shown("ConfirmationDialog"));
             assertEquals(3, activity.getVm().layerSettings.size());
+            dialog("ConfirmationDialog").findViewById(R.id.ok).performClick();
+            idle();
+
+            // A remove-ads subscriber adds a fourth layer with no prompt and no coins.
+            CanvasViewModel.gridSpacing = 0;
+            activity.rewardedAdHelper.billingClient.queriedPurchases.add(
+                    new PurchaseInfo("order", "vac.remove.ads", "subs", "token", PurchaseInfo.PURCHASED));
+            newLayer();
+            assertFalse(shown("MoreThan3LayersFeatureDialog"));
+            assertEquals(4, activity.getVm().layerSettings.size());
         } finally {
             CanvasViewModel.gridSpacing = saved;
         }
