@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellania.fragments.MainFragment;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +91,11 @@ public class TextJobsTest {
         assertTrue(doc().selected instanceof SvgText);
         assertTrue(fragment.binding.topInputTextCont.isEnabled());
         SvgText item = (SvgText) doc().selected;
-        fragment.binding.topInputText.setText("Hello\nworld");
+        // The input's enter button breaks the line at the cursor.
+        fragment.binding.topInputText.setText("Helloworld");
+        fragment.binding.topInputText.setSelection(5);
+        fragment.binding.topInputEnter.performClick();
+        assertArrayEquals(new String[] {"Hello", "world"}, (String[]) item.textStyle.topSamples);
         tap(R.id.action_ok);
         assertArrayEquals(new String[] {"Hello", "world"}, (String[]) item.textStyle.topSamples);
         assertTrue(activity.getVm().layerList.contains(item));
@@ -159,13 +165,15 @@ public class TextJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             list = fragment.requireView().findViewById(R.id.rv_fonts);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 20000);
         return list;
     }
 
+    /** The row at a position, the list laid out first (as its next frame would) so rows show their state. */
     private View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -244,7 +252,12 @@ public class TextJobsTest {
         doc().select(addText("Hello"));
         tap(R.id.action_typeface);
         RecyclerView list = fontList();
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.delete_font).getVisibility());
+        // Bundled fonts have no delete button, nor has the font the text uses.
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.delete_font).getVisibility());
+        row(list, 16).performClick();
+        assertEquals("Mine.ttf", ((SvgText) doc().selected).textStyle.midSamples);
+        assertEquals(View.GONE, row(list, 16).findViewById(R.id.delete_font).getVisibility());
+        row(list, 0).performClick();
         View delete = row(list, 16).findViewById(R.id.delete_font);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
