@@ -548,4 +548,22 @@ public class CanvasJobsTest {
             CanvasViewModel.sizeFactor = saved;
         }
     }
+
+    @Test
+    public void settingsLockBoxesActAtOnceAndCancelPutsBackTheSavedState() {
+        start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        nav(R.id.nav_settings);
+        View view = dialog("SettingsDialog");
+        view.findViewById(R.id.lock_screen_rotation).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+        view.findViewById(R.id.lock_side_swipe).performClick();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+        view.findViewById(R.id.cancel).performClick();
+        idle();
+        assertFalse(shown("SettingsDialog"));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
+        assertEquals(1, CanvasViewModel.sizeFactor);
+    }
 }
