@@ -3026,9 +3026,9 @@ class MainFragment : BaseFragment() {
     fun setDrawerEnabled(isEnabled: Boolean) {
         if (isEnabled) {
             val activity = requireActivity() as MainActivity
-            // The drawer is unlocked only when touch padding is off. Otherwise it keeps its
-            // current lock mode.
-            if (!CanvasViewModel.useTouchPadding)
+            // The drawer is unlocked unless the settings lock its side swipe (bit 16 of
+            // sizeFactor). Otherwise it keeps its current lock mode.
+            if (!AppUtils.hasFlag(CanvasViewModel.sizeFactor, 16))
                 activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             activity.updateNavIcon(false)
             (requireActivity() as MainActivity).setBackVisible(true)

@@ -304,6 +304,7 @@ public class CanvasJobsTest {
         activity.findViewById(R.id.tutorial_understood).performClick();
         idle();
         assertEquals(View.VISIBLE, menuButton.getVisibility());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
         // While a text is typed the drawer is locked and its button hidden; OK gives it back.
         activity.currentFragment.onCountChanged(R.id.action_add_text);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
@@ -312,6 +313,7 @@ public class CanvasJobsTest {
         activity.currentFragment.onCountChanged(R.id.action_ok);
         idle();
         assertEquals(View.VISIBLE, menuButton.getVisibility());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         menuButton.performClick();
         // The drawer slides open frame by frame, as its draws would move it.
@@ -550,7 +552,7 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void settingsLockBoxesActAtOnceAndCancelPutsBackTheSavedState() {
+    public void settingsLockBoxesActAtOnceCancelPutsBackAndOkKeepsTheLock() {
         start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         nav(R.id.nav_settings);
@@ -565,5 +567,20 @@ public class CanvasJobsTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
         assertEquals(1, CanvasViewModel.sizeFactor);
+
+        // Saved with OK, the side-swipe lock holds after an edit too.
+        int saved = CanvasViewModel.sizeFactor;
+        try {
+            nav(R.id.nav_settings);
+            dialog("SettingsDialog").findViewById(R.id.lock_side_swipe).performClick();
+            dialog("SettingsDialog").findViewById(R.id.ok).performClick();
+            idle();
+            assertEquals(1 | 16, CanvasViewModel.sizeFactor);
+            activity.findViewById(R.id.tutorial_understood).performClick();
+            idle();
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+        } finally {
+            CanvasViewModel.sizeFactor = saved;
+        }
     }
 }
