@@ -394,6 +394,15 @@ public class CanvasJobsTest {
         activity.currentFragment.onCountChanged(R.id.action_ok);
         idle();
         assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
+        // Cancel puts the colour back.
+        nav(R.id.nav_bg_image);
+        option("BackgroundDialog", R.string.color);
+        fragment.binding.colorPicker.onColorChanged.invoke(0xFF0000FF, true);
+        assertEquals(0xFF0000FF, activity.getVm().getBgBox().fillColor);
+        activity.currentFragment.onCountChanged(R.id.action_cancel);
+        idle();
+        assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
+        assertFalse(fragment.binding.colorPickerContainer.isEnabled());
 
         nav(R.id.nav_bg_image);
         option("BackgroundDialog", R.string.clear);
