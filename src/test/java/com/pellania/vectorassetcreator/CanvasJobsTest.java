@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -44,10 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CanvasViewModel;
+import unnamed.MenuItemState;
 import unnamed.PathItem;
 import unnamed.PurchaseInfo;
-import unnamed.LayerSettings;
-import unnamed.MenuItemState;
 
 /** Layers, canvas and document settings of the editor, and its drawer. */
 @RunWith(RobolectricTestRunner.class)
