@@ -3025,9 +3025,9 @@ class MainFragment : BaseFragment() {
     fun setDrawerEnabled(isEnabled: Boolean) {
         if (isEnabled) {
             val activity = requireActivity() as MainActivity
-            // The drawer is unlocked only when touch padding is off. Otherwise it keeps its
-            // current lock mode.
-            if (!CanvasViewModel.useTouchPadding)
+            // The drawer is unlocked unless the settings lock its side swipe (bit 16 of
+            // sizeFactor). Otherwise it keeps its current lock mode.
+            if (!AppUtils.hasFlag(CanvasViewModel.sizeFactor, 16))
                 activity.binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             activity.updateNavIcon(false)
             (requireActivity() as MainActivity).setBackVisible(true)
@@ -3080,8 +3080,9 @@ class MainFragment : BaseFragment() {
             }
         }
         val layers = activity.vm.layerSettings
-        // The new id is one past the last key in iteration order, so an empty map starts at 0.
-        val nextId = layers.keys.lastOrNull() ?: -1
+        // The new id is one past the highest key (after a reorder the last key need not be the
+        // highest), so an empty map starts at 0.
+        val nextId = layers.keys.maxOrNull() ?: -1
         val newLayer = LayerSettings(
             nextId + 1,
             getString(R.string.new_layer_name, nextId + 1),
