@@ -158,6 +158,15 @@ public class MainActivity extends AppCompatActivity {
                 (SearchView) findViewById(R.id.search_view), (TextView) findViewById(R.id.toolbar_title));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
+        // A picked image is decoded into lastImport (state 6) or fails (state 7): it becomes the background.
+        vm.getProcessingState().observe(this, state -> {
+            if ((state == 6 || state == 7) && currentFragment != null) {
+                if (state == 6) {
+                    vm.setCurrentBackground(CanvasViewModel.lastImport);
+                }
+                currentFragment.onVisibilityChanged(state == 6);
+            }
+        });
         titleView = findViewById(R.id.toolbar_title);
         progressText = findViewById(R.id.progress_text);
         progressCircle = findViewById(R.id.progress_circle);

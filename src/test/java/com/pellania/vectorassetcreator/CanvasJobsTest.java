@@ -430,7 +430,7 @@ public class CanvasJobsTest {
         }
         assertEquals(Integer.valueOf(6), activity.getVm().getProcessingState().getValue());
         assertTrue(new File(new File(activity.getFilesDir(), "tempImages"), "photo.png").exists());
-        assertEquals(40, CanvasViewModel.lastImport.bitmap.getWidth());
+        assertEquals(40, activity.getVm().getCurrentBackground().bitmap.getWidth());
     }
 
     @Test
