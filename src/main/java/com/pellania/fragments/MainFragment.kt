@@ -3486,7 +3486,7 @@ class MainFragment : BaseFragment() {
         fragment.ccEnabled = (requireActivity() as MainActivity).getBooleanPref("cc", false)
         fragment.hasLayers = vm.layers.isNotEmpty()
         fragment.hasChanges = vm.currentBackground != null || vm.getBgBox().fillColor != 0 || vm.getBgBox().fillGradient != null
-        fragment.actionHandler = { _, _ -> resetProject(true, true) }
+        fragment.actionHandler = { clearBackground, clearLayers -> resetProject(clearBackground as Boolean, clearLayers as Boolean) }
         if (existing == null)
             fragment.show((requireActivity() as MainActivity).supportFragmentManager, "NewProjectDialog")
     }

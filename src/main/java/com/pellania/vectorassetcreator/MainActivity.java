@@ -228,6 +228,8 @@ public class MainActivity extends AppCompatActivity {
                 || vm.isImageIntent(getIntent()) || vm.isTextIntent(getIntent()))) {
             vm.setPendingIntent(getIntent());
         }
+        // A fresh start with no file to open resumes the last session (session.txt, saved on stop): the editor's onResume restores it.
+        vm.setRendering(savedInstanceState == null && vm.getPendingIntent() == null && new File(getFilesDir(), "session.txt").exists());
     }
 
     @Override
@@ -769,8 +771,9 @@ public class MainActivity extends AppCompatActivity {
         handleDeepLink();
     }
 
+    /** Leaves a sub-screen after an import or export; on the editor, the first screen, it stays (the app does not close). */
     public void onLeaveScreen() {
-        handleDeepLink();
+        ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)).getNavController().navigateUp();
     }
 
     // ---- permissions ----

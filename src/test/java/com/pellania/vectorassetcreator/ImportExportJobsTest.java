@@ -1,0 +1,237 @@
+package com.pellania.vectorassetcreator;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellania.fragments.DrawingFragment;
+import com.pellania.fragments.MainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AlertDialogFragment;
+import unnamed.CanvasViewModel;
+import unnamed.ExportMultipleDialog;
+import unnamed.PathItem;
+import unnamed.VectorDrawableLoader;
+
+/** J44 import of SVG / vector XML as paths, J45 export as SVG / vector XML / PNG, J46 the exported drawing's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportExportJobsTest {
+
+    private static final String SVG = "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 24 24\">"
+            + "<path d=\"M2,2 L22,2 L12,20 Z\" fill=\"#ff0000\"/><rect x=\"1\" y=\"1\" width=\"4\" height=\"4\"/></svg>";
+
+    private MainActivity activity;
+
+    @Before
+    public void skipTutorial() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                .edit().putBoolean("key_st", false).commit();
+    }
+
+    @After
+    public void resetStatics() {
+        CanvasViewModel.pendingCount = 0;
+        CanvasViewModel.gridSpacing = 0;
+        CanvasViewModel.saveChanges = false;
+    }
+
+    private MainFragment start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return (MainFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+    }
+
+    private Fragment dialog(String tag) {
+        shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void click(Fragment dialog, int id) {
+        dialog.getView().findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Uri file(String name, String text) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return Uri.fromFile(f);
+    }
+
+    /** The import toolbar item, past its explanation, opens the picker; the picked file's paths join the current layer. */
+    private ShadowActivity.IntentForResult pickFromToolbar(MainFragment editor) {
+        editor.onCountChanged(R.id.action_import);
+        Fragment explain = dialog("ImportSvgXmlFeatureDialog");
+        assertTrue(explain instanceof ExportMultipleDialog);
+        click(explain, R.id.ok);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void importSvgAddsItsPathsToTheCurrentLayer() throws Exception {
+        CanvasViewModel.pendingCount = 1;
+        MainFragment editor = start();
+        ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        assertEquals(4, picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length);
+
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("logo.svg", SVG)));
+        waitUntil(() -> activity.vm.layerList.size() == 2);
+        assertEquals("2 paths added", ShadowToast.getTextOfLatestToast());
+        for (PathItem item : activity.vm.layerList) {
+            assertEquals(activity.vm.currentLayerId, (int) item.zOrder);
+        }
+        assertFalse("importing paths keeps the editor open", activity.isFinishing());
+    }
+
+    @Test
+    public void importIsGatedByCoinsAndReportsEmptyOrBrokenFiles() throws Exception {
+        // No coin and no subscription: the not-enough-coins dialog, and no picker.
+        MainFragment editor = start();
+        assertNull(pickFromToolbar(editor));
+        AlertDialogFragment refused = (AlertDialogFragment) dialog("ConfirmationDialog");
+        assertEquals(activity.getString(R.string.not_enough_coins_desc), refused.messageText);
+
+        // "Don't show again" on the explanation skips it the next time.
+        CanvasViewModel.pendingCount = 1;
+        editor.onCountChanged(R.id.action_import);
+        Fragment explain = dialog("ImportSvgXmlFeatureDialog");
+        ((android.widget.CheckBox) explain.getView().findViewById(R.id.dont_show_again)).setChecked(true);
+        click(explain, R.id.ok);
+        assertEquals(1, CanvasViewModel.gridSpacing & 1);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+
+        // A file with no shapes is reported as such; a broken one as an error; nothing is added.
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(file("empty.svg", "<svg viewBox=\"0 0 24 24\"><g/></svg>")));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.import_no_paths_found), ShadowToast.getTextOfLatestToast());
+
+        editor.onCountChanged(R.id.action_import);
+        assertNull(dialog("ImportSvgXmlFeatureDialog"));
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(file("broken.xml", "<vector><path android:pathData=\"M0,0 L")));
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.vm.layerList.isEmpty());
+    }
+
+    @Test
+    public void vectorXmlAndSvgParsingRules() throws Exception {
+        start();
+        String xml = "<vector xmlns:android=\"http://schemas.android.com/apk/res/android\" android:width=\"48dp\" android:height=\"24dp\""
+                + " android:viewportWidth=\"48\" android:viewportHeight=\"24\">"
+                + "<path android:fillColor=\"#FF00FF00\" android:pathData=\"M0,0 L48,0 L48,24 Z\"/>"
+                + "<group><path android:strokeColor=\"#FF0000FF\" android:strokeWidth=\"2\" android:pathData=\"M1,1 L10,10\"/></group>"
+                + "</vector>";
+        ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), false).shapes;
+        assertEquals(2, shapes.size());
+        assertEquals(0xFF00FF00, ((PathItem) shapes.get(0)).fillColor);
+        assertEquals(0xFF0000FF, ((PathItem) shapes.get(1)).strokeColor);
+
+        // An SVG gradient may be defined after the shape that uses it.
+        String svg = "<svg viewBox=\"0 0 10 10\"><rect width=\"10\" height=\"10\" fill=\"url(#g)\"/>"
+                + "<defs><linearGradient id=\"g\"><stop offset=\"0\" stop-color=\"#000\"/><stop offset=\"1\" stop-color=\"#fff\"/>"
+                + "</linearGradient></defs></svg>";
+        PathItem rect = (PathItem) VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes.get(0);
+        assertNotNull(rect.fillGradient);
+    }
+
+    @Test
+    public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
+        importInto(start());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
+        Fragment export = dialog("ExportDialog");
+        click(export, R.id.svg);
+        ((android.widget.EditText) export.getView().findViewById(R.id.title)).setText("logo");
+        click(export, R.id.ok);
+        File out = new File(activity.getCacheDir(), "shared/logo.svg");
+        waitUntil(() -> host().getNavController().getCurrentDestination().getId() == R.id.destination_drawing);
+        String svg = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(svg, svg.contains("<svg") && svg.contains("<path"));
+
+        // J46: the drawing screen shares the exported file.
+        DrawingFragment drawing = (DrawingFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        drawing.getView().findViewById(R.id.button_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Continue goes back to the editor.
+        drawing.getView().findViewById(R.id.button_continue).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.id.destination_home, host().getNavController().getCurrentDestination().getId());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void vectorXmlExportWritesAVectorDrawableOfTheVisibleLayers() throws Exception {
+        MainFragment editor = start();
+        importInto(editor);
+        String xml = ExportContentTask(editor, false, (byte) 1);
+        assertTrue(xml, xml.contains("<vector") && xml.contains("android:pathData"));
+        assertTrue(xml, xml.toUpperCase().contains("FF0000"));
+        // A hidden layer is left out.
+        for (unnamed.LayerSettings layer : activity.vm.layerSettings.values()) {
+            layer.visible = false;
+        }
+        assertFalse(ExportContentTask(editor, false, (byte) 1).contains("android:pathData"));
+    }
+
+    private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
+        return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
+    }
+
+    private void importInto(MainFragment editor) throws Exception {
+        CanvasViewModel.pendingCount = 1;
+        ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("logo.svg", SVG)));
+        waitUntil(() -> activity.vm.layerList.size() == 2);
+    }
+}

@@ -1,0 +1,320 @@
+package com.pellania.vectorassetcreator;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellania.fragments.MainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AlertDialogFragment;
+import unnamed.CanvasViewModel;
+import unnamed.PathItem;
+import unnamed.VectorXmlUtil;
+
+/** J39 new project, J40 save / save as, J41 session, J42 opened file, J43 stop thumbnails, J79 tutorial, J83 exit. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectJobsTest {
+
+    private static final String SVG = "<svg viewBox=\"0 0 24 24\"><path d=\"M2,2 L22,2 L12,20 Z\" fill=\"#ff0000\"/></svg>";
+
+    private static final String RECT = "<svg viewBox=\"0 0 24 24\"><rect x=\"2\" y=\"2\" width=\"8\" height=\"8\" fill=\"#ff0000\"/></svg>";
+
+    private MainActivity activity;
+    private ActivityController<MainActivity> controller;
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0);
+    }
+
+    @Before
+    public void skipTutorial() {
+        prefs().edit().putBoolean("key_st", false).commit();
+        // The database handle is static: an earlier test's would point at that test's files.
+        if (com.pellania.db.AppDb.instance != null) {
+            com.pellania.db.AppDb.instance.close();
+            com.pellania.db.AppDb.instance = null;
+        }
+    }
+
+    @After
+    public void resetStatics() {
+        CanvasViewModel.saveChanges = false;
+    }
+
+    private MainFragment start() {
+        return start(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private MainFragment start(ActivityController<MainActivity> c) {
+        controller = c;
+        activity = c.setup().get();
+        shadowOf(getMainLooper()).idle();
+        return editor();
+    }
+
+    private MainFragment editor() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        return (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void drawer(int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private Fragment dialog(String tag) {
+        shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void click(Fragment dialog, int id) {
+        dialog.getView().findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** One red triangle on the current layer, as an import would add it. */
+    private void drawTriangle() {
+        draw(SVG);
+    }
+
+    private void draw(String svg) {
+        for (Object shape : VectorXmlUtil.importShapes(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true)) {
+            ((PathItem) shape).setZOrder(activity.vm.currentLayerId);
+            activity.vm.layerList.add((PathItem) shape);
+        }
+        activity.vm.rebuildLayerMap();
+    }
+
+    /** Types the name into the project-name dialog and confirms it. */
+    private void nameProject(String name) {
+        DialogFragment named = (DialogFragment) dialog("ProjectName");
+        AlertDialog alert = (AlertDialog) named.getDialog();
+        findEditText(alert.getWindow().getDecorView()).setText(name);
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private int projectRows(String title) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("appDb").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT COUNT(*) FROM project WHERE title = ?", new String[]{title})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void newProjectClearsTheDrawingAfterTheDialog() {
+        start();
+        drawTriangle();
+        activity.vm.getBgBox().fillColor = 0xFF00FF00;
+        drawer(R.id.nav_new_project);
+        click(dialog("NewProjectDialog"), R.id.ok);
+        assertTrue(activity.vm.layerList.isEmpty());
+        assertEquals(0, activity.vm.getBgBox().fillColor);
+        assertEquals(1, activity.vm.layerSettings.size());
+    }
+
+    @Test
+    public void newProjectAsksToSaveUnsavedChangesAndHonoursTheDialogChoices() {
+        start();
+        drawTriangle();
+        activity.vm.getBgBox().fillColor = 0xFF00FF00;
+        CanvasViewModel.saveChanges = true;
+        drawer(R.id.nav_new_project);
+        AlertDialogFragment ask = (AlertDialogFragment) dialog("ConfirmationDialog");
+        assertEquals(activity.getString(R.string.save_changes_quest), ask.messageText);
+        click(ask, R.id.cancel);
+        // "Don't save" goes on to the new-project dialog; unticking "clear the background" keeps it.
+        Fragment newProject = dialog("NewProjectDialog");
+        ((android.widget.CheckBox) newProject.getView().findViewById(R.id.clear_background)).setChecked(false);
+        click(newProject, R.id.ok);
+        assertFalse(prefs().getBoolean("ccb", true));
+        assertTrue(activity.vm.layerList.isEmpty());
+        assertEquals(0xFF00FF00, activity.vm.getBgBox().fillColor);
+
+        // An empty project starts over at once, with no dialog.
+        activity.getSupportFragmentManager().beginTransaction().remove(newProject).commitNow();
+        activity.vm.getBgBox().fillColor = 0;
+        drawer(R.id.nav_new_project);
+        assertNull(dialog("NewProjectDialog"));
+    }
+
+    @Test
+    public void saveAsAsksANameAndSaveWritesTheSameRowAgain() throws Exception {
+        start();
+        drawTriangle();
+        CanvasViewModel.saveChanges = true;
+        drawer(R.id.nav_save_as);
+        nameProject("house");
+        waitUntil(() -> activity.vm.getProjectInfo() != null);
+        assertEquals("house", activity.vm.getProjectInfo().name);
+        assertEquals(1, projectRows("house"));
+        assertFalse(CanvasViewModel.saveChanges);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.saved_as, "house"), ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+
+        // Save of an open project writes it again in place, without asking.
+        drawTriangle();
+        drawer(R.id.nav_save);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != saved);
+        assertNull(dialog("ProjectName"));
+        assertEquals(1, projectRows("house"));
+    }
+
+    @Test
+    public void saveChangesThenNewProjectSavesFirst() throws Exception {
+        start();
+        drawTriangle();
+        CanvasViewModel.saveChanges = true;
+        drawer(R.id.nav_new_project);
+        click(dialog("ConfirmationDialog"), R.id.ok);
+        nameProject("first");
+        waitUntil(() -> dialog("NewProjectDialog") != null || activity.vm.layerList.isEmpty());
+        assertEquals(1, projectRows("first"));
+    }
+
+    @Test
+    public void theSessionIsSavedOnStopAndTheProjectRestoredOnTheNextStart() throws Exception {
+        start();
+        draw(RECT);
+        controller.pause().stop();
+        File session = new File(activity.getFilesDir(), "session.txt");
+        waitUntil(session::exists);
+        assertTrue(new String(Files.readAllBytes(session.toPath()), StandardCharsets.UTF_8).contains("currProj"));
+
+        start();
+        waitUntil(() -> activity.vm.layerList.size() == 1);
+        assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
+        assertFalse(activity.vm.layerSettings.isEmpty());
+    }
+
+    @Test
+    public void anOpenedSvgFileIsImportedIntoANewProject() throws Exception {
+        File svg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.svg");
+        Files.write(svg.toPath(), SVG.getBytes(StandardCharsets.UTF_8));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(svg));
+        start(Robolectric.buildActivity(MainActivity.class, view));
+        waitUntil(() -> activity.vm.layerList.size() == 1);
+        assertNull(activity.vm.getPendingIntent());
+        assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
+    }
+
+    @Test
+    public void anOpenedProjectTextIsLoadedAndUnreadableTextOnlyStartsOver() throws Exception {
+        start();
+        draw(RECT);
+        File text = activity.writeVectorTextFile(activity.vm.createProjectSnapshot("shared", true));
+        start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(text), "text/plain")));
+        waitUntil(() -> activity.vm.layerList.size() == 1);
+        assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
+
+        File garbage = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(garbage.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
+        start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(garbage), "text/plain")));
+        waitUntil(() -> activity.vm.getPendingIntent() == null);
+        assertTrue(activity.vm.layerList.isEmpty());
+        assertEquals(1, activity.vm.layerSettings.size());
+    }
+
+    @Test
+    public void backWhileCreatingThumbnailsAsksToStop() {
+        start();
+        activity.vm.getProcessingState().setValue(3);
+        activity.onBackPressed();
+        AlertDialogFragment ask = (AlertDialogFragment) dialog("ConfirmationDialog");
+        assertEquals(activity.getString(R.string.stop_creating_thumbnails_quest), ask.messageText);
+        click(ask, R.id.ok);
+        assertFalse(activity.vm.isProcessing());
+    }
+
+    @Test
+    public void theTutorialShowsOnFirstLaunchAndIsDismissedForGood() {
+        prefs().edit().putBoolean("key_st", true).commit();
+        MainFragment editor = start();
+        View tutorial = editor.getView().findViewById(R.id.tutorial_container);
+        assertNotNull(tutorial);
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        editor.getView().findViewById(R.id.tutorial_understood).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(editor.getView().findViewById(R.id.tutorial_container));
+        assertFalse(activity.isFirstLaunch);
+        assertFalse(prefs().getBoolean("key_st", true));
+
+        // Back also dismisses it, and does not leave the app.
+        prefs().edit().putBoolean("key_st", true).commit();
+        editor = start();
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertNull(editor.getView().findViewById(R.id.tutorial_container));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backAtTheEditorAsksBeforeLeavingTheApp() {
+        start();
+        activity.onBackPressed();
+        Fragment ask = dialog("ExitWithAdDialog");
+        click(ask, R.id.cancel);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        click(dialog("ExitWithAdDialog"), R.id.ok);
+        assertTrue(activity.isFinishing());
+    }
+}
