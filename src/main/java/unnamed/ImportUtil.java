@@ -64,12 +64,22 @@ public final class ImportUtil {
     public static void prepareItems(ArrayList<PathItem> items) {
         int position = 0;
         for (PathItem item : items) {
-            item.shapeId = position++;
+            position = number(item, position);
             if (item.children != null) {
                 for (ShapeElement child : item.children) {
-                    child.shapeId = position++;
+                    position = number(child, position);
                 }
             }
         }
+    }
+
+    /** A joined path's start and end records follow it, depth first, as FlowUtils.appendName writes them. */
+    private static int number(PathItem item, int position) {
+        item.shapeId = position++;
+        if (item instanceof JoinedShape) {
+            position = number(((JoinedShape) item).startShape, position);
+            position = number(((JoinedShape) item).endShape, position);
+        }
+        return position;
     }
 }

@@ -233,7 +233,8 @@ public class ProjectJobsTest {
     @Test
     public void theSessionIsSavedOnStopAndTheProjectRestoredOnTheNextStart() throws Exception {
         start();
-        draw(RECT);
+        drawTriangle();
+        unnamed.ShapeElement drawn = (unnamed.ShapeElement) activity.vm.layerList.get(0);
         controller.pause().stop();
         File session = new File(activity.getFilesDir(), "session.txt");
         waitUntil(session::exists);
@@ -241,7 +242,11 @@ public class ProjectJobsTest {
 
         start();
         waitUntil(() -> activity.vm.layerList.size() == 1);
-        assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
+        // The triangle is a joined path: it comes back whole, with its segments.
+        unnamed.ShapeElement restored = (unnamed.ShapeElement) activity.vm.layerList.get(0);
+        assertEquals(drawn.getClass(), restored.getClass());
+        assertEquals(drawn.getPointCount(), restored.getPointCount());
+        assertEquals(0xFFFF0000, restored.fillColor);
         assertFalse(activity.vm.layerSettings.isEmpty());
     }
 
