@@ -211,6 +211,26 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void pngExportSavesTheDrawingInDownloadsAndRemembersTheChoice() throws Exception {
+        importInto(start());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
+        Fragment export = dialog("ExportDialog");
+        click(export, R.id.png_jpg);
+        ((android.widget.EditText) export.getView().findViewById(R.id.width)).setText("64");
+        ShadowToast.reset();
+        click(export, R.id.ok);
+        assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(activity.getContentResolver()).getInsertStatements();
+        android.content.ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals("image/png", values.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
+        android.content.SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
+        assertEquals(2, prefs.getInt("et", -1));
+        assertEquals(64, prefs.getInt("luw", -1));
+    }
+
+    @Test
     public void vectorXmlExportWritesAVectorDrawableOfTheVisibleLayers() throws Exception {
         MainFragment editor = start();
         importInto(editor);
