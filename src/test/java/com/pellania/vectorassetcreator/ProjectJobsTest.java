@@ -201,6 +201,11 @@ public class ProjectJobsTest {
         start();
         drawTriangle();
         CanvasViewModel.saveChanges = true;
+        // A blank name saves nothing.
+        drawer(R.id.nav_save_as);
+        nameProject("   ");
+        assertNull(activity.vm.getProjectInfo());
+        assertTrue(CanvasViewModel.saveChanges);
         drawer(R.id.nav_save_as);
         nameProject("house");
         waitUntil(() -> activity.vm.getProjectInfo() != null);
