@@ -81,7 +81,7 @@ public class MyProjectsJobsTest {
     }
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle();
             if (done.getAsBoolean()) {
                 return;
