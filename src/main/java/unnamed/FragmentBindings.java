@@ -44,7 +44,8 @@ public final class FragmentBindings {
     public final ConstraintLayout topInputTextCont;
     // The editor reads a panel's enabled state as "this tool is open" (fadeInView enables, fadeOutView
     // disables), under the names below: the ruler (stroke width, opacity, hue, line spacing), the glow
-    // panel, the text input, the colour panel, the gradient stops and the paths picker.
+    // panel, the text input, the colour panel (editButton too, which onViewCreated disables with the others), the
+    // gradient stops and the paths picker.
     public final RulerDecimal secondaryPanel, resizeToggle, revertButton, nodePanel;
     public final ConstraintLayout hintView, moveToggle, applyButton, fillPanel;
     public final ConstraintLayout keyboardPanel, undoGroup, textButton, transformPanel, textPanel, toolPanel;
@@ -92,7 +93,7 @@ public final class FragmentBindings {
         rotateToggle = selectButton = confirmPanel = colorPickerContainer;
         sizePanel = gradientCont;
         layerList = rvPathsPicker;
-        editButton = root.findViewById(R.id.edit_button);
+        editButton = colorPickerContainer;
         pathPanel = root.findViewById(R.id.path_panel);
         parentContainer = root.findViewById(R.id.parent_container);
         previewView = topPanel = panel = root.findViewById(R.id.top_panel);

@@ -1,6 +1,7 @@
 package com.pellania.vectorassetcreator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppUtils;
+import unnamed.ArcShape;
 import unnamed.CanvasViewModel;
 import unnamed.CreateAction;
 import unnamed.Document;
@@ -35,6 +38,8 @@ public class ShapeJobsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.dismissTutorial();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Document doc() {
@@ -62,5 +67,75 @@ public class ShapeJobsTest {
         assertTrue(shape instanceof EllipseShape);
         assertSame(shape, doc().selectedItem);
         assertTrue(vm.undoStack.get(vm.undoStack.size() - 1) instanceof CreateAction);
+    }
+
+    @Test
+    public void childShapeGoesIntoTheSelectedShapeAndHoleTogglesItsFillTypeWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.circle);
+        PathItem host = doc().selectedItem;
+        int topLevel = vm.layerList.size();
+        fragment.onCountChanged(R.id.action_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
+        dialog.requireView().findViewById(R.id.square).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PathItem child = doc().selectedItem;
+        assertEquals(topLevel, vm.layerList.size());
+        assertTrue(host.children.contains(child));
+        assertSame(host, child.parent);
+        assertEquals(!host.curved, child.curved);
+
+        boolean inverted = child.curved;
+        fragment.onCountChanged(R.id.action_hole);
+        assertEquals(!inverted, child.curved);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(inverted, child.curved);
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(!inverted, child.curved);
+    }
+
+    @Test
+    public void holeLeavesATopLevelShapeAlone() {
+        start();
+        addShape(R.id.square);
+        PathItem shape = doc().selectedItem;
+        boolean curved = shape.curved;
+        int undo = activity.getVm().undoStack.size();
+        fragment.onCountChanged(R.id.action_hole);
+        assertEquals(curved, shape.curved);
+        assertEquals(undo, activity.getVm().undoStack.size());
+    }
+
+    @Test
+    public void closeAndOpenAPath() {
+        start();
+        addShape(R.id.line);
+        PathItem line = doc().selectedItem;
+        assertFalse(line.closed);
+        fragment.onCountChanged(R.id.action_close_path);
+        assertTrue(line.closed);
+        assertTrue(activity.toolbarItems.get(R.id.action_open_path).visible);
+        fragment.onCountChanged(R.id.action_open_path);
+        assertFalse(line.closed);
+    }
+
+    @Test
+    public void arcSwitchesBetweenLargeAndShortRemembersItAndUndoes() {
+        start();
+        addShape(R.id.arc);
+        ArcShape arc = (ArcShape) doc().selectedItem;
+        boolean large = arc.largeArcFlag;
+        fragment.onCountChanged(large ? R.id.action_large_arc : R.id.action_short_arc);
+        assertEquals(!large, arc.largeArcFlag);
+        assertEquals(!large, AppUtils.getBoolean(activity, "key_lar", large));
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(large, arc.largeArcFlag);
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(!large, arc.largeArcFlag);
+        // The next arc starts with the remembered setting.
+        addShape(R.id.arc);
+        assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
     }
 }
