@@ -4,8 +4,8 @@ import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.RenderView;
 
 /**
- * Work RenderView posts until it is laid out: (view, activity) fits the background rect to the
- * view, (activity, view) sets the grid spacing up.
+ * Work RenderView posts until it is laid out: (view, activity) fits the viewport and the background
+ * rect to the view, (activity, view) sets the grid spacing up.
  */
 public final class RenderViewTask implements Runnable {
 
@@ -30,6 +30,7 @@ public final class RenderViewTask implements Runnable {
         if (grid) {
             view.updateGridSpacing();
         } else {
+            view.fitToView();
             CanvasViewModel.fitBackgroundRect(activity.getVm(), null, null, 7);
         }
         view.invalidate();

@@ -738,6 +738,7 @@ class MainFragment : BaseFragment() {
         binding.sizePanel.isEnabled = false
         binding.hintView.isEnabled = false
         binding.rvPathsPicker.isEnabled = false
+        binding.gear.isEnabled = false
         clearSelection()
 
         binding.topInputText.setOnFocusChangeListener(FocusListener(this, 2))

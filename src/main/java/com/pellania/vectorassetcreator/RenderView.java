@@ -3012,7 +3012,7 @@ public final class RenderView extends SurfaceView {
         if ((((Document) view.getFragment().getPresenter()).selected != null
                 || ((Document) view.getFragment().getPresenter()).highlighted)
                 && editor.pressedIndex == -1 && editor.handleIndex == -1) {
-            view.getFragment().clearSelection();
+            view.getFragment().commitEdit();
         }
     }
 
