@@ -87,6 +87,7 @@ import unnamed.MultiActionCoroutine;
 import unnamed.ParamsBuilder;
 import unnamed.ProjectNameDialog;
 import unnamed.ProjectData;
+import unnamed.LayerSettings;
 import unnamed.PathItem;
 import unnamed.SlideStartCallback;
 import unnamed.SvgText;
@@ -297,8 +298,13 @@ public class MainActivity extends AppCompatActivity {
         return getMyApp();
     }
 
+    /** Whether some visible layer holds shapes (vm.layers is the clipboard, not the layers). */
     public boolean getHasVisibleLayers() {
-        return !vm.layers.isEmpty();
+        for (LayerSettings layer : vm.layerSettings.values()) {
+            ArrayList<PathItem> paths = vm.layerMap.get(layer.id);
+            if (layer.visible && paths != null && !paths.isEmpty()) return true;
+        }
+        return false;
     }
 
     public boolean isKeyboardShown() {

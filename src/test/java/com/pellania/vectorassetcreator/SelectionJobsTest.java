@@ -1,0 +1,178 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pellania.fragments.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CanvasViewModel;
+import unnamed.Document;
+import unnamed.PathItem;
+import unnamed.PathsPoolDialog;
+import unnamed.ShapeElement;
+
+/** Selection jobs of the editor: select, move/resize/rotate, delete, duplicate. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.dismissTutorial();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Document doc() {
+        return (Document) fragment.getPresenter();
+    }
+
+    private PathItem addShape(int shapeId) {
+        fragment.onCountChanged(R.id.action_add_stroke);
+        shadowOf(Looper.getMainLooper()).idle();
+        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
+        dialog.requireView().findViewById(shapeId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return doc().selectedItem;
+    }
+
+    /** A tap (down, up at once) on the render view at screen point x, y. */
+    private void tap(float x, float y) {
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    private float[] centerOnScreen(PathItem item) {
+        RectF r = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) item, r, 2);
+        return new float[] {r.centerX() + CanvasViewModel.viewport.left, r.centerY() + CanvasViewModel.viewport.top};
+    }
+
+    /** A one-finger drag from x, y by dx, dy in a few steps. */
+    private void drag(float x, float y, float dx, float dy) {
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    private static RectF bounds(PathItem item) {
+        RectF r = new RectF();
+        item.getBounds(r);
+        return r;
+    }
+
+    @Test
+    public void tapSelectsTheShapeUnderTheFingerAndATapOnEmptyCanvasDeselects() {
+        start();
+        PathItem square = addShape(R.id.square);
+        float[] c = centerOnScreen(square);
+        tap(2, 2);
+        assertNull(doc().selectedItem);
+        assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
+        tap(c[0], c[1]);
+        assertSame(square, doc().selectedItem);
+        assertTrue(activity.toolbarItems.get(R.id.action_delete).visible);
+    }
+
+    @Test
+    public void selectorNeedsShapesOnAVisibleLayerAndFramesTheSelection() {
+        start();
+        fragment.onCountChanged(R.id.action_show_selector);
+        assertEquals(activity.getString(R.string.nothing_selected), ShadowToast.getTextOfLatestToast());
+        PathItem square = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_show_selector);
+        assertTrue(doc().multiSelection);
+        assertEquals(1, doc().selection.size());
+        assertEquals(bounds(square), fragment.getRenderView().getCa().selectionState().original);
+        fragment.onCountChanged(R.id.action_hide_selector);
+        assertTrue(doc().selection.isEmpty());
+    }
+
+    @Test
+    public void draggingAPointOfTheSelectedShapeResizesItWithUndo() {
+        start();
+        PathItem square = addShape(R.id.square);
+        RectF before = bounds(square);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        android.graphics.PointF p = square.pointAt(0);
+        int undo = activity.getVm().undoStack.size();
+        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        RectF after = bounds(square);
+        assertTrue(after.width() > before.width());
+        assertEquals(undo + 1, activity.getVm().undoStack.size());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(before, bounds(square));
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(after, bounds(square));
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedShapeAndUndoPutsItBackInPlace() {
+        start();
+        PathItem first = addShape(R.id.square);
+        tap(2, 2);
+        PathItem second = addShape(R.id.line);
+        tap(2, 2);
+        // Inside the square, away from the line across its middle.
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        tap(CanvasViewModel.viewport.left + 0.3f * min, CanvasViewModel.viewport.top + 0.3f * min);
+        assertSame(first, doc().selectedItem);
+        fragment.onCountChanged(R.id.action_delete);
+        assertFalse(activity.getVm().layerList.contains(first));
+        assertNull(doc().selectedItem);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(0, activity.getVm().layerList.indexOf(first));
+        assertSame(second, activity.getVm().layerList.get(1));
+        fragment.onCountChanged(R.id.action_redo);
+        assertFalse(activity.getVm().layerList.contains(first));
+    }
+
+    @Test
+    public void duplicateAddsAnOffsetCopyThatUndoRemoves() {
+        start();
+        PathItem square = addShape(R.id.square);
+        int count = activity.getVm().layerList.size();
+        fragment.onCountChanged(R.id.action_duplicate);
+        PathItem copy = doc().selectedItem;
+        assertNotSame(square, copy);
+        assertEquals(count + 1, activity.getVm().layerList.size());
+        float offset = activity.getResources().getDimensionPixelSize(R.dimen.dp50)
+                / Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        assertEquals(bounds(square).left + offset, bounds(copy).left, 1e-4f);
+        assertEquals(bounds(square).top + offset, bounds(copy).top, 1e-4f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(count, activity.getVm().layerList.size());
+        assertFalse(activity.getVm().layerList.contains(copy));
+    }
+
+}
