@@ -2,9 +2,14 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.pellania.vectorassetcreator.MainActivity;
+
+import java.util.List;
+
 /**
  * Glues the end of the selected path that is being dragged onto an end of another path: the
- * touched point of the selected item moves onto point, and the move is recorded for undo.
+ * touched point of the selected item moves onto point, the two paths are joined into one, and
+ * both steps are recorded for undo.
  */
 public final class ResizeHandler {
 
@@ -28,5 +33,13 @@ public final class ResizeHandler {
         action.newPoint.set(point);
         selected.setPoint(index, point, true);
         CanvasViewModel.pushUndoAction(editor.activity.getVm(), action);
+        // Then, as the vector editor's ShapeMoveAction, the two paths are joined into one in their place.
+        List list = editor.renderView.getFragment().getCurrentPaths(false);
+        PathItem first = toEnd ? item : selected, second = toEnd ? selected : item;
+        int firstIndex = list.indexOf(first), secondIndex = list.indexOf(second);
+        PathItem joined = MainActivity.combine(first, second, toEnd, list);
+        CanvasViewModel.pushUndoAction(editor.activity.getVm(),
+                new MergeAction(editor.activity.getDocument(), joined, firstIndex, secondIndex, reversed, fromStart, list, toEnd));
+        document.setSelectedItem(joined);
     }
 }

@@ -975,8 +975,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Joins second onto first, giving the joined path; when reversed, the style is taken from second. */
+    /** Joins two paths of list into one, which takes their place (as MergeAction's redo does). */
     public static PathItem combine(PathItem first, PathItem second, boolean reversed, List list) {
-        return first.join(second, reversed);
+        int index = Math.min(list.indexOf(first), list.indexOf(second));
+        PathItem joined = first.join(second, reversed);
+        list.remove(first);
+        list.remove(second);
+        list.add(Math.max(index, 0), joined);
+        return joined;
     }
 
     /** The toolbar items as buttons (horizontal) or as rows with titles (vertical and popup menus). */

@@ -58,12 +58,18 @@ public class SelectionJobsTest {
         return doc().selectedItem;
     }
 
-    /** A tap (down, up at once) on the render view at screen point x, y. */
+    /** A single tap (down, up at once) on the render view at screen point x, y. */
     private void tap(float x, float y) {
         RenderView view = fragment.getRenderView();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // Two taps within 0.25 s by the wall clock make a double tap (zoom), so single taps wait it out.
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 

@@ -7,7 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.time.Duration;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -137,5 +145,108 @@ public class ShapeJobsTest {
         // The next arc starts with the remembered setting.
         addShape(R.id.arc);
         assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
+    }
+
+    private void touch(int action, long down, long at, float x, float y) {
+        fragment.getRenderView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
+    }
+
+    /** A one-finger drag on the render view from x, y by dx, dy in a few steps. */
+    private void drag(float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, t, t + 20 * i, x + dx * i / 5, y + dy * i / 5);
+        }
+        touch(MotionEvent.ACTION_UP, t, t + 120, x + dx, y + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private void tap(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, x, y);
+        touch(MotionEvent.ACTION_UP, t, t + 30, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    private void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Draws frames until the zoom animation has run its course. */
+    private void runZoomAnimation() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(fragment.getRenderView().getWidth(), fragment.getRenderView().getHeight(), Bitmap.Config.ARGB_8888));
+        // The animation steps by the time between frames, so frames are drawn until it has ended.
+        for (int i = 0; i < 200 && fragment.getRenderView().zooming; i++) {
+            fragment.getRenderView().draw(canvas);
+            pause(20);
+        }
+        assertFalse(fragment.getRenderView().zooming);
+    }
+
+    private static PointF onScreen(PointF p) {
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        return new PointF(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min);
+    }
+
+    @Test
+    public void doubleTapZoomsInAndASecondDoubleTapFitsTheCanvasAgain() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        assertFalse(fitted.isEmpty());
+        tap(fitted.centerX(), fitted.centerY());
+        tap(fitted.centerX(), fitted.centerY());
+        runZoomAnimation();
+        assertEquals(fragment.getRenderView().getWidth() * 2, CanvasViewModel.viewport.width(), 0.5f);
+        // Taps count as double by the wall clock, so the next pair starts well apart from this one.
+        pause(400);
+        tap(fitted.centerX(), fitted.centerY());
+        tap(fitted.centerX(), fitted.centerY());
+        runZoomAnimation();
+        assertEquals(fitted, CanvasViewModel.viewport);
+    }
+
+    @Test
+    public void dragOnTheCanvasPansItButKeepsAnEdgeOnScreen() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        drag(10, 10, 30, 20);
+        RectF panned = new RectF(fitted);
+        panned.offset(30, 20);
+        // The first step of a drag is swallowed, so the pan falls short of the finger by that step.
+        assertEquals(fitted.width(), CanvasViewModel.viewport.width(), 0f);
+        assertTrue(CanvasViewModel.viewport.left > fitted.left && CanvasViewModel.viewport.left <= panned.left);
+        assertTrue(CanvasViewModel.viewport.top > fitted.top && CanvasViewModel.viewport.top <= panned.top);
+        // A far drag stops with the edge margin of the canvas still on screen.
+        drag(10, 10, 2000, 0);
+        float margin = 20 * activity.getResources().getDisplayMetrics().density;
+        assertEquals(fragment.getRenderView().getWidth() - (int) margin, CanvasViewModel.viewport.left, 0.5f);
+    }
+
+    @Test
+    public void draggingAnEndPointOntoAnotherPathsEndJoinsThemWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PathItem first = doc().selectedItem;
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        addShape(R.id.line);
+        PathItem second = doc().selectedItem;
+        assertEquals(2, vm.layerList.size());
+        // The new line lies on the first; its start is dragged onto the first line's end.
+        PointF from = onScreen(second.pointAt(0));
+        PointF to = onScreen(first.pointAt(first.pointCount() - 1));
+        int undo = vm.undoStack.size();
+        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        assertEquals(1, vm.layerList.size());
+        assertTrue(vm.undoStack.size() > undo);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(2, vm.layerList.size());
     }
 }
