@@ -3,12 +3,15 @@ package unnamed;
 import android.app.Application;
 import android.graphics.RectF;
 
+import com.pellania.vectorassetcreator.MainActivity;
+import com.pellania.vectorassetcreator.MyApp;
+
 import java.util.ArrayList;
 
 /**
  * The editor screen's view model: what is selected on the canvas and which editing mode the screen
  * is in. The selected item is kept under each name its readers use (selected, selectedItem,
- * selectedPath, currentPath), always together through setSelectedItem; the multi-selection is one
+ * selectedPath, currentPath, and the canvas view model's activeTool), always together through setSelectedItem; the multi-selection is one
  * list under several names.
  */
 public class Document extends Presenter {
@@ -63,11 +66,19 @@ public class Document extends Presenter {
     }
 
     public final void setSelectedItem(PathItem item) {
+        PathItem previous = selected;
         selected = item;
         selectedItem = item;
         selectedPath = item;
         currentPath = item;
         itemInEdition = item;
+        // The canvas view model knows the same item as its active tool (point options, adding points);
+        // it is reached through the item's application, the one the item was made in.
+        PathItem known = item != null ? item : previous;
+        MainActivity activity = known == null ? null : ((MyApp) known.context.getApplicationContext()).mainActivity;
+        if (activity != null) {
+            activity.getVm().setActiveTool((ShapeElement) item);
+        }
     }
 
     /** Makes item the only selected item. */

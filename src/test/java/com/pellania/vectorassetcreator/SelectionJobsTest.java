@@ -38,6 +38,8 @@ public class SelectionJobsTest {
     private MainFragment fragment;
 
     private void start() {
+        // The viewport is static, as in one process; each test starts as a fresh process would.
+        CanvasViewModel.viewport.setEmpty();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();

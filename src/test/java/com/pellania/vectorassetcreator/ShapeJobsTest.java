@@ -11,9 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppUtils;
 import unnamed.ArcShape;
@@ -34,6 +37,7 @@ import unnamed.Document;
 import unnamed.EllipseShape;
 import unnamed.PathItem;
 import unnamed.PathsPoolDialog;
+import unnamed.PointOptionsDialog;
 
 /** Drawing jobs of the editor: add shapes and children, close paths, edit and add points, join, navigate. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,8 @@ public class ShapeJobsTest {
     private MainFragment fragment;
 
     private void start() {
+        // The viewport is static, as in one process; each test starts as a fresh process would.
+        CanvasViewModel.viewport.setEmpty();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -248,5 +254,36 @@ public class ShapeJobsTest {
         assertTrue(vm.undoStack.size() > undo);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(2, vm.layerList.size());
+    }
+
+    @Test
+    public void gearOnATappedPointOpensPointOptionsThatMoveThePointWithUndo() {
+        // Setting bit 8: show the gear on a tapped point.
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        addShape(R.id.line);
+        PathItem line = doc().selectedItem;
+        PointF start = new PointF(line.pointAt(0).x, line.pointAt(0).y);
+        PointF at = onScreen(start);
+        tap(at.x, at.y);
+        View gear = fragment.binding.gear;
+        assertEquals(View.VISIBLE, gear.getVisibility());
+        gear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PointOptionsDialog dialog = (PointOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("PointOptionsDialog");
+        assertNotNull(dialog);
+        // An end point of an open path offers splitting, not removing.
+        assertEquals(View.VISIBLE, dialog.binding.splitPath.getVisibility());
+        assertEquals(View.GONE, dialog.binding.removePoint.getVisibility());
+        dialog.binding.positionPoint.performClick();
+        float unit = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
+        dialog.binding.xPosition.setText(String.valueOf(start.x * unit + 2));
+        dialog.binding.ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start.x + 2 / unit, line.pointAt(0).x, 1e-4f);
+        assertEquals(start.y, line.pointAt(0).y, 1e-4f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(start.x, line.pointAt(0).x, 1e-4f);
     }
 }
