@@ -38,6 +38,7 @@ import unnamed.EllipseShape;
 import unnamed.PathItem;
 import unnamed.PathsPoolDialog;
 import unnamed.PointOptionsDialog;
+import unnamed.SelectionOverlay;
 
 /** Drawing jobs of the editor: add shapes and children, close paths, edit and add points, join, navigate. */
 @RunWith(RobolectricTestRunner.class)
@@ -285,5 +286,30 @@ public class ShapeJobsTest {
         assertEquals(start.y, line.pointAt(0).y, 1e-4f);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(start.x, line.pointAt(0).x, 1e-4f);
+    }
+
+    @Test
+    public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
+        start();
+        addShape(R.id.polygon);
+        PathItem polygon = doc().selectedItem;
+        SelectionOverlay overlay = fragment.getRenderView().getCa().selectionOverlay;
+        assertTrue(overlay.visible);
+        int points = polygon.pointCount();
+        int undo = activity.getVm().undoStack.size();
+        // The end button sits at (0.7, 0.8) of the overlay's base size from its corner; it is dragged
+        // to where the new point goes, then tapped.
+        drag(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY, 30, 40);
+        assertEquals(points, polygon.pointCount());
+        pause(300);
+        tap(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY);
+        assertEquals(points + 1, polygon.pointCount());
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        assertEquals((overlay.rect.left - CanvasViewModel.viewport.left) / min, polygon.pointAt(points).x, 1e-4f);
+        assertEquals(undo + 1, activity.getVm().undoStack.size());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(points, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(points + 1, polygon.pointCount());
     }
 }
