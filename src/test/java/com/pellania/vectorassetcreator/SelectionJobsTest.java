@@ -183,4 +183,24 @@ public class SelectionJobsTest {
         assertFalse(activity.getVm().layerList.contains(copy));
     }
 
+
+    @Test
+    public void draggingTheRotateHandleTurnsTheShapeWithUndo() {
+        start();
+        PathItem square = addShape(R.id.square);
+        float rotation = square.rotation;
+        android.graphics.PointF pivot = new android.graphics.PointF();
+        square.computeRotationCenter(pivot);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
+        int undo = activity.getVm().undoStack.size();
+        drag(x, y, 0, 60);
+        assertTrue(square.rotation != rotation);
+        assertEquals(undo + 1, activity.getVm().undoStack.size());
+        float turned = square.rotation;
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(rotation, square.rotation, 1e-3f);
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(turned, square.rotation, 1e-3f);
+    }
 }

@@ -312,4 +312,42 @@ public class ShapeJobsTest {
         fragment.onCountChanged(R.id.action_redo);
         assertEquals(points + 1, polygon.pointCount());
     }
+
+    private static MotionEvent twoFingers(long down, long at, int action, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx + (i == 0 ? -half : half);
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, at, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsAboutTheFingers() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        float cx = fitted.centerX(), cy = fitted.centerY();
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        // Fingers spread from 180 to 300 px apart (a pinch starts only past the minimum span).
+        touch(MotionEvent.ACTION_DOWN, t, t, cx - 90, cy);
+        view.dispatchTouchEvent(twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 90));
+        for (int i = 1; i <= 6; i++) {
+            view.dispatchTouchEvent(twoFingers(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx, cy, 90 + 10 * i));
+        }
+        view.dispatchTouchEvent(twoFingers(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 150));
+        touch(MotionEvent.ACTION_UP, t, t + 210, cx - 150, cy);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The canvas grew with the span, still centred on the fingers.
+        assertTrue(CanvasViewModel.viewport.width() > fitted.width() * 1.3f);
+        assertEquals(cx, CanvasViewModel.viewport.centerX(), 1f);
+        assertEquals(cy, CanvasViewModel.viewport.centerY(), 1f);
+    }
 }
