@@ -109,6 +109,16 @@ public class ShapeJobsTest {
         assertEquals(inverted, child.curved);
         fragment.onCountChanged(R.id.action_redo);
         assertEquals(!inverted, child.curved);
+
+        // With a child selected, the next child goes to the same parent, beside it.
+        fragment.onCountChanged(R.id.action_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(R.id.circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PathItem sibling = doc().selectedItem;
+        assertSame(host, sibling.parent);
+        assertEquals(2, host.children.size());
+        assertTrue(child.children == null || child.children.isEmpty());
     }
 
     @Test
