@@ -87,6 +87,7 @@ import unnamed.MultiActionCoroutine;
 import unnamed.ParamsBuilder;
 import unnamed.ProjectNameDialog;
 import unnamed.ProjectData;
+import unnamed.LayerSettings;
 import unnamed.PathItem;
 import unnamed.SlideStartCallback;
 import unnamed.SvgText;
@@ -308,9 +309,13 @@ public class MainActivity extends AppCompatActivity {
         return getMyApp();
     }
 
-    /** Whether the drawing has shapes (layerList; vm.layers is the clipboard). */
+    /** Whether some visible layer holds shapes (vm.layers is the clipboard, not the layers). */
     public boolean getHasVisibleLayers() {
-        return !vm.layerList.isEmpty();
+        for (LayerSettings layer : vm.layerSettings.values()) {
+            ArrayList<PathItem> paths = vm.layerMap.get(layer.id);
+            if (layer.visible && paths != null && !paths.isEmpty()) return true;
+        }
+        return false;
     }
 
     public boolean isKeyboardShown() {
@@ -982,8 +987,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Joins second onto first, giving the joined path; when reversed, the style is taken from second. */
+    /** Joins two paths of list into one, which takes their place (as MergeAction's redo does). */
     public static PathItem combine(PathItem first, PathItem second, boolean reversed, List list) {
-        return first.join(second, reversed);
+        int index = Math.min(list.indexOf(first), list.indexOf(second));
+        PathItem joined = first.join(second, reversed);
+        list.remove(first);
+        list.remove(second);
+        list.add(Math.max(index, 0), joined);
+        return joined;
     }
 
     /** The toolbar items as buttons (horizontal) or as rows with titles (vertical and popup menus). */

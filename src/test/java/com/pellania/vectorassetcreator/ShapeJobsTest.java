@@ -1,0 +1,363 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pellania.fragments.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppUtils;
+import unnamed.ArcShape;
+import unnamed.CanvasViewModel;
+import unnamed.CreateAction;
+import unnamed.Document;
+import unnamed.EllipseShape;
+import unnamed.PathItem;
+import unnamed.PathsPoolDialog;
+import unnamed.PointOptionsDialog;
+import unnamed.SelectionOverlay;
+
+/** Drawing jobs of the editor: add shapes and children, close paths, edit and add points, join, navigate. */
+@RunWith(RobolectricTestRunner.class)
+public class ShapeJobsTest {
+
+    private MainActivity activity;
+    private MainFragment fragment;
+
+    private void start() {
+        // The viewport is static, as in one process; each test starts as a fresh process would.
+        CanvasViewModel.viewport.setEmpty();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment.dismissTutorial();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Document doc() {
+        return (Document) fragment.getPresenter();
+    }
+
+    /** Toolbar "add shape", then a tap on the shape's row of the pool dialog. */
+    private void addShape(int shapeId) {
+        fragment.onCountChanged(R.id.action_add_stroke);
+        shadowOf(Looper.getMainLooper()).idle();
+        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
+        assertNotNull(dialog);
+        dialog.requireView().findViewById(shapeId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addShapeFromThePoolPutsItOnTheLayerWithAnUndoEntry() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        int before = vm.layerList.size();
+        addShape(R.id.circle);
+        assertEquals(before + 1, vm.layerList.size());
+        PathItem shape = vm.layerList.get(vm.layerList.size() - 1);
+        assertTrue(shape instanceof EllipseShape);
+        assertSame(shape, doc().selectedItem);
+        assertTrue(vm.undoStack.get(vm.undoStack.size() - 1) instanceof CreateAction);
+    }
+
+    @Test
+    public void childShapeGoesIntoTheSelectedShapeAndHoleTogglesItsFillTypeWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.circle);
+        PathItem host = doc().selectedItem;
+        int topLevel = vm.layerList.size();
+        fragment.onCountChanged(R.id.action_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
+        dialog.requireView().findViewById(R.id.square).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PathItem child = doc().selectedItem;
+        assertEquals(topLevel, vm.layerList.size());
+        assertTrue(host.children.contains(child));
+        assertSame(host, child.parent);
+        assertEquals(!host.curved, child.curved);
+
+        boolean inverted = child.curved;
+        fragment.onCountChanged(R.id.action_hole);
+        assertEquals(!inverted, child.curved);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(inverted, child.curved);
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(!inverted, child.curved);
+
+        // With a child selected, the next child goes to the same parent, beside it.
+        fragment.onCountChanged(R.id.action_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(R.id.circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PathItem sibling = doc().selectedItem;
+        assertSame(host, sibling.parent);
+        assertEquals(2, host.children.size());
+        assertTrue(child.children == null || child.children.isEmpty());
+    }
+
+    @Test
+    public void holeLeavesATopLevelShapeAlone() {
+        start();
+        addShape(R.id.square);
+        PathItem shape = doc().selectedItem;
+        boolean curved = shape.curved;
+        int undo = activity.getVm().undoStack.size();
+        fragment.onCountChanged(R.id.action_hole);
+        assertEquals(curved, shape.curved);
+        assertEquals(undo, activity.getVm().undoStack.size());
+    }
+
+    @Test
+    public void closeAndOpenAPath() {
+        start();
+        addShape(R.id.line);
+        PathItem line = doc().selectedItem;
+        assertFalse(line.closed);
+        fragment.onCountChanged(R.id.action_close_path);
+        assertTrue(line.closed);
+        assertTrue(activity.toolbarItems.get(R.id.action_open_path).visible);
+        fragment.onCountChanged(R.id.action_open_path);
+        assertFalse(line.closed);
+    }
+
+    @Test
+    public void arcSwitchesBetweenLargeAndShortRemembersItAndUndoes() {
+        start();
+        addShape(R.id.arc);
+        ArcShape arc = (ArcShape) doc().selectedItem;
+        boolean large = arc.largeArcFlag;
+        fragment.onCountChanged(large ? R.id.action_large_arc : R.id.action_short_arc);
+        assertEquals(!large, arc.largeArcFlag);
+        assertEquals(!large, AppUtils.getBoolean(activity, "key_lar", large));
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(large, arc.largeArcFlag);
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(!large, arc.largeArcFlag);
+        // The next arc starts with the remembered setting.
+        addShape(R.id.arc);
+        assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
+    }
+
+    private void touch(int action, long down, long at, float x, float y) {
+        fragment.getRenderView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
+    }
+
+    /** A one-finger drag on the render view from x, y by dx, dy in a few steps. */
+    private void drag(float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, t, t + 20 * i, x + dx * i / 5, y + dy * i / 5);
+        }
+        touch(MotionEvent.ACTION_UP, t, t + 120, x + dx, y + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private void tap(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, t, t, x, y);
+        touch(MotionEvent.ACTION_UP, t, t + 30, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    private void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Draws frames until the zoom animation has run its course. */
+    private void runZoomAnimation() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(fragment.getRenderView().getWidth(), fragment.getRenderView().getHeight(), Bitmap.Config.ARGB_8888));
+        // The animation steps by the time between frames, so frames are drawn until it has ended.
+        for (int i = 0; i < 200 && fragment.getRenderView().zooming; i++) {
+            fragment.getRenderView().draw(canvas);
+            pause(20);
+        }
+        assertFalse(fragment.getRenderView().zooming);
+    }
+
+    private static PointF onScreen(PointF p) {
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        return new PointF(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min);
+    }
+
+    @Test
+    public void doubleTapZoomsInAndASecondDoubleTapFitsTheCanvasAgain() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        assertFalse(fitted.isEmpty());
+        tap(fitted.centerX(), fitted.centerY());
+        tap(fitted.centerX(), fitted.centerY());
+        runZoomAnimation();
+        assertEquals(fragment.getRenderView().getWidth() * 2, CanvasViewModel.viewport.width(), 0.5f);
+        // Taps count as double by the wall clock, so the next pair starts well apart from this one.
+        pause(400);
+        tap(fitted.centerX(), fitted.centerY());
+        tap(fitted.centerX(), fitted.centerY());
+        runZoomAnimation();
+        assertEquals(fitted, CanvasViewModel.viewport);
+    }
+
+    @Test
+    public void dragOnTheCanvasPansItButKeepsAnEdgeOnScreen() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        drag(10, 10, 30, 20);
+        RectF panned = new RectF(fitted);
+        panned.offset(30, 20);
+        // The first step of a drag is swallowed, so the pan falls short of the finger by that step.
+        assertEquals(fitted.width(), CanvasViewModel.viewport.width(), 0f);
+        assertTrue(CanvasViewModel.viewport.left > fitted.left && CanvasViewModel.viewport.left <= panned.left);
+        assertTrue(CanvasViewModel.viewport.top > fitted.top && CanvasViewModel.viewport.top <= panned.top);
+        // A far drag stops with the edge margin of the canvas still on screen.
+        drag(10, 10, 2000, 0);
+        float margin = 20 * activity.getResources().getDisplayMetrics().density;
+        assertEquals(fragment.getRenderView().getWidth() - (int) margin, CanvasViewModel.viewport.left, 0.5f);
+    }
+
+    @Test
+    public void draggingAnEndPointOntoAnotherPathsEndJoinsThemWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PathItem first = doc().selectedItem;
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        addShape(R.id.line);
+        PathItem second = doc().selectedItem;
+        assertEquals(2, vm.layerList.size());
+        // The new line lies on the first; its start is dragged onto the first line's end.
+        PointF from = onScreen(second.pointAt(0));
+        PointF to = onScreen(first.pointAt(first.pointCount() - 1));
+        int undo = vm.undoStack.size();
+        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        assertEquals(1, vm.layerList.size());
+        assertTrue(vm.undoStack.size() > undo);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(2, vm.layerList.size());
+    }
+
+    @Test
+    public void gearOnATappedPointOpensPointOptionsThatMoveThePointWithUndo() {
+        // Setting bit 8: show the gear on a tapped point.
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        addShape(R.id.line);
+        PathItem line = doc().selectedItem;
+        PointF start = new PointF(line.pointAt(0).x, line.pointAt(0).y);
+        PointF at = onScreen(start);
+        tap(at.x, at.y);
+        View gear = fragment.binding.gear;
+        assertEquals(View.VISIBLE, gear.getVisibility());
+        gear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PointOptionsDialog dialog = (PointOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("PointOptionsDialog");
+        assertNotNull(dialog);
+        // An end point of an open path offers splitting, not removing.
+        assertEquals(View.VISIBLE, dialog.binding.splitPath.getVisibility());
+        assertEquals(View.GONE, dialog.binding.removePoint.getVisibility());
+        dialog.binding.positionPoint.performClick();
+        float unit = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
+        dialog.binding.xPosition.setText(String.valueOf(start.x * unit + 2));
+        dialog.binding.ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start.x + 2 / unit, line.pointAt(0).x, 1e-4f);
+        assertEquals(start.y, line.pointAt(0).y, 1e-4f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(start.x, line.pointAt(0).x, 1e-4f);
+    }
+
+    @Test
+    public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
+        start();
+        addShape(R.id.polygon);
+        PathItem polygon = doc().selectedItem;
+        SelectionOverlay overlay = fragment.getRenderView().getCa().selectionOverlay;
+        assertTrue(overlay.visible);
+        int points = polygon.pointCount();
+        int undo = activity.getVm().undoStack.size();
+        // The end button sits at (0.7, 0.8) of the overlay's base size from its corner; it is dragged
+        // to where the new point goes, then tapped.
+        drag(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY, 30, 40);
+        assertEquals(points, polygon.pointCount());
+        pause(300);
+        tap(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY);
+        assertEquals(points + 1, polygon.pointCount());
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        assertEquals((overlay.rect.left - CanvasViewModel.viewport.left) / min, polygon.pointAt(points).x, 1e-4f);
+        assertEquals(undo + 1, activity.getVm().undoStack.size());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(points, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(points + 1, polygon.pointCount());
+    }
+
+    private static MotionEvent twoFingers(long down, long at, int action, float cx, float cy, float half) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx + (i == 0 ? -half : half);
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, at, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsAboutTheFingers() {
+        start();
+        RectF fitted = new RectF(CanvasViewModel.viewport);
+        float cx = fitted.centerX(), cy = fitted.centerY();
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        // Fingers spread from 180 to 300 px apart (a pinch starts only past the minimum span).
+        touch(MotionEvent.ACTION_DOWN, t, t, cx - 90, cy);
+        view.dispatchTouchEvent(twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 90));
+        for (int i = 1; i <= 6; i++) {
+            view.dispatchTouchEvent(twoFingers(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx, cy, 90 + 10 * i));
+        }
+        view.dispatchTouchEvent(twoFingers(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, 150));
+        touch(MotionEvent.ACTION_UP, t, t + 210, cx - 150, cy);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The canvas grew with the span, still centred on the fingers.
+        assertTrue(CanvasViewModel.viewport.width() > fitted.width() * 1.3f);
+        assertEquals(cx, CanvasViewModel.viewport.centerX(), 1f);
+        assertEquals(cy, CanvasViewModel.viewport.centerY(), 1f);
+    }
+}
