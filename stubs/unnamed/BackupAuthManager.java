@@ -14,14 +14,17 @@ public class BackupAuthManager {
         this.activity = activity;
     }
 
-    /** The suspending sign-in; returns at once, signed in when the Google sign-in succeeds. */
-    public Object signIn(Object continuation) {
+    /** The sign-in; returns at once, signed in when the Google sign-in succeeds, and then tells onSignedIn the account. */
+    public Object signIn(Object onSignedIn) {
         Task<AuthUser> task = FirebaseAuth.getInstance().signInWithGoogle();
         if (task.isSuccessful()) {
             AuthUser user = task.getResult();
             userId = user.uid;
             displayName = user.displayName;
             photoUri = user.photoUrl;
+            if (onSignedIn instanceof kotlin.jvm.functions.Function1) {
+                ((kotlin.jvm.functions.Function1) onSignedIn).invoke(new BackupParams(null, displayName, userId));
+            }
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Tag 0 claims a coin reward, and tag 1 waits for product details. Any other tag refreshes the
- * coin count.
+ * Tag 0 claims a coin reward, and tag 1 waits for product details. Any other tag reloads the
+ * coin count and shows it.
  */
 class CoinRewardContinuation(
     private val fragment: MyCoinsFragment,
@@ -79,6 +79,8 @@ class CoinRewardContinuation(
                 return null
             }
         }
-        return (fragment.requireActivity() as MainActivity).coinsStorageManager.refreshCoins()
+        (fragment.requireActivity() as MainActivity).coinsStorageManager.loadCoins()
+        PendingCoinsCallback(fragment, 0).run()
+        return Unit
     }
 }

@@ -19,7 +19,12 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kind 2, the buttons of the Google user dialog, is not written yet.
+        // Kind 2, the log-out and change-user buttons of the Google user dialog, hands the button's id on.
+        if (kind == 2) {
+            ((ChangeGoogleUserDialog) owner).dismiss();
+            ((ChangeGoogleUserDialog) owner).callback.onResult(v.getId());
+            return;
+        }
         if (kind != 1) {
             return;
         }

@@ -945,6 +945,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
                     AppUtils.fadeInView((ConstraintLayout) fragment.binding.rowsContainer);
                 }
                 CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new CoinRewardContinuation(fragment, null, (byte) 1), 3);
+                CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, (kotlin.jvm.functions.Function2) new CoinRewardContinuation(fragment, null, (byte) 2), 3);
                 return;
             }
             ((MainActivity) fragment.S()).getOnBackPressedDispatcher().onBackPressed();

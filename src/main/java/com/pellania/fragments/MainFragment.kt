@@ -2187,7 +2187,7 @@ class MainFragment : BaseFragment() {
                 return true
             }
             R.id.nav_my_coins -> {
-                onFragmentResult(R.id.destination_my_coins, null)
+                showAdThen()
                 return true
             }
             R.id.nav_my_drawings -> {
@@ -3113,10 +3113,7 @@ class MainFragment : BaseFragment() {
         )
         fragment.items = items
         fragment.title = getString(R.string.backup_all_projects)
-        fragment.onItemSelected = { _ ->
-            signInForBackup(false)
-            true
-        }
+        fragment.onItemSelected = MainMenuActionHandler(this, 14)
         if (existing == null)
             fragment.show((requireActivity() as MainActivity).supportFragmentManager, "ManualBackupDialog")
     }
@@ -3449,6 +3446,7 @@ class MainFragment : BaseFragment() {
         val smg = (requireActivity() as MainActivity).backupAuthManager
         val backupCallback = BackupCallback { _ ->
             updateMenuItems()
+            MainMenuActionHandler(this, 0).invoke(userwantsSignOut)
         }
         // A user who is already signed in gets the callback straight away. Otherwise sign-in runs
         // on the main dispatcher and reports through the same callback.

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
     /** The cached coin balance shown in the drawer. */
     public int fontIndex;
 
-    // Ads show none: no ad is ever loaded, so these stay empty.
+    // No ad loads on this machine, so these stay empty unless a test hands the loader an ad.
     public BannerView bannerAd;
     public LoadedAdImpl rewardedAd;
     public Object nativeAd;
@@ -362,10 +362,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // ---- ads (no ad is ever shown) ----
+    // ---- ads (only a loaded rewarded ad is shown) ----
 
+    /** Shows the loaded rewarded ad once; its reward goes to the shown screen (onProjectOpened). */
     public void showRewardedAd() {
-        showToast(R.string.no_ads_available, false);
+        LoadedAdImpl ad = rewardedAd;
+        rewardedAd = null;
+        if (ad == null) {
+            showToast(R.string.no_ads_available, false);
+            return;
+        }
+        ad.show(this, () -> currentFragment.onProjectOpened());
     }
 
     public void loadBanner() {
