@@ -271,6 +271,10 @@ public final class MyCoinsFragment extends BaseFragment {
      */
     public final void handleClick(View view) {
         int id = view.getId();
+        // A coin card's click comes from its inner card_view; the card is known by its button's id.
+        if (id == R.id.card_view) {
+            id = ((View) view.getParent()).getId();
+        }
         if (id == R.id.log_in) {
             Context context = requireActivity();
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");

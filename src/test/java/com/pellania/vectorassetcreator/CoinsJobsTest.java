@@ -1,0 +1,459 @@
+package com.pellania.vectorassetcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.pellania.fragments.MainFragment;
+import com.pellania.fragments.MyCoinsFragment;
+import com.pellania.fragments.UnlimitedCoinsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.AlertDialogFragment;
+import unnamed.BillingClientWrapper;
+import unnamed.CanvasViewModel;
+import unnamed.LoadedAdImpl;
+import unnamed.LocalCoinWallet;
+import unnamed.PurchaseInfo;
+import unnamed.RewardedAdLoader;
+
+/** Coins, sign-in, rewarded ad, coin packs, remove-ads, premium and the coin gates (J66–J74). */
+@RunWith(RobolectricTestRunner.class)
+public class CoinsJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("coins.wallet.dir", tmp.newFolder("wallet").getPath());
+        System.clearProperty("auth.google.email");
+        FirebaseAuth.getInstance().signOut();
+        CanvasViewModel.pendingCount = 0;
+        CanvasViewModel.gridSpacing = 0;
+        RewardedAdLoader.testAd = null;
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.clear();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("coins.wallet.dir");
+        System.clearProperty("auth.google.email");
+        FirebaseAuth.getInstance().signOut();
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.clear();
+        }
+    }
+
+    // ---- helpers ----
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (work handed to IO threads comes back through it). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    /** Starts the app on a device that is online, or offline when online is false. */
+    /** Runs the main looper one task at a time (never to idle) until done holds. */
+    private static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    private static MainActivity start(boolean online) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (online) {
+            ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        }
+        idle();
+        return activity;
+    }
+
+    private static MainActivity start() {
+        return start(true);
+    }
+
+    private static NavHostFragment host(MainActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static int destination(MainActivity activity) {
+        return host(activity).getNavController().getCurrentDestination().getId();
+    }
+
+    private static void drawer(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    private static MyCoinsFragment openMyCoins(MainActivity activity) {
+        drawer(activity, R.id.nav_my_coins);
+        assertEquals(R.id.destination_my_coins, destination(activity));
+        return (MyCoinsFragment) shown(activity);
+    }
+
+    private static String alert(MainActivity activity, String tag) {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : ((AlertDialogFragment) dialog).messageText;
+    }
+
+    private static void clickCard(MyCoinsFragment fragment, int id) {
+        fragment.getView().findViewById(id).findViewById(R.id.card_view).performClick();
+        idle();
+    }
+
+    private static void chooseSignIn(MainActivity activity, int which) {
+        fragment(activity).getView().findViewById(R.id.log_in).performClick();
+        idle();
+        DialogFragment choice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AuthSelectionDialog");
+        assertNotNull(choice);
+        ListView items = ((AlertDialog) choice.getDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
+        idle();
+    }
+
+    private static void dismiss(MainActivity activity, String tag) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).dismiss();
+        idle();
+    }
+
+    private static MyCoinsFragment fragment(MainActivity activity) {
+        return (MyCoinsFragment) shown(activity);
+    }
+
+    private static String uidOf(String email) {
+        FirebaseAuth auth = new FirebaseAuth();
+        auth.createUserWithEmailAndPassword(email, "secret1");
+        return auth.f.uid;
+    }
+
+    private static PurchaseInfo buy(String order, String product, String type, int state) {
+        PurchaseInfo purchase = new PurchaseInfo(order, product, type, "token-" + order, state);
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.add(purchase);
+        }
+        return purchase;
+    }
+
+    // ---- J66, J67: balance and sign-in ----
+
+    @Test
+    public void googleSignInShowsTheWalletBalanceAndLogOutHidesIt() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        String uid = uidOf("ann@example.com");
+        LocalCoinWallet.rewardAdCoin(uid);
+        LocalCoinWallet.rewardAdCoin(uid);
+        MainActivity activity = start();
+        MyCoinsFragment coins = openMyCoins(activity);
+        View view = coins.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.sign_in_container).getVisibility());
+
+        chooseSignIn(activity, 0);
+        waitFor(() -> "2".contentEquals(((TextView) view.findViewById(R.id.curr_coins)).getText()));
+        assertEquals(2, CanvasViewModel.pendingCount);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rows_container).getVisibility());
+
+        // The photo opens the account dialog; log out returns to the signed-out screen.
+        view.findViewById(R.id.user_photo).performClick();
+        idle();
+        DialogFragment account = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChangeGoogleUserDialog");
+        assertNotNull(account);
+        account.getView().findViewById(R.id.log_out).performClick();
+        idle();
+        assertNull(FirebaseAuth.getInstance().f);
+        assertEquals(0, CanvasViewModel.pendingCount);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.sign_in_container).getVisibility());
+    }
+
+    @Test
+    public void emailSignInRejectsBadInputAndRegistersANewAccount() throws Exception {
+        MainActivity activity = start();
+        openMyCoins(activity);
+        chooseSignIn(activity, 1);
+        DialogFragment email = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog");
+        View form = email.getView();
+        TextView error = form.findViewById(R.id.tv_error);
+
+        ((EditText) form.findViewById(R.id.et_email)).setText("not-an-email");
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
+        form.findViewById(R.id.btn_register).performClick();
+        assertEquals(activity.getString(R.string.invalid_email), error.getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_email)).setText("bob@example.com");
+        ((EditText) form.findViewById(R.id.et_password)).setText("12345");
+        form.findViewById(R.id.btn_register).performClick();
+        assertEquals(activity.getString(R.string.invalid_password), error.getText().toString());
+
+        // Logging in to an account never registered fails and signs nobody in.
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
+        form.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.login_failed), error.getText().toString());
+        assertNull(FirebaseAuth.getInstance().f);
+
+        form.findViewById(R.id.btn_register).performClick();
+        idle();
+        assertEquals("bob@example.com", FirebaseAuth.getInstance().f.email);
+        View coins = fragment(activity).getView();
+        waitFor(() -> "0".contentEquals(((TextView) coins.findViewById(R.id.curr_coins)).getText()));
+        assertEquals(View.GONE, coins.findViewById(R.id.sign_in_container).getVisibility());
+    }
+
+    @Test
+    public void offlineSignInAndRemoveAdsAskForAConnection() {
+        MainActivity activity = start(false);
+        drawer(activity, R.id.nav_remove_ads);
+        assertEquals(R.id.destination_home, destination(activity));
+        assertEquals(activity.getString(R.string.you_need_internet), alert(activity, "FinalAlertDialog"));
+        dismiss(activity, "FinalAlertDialog");
+
+        openMyCoins(activity).getView().findViewById(R.id.log_in).performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AuthSelectionDialog"));
+        assertEquals(activity.getString(R.string.no_internet_connection), alert(activity, "FinalAlertDialog"));
+    }
+
+    // ---- J68: rewarded ad ----
+
+    @Test
+    public void watchingARewardedAdEarnsOneCoinOncePerDay() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        MainActivity activity = start();
+        MyCoinsFragment coins = openMyCoins(activity);
+
+        // Signed out, the card does nothing.
+        RewardedAdLoader.testAd = new LoadedAdImpl("test");
+        clickCard(coins, R.id.earn_1_coin);
+        assertNull(alert(activity, "FinalAlertDialog"));
+        assertNotNull(RewardedAdLoader.testAd);
+
+        chooseSignIn(activity, 0);
+        String uid = FirebaseAuth.getInstance().f.uid;
+        TextView count = coins.getView().findViewById(R.id.curr_coins);
+        waitFor(() -> "0".contentEquals(count.getText()));
+
+        clickCard(coins, R.id.earn_1_coin);
+        waitFor(() -> activity.getString(R.string.one_coin_awarded).equals(alert(activity, "FinalAlertDialog")));
+        assertEquals(1, LocalCoinWallet.getCoins(uid));
+        assertEquals(1, CanvasViewModel.pendingCount);
+        assertEquals("1", count.getText().toString());
+        assertFalse(activity.isBusy());
+
+        // Within 24 hours no other ad is loaded, even when one would be available.
+        dismiss(activity, "FinalAlertDialog");
+        RewardedAdLoader.testAd = new LoadedAdImpl("test");
+        clickCard(coins, R.id.earn_1_coin);
+        waitFor(() -> activity.getString(R.string.no_ads_available).equals(alert(activity, "FinalAlertDialog")));
+        assertEquals(1, LocalCoinWallet.getCoins(uid));
+        assertFalse(activity.isBusy());
+    }
+
+    // ---- J69: coin packs ----
+
+    @Test
+    public void buyingCoinsNeedsOfferedProductsAndABoughtPackIsCreditedOnce() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        MainActivity activity = start();
+        MyCoinsFragment coins = openMyCoins(activity);
+        chooseSignIn(activity, 0);
+        String uid = FirebaseAuth.getInstance().f.uid;
+        waitFor(() -> "0".contentEquals(((TextView) coins.getView().findViewById(R.id.curr_coins)).getText()));
+
+        // Billing offers no coin pack here, so a purchase cannot start.
+        clickCard(coins, R.id.buy_5_coins);
+        assertEquals(activity.getString(R.string.retry_later), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, LocalCoinWallet.getCoins(uid));
+
+        // A pack that billing reports bought is verified, credited and consumed on the next reload.
+        buy("order-1", "pellania.vac.buy_5_coins", "inapp", PurchaseInfo.PURCHASED);
+        activity.billingManager.reloadPurchases(() -> null);
+        waitFor(() -> activity.getString(R.string.coins_awarded_format, 5).equals(alert(activity, "FinalAlertDialog")));
+        assertEquals(5, LocalCoinWallet.getCoins(uid));
+        assertEquals(5, CanvasViewModel.pendingCount);
+        assertEquals("5", ((TextView) coins.getView().findViewById(R.id.curr_coins)).getText().toString());
+        assertTrue(BillingClientWrapper.testPurchases.isEmpty());
+
+        // The same purchase reported again is not credited twice.
+        dismiss(activity, "FinalAlertDialog");
+        buy("order-1", "pellania.vac.buy_5_coins", "inapp", PurchaseInfo.PURCHASED);
+        activity.billingManager.reloadPurchases(() -> null);
+        idle();
+        Thread.sleep(100);
+        idle();
+        assertEquals(5, LocalCoinWallet.getCoins(uid));
+        assertEquals(5, CanvasViewModel.pendingCount);
+        assertNull(alert(activity, "FinalAlertDialog"));
+        assertFalse(activity.isBusy());
+    }
+
+    @Test
+    public void aBoughtPackIsNotCreditedOrConsumedWhileSignedOut() throws Exception {
+        buy("order-2", "pellania.vac.buy_15_coins", "inapp", PurchaseInfo.PURCHASED);
+        MainActivity activity = start();
+        waitFor(() -> alert(activity, "FinalAlertDialog") != null);
+        assertEquals("Not signed in.", alert(activity, "FinalAlertDialog"));
+        assertEquals(0, CanvasViewModel.pendingCount);
+        assertEquals(1, BillingClientWrapper.testPurchases.size());
+    }
+
+    // ---- J70, J71: remove ads and restore purchases ----
+
+    @Test
+    public void removeAdsShowsWhileNothingIsOwnedAndItsScreenOffersNoPlanWithoutProduct() {
+        MainActivity activity = start();
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(menu.findItem(R.id.nav_remove_ads).isVisible());
+        assertFalse(menu.findItem(R.id.nav_premium_user).isVisible());
+
+        drawer(activity, R.id.nav_remove_ads);
+        assertEquals(R.id.destination_remove_ads, destination(activity));
+        assertFalse(activity.isBusy());
+        View screen = shown(activity).getView();
+        // Billing offers no subscription here: no plan can be bought.
+        assertFalse(screen.findViewById(R.id.monthlyButton).hasOnClickListeners());
+        assertFalse(screen.findViewById(R.id.yearlyButton).hasOnClickListeners());
+        assertFalse(activity.billingManager.isAvailable());
+    }
+
+    @Test
+    public void restorePurchasesReportsNoneThenAPendingOne() {
+        MainActivity activity = start();
+        ((MainFragment) shown(activity)).onFragmentResult(R.id.destination_remove_ads, null);
+        idle();
+        View restore = shown(activity).getView().findViewById(R.id.restorePurchases);
+
+        restore.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.no_purchases_found), alert(activity, "FinalAlertDialog"));
+        assertFalse(activity.isBusy());
+
+        dismiss(activity, "FinalAlertDialog");
+        buy("order-3", "vac.remove.ads", "subs", PurchaseInfo.PENDING);
+        restore.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.purchase_is_pending), alert(activity, "FinalAlertDialog"));
+        // A pending subscription is not premium yet.
+        assertFalse(activity.billingManager.isAvailable());
+    }
+
+    // ---- J72, J73: premium ----
+
+    @Test
+    public void premiumUserSeesPremiumAndUnlimitedCoinsInsteadOfRemoveAdsAndMyCoins() {
+        buy("order-4", "vac.remove.ads", "subs", PurchaseInfo.PURCHASED);
+        MainActivity activity = start();
+        assertTrue(activity.billingManager.isAvailable());
+
+        // My coins opens the unlimited-coins screen for a premium user; back returns to the editor.
+        // (The screen's coin rain asks for frames while shown, so the looper runs task by task there.)
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_coins, 0);
+        runUntil(() -> shown(activity) instanceof UnlimitedCoinsFragment && shown(activity).getView() != null);
+        assertEquals(R.id.destination_unlimited_coins, destination(activity));
+        assertFalse(activity.isBusy());
+        activity.onBackPressed();
+        runUntil(() -> shown(activity) instanceof MainFragment && shown(activity).getView() != null
+                && activity.findViewById(R.id.happy_coins_rain) == null);
+        idle();
+        assertEquals(R.id.destination_home, destination(activity));
+
+        // The editor's drawer, shown again, swaps remove-ads for premium.
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        assertFalse(menu.findItem(R.id.nav_remove_ads).isVisible());
+        assertTrue(menu.findItem(R.id.nav_premium_user).isVisible());
+
+        drawer(activity, R.id.nav_premium_user);
+        assertEquals(R.id.destination_premium_user, destination(activity));
+        shown(activity).getView().findViewById(R.id.btnManage).performClick();
+        Intent manage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, manage.getAction());
+        assertTrue(manage.getData().toString().startsWith("https://play.google.com/store/account/subscriptions"));
+    }
+
+    // ---- J74: coin gates ----
+
+    @Test
+    public void aCoinGatedFeatureRefusesWhenTheBalanceIsShortAndLeadsToMyCoins() {
+        MainActivity activity = start();
+        MainFragment editor = (MainFragment) shown(activity);
+        CanvasViewModel.pendingCount = 0;
+        editor.showManualBackupDialog();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ManualBackupDialog"));
+        AlertDialogFragment refusal = (AlertDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog");
+        assertEquals(activity.getString(R.string.not_enough_coins_desc), refusal.messageText);
+
+        // "See my coins" opens My coins.
+        refusal.getView().findViewById(R.id.cancel).performClick();
+        idle();
+        assertEquals(R.id.destination_my_coins, destination(activity));
+    }
+
+    @Test
+    public void aCoinGatedFeatureOpensWithCoinsOrWithPremium() {
+        MainActivity activity = start();
+        CanvasViewModel.pendingCount = 1;
+        ((MainFragment) shown(activity)).showManualBackupDialog();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ManualBackupDialog"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog"));
+
+        buy("order-5", "vac.remove.ads", "subs", PurchaseInfo.PURCHASED);
+        MainActivity premium = start();
+        CanvasViewModel.pendingCount = 0;
+        ((MainFragment) shown(premium)).showManualBackupDialog();
+        idle();
+        assertNotNull(premium.getSupportFragmentManager().findFragmentByTag("ManualBackupDialog"));
+        assertNull(premium.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog"));
+    }
+}
