@@ -31,6 +31,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class CanvasJobsTest {
 
     private MainActivity activity;
     private MainFragment fragment;
+
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        MyProjectsJobsTest.forgetFileProviderRoots();
+    }
 
     /** The unsaved-changes flag is static: leave it as the next test expects it. */
     @After

@@ -53,7 +53,8 @@ public class ImportExportJobsTest {
     private MainActivity activity;
 
     @Before
-    public void skipTutorial() {
+    public void skipTutorial() throws ReflectiveOperationException {
+        MyProjectsJobsTest.forgetFileProviderRoots();
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
                 .edit().putBoolean("key_st", false).commit();
     }

@@ -61,8 +61,16 @@ public class MyProjectsJobsTest {
     private MainActivity activity;
     private NavHostFragment host;
 
+    /** FileProvider keeps each authority's roots in a static map, and every test has its own data folder. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Before
-    public void resetStatics() {
+    public void resetStatics() throws ReflectiveOperationException {
+        forgetFileProviderRoots();
         AppDb.instance = null;
         RuntimeEnvironment.getApplication().deleteDatabase("appDb");
         // A loading thread of an earlier test may still ask for the database: it then gets this one.
