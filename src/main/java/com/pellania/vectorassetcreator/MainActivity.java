@@ -993,8 +993,7 @@ public class MainActivity extends AppCompatActivity {
         copyLayerStyle(parent, item);
     }
 
-    /** Joins second onto first, giving the joined path; when reversed, the style is taken from second. */
-    /** Joins two paths of list into one, which takes their place (as MergeAction's redo does). */
+    /** Joins second onto first (when reversed, the style is taken from second); the joined path takes their place in list. */
     public static PathItem combine(PathItem first, PathItem second, boolean reversed, List list) {
         int index = Math.min(list.indexOf(first), list.indexOf(second));
         PathItem joined = first.join(second, reversed);
