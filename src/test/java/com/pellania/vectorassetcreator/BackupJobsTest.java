@@ -1,5 +1,8 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.idle;
+import static com.pellania.vectorassetcreator.Jobs.await;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,18 +82,7 @@ public class BackupJobsTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -186,18 +178,18 @@ public class BackupJobsTest {
         MainActivity activity = start();
         File db = database(activity, "projects v1");
         cloud(activity, 0);
-        waitFor(() -> toasted(activity, R.string.backup_saved));
+        await(() -> toasted(activity, R.string.backup_saved));
         assertEquals("projects v1", read(new File(drive, "appDb")));
         assertFalse(activity.isBusy());
 
         // A second backup replaces the Drive copy; a restore then brings that copy back.
         Files.write(db.toPath(), "projects v2".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 0);
-        waitFor(() -> "projects v2".equals(read(new File(drive, "appDb"))) && !activity.isBusy());
+        await(() -> "projects v2".equals(read(new File(drive, "appDb"))) && !activity.isBusy());
         assertEquals(1, drive.list().length);
         Files.write(db.toPath(), "changed since".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 1);
-        waitFor(() -> toasted(activity, R.string.projects_restored));
+        await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("projects v2", read(db));
     }
 
@@ -206,7 +198,7 @@ public class BackupJobsTest {
         MainActivity activity = start();
         File db = database(activity, "local projects");
         cloud(activity, 1);
-        waitFor(() -> toasted(activity, R.string.something_went_wrong));
+        await(() -> toasted(activity, R.string.something_went_wrong));
         assertEquals("local projects", read(db));
         assertFalse(activity.isBusy());
     }
@@ -248,7 +240,7 @@ public class BackupJobsTest {
             }
         });
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> toasted(activity, R.string.backup_saved));
+        await(() -> toasted(activity, R.string.backup_saved));
         Map<String, String> entries = unzip(target);
         assertEquals("projects v1", entries.get("appDb"));
         assertEquals("png", entries.get("projImages/p1.png"));
@@ -278,7 +270,7 @@ public class BackupJobsTest {
         Uri uri = Uri.parse("content://docs/restore.zip");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(archive));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> toasted(activity, R.string.projects_restored));
+        await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("restored projects", read(db));
         assertEquals("png2", read(new File(activity.getFilesDir(), "projImages/p2.png")));
         assertFalse(new File(activity.getFilesDir(), "escaped.txt").exists());
@@ -293,7 +285,7 @@ public class BackupJobsTest {
         Uri uri = Uri.parse("content://docs/other.zip");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(archive));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> toasted(activity, R.string.something_went_wrong));
+        await(() -> toasted(activity, R.string.something_went_wrong));
         assertEquals("local projects", read(db));
     }
 

@@ -58,7 +58,7 @@ public class CanvasJobsTest {
 
     @Before
     public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        MyProjectsJobsTest.forgetFileProviderRoots();
+        Jobs.forgetFileProviderRoots();
     }
 
     /** The unsaved-changes flag is static: leave it as the next test expects it. */

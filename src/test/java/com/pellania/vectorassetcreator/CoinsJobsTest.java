@@ -1,5 +1,8 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.idle;
+import static com.pellania.vectorassetcreator.Jobs.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,19 +84,7 @@ public class CoinsJobsTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    /** Runs the main looper until done holds (work handed to IO threads comes back through it). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
 
     /** Starts the app on a device that is online, or offline when online is false. */
     /** Runs the main looper one task at a time (never to idle) until done holds. */
@@ -200,7 +191,7 @@ public class CoinsJobsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.sign_in_container).getVisibility());
 
         chooseSignIn(activity, 0);
-        waitFor(() -> "2".contentEquals(((TextView) view.findViewById(R.id.curr_coins)).getText()));
+        await(() -> "2".contentEquals(((TextView) view.findViewById(R.id.curr_coins)).getText()));
         assertEquals(2, CanvasViewModel.pendingCount);
         assertEquals(View.VISIBLE, view.findViewById(R.id.rows_container).getVisibility());
 
@@ -246,7 +237,7 @@ public class CoinsJobsTest {
         idle();
         assertEquals("bob@example.com", FirebaseAuth.getInstance().f.email);
         View coins = fragment(activity).getView();
-        waitFor(() -> "0".contentEquals(((TextView) coins.findViewById(R.id.curr_coins)).getText()));
+        await(() -> "0".contentEquals(((TextView) coins.findViewById(R.id.curr_coins)).getText()));
         assertEquals(View.GONE, coins.findViewById(R.id.sign_in_container).getVisibility());
     }
 
@@ -281,10 +272,10 @@ public class CoinsJobsTest {
         chooseSignIn(activity, 0);
         String uid = FirebaseAuth.getInstance().f.uid;
         TextView count = coins.getView().findViewById(R.id.curr_coins);
-        waitFor(() -> "0".contentEquals(count.getText()));
+        await(() -> "0".contentEquals(count.getText()));
 
         clickCard(coins, R.id.earn_1_coin);
-        waitFor(() -> activity.getString(R.string.one_coin_awarded).equals(alert(activity, "FinalAlertDialog")));
+        await(() -> activity.getString(R.string.one_coin_awarded).equals(alert(activity, "FinalAlertDialog")));
         assertEquals(1, LocalCoinWallet.getCoins(uid));
         assertEquals(1, CanvasViewModel.pendingCount);
         assertEquals("1", count.getText().toString());
@@ -294,7 +285,7 @@ public class CoinsJobsTest {
         dismiss(activity, "FinalAlertDialog");
         RewardedAdLoader.testAd = new LoadedAdImpl("test");
         clickCard(coins, R.id.earn_1_coin);
-        waitFor(() -> activity.getString(R.string.no_ads_available).equals(alert(activity, "FinalAlertDialog")));
+        await(() -> activity.getString(R.string.no_ads_available).equals(alert(activity, "FinalAlertDialog")));
         assertEquals(1, LocalCoinWallet.getCoins(uid));
         assertFalse(activity.isBusy());
     }
@@ -308,7 +299,7 @@ public class CoinsJobsTest {
         MyCoinsFragment coins = openMyCoins(activity);
         chooseSignIn(activity, 0);
         String uid = FirebaseAuth.getInstance().f.uid;
-        waitFor(() -> "0".contentEquals(((TextView) coins.getView().findViewById(R.id.curr_coins)).getText()));
+        await(() -> "0".contentEquals(((TextView) coins.getView().findViewById(R.id.curr_coins)).getText()));
 
         // Billing offers no coin pack here, so a purchase cannot start.
         clickCard(coins, R.id.buy_5_coins);
@@ -318,7 +309,7 @@ public class CoinsJobsTest {
         // A pack that billing reports bought is verified, credited and consumed on the next reload.
         buy("order-1", "pellania.vac.buy_5_coins", "inapp", PurchaseInfo.PURCHASED);
         activity.billingManager.reloadPurchases(() -> null);
-        waitFor(() -> activity.getString(R.string.coins_awarded_format, 5).equals(alert(activity, "FinalAlertDialog")));
+        await(() -> activity.getString(R.string.coins_awarded_format, 5).equals(alert(activity, "FinalAlertDialog")));
         assertEquals(5, LocalCoinWallet.getCoins(uid));
         assertEquals(5, CanvasViewModel.pendingCount);
         assertEquals("5", ((TextView) coins.getView().findViewById(R.id.curr_coins)).getText().toString());
@@ -341,7 +332,7 @@ public class CoinsJobsTest {
     public void aBoughtPackIsNotCreditedOrConsumedWhileSignedOut() throws Exception {
         buy("order-2", "pellania.vac.buy_15_coins", "inapp", PurchaseInfo.PURCHASED);
         MainActivity activity = start();
-        waitFor(() -> alert(activity, "FinalAlertDialog") != null);
+        await(() -> alert(activity, "FinalAlertDialog") != null);
         assertEquals("Not signed in.", alert(activity, "FinalAlertDialog"));
         assertEquals(0, CanvasViewModel.pendingCount);
         assertEquals(1, BillingClientWrapper.testPurchases.size());

@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +56,7 @@ public class ImportExportJobsTest {
 
     @Before
     public void skipTutorial() throws ReflectiveOperationException {
-        MyProjectsJobsTest.forgetFileProviderRoots();
+        Jobs.forgetFileProviderRoots();
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
                 .edit().putBoolean("key_st", false).commit();
     }
@@ -86,14 +88,6 @@ public class ImportExportJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
 
     private static Uri file(String name, String text) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -119,7 +113,7 @@ public class ImportExportJobsTest {
         assertEquals(4, picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length);
 
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("logo.svg", SVG)));
-        waitUntil(() -> activity.vm.layerList.size() == 2);
+        await(() -> activity.vm.layerList.size() == 2);
         assertEquals("2 paths added", ShadowToast.getTextOfLatestToast());
         for (PathItem item : activity.vm.layerList) {
             assertEquals(activity.vm.currentLayerId, (int) item.zOrder);
@@ -148,7 +142,7 @@ public class ImportExportJobsTest {
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(file("empty.svg", "<svg viewBox=\"0 0 24 24\"><g/></svg>")));
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.import_no_paths_found), ShadowToast.getTextOfLatestToast());
 
         editor.onCountChanged(R.id.action_import);
@@ -157,7 +151,7 @@ public class ImportExportJobsTest {
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(file("broken.xml", "<vector><path android:pathData=\"M0,0 L")));
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.vm.layerList.isEmpty());
     }
@@ -192,7 +186,7 @@ public class ImportExportJobsTest {
         ((android.widget.EditText) export.getView().findViewById(R.id.title)).setText("logo");
         click(export, R.id.ok);
         File out = new File(activity.getCacheDir(), "shared/logo.svg");
-        waitUntil(() -> host().getNavController().getCurrentDestination().getId() == R.id.destination_drawing);
+        await(() -> host().getNavController().getCurrentDestination().getId() == R.id.destination_drawing);
         String svg = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(svg, svg.contains("<svg") && svg.contains("<path"));
 
@@ -253,6 +247,6 @@ public class ImportExportJobsTest {
         CanvasViewModel.pendingCount = 1;
         ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("logo.svg", SVG)));
-        waitUntil(() -> activity.vm.layerList.size() == 2);
+        await(() -> activity.vm.layerList.size() == 2);
     }
 }

@@ -1,5 +1,9 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.idle;
+import static com.pellania.vectorassetcreator.Jobs.await;
+import static com.pellania.vectorassetcreator.Jobs.forgetFileProviderRoots;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,12 +65,6 @@ public class MyProjectsJobsTest {
     private MainActivity activity;
     private NavHostFragment host;
 
-    /** FileProvider keeps each authority's roots in a static map, and every test has its own data folder. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Before
     public void resetStatics() throws ReflectiveOperationException {
@@ -84,24 +82,7 @@ public class MyProjectsJobsTest {
 
     // ---- helpers ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 3000; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
-    }
 
     private AppDb db() {
         return DbProvider.getDatabase(RuntimeEnvironment.getApplication());

@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,14 +111,6 @@ public class ProjectJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
 
     /** One red triangle on the current layer, as an import would add it. */
     private void drawTriangle() {
@@ -208,7 +202,7 @@ public class ProjectJobsTest {
         assertTrue(CanvasViewModel.saveChanges);
         drawer(R.id.nav_save_as);
         nameProject("house");
-        waitUntil(() -> activity.vm.getProjectInfo() != null);
+        await(() -> activity.vm.getProjectInfo() != null);
         assertEquals("house", activity.vm.getProjectInfo().name);
         assertEquals(1, projectRows("house"));
         assertFalse(CanvasViewModel.saveChanges);
@@ -218,7 +212,7 @@ public class ProjectJobsTest {
         // Save of an open project writes it again in place, without asking.
         drawTriangle();
         drawer(R.id.nav_save);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != saved);
+        await(() -> ShadowDialog.getLatestDialog() != saved);
         assertNull(dialog("ProjectName"));
         assertEquals(1, projectRows("house"));
     }
@@ -231,7 +225,7 @@ public class ProjectJobsTest {
         drawer(R.id.nav_new_project);
         click(dialog("ConfirmationDialog"), R.id.ok);
         nameProject("first");
-        waitUntil(() -> dialog("NewProjectDialog") != null || activity.vm.layerList.isEmpty());
+        await(() -> dialog("NewProjectDialog") != null || activity.vm.layerList.isEmpty());
         assertEquals(1, projectRows("first"));
     }
 
@@ -242,11 +236,11 @@ public class ProjectJobsTest {
         unnamed.ShapeElement drawn = (unnamed.ShapeElement) activity.vm.layerList.get(0);
         controller.pause().stop();
         File session = new File(activity.getFilesDir(), "session.txt");
-        waitUntil(session::exists);
+        await(session::exists);
         assertTrue(new String(Files.readAllBytes(session.toPath()), StandardCharsets.UTF_8).contains("currProj"));
 
         start();
-        waitUntil(() -> activity.vm.layerList.size() == 1);
+        await(() -> activity.vm.layerList.size() == 1);
         // The triangle is a joined path: it comes back whole, with its segments.
         unnamed.ShapeElement restored = (unnamed.ShapeElement) activity.vm.layerList.get(0);
         assertEquals(drawn.getClass(), restored.getClass());
@@ -261,7 +255,7 @@ public class ProjectJobsTest {
         Files.write(svg.toPath(), SVG.getBytes(StandardCharsets.UTF_8));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(svg));
         start(Robolectric.buildActivity(MainActivity.class, view));
-        waitUntil(() -> activity.vm.layerList.size() == 1);
+        await(() -> activity.vm.layerList.size() == 1);
         assertNull(activity.vm.getPendingIntent());
         assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
     }
@@ -272,13 +266,13 @@ public class ProjectJobsTest {
         draw(RECT);
         File text = activity.writeVectorTextFile(activity.vm.createProjectSnapshot("shared", true));
         start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(text), "text/plain")));
-        waitUntil(() -> activity.vm.layerList.size() == 1);
+        await(() -> activity.vm.layerList.size() == 1);
         assertEquals(0xFFFF0000, activity.vm.layerList.get(0).fillColor);
 
         File garbage = new File(activity.getCacheDir(), "notes.txt");
         Files.write(garbage.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
         start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(garbage), "text/plain")));
-        waitUntil(() -> activity.vm.getPendingIntent() == null);
+        await(() -> activity.vm.getPendingIntent() == null);
         assertTrue(activity.vm.layerList.isEmpty());
         assertEquals(1, activity.vm.layerSettings.size());
     }
