@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Dynamic (rubber band) selection: an item whose bounds, in pixels from the canvas origin, lie
- * inside the editor's selectionRect joins the selection.
+ * inside the editor's selectionRect joins the selection and is no longer excluded, which keeps it
+ * when RenderView.collectVisibleShapes gathers the selection on finger-up.
  */
 public final class RectSelectFunction implements Function1<Object, Object> {
 
@@ -26,6 +27,7 @@ public final class RectSelectFunction implements Function1<Object, Object> {
             return kotlin.Unit.INSTANCE;
         }
         ShapeElement.getPaddedBounds((ShapeElement) item, rect, 2);
+        item.setExcluded(!editor.selectionRect.contains(rect));
         if (editor.selectionRect.contains(rect)) {
             if (!editor.selectionList().contains(item)) {
                 editor.selectionList().add(item);

@@ -132,7 +132,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                     view.getFragment().placeButton(x, y, view.getCa().pressedIndex, true);
                 } else if (isFocusMode && view.getCa().handleIndex != -1) {
                     view.getFragment().placeButton(x, y, view.getCa().handleIndex, false);
-                } else if (view.getActivity().getVm().isHovering) {
+                } else if (((Document) view.getFragment().getPresenter()).editMode) {
                     ShapeEditor editor = view.getCa();
                     float originX = CanvasViewModel.viewport.left;
                     float originY = CanvasViewModel.viewport.top;
@@ -263,7 +263,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
                 view.getCa().handleIndex != -1 ||
                 view.gradientStopIndex != -1 ||
                 view.overlayDragging ||
-                view.getActivity().getVm().isHovering) {
+                ((Document) view.getFragment().getPresenter()).editMode) {
             return true;
         }
 
@@ -306,8 +306,8 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
         float x = event.getX();
         float y = event.getY();
 
-        // Long press does nothing while hovering.
-        if (view.getActivity().getVm().isHovering) {
+        // Long press does nothing while selecting by rectangle.
+        if (((Document) view.getFragment().getPresenter()).editMode) {
             return;
         }
 

@@ -3531,7 +3531,7 @@ class MainFragment : BaseFragment() {
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_cancel]!!.visible = true
                 menuItems[R.id.action_fill_color]!!.visible = true
-            } else if (presenter.dynamicSelecting) {
+            } else if (presenter.editMode) {
                 setDrawerEnabled(false)
                 menuItems[R.id.action_cancel_dyn_sel]!!.visible = true
                 // During dynamic selection, editing actions appear only when some layer is

@@ -463,8 +463,8 @@ public final class RenderView extends SurfaceView {
     }
 
     /**
-     * Collects every unlocked shape of the current layer and its direct children, without checking
-     * what is on screen.
+     * Collects every unlocked shape of the current layer and its direct children that is not
+     * excluded (left out of a rubber band), without checking what is on screen.
      */
     public final void collectVisibleShapes() {
         ShapeEditor editor = getCa();
@@ -473,7 +473,7 @@ public final class RenderView extends SurfaceView {
         Iterable items = (List) editorActivity.getVm().layerMap.get(editorActivity.getVm().currentLayerId);
         if (items != null) {
             for (PathItem item : (Iterable<PathItem>) items) {
-                if (!item.locked) {
+                if (!item.locked && !item.excluded) {
                     editor.selectionList().add(item);
                 }
                 ArrayList children = item.children;
@@ -481,7 +481,7 @@ public final class RenderView extends SurfaceView {
                     int size = children.size();
                     for (int i = 0; i < size; i++) {
                         PathItem child = (PathItem) children.get(i);
-                        if (!child.locked) {
+                        if (!child.locked && !child.excluded) {
                             editor.selectionList().add(child);
                         }
                     }
@@ -1119,7 +1119,7 @@ public final class RenderView extends SurfaceView {
      * handle, overlay, gradient stop, and otherwise panning the viewport.
      */
     public final void onDrag(float dx, float dy) {
-        if (((Document) getFragment().getPresenter()).dynamicSelecting && !this.selectionSuspended) {
+        if (((Document) getFragment().getPresenter()).editMode && !this.selectionSuspended) {
             ShapeEditor editor = getCa();
             MainActivity editorActivity = editor.activity;
             RectF selectionRect = editor.selectionRect;
@@ -1453,7 +1453,7 @@ public final class RenderView extends SurfaceView {
         if (getActivity().getVm().hasFlagOne() && !AppUtils.hasFlag(getActivity().getVm().bgBoxIndex, 4)) {
             updateGridSpacing();
         }
-        if (((Document) getFragment().getPresenter()).dynamicSelecting && !this.selectionSuspended) {
+        if (((Document) getFragment().getPresenter()).editMode && !this.selectionSuspended) {
             BaseFragment selectionCurrent = getActivity().currentFragment;
             MainFragment selectionFragment = null;
             if (selectionCurrent instanceof MainFragment) {
@@ -1532,7 +1532,7 @@ public final class RenderView extends SurfaceView {
             CanvasViewModel.drawDocument(getActivity().getVm(), canvas, null, 0, null, null, 62);
             // While selecting by rectangle, a veil covers the viewport and only the current layer
             // is redrawn faded above it.
-            if (((Document) getFragment().getPresenter()).dynamicSelecting) {
+            if (((Document) getFragment().getPresenter()).editMode) {
                 this.paint.setColor(1442840575);
                 this.paint.setStyle(Paint.Style.FILL);
                 canvas.drawRect(CanvasViewModel.viewport, this.paint);
@@ -1756,7 +1756,7 @@ public final class RenderView extends SurfaceView {
             }
         }
         // The selection box is parked off-screen at -8 once a rubber-band selection ends.
-        if (((Document) getFragment().getPresenter()).dynamicSelecting) {
+        if (((Document) getFragment().getPresenter()).editMode) {
             ((Document) getFragment().getPresenter()).selectionBox.screenRect.set(-8.0F, -8.0F, -8.0F, -8.0F);
             collectVisibleShapes();
             getFragment().refreshAfterUpdate();

@@ -203,4 +203,36 @@ public class SelectionJobsTest {
         fragment.onCountChanged(R.id.action_redo);
         assertEquals(turned, square.rotation, 1e-3f);
     }
+
+    @Test
+    public void rectangleSelectionFromTheToolbarSelectsOnlyTheShapesInsideTheBandAndCancelEndsIt() {
+        start();
+        PathItem first = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_duplicate);
+        PathItem second = doc().selectedItem;
+        tap(2, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        assertTrue(doc().editMode);
+        assertTrue(activity.toolbarItems.get(R.id.action_cancel_dyn_sel).visible);
+        // A band from above-left of the first square to past its lower-right corner, short of the
+        // lower-right corner of the copy offset from it.
+        RectF a = new RectF(), b = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
+        ShapeElement.getPaddedBounds((ShapeElement) second, b, 2);
+        assertTrue(a.right + 20 < b.right);
+        float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50;
+        float d = a.width() + 60;
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + d * i / 10, y + d * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + d, y + d, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(java.util.Collections.singletonList(first), doc().selection);
+        fragment.onCountChanged(R.id.action_cancel_dyn_sel);
+        assertFalse(doc().editMode);
+        assertTrue(doc().selection.isEmpty());
+    }
 }
