@@ -480,9 +480,12 @@ public abstract class PathItem {
         canvas.drawPath(thumb, p);
     }
 
-    /** True when point index belongs to this item itself, not to a segment of a joined path. */
+    /**
+     * True when point index belongs to a segment of a joined path, which the point options split
+     * there; a plain path's own points are offered removal instead (one segment cannot be split).
+     */
     public final boolean isOwnPoint(int index) {
-        return getShapeAt(index) == this;
+        return getShapeAt(index) != this;
     }
 
     /** True for a segment of a joined path: the joined path draws and saves it, so it is no item of its own. */

@@ -298,6 +298,57 @@ public class ShapeJobsTest {
         assertEquals(start.x, line.pointAt(0).x, 1e-4f);
     }
 
+    /** Taps point index of the active path, then its gear: the point options dialog. */
+    private PointOptionsDialog pointOptions(PathItem path, int index) {
+        PointF at = onScreen(path.pointAt(index));
+        tap(at.x, at.y);
+        fragment.binding.gear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PointOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("PointOptionsDialog");
+    }
+
+    @Test
+    public void pointOptionsSplitAJoinedPathAtASegmentsPointWithUndoButOfferAPlainPathsInnerPointRemoval() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.cubic_line);
+        PathItem first = doc().selectedItem;
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The second curve lies on the first; its start dragged onto the first one's end joins them.
+        addShape(R.id.cubic_line);
+        PointF from = onScreen(doc().selectedItem.pointAt(0));
+        PointF to = onScreen(first.pointAt(first.pointCount() - 1));
+        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        PathItem joined = vm.layerList.get(0);
+        assertEquals(1, vm.layerList.size());
+        pause(400);
+        // A point of the joined path's first segment splits it after that segment.
+        PointOptionsDialog dialog = pointOptions(joined, 1);
+        assertEquals(View.VISIBLE, dialog.binding.splitPath.getVisibility());
+        dialog.binding.splitPath.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, vm.layerList.size());
+        assertEquals(joined.pointCount() + 1, vm.layerList.get(0).pointCount() + vm.layerList.get(1).pointCount());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(1, vm.layerList.size());
+        assertSame(joined, vm.layerList.get(0));
+
+        // A plain polygon's inner point cannot be split: it is offered removal.
+        addShape(R.id.polygon);
+        PathItem polygon = doc().selectedItem;
+        int points = polygon.pointCount();
+        pause(400);
+        dialog = pointOptions(polygon, 1);
+        assertEquals(View.GONE, dialog.binding.splitPath.getVisibility());
+        assertEquals(View.VISIBLE, dialog.binding.removePoint.getVisibility());
+        dialog.binding.removePoint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(points - 1, polygon.pointCount());
+    }
+
     @Test
     public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
         start();
