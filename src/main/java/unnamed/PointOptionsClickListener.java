@@ -42,9 +42,9 @@ public final class PointOptionsClickListener implements View.OnClickListener {
             MutableInt mutableInt = new MutableInt();
             if (i3 != -2) {
                 CanvasViewModel canvasViewModel = ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel();
-                // An end point of an open path gets mode 0; every other point of the active shape
-                // gets mode 3.
-                if (!canvasViewModel.activeTool.closed && ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isEndPoint(i3)) {
+                // An end point of a closed path gets mode 0 (split opens the path there); every other
+                // point of the active shape gets mode 3.
+                if (canvasViewModel.activeTool.closed && ((MainActivity) mainFragment.getRequireMainActivity()).getViewModel().activeTool.isEndPoint(i3)) {
                     i2 = 0;
                 } else {
                     i2 = 3;

@@ -284,8 +284,8 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         PointOptionsDialog dialog = (PointOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("PointOptionsDialog");
         assertNotNull(dialog);
-        // An end point of an open path offers splitting, not removing.
-        assertEquals(View.VISIBLE, dialog.binding.splitPath.getVisibility());
+        // An end point of an open path offers neither splitting nor removing.
+        assertEquals(View.GONE, dialog.binding.splitPath.getVisibility());
         assertEquals(View.GONE, dialog.binding.removePoint.getVisibility());
         dialog.binding.positionPoint.performClick();
         float unit = Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
@@ -347,6 +347,15 @@ public class ShapeJobsTest {
         dialog.binding.removePoint.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(points - 1, polygon.pointCount());
+
+        // A closed path's end point is offered split, which opens the path there.
+        fragment.onCountChanged(R.id.action_close_path);
+        pause(400);
+        dialog = pointOptions(polygon, 0);
+        assertEquals(View.VISIBLE, dialog.binding.splitPath.getVisibility());
+        dialog.binding.splitPath.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(polygon.closed);
     }
 
     @Test
