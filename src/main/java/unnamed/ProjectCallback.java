@@ -157,7 +157,7 @@ public final class ProjectCallback implements Function1 {
 
     /**
      * Shows the folder tree (the root "/" first, then every folder but entry and those inside it)
-     * and moves entry's row into the folder picked.
+     * and moves entry's row into the folder picked off the main thread, then shows the list again.
      */
     private static void moveTo(FileEntry entry, MyProjectsFragment fragment, MyProjectsViewModel viewModel) {
         MainActivity activity = (MainActivity) fragment.requireHostActivity();
@@ -173,13 +173,16 @@ public final class ProjectCallback implements Function1 {
         // A folder can go neither into itself nor below itself.
         dialog.allNodes.removeIf(node -> ((FolderInfo) node).id == entry.id || dialog.isDescendantOf(((FolderInfo) node).id, entry.id));
         dialog.selectedId = entry.parentId;
+        Handler main = new Handler(Looper.getMainLooper());
         dialog.listener = folderId -> {
-            // A project takes its folder's level, a folder one more (a top folder is level 1).
-            int level = (folderId == 0 ? 0 : dao.getProject(folderId).depth) + (entry.ranking > 0 ? 1 : 0);
-            CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0,
-                    "update project set parent_project_id = ?, folder_level = ? where id = ?", java.util.Arrays.asList(folderId, level, entry.id)));
             activity.showLoading(null);
-            viewModel.reload();
+            new Thread(() -> {
+                // A project takes its folder's level, a folder one more (a top folder is level 1).
+                int level = (folderId == 0 ? 0 : dao.getProject(folderId).depth) + (entry.ranking > 0 ? 1 : 0);
+                CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0,
+                        "update project set parent_project_id = ?, folder_level = ? where id = ?", java.util.Arrays.asList(folderId, level, entry.id)));
+                main.post(viewModel::reload);
+            }).start();
         };
         dialog.showDialog(activity.getDialogFragmentManager(), "BrowseFolderDialog");
     }
