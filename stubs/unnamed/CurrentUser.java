@@ -1,9 +1,0 @@
-// Stand-in for Firebase Auth internals, used only by a library role of MultiHandler.
-package unnamed;
-
-public class CurrentUser {
-    public CurrentUser.Info info;
-    public static class Info {
-        public Object uid;
-    }
-}
