@@ -161,6 +161,7 @@ public final class RenderView extends SurfaceView {
      */
     public RenderView(Context context, AttributeSet set) {
         super(context, set);
+        setWillNotDraw(false);
         LazyInitializer rectInitializer = new LazyInitializer((byte) 11);
         this.tempRectFLazy = new LazyValue(rectInitializer);
         gradientStopIndex = -1;

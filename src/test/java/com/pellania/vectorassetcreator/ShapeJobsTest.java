@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppUtils;
 import unnamed.ArcShape;
@@ -82,6 +84,20 @@ public class ShapeJobsTest {
         assertTrue(shape instanceof EllipseShape);
         assertSame(shape, doc().selectedItem);
         assertTrue(vm.undoStack.get(vm.undoStack.size() - 1) instanceof CreateAction);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAddedShapeShowsInTheWindow() {
+        start();
+        addShape(R.id.circle);
+        doc().selectedItem.fillColor = 0xFF12AB34;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
     }
 
     @Test
