@@ -584,7 +584,7 @@ class MainFragment : BaseFragment() {
     fun showToolTitle() {
         // Tool 10 clears the title. Tool 11 and unknown tools fall through to the state-based
         // title below.
-        when ((presenter as Document).tool.toInt()) {
+        when ((presenter as Document).mode) {
             1 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.stroke_width)
             2 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.opacity)
             3 -> (requireHostActivity() as MainActivity).setTitleFromResource(R.string.hue)

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -178,6 +179,15 @@ public class ShapeJobsTest {
         // The next arc starts with the remembered setting.
         addShape(R.id.arc);
         assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
+    }
+
+    @Test
+    public void strokeWidthShowsItsTitle() {
+        start();
+        addShape(R.id.circle);
+        fragment.onCountChanged(R.id.action_stroke_width);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.stroke_width), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     private void touch(int action, long down, long at, float x, float y) {
