@@ -3,6 +3,7 @@ package com.pellania.vectorassetcreator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,17 @@ public class TextJobsTest {
         fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
         tap(R.id.action_cancel);
         assertEquals(1f, item.scaleFactor, 0.001f);
+    }
+
+    @Test
+    public void aBundledFontGivesTheTextItsTypeface() {
+        start();
+        SvgText item = addText("Hello");
+        doc().select(item);
+        tap(R.id.action_typeface);
+        row(fontList(), 3).performClick();
+        assertEquals("font_03.ttf", item.textStyle.midSamples);
+        assertNotNull(item.textStyle.bottomSamples);
     }
 
     private void pickDocument(String name, byte[] content) {
