@@ -16,8 +16,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppUtils;
 import unnamed.ArcShape;
@@ -82,6 +85,20 @@ public class ShapeJobsTest {
         assertTrue(shape instanceof EllipseShape);
         assertSame(shape, doc().selectedItem);
         assertTrue(vm.undoStack.get(vm.undoStack.size() - 1) instanceof CreateAction);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAddedShapeShowsInTheWindow() {
+        start();
+        addShape(R.id.circle);
+        doc().selectedItem.fillColor = 0xFF12AB34;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
     }
 
     @Test
@@ -162,6 +179,15 @@ public class ShapeJobsTest {
         // The next arc starts with the remembered setting.
         addShape(R.id.arc);
         assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
+    }
+
+    @Test
+    public void strokeWidthShowsItsTitle() {
+        start();
+        addShape(R.id.circle);
+        fragment.onCountChanged(R.id.action_stroke_width);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.stroke_width), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     private void touch(int action, long down, long at, float x, float y) {
