@@ -41,7 +41,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         }
     } else if (mode==1) {
         if ((Boolean) result) {
-          String path = AppHelper.cachedPath;
+          String path = MediaFileHelper.Companion.getBasePath();
           if (path!=null) {
             Uri uri = fragment.getFileUri(path);
             CanvasViewModel vm = ((MainActivity) fragment.requireHostActivity()).getViewModel();

@@ -29,6 +29,7 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
             PathItem.unitsIndex,
             preview
         )
-        fragment.saveLastChoice(result as ImportResult)
+        (result as ImportResult).path = java.io.File(activity.cacheDir, "shared/$baseName$extension").path
+        fragment.saveLastChoice(result)
     }
 }

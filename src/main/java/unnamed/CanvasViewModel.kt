@@ -171,6 +171,8 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             getBgBox().fillColor = -3355444
         }
         showGuides = AppUtils.getBooleanPref(c, "sg", showGuides)
+        AppUtils.getStringPref(c, "hg")?.split(",")?.mapNotNullTo(horizontalGuides) { it.toFloatOrNull() }
+        AppUtils.getStringPref(c, "vg")?.split(",")?.mapNotNullTo(verticalGuides) { it.toFloatOrNull() }
         autoPan = AppUtils.getBooleanPref(c, "ap", autoPan)
         sizeFactor = AppUtils.getIntPref(1, c, "key_sf")
         PathItem.referenceWidth = AppUtils.getIntPref(24, c, "vpw").toFloat()
@@ -528,7 +530,8 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
     /**
      * Start-up work of the view model: the handle images that the shapes draw (rotate, move and
-     * resize handles) are made once for the whole app, sized by the handle size.
+     * resize handles) are shared by the whole app and made again when an earlier view model's
+     * onCleared recycled them, sized by the handle size.
      */
     private fun initTask() {
         val size = Math.max(8, (handleSize * 2).toInt())
@@ -611,14 +614,25 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     /** Adds the shapes of an SVG or vector XML stream to the current layer. */
     private fun importShapes(stream: java.io.InputStream, svg: Boolean) {
         val activity = (application as com.pellania.vectorassetcreator.MyApp).mainActivity ?: return
-        val shapes = VectorXmlUtil.importShapes(activity, stream, svg) ?: ArrayList<Any>()
+        // A file that cannot be read is reported as the picker's import reports it.
+        val image = try {
+            VectorDrawableLoader.load(activity, stream, svg)
+        } catch (e: Exception) {
+            activity.runOnUiThread { activity.showError() }
+            processingState.postValue(0)
+            return
+        }
         synchronized(syncLock) {
-            for (shape in shapes) {
+            for (shape in image.shapes) {
                 val item = shape as PathItem
                 item.setZOrder(currentLayerId)
                 layerList.add(item)
             }
             rebuildLayerMap()
+        }
+        // The new project takes the file's size.
+        activity.runOnUiThread {
+            (activity.currentFragment as? com.pellania.fragments.MainFragment)?.onViewportChanged(image.width, image.height, PathItem.unitsIndex)
         }
         processingState.postValue(0)
     }
@@ -1220,7 +1234,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
         /** Whether the handle images of initTask exist yet. */
         @JvmStatic
-        fun handleBitmapsReady(): Boolean = ::rotatorBmp.isInitialized
+        fun handleBitmapsReady(): Boolean = ::rotatorBmp.isInitialized && !rotatorBmp.isRecycled
 
         @JvmStatic
         fun pushUndoAction(vm: CanvasViewModel, action: EditAction) {

@@ -206,13 +206,13 @@ public final class LayerFontActionTask
                 fontAdapter.notifyItemRangeRemoved(
                         position, 1
                 );
-                int index = fontAdapter.lastPosition;
+                int index = fontAdapter.selectedPosition;
 
-                // Keeps lastPosition on the same font: with lastPosition 5 and position 2 it
-                // becomes 4; positions at or before the removed row stay.
+                // Keeps selectedPosition on the same font: with selectedPosition 5 and position 2
+                // it becomes 4; positions at or before the removed row stay.
                 if (index > position) {
                     --index;
-                    fontAdapter.lastPosition = index;
+                    fontAdapter.selectedPosition = index;
                 }
 
                 return unit;

@@ -66,7 +66,7 @@ suspend fun PathImportTask(
     fragment.refreshSelectedLayer(true)
 
     val canvasState = fragment.canvasState
-    ShapeEditor.deselectAll(canvasState, true)
+    ShapeEditor.deselectAll(canvasState, false)
     fragment.getRenderView().invalidate()
 
     fragment.updateMenuItems()

@@ -1,11 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.pellania.fragments.MainFragment;
 import com.pellania.vectorassetcreator.MainActivity;
-
-import java.io.File;
 
 import kotlin.jvm.internal.Ref;
 
@@ -53,17 +49,13 @@ public final class TempFileCopyJob extends SuspendBlock implements TwoArgFunctio
       ProjectData project = ((MainActivity) host.requireHostActivity()).getVm().createProjectSnapshot("temp", false);
 
       ((MainActivity) host.requireHostActivity()).getVm().saveProjectImage(project, ((MainActivity) host.requireHostActivity()).getVm().layerList, this.overwrite, false);
-      Context context = ((MainActivity) host.requireHostActivity()).getApplicationContext();
       ImportResult importResult = new ImportResult();
       this.resultHolder.element = importResult;
-      String thumbnailPath = MediaFileHelper.getThumbnailPath(context, project.name);
-      File file = new File(thumbnailPath);
-      importResult.uri = AppHelper.getFileUri(context, file.getPath()).toString();
+      // The exported file's title (passed as mimeType), Uri (passed as fileName) and type (1 SVG, 0 vector XML).
+      importResult.uri = this.fileName;
+      ((ImportResult) this.resultHolder.element).title = this.mimeType;
 
-      ((ImportResult) this.resultHolder.element).mimeType = this.mimeType;
-      ((ImportResult) this.resultHolder.element).fileName = this.fileName;
-
-      ((ImportResult) this.resultHolder.element).compress = (this.compress ? 1 : 0);
+      ((ImportResult) this.resultHolder.element).fileType = (this.compress ? 1 : 0);
       ((ImportResult) this.resultHolder.element).quality = this.quality;
       ((ImportResult) this.resultHolder.element).width = this.maxWidth;
       ((ImportResult) this.resultHolder.element).height = this.maxHeight;

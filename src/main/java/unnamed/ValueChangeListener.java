@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.pellania.fragments.MainFragment;
+import com.pellania.vectorassetcreator.MainActivity;
 import com.pellania.vectorassetcreator.R;
 import com.pellania.views.RulerDecimal2;
 
@@ -26,6 +27,14 @@ public final class ValueChangeListener implements ColorChangeListener, ColorChan
 
     @Override
     public final Object invoke(Object value) {
+        if (kind == 1) {
+            // Guides are shown, and lock the drag axes, while any is set; all are kept for the next start.
+            CanvasViewModel vm = ((MainActivity) fragment.requireActivity()).getVm();
+            vm.showGuides = !vm.horizontalGuides.isEmpty() || !vm.verticalGuides.isEmpty();
+            AppUtils.savePreferenceBoolean(fragment.requireActivity(), "sg", vm.showGuides);
+            AppUtils.savePreferenceString(fragment.requireActivity(), "hg", android.text.TextUtils.join(",", vm.horizontalGuides));
+            AppUtils.savePreferenceString(fragment.requireActivity(), "vg", android.text.TextUtils.join(",", vm.verticalGuides));
+        }
         fragment.getRenderView().invalidate();
         return Unit.INSTANCE;
     }

@@ -3304,8 +3304,8 @@ class MainFragment : BaseFragment() {
         val path = (presenter as Document).currentPath
         if (path is SvgText) {
             var name = fontName
-            // The ".ttf" suffix is added only when it is missing.
-            if (!fontName.endsWith(".ttf")) name += ".ttf"
+            // The ".ttf" suffix is added only when neither ".ttf" nor ".otf" ends the name.
+            if (!fontName.endsWith(".ttf") && !fontName.endsWith(".otf")) name += ".ttf"
             path.textStyle.apply {
                 midSamples = name
                 bottomSamples = MediaFileHelper.loadTypeface(requireActivity() as MainActivity, name)
@@ -3375,8 +3375,8 @@ class MainFragment : BaseFragment() {
                         if (troughCount == Typeface.BOLD_ITALIC) Typeface.BOLD else Typeface.NORMAL
                 }
             }
-            // Reloads the typeface under the current file name, which already ends in ".ttf", so
-            // no suffix is added again.
+            // Reloads the typeface under the current file name, which already ends in ".ttf" or
+            // ".otf", so no suffix is added again.
             setFontFile(path.textStyle.midSamples as String)
             updateMenuItems()
             getRenderView().invalidate()

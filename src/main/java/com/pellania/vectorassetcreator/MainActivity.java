@@ -240,6 +240,9 @@ public class MainActivity extends AppCompatActivity {
         }
         // A fresh start with no file to open resumes the last session (session.txt, saved on stop): the editor's onResume restores it.
         vm.setRendering(savedInstanceState == null && vm.getPendingIntent() == null && new File(getFilesDir(), "session.txt").exists());
+        // The rotation and side-swipe locks of the settings (bits 4 and 16) hold from the start.
+        if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 4)) setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        if (AppUtils.hasFlag(CanvasViewModel.sizeFactor, 16)) binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override

@@ -1610,6 +1610,17 @@ public final class RenderView extends SurfaceView {
                 }
             }
             if (getActivity().getVm().showGuides) {
+                // The guides of the guides dialog, in canvas units, across the canvas.
+                this.paint.setStrokeWidth(1.0F);
+                this.paint.setColor(-16711681);
+                for (float y : getActivity().getVm().horizontalGuides) {
+                    float at = CanvasViewModel.viewport.top + y / PathItem.referenceHeight * CanvasViewModel.viewport.height();
+                    canvas.drawLine(CanvasViewModel.viewport.left, at, CanvasViewModel.viewport.right, at, this.paint);
+                }
+                for (float x : getActivity().getVm().verticalGuides) {
+                    float at = CanvasViewModel.viewport.left + x / PathItem.referenceWidth * CanvasViewModel.viewport.width();
+                    canvas.drawLine(at, CanvasViewModel.viewport.top, at, CanvasViewModel.viewport.bottom, this.paint);
+                }
                 drawCoordinates(canvas);
             }
             if (snapXActive || snapYActive) {
