@@ -440,6 +440,25 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void aCameraPhotoBecomesTheBackground() throws Exception {
+        start();
+        nav(R.id.nav_bg_image);
+        option("BackgroundDialog", R.string.image);
+        option("ImagePickerDialog", R.string.camera);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera writes the photo to the file behind the given Uri.
+        File photo = new File(new File(activity.getFilesDir(), "camera"), output.getLastPathSegment());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Jobs.await(() -> Integer.valueOf(6).equals(activity.getVm().getProcessingState().getValue()));
+        assertEquals(40, activity.getVm().getCurrentBackground().bitmap.getWidth());
+    }
+
+    @Test
     public void canvasSizeAndUnitAreAppliedAndSavedAndAZeroSizeIsRefused() {
         start();
         nav(R.id.nav_canvas_size);
@@ -527,6 +546,15 @@ public class CanvasJobsTest {
         assertEquals(List.of(2f, 4.5f), activity.getVm().horizontalGuides);
         assertEquals(List.of(12f), activity.getVm().verticalGuides);
         assertFalse(shown("GuidesDialog"));
+        // They are drawn over the canvas and lock the drag axes, also after a new start.
+        assertTrue(activity.getVm().showGuides);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.render_view).draw(canvas);
+        assertEquals(3, shadowOf(canvas).getLinePaintHistoryCount());
+        start();
+        assertTrue(activity.getVm().showGuides);
+        assertEquals(List.of(2f, 4.5f), activity.getVm().horizontalGuides);
+        assertEquals(List.of(12f), activity.getVm().verticalGuides);
     }
 
     @Test
@@ -560,6 +588,21 @@ public class CanvasJobsTest {
             idle();
             assertEquals(1, CanvasViewModel.sizeFactor);
             assertEquals(1, prefs().getInt("key_sf", 0));
+        } finally {
+            CanvasViewModel.sizeFactor = saved;
+        }
+    }
+
+    @Test
+    public void savedRotationAndSideSwipeLocksHoldAtTheNextStart() {
+        int saved = CanvasViewModel.sizeFactor;
+        try {
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.pellania.vectorassetcreator_preferences", 0)
+                    .edit().putBoolean("key_st", false).putInt("key_sf", 1 | 4 | 16).commit();
+            start();
+            assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
+                    ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
         } finally {
             CanvasViewModel.sizeFactor = saved;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,8 @@ public class ImportExportJobsTest {
             assertEquals(activity.vm.currentLayerId, (int) item.zOrder);
         }
         assertFalse("importing paths keeps the editor open", activity.isFinishing());
+        // Nothing stays selected: the next colour goes to the background, not to the imported paths.
+        assertSame(activity.vm.getBgBox(), editor.getTargetPath());
     }
 
     @Test
@@ -192,12 +195,15 @@ public class ImportExportJobsTest {
 
         // J46: the drawing screen shares the exported file.
         DrawingFragment drawing = (DrawingFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("logo", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(out.getPath(), ((android.widget.EditText) drawing.getView().findViewById(R.id.drawing_path)).getText().toString());
         drawing.getView().findViewById(R.id.button_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("logo.svg", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        assertEquals("image/svg+xml", send.getType());
         // Continue goes back to the editor.
         drawing.getView().findViewById(R.id.button_continue).performClick();
         shadowOf(getMainLooper()).idle();

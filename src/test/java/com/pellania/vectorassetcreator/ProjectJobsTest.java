@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -261,6 +262,24 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void aSharedSvgIsOfferedToTheAppOpensAtItsSizeAndABrokenOneIsReported() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/svg+xml");
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(send, 0).get(0).activityInfo.name);
+        File svg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.svg");
+        Files.write(svg.toPath(), SVG.replace("0 0 24 24", "0 0 48 32").getBytes(StandardCharsets.UTF_8));
+        start(Robolectric.buildActivity(MainActivity.class, send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(svg))));
+        await(() -> activity.vm.layerList.size() == 1 && PathItem.referenceWidth == 48f);
+        assertEquals(32f, PathItem.referenceHeight, 0f);
+
+        File broken = new File(activity.getCacheDir(), "broken.svg");
+        Files.write(broken.toPath(), "<svg viewBox=\"0 0 24 24\"><path d=\"M0,0".getBytes(StandardCharsets.UTF_8));
+        start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(broken))));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anOpenedProjectTextIsLoadedAndUnreadableTextOnlyStartsOver() throws Exception {
         start();
         draw(RECT);
@@ -320,5 +339,11 @@ public class ProjectJobsTest {
         activity.onBackPressed();
         click(dialog("ExitWithAdDialog"), R.id.ok);
         assertTrue(activity.isFinishing());
+
+        // Coming back in the same process: the handle images the shapes draw are usable again.
+        controller.pause().stop().destroy();
+        start();
+        assertFalse(CanvasViewModel.rotatorBmp.isRecycled());
+        assertFalse(CanvasViewModel.moveBmp.isRecycled());
     }
 }

@@ -266,4 +266,25 @@ public class TextJobsTest {
         assertFalse(new File(fonts, "Mine.ttf").exists());
         assertEquals(17, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anOtfFontKeepsItsNameAndDeletingAFontAboveTheOneInUseKeepsThatOne() throws IOException {
+        start();
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "A.ttf")).close();
+        new FileOutputStream(new File(fonts, "B.otf")).close();
+        doc().select(addText("Hello"));
+        tap(R.id.action_typeface);
+        RecyclerView list = fontList();
+        row(list, 17).performClick();
+        assertEquals("B.otf", ((SvgText) doc().selected).textStyle.midSamples);
+        row(list, 16).findViewById(R.id.delete_font).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog").requireView().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // B.otf, in use, moved up to row 16 and still has no delete button.
+        assertEquals("B.otf", ((FontEntry) ((FontListAdapter) list.getAdapter()).fonts.get(16)).fileName);
+        assertEquals(View.GONE, row(list, 16).findViewById(R.id.delete_font).getVisibility());
+    }
 }
