@@ -283,8 +283,9 @@ public class TextJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog").requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // B.otf, in use, moved up to row 16 and still has no delete button.
+        // B.otf, in use, moved up to row 16 and, bound again as when scrolled back into view, still has no delete button.
         assertEquals("B.otf", ((FontEntry) ((FontListAdapter) list.getAdapter()).fonts.get(16)).fileName);
+        list.getAdapter().notifyItemChanged(16);
         assertEquals(View.GONE, row(list, 16).findViewById(R.id.delete_font).getVisibility());
     }
 }
