@@ -1,12 +1,17 @@
-// Stand-in for Google Play Billing's client (BillingClient) under a renamed name. It answers unpaid: no
-// product is offered, every purchase flow ends cancelled, and the owned purchases are only those a test
-// put in testPurchases itself. It connects at once.
+// Stand-in for Google Play Billing's client (BillingClient) under a renamed name. It answers unpaid: it offers
+// the products asked for (as asked, with a plain title and price), every purchase flow it starts ends pending
+// (never purchased, never owned), and the owned purchases are only those a test put in testPurchases itself.
+// It connects at once.
 package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BillingClientWrapper {
@@ -63,11 +68,46 @@ public class BillingClientWrapper {
     }
 
     public void queryProductDetails(ProductDetailsQuery query, DetailsListener listener) {
-        handler.post(() -> listener.onProductDetailsResponse(OK, new ArrayList<>()));
+        List<ProductInfo> products = new ArrayList<>();
+        for (ProductQuery asked : query.products) {
+            products.add(product(asked.productId, asked.productType));
+        }
+        handler.post(() -> listener.onProductDetailsResponse(OK, products));
     }
 
+    /** A product as asked: an in-app product with one offer, a subscription with three plans (month, 6 months, year). */
+    private static ProductInfo product(String id, String type) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("productId", id).put("type", type).put("title", id).put("price", "1.00");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ProductInfo product = new ProductInfo(id, type, json);
+        if ("subs".equals(type)) {
+            product.offers = new ArrayList<>();
+            for (String plan : new String[] {"month", "six-months", "year"}) {
+                OfferPricing pricing = new OfferPricing();
+                pricing.phases.add(new PricePoint("1.00"));
+                product.offers.add(new SubscriptionOffer(id + "." + plan, pricing));
+            }
+        } else {
+            product.oneTimeOffer = new ProductInfo.OneTimeOffer(id + ".offer", "1.00");
+        }
+        return product;
+    }
+
+    /** Starts the flow; it ends unpaid: pending for a product it was given, else cancelled. Nothing becomes owned. */
     public void launchFlow(Object host, Object params) {
-        handler.post(() -> updatesListener.onPurchasesUpdated(USER_CANCELED, null));
+        Object product = params instanceof ParamsBuilder ? ((ParamsBuilder) params).productInfo : null;
+        if (!(product instanceof ProductInfo)) {
+            handler.post(() -> updatesListener.onPurchasesUpdated(USER_CANCELED, null));
+            return;
+        }
+        ProductInfo asked = (ProductInfo) product;
+        PurchaseInfo pending = new PurchaseInfo("pending-" + asked.productId, asked.productId, asked.productType,
+                "pending-token-" + asked.productId, PurchaseInfo.PENDING);
+        handler.post(() -> updatesListener.onPurchasesUpdated(OK, Collections.singletonList(pending)));
     }
 
     public void queryPurchases(String productType, PurchasesResultListener listener) {

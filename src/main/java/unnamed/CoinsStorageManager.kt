@@ -3,8 +3,16 @@ package unnamed
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import com.pellania.vectorassetcreator.MainActivity
+import com.pellania.vectorassetcreator.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The coin wallet of the signed-in user. The balance lives on the coin server; the activity keeps
@@ -36,13 +44,40 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
     }
 
     /**
-     * The reward of the ad at index. Only the coin server grants coins, and its stand-in grants
-     * none, so there is no award: null tells the caller to keep the reward pending.
+     * The reward of an ad left pending (pref pending_coins), paid through the wallet's rewardAdCoin:
+     * AwardSkipped when none is pending, null (it stays pending) when the wallet cannot pay it.
      */
-    fun awardCoins(index: Int, continuation: Any?): Any? = null
+    fun awardCoins(index: Int, continuation: Any?): Any? {
+        activity.lifecycleScope.launch {
+            val user = tokenStore.getToken()
+            val paid = if (PointRotator.getPreferenceInt(0, activity, "pending_coins") == 0) AwardSkipped() else if (user == null) null
+                else (withContext(Dispatchers.IO) { CoinOperationCoroutine(1, user, this@CoinsStorageManager).run() } as? CoinResult.Success)
+                    ?.let { AppUtils.savePreferenceInt(0, activity, "pending_coins"); AwardSuccess(it.amount) }
+            @Suppress("UNCHECKED_CAST") (continuation as Continuation<Any?>).resume(paid)
+        }
+        return COROUTINE_SUSPENDED
+    }
 
-    /** Reads the balance from the server, off the caller, and caches it in the activity. */
-    fun refreshCoins(): Job = activity.lifecycleScope.launch { loadCoins() }
+    /** Pays a pending ad reward, then reads the balance from the server and caches it in the activity. */
+    fun refreshCoins(): Job = activity.lifecycleScope.launch {
+        suspendCoroutineUninterceptedOrReturn<Any?> { PendingCoinsAward(activity, 0, PendingCoinsCallback(activity, 7), null, 0).invoke(this, it) }
+        loadCoins()
+    }
+
+    /**
+     * Takes the coin of a gated use that passed on coins (a premium user pays none) through the
+     * server's consumeCoins (TaskContinuation tag 1), then shows the new balance or the refusal.
+     */
+    fun spendCoin() {
+        if (activity.rewardedAdHelper.isAvailable()) return
+        val user = tokenStore.getToken() ?: return
+        activity.lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val result = withContext(Dispatchers.IO) { TaskContinuation(this@CoinsStorageManager, user, Ref.IntRef().apply { element = 1 }, 1).invoke(this) } as Result<Int>
+            result.onSuccess { setCoins(it); MainActivity.showCenteredToast(activity, activity.getString(R.string.current_balance_format, it)) }
+                .onFailure { FlagUtils.showDialog(activity, activity.getString(R.string.error), it.message, null, 12) }
+        }
+    }
 
     /**
      * Reads the balance from the wallet for the signed-in user (the wallet keeps it here through

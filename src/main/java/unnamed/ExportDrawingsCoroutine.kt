@@ -64,6 +64,7 @@ class ExportDrawingsCoroutine(
         // The screen is left only when the batch produced at least one file.
         if (exportAll && results.isNotEmpty()) {
             (fragment.requireActivity() as MainActivity).onLeaveScreen()
+            (fragment.requireActivity() as MainActivity).coinsStorageManager.spendCoin()
         }
         if (!exportAll) {
             val first = results.firstOrNull()

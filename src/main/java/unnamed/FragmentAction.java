@@ -63,6 +63,7 @@ public final class FragmentAction implements Runnable, ImportCallback {
         activity.hideLoading();
         if (result == 1) {
             activity.showToast(R.string.projects_restored, false);
+            activity.coinsStorageManager.spendCoin();
         } else {
             activity.showToast(R.string.something_went_wrong, true);
         }

@@ -36,6 +36,7 @@ public final class FragmentCallback implements SlideStartCallback, ImportCallbac
         activity.hideLoading();
         if (result == 0) {
             activity.showToast(R.string.backup_saved, false);
+            activity.coinsStorageManager.spendCoin();
         } else {
             activity.showToast(R.string.something_went_wrong, true);
         }

@@ -74,6 +74,7 @@ suspend fun PathImportTask(
     val actCtx = fragment.requireActivity() as MainActivity
     val successMsg = actCtx.getString(R.string.import_paths_added, importedPaths.size)
     MainActivity.showCenteredToast(actCtx, successMsg)
+    actCtx.coinsStorageManager.spendCoin()
 
     actCtx.enableAdsAndShowInterstitial()
     actCtx.onLeaveScreen()

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import com.pellania.fragments.MainFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +20,7 @@ class PurchaseListener(@JvmField val manager: BillingManager) : BillingClientWra
         }
     }
 
-    /** Takes the purchases of a reload: sets the purchase status and tells the waiting callback. */
+    /** Takes the purchases of a reload: sets the purchase status, the editor's drawer items and tells the waiting callback. */
     fun onPurchasesQueried() {
         val owned = manager.billingClient.queriedPurchases
         manager.billingReady = when {
@@ -28,6 +29,7 @@ class PurchaseListener(@JvmField val manager: BillingManager) : BillingClientWra
             else -> 0
         }
         manager.purchaseState = false
+        (manager.activity.currentFragment as? MainFragment)?.updateMenuVisibility()
         for (purchase in ArrayList(owned)) {
             handlePurchase(purchase)
         }

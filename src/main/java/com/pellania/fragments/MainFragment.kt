@@ -3093,6 +3093,7 @@ class MainFragment : BaseFragment() {
             false
         )
         layers[nextId + 1] = newLayer
+        if (layers.size > 3) activity.coinsStorageManager.spendCoin()
         lifecycleScope.launch { layerAdapter?.setLayers(ArrayList(layers.values)) }
     }
 

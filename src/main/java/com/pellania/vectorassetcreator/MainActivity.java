@@ -233,6 +233,7 @@ public class MainActivity extends AppCompatActivity {
         fontIndex = CanvasViewModel.pendingCount;
         rewardedAdHelper = billingManager = reviewManager = new BillingManager(this, new ParamsBuilder(0, false));
         coinsStorageManager = new CoinsStorageManager(this);
+        coinsStorageManager.refreshCoins();
         backupAuthManager = new BackupAuthManager(this);
         if (savedInstanceState == null && getIntent() != null && (vm.isSvgOrXmlIntent(getIntent())
                 || vm.isImageIntent(getIntent()) || vm.isTextIntent(getIntent()))) {
