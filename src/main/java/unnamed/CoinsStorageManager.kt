@@ -60,7 +60,12 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
 
     /** Pays a pending ad reward, then reads the balance from the server and caches it in the activity. */
     fun refreshCoins(): Job = activity.lifecycleScope.launch {
-        suspendCoroutineUninterceptedOrReturn<Any?> { PendingCoinsAward(activity, 0, PendingCoinsCallback(activity, 7), null, 0).invoke(this, it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { c ->
+            PendingCoinsAward(activity, 0, PendingCoinsCallback(activity, 7), null, 0).invoke(this, object : Continuation2 {
+                override val context get() = c.context
+                override fun resumeWith(result: Result<Any?>) = c.resumeWith(result)
+            })
+        }
         loadCoins()
     }
 

@@ -65,9 +65,12 @@ public class DriveBackup {
         return restored.renameTo(database);
     }
 
-    /** Zips the files directly inside dir (not its sub-folders) into output. */
+    /** Zips the files inside dir and its sub-folders (the thumbnails) into output, under their paths below dir. */
     public static void zip(File dir, File output) throws IOException {
-        File[] files = dir.listFiles();
+        File[] files;
+        try (java.util.stream.Stream<java.nio.file.Path> walk = dir.isDirectory() ? java.nio.file.Files.walk(dir.toPath()) : java.util.stream.Stream.empty()) {
+            files = walk.map(java.nio.file.Path::toFile).toArray(File[]::new);
+        }
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(output))) {
             if (files == null) {
                 return;
@@ -77,7 +80,7 @@ public class DriveBackup {
                 if (!file.isFile()) {
                     continue;
                 }
-                zip.putNextEntry(new ZipEntry(file.getName()));
+                zip.putNextEntry(new ZipEntry(dir.toURI().relativize(file.toURI()).getPath()));
                 try (InputStream in = new FileInputStream(file)) {
                     int read;
                     while ((read = in.read(buffer)) != -1) {

@@ -186,11 +186,32 @@ public class BackupJobsTest {
         Files.write(db.toPath(), "projects v2".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 0);
         await(() -> "projects v2".equals(read(new File(drive, "appDb"))) && !activity.isBusy());
-        assertEquals(1, drive.list().length);
+        assertEquals(2, drive.list().length);
         Files.write(db.toPath(), "changed since".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 1);
         await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("projects v2", read(db));
+    }
+
+    @Test
+    public void cloudBackupCarriesTheProjectImagesAndThumbnailsAndRestoreBringsThemBack() throws Exception {
+        MainActivity activity = start();
+        database(activity, "projects v1");
+        File images = new File(activity.getFilesDir(), "projImages");
+        new File(images, "thumbs").mkdirs();
+        Files.write(new File(images, "p1.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(images, "thumbs/p1.png").toPath(), "thumb".getBytes(StandardCharsets.UTF_8));
+        cloud(activity, 0);
+        await(() -> toasted(activity, R.string.backup_saved));
+        assertTrue(new File(drive, "projImages").exists());
+
+        new File(images, "p1.png").delete();
+        new File(images, "thumbs/p1.png").delete();
+        cloud(activity, 1);
+        await(() -> toasted(activity, R.string.projects_restored));
+        assertEquals("png", read(new File(images, "p1.png")));
+        assertEquals("thumb", read(new File(images, "thumbs/p1.png")));
+        assertFalse(activity.isBusy());
     }
 
     @Test

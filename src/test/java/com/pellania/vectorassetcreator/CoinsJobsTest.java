@@ -301,9 +301,12 @@ public class CoinsJobsTest {
         String uid = FirebaseAuth.getInstance().f.uid;
         await(() -> "0".contentEquals(((TextView) coins.getView().findViewById(R.id.curr_coins)).getText()));
 
-        // Billing offers no coin pack here, so a purchase cannot start.
+        // Billing offers the packs: a pack's purchase flow starts and ends unpaid (pending), which the next tap tells.
         clickCard(coins, R.id.buy_5_coins);
-        assertEquals(activity.getString(R.string.retry_later), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        clickCard(coins, R.id.buy_5_coins);
+        assertEquals(activity.getString(R.string.purchase_is_pending), alert(activity, "FinalAlertDialog"));
+        dismiss(activity, "FinalAlertDialog");
         assertEquals(0, LocalCoinWallet.getCoins(uid));
 
         // A pack that billing reports bought is verified, credited and consumed on the next reload.
@@ -341,7 +344,7 @@ public class CoinsJobsTest {
     // ---- J70, J71: remove ads and restore purchases ----
 
     @Test
-    public void removeAdsShowsWhileNothingIsOwnedAndItsScreenOffersNoPlanWithoutProduct() {
+    public void removeAdsShowsWhileNothingIsOwnedAndItsPlansStartAPurchaseThatEndsUnpaid() {
         MainActivity activity = start();
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertTrue(menu.findItem(R.id.nav_remove_ads).isVisible());
@@ -351,10 +354,26 @@ public class CoinsJobsTest {
         assertEquals(R.id.destination_remove_ads, destination(activity));
         assertFalse(activity.isBusy());
         View screen = shown(activity).getView();
-        // Billing offers no subscription here: no plan can be bought.
-        assertFalse(screen.findViewById(R.id.monthlyButton).hasOnClickListeners());
-        assertFalse(screen.findViewById(R.id.yearlyButton).hasOnClickListeners());
+        TextView monthly = screen.findViewById(R.id.monthlyButton);
+        assertEquals(activity.getString(R.string.monthly_subscription, "1.00"), monthly.getText().toString());
+        // The plan's purchase flow starts and ends pending: the next plan tapped says so, and nothing is premium.
+        monthly.performClick();
+        idle();
+        assertNull(alert(activity, "FinalAlertDialog"));
+        screen.findViewById(R.id.yearlyButton).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.purchase_is_pending), alert(activity, "FinalAlertDialog"));
         assertFalse(activity.billingManager.isAvailable());
+    }
+
+    @Test
+    public void theDrawerSwapsRemoveAdsForPremiumOnceTheOwnedPurchasesLoad() {
+        buy("order-6", "vac.remove.ads", "subs", PurchaseInfo.PURCHASED);
+        MainActivity activity = start();
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(activity.billingManager.isAvailable());
+        assertFalse(menu.findItem(R.id.nav_remove_ads).isVisible());
+        assertTrue(menu.findItem(R.id.nav_premium_user).isVisible());
     }
 
     @Test
@@ -412,6 +431,55 @@ public class CoinsJobsTest {
     }
 
     // ---- J74: coin gates ----
+
+    @Test
+    public void theBalanceIsReadFromTheWalletAtStart() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        String uid = FirebaseAuth.getInstance().signInWithGoogle().getResult().uid;
+        LocalCoinWallet.rewardAdCoin(uid);
+        LocalCoinWallet.rewardAdCoin(uid);
+        MainActivity activity = start();
+        await(() -> CanvasViewModel.pendingCount == 2);
+        ((MainFragment) shown(activity)).openFilePicker();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog"));
+    }
+
+    @Test
+    public void anAdRewardLeftPendingIsPaidThroughTheWalletAtStart() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        String uid = FirebaseAuth.getInstance().signInWithGoogle().getResult().uid;
+        unnamed.AppUtils.savePreferenceInt(1, org.robolectric.RuntimeEnvironment.getApplication(), "pending_coins");
+        MainActivity activity = start();
+        await(() -> CanvasViewModel.pendingCount == 1);
+        assertEquals(1, LocalCoinWallet.getCoins(uid));
+        assertEquals(0, unnamed.PointRotator.getPreferenceInt(1, activity, "pending_coins"));
+    }
+
+    @Test
+    public void aFourthLayerOnCoinsTakesOneCoinFromTheWalletWhichRefusesWhenShort() throws Exception {
+        System.setProperty("auth.google.email", "ann@example.com");
+        String uid = FirebaseAuth.getInstance().signInWithGoogle().getResult().uid;
+        LocalCoinWallet.rewardAdCoin(uid);
+        MainActivity activity = start();
+        await(() -> CanvasViewModel.pendingCount == 1);
+        MainFragment editor = (MainFragment) shown(activity);
+        while (activity.vm.layerSettings.size() < 3) {
+            editor.addLayer();
+        }
+        assertEquals(1, LocalCoinWallet.getCoins(uid));
+        editor.addLayer();
+        await(() -> CanvasViewModel.pendingCount == 0);
+        assertEquals(0, LocalCoinWallet.getCoins(uid));
+        assertEquals(activity.getString(R.string.current_balance_format, 0), ShadowToast.getTextOfLatestToast());
+
+        // A stale cached coin passes the gate; the wallet then refuses and the app says so.
+        CanvasViewModel.pendingCount = 1;
+        editor.addLayer();
+        await(() -> alert(activity, "FinalAlertDialog") != null);
+        assertEquals("Insufficient coins", alert(activity, "FinalAlertDialog"));
+        assertEquals(0, LocalCoinWallet.getCoins(uid));
+    }
 
     @Test
     public void aCoinGatedFeatureRefusesWhenTheBalanceIsShortAndLeadsToMyCoins() {
