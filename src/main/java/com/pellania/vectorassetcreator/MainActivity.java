@@ -69,7 +69,12 @@ import unnamed.AppUtils;
 import unnamed.BackupAuthManager;
 import unnamed.DriveBackup;
 import unnamed.DriveClient;
+import unnamed.AdRequestBuilder;
+import unnamed.AdRequestWrapper;
 import unnamed.BannerView;
+import unnamed.InterstitialAdLoader;
+import unnamed.InterstitialLoadCallback;
+import unnamed.MainActivityAction;
 import unnamed.BaseFragment;
 import unnamed.BillingManager;
 import unnamed.CanvasViewModel;
@@ -393,8 +398,16 @@ public class MainActivity extends AppCompatActivity {
         ad.show(this, () -> currentFragment.onProjectOpened());
     }
 
+    /** Requests the collapsible bottom banner (MainActivityAction case 1); a premium user gets none. */
     public void loadBanner() {
         isBannerLoading = false;
+        if (rewardedAdHelper.isAvailable()) {
+            return;
+        }
+        if (bannerAd == null) {
+            bannerAd = new BannerView();
+        }
+        new MainActivityAction(this, 1).invoke();
     }
 
     public void loadBannerAd() {
@@ -415,8 +428,12 @@ public class MainActivity extends AppCompatActivity {
         nativeAd = null;
     }
 
-    /** Returns whether an interstitial was shown; none ever is. */
+    /** Loads an interstitial (InterstitialLoadCallback), none for a premium user; returns whether one was shown: none is, as no ad fills. */
     public boolean tryShowInterstitial() {
+        if (!rewardedAdHelper.isAvailable() && !isInterstitialLoading) {
+            isInterstitialLoading = true;
+            InterstitialAdLoader.load(this, getString(R.string.admob_interstitial), new AdRequestWrapper(new AdRequestBuilder(1)), new InterstitialLoadCallback(this));
+        }
         return false;
     }
 

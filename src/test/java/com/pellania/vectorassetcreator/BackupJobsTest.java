@@ -50,9 +50,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import unnamed.BillingClientWrapper;
 import unnamed.CanvasViewModel;
 import unnamed.ListDialog;
 import unnamed.LoadedAdImpl;
+import unnamed.PurchaseInfo;
 
 /** Cloud and local backup and restore (J75–J78), ad consent (J80) and help (J81). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,9 @@ public class BackupJobsTest {
         System.clearProperty("drive.dir");
         System.clearProperty("auth.google.email");
         FirebaseAuth.getInstance().signOut();
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.clear();
+        }
     }
 
     // ---- helpers ----
@@ -348,6 +353,27 @@ public class BackupJobsTest {
         idle();
         assertFalse(activity.isFirstLaunch);
         assertEquals(ad, activity.rewardedAd);
+    }
+
+    @Test
+    public void withConsentTheBannerIsRequestedAndAnInterstitialLoadedButNotForAPremiumUser() {
+        MainActivity activity = start();
+        unnamed.AppUtils.putBoolean(activity, "key_sa", true);
+        unnamed.AppUtils.putBoolean(activity, "gdpr_obtained", true);
+        activity.findViewById(R.id.tutorial_understood).performClick();
+        idle();
+        assertNotNull(activity.bannerAd.adListener);
+        activity.enableAdsAndShowInterstitial();
+        assertTrue(activity.interstitialLoadTime > 0);
+
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.add(new PurchaseInfo("order-7", "vac.remove.ads", "subs", "token-7", PurchaseInfo.PURCHASED));
+        }
+        MainActivity premium = start();
+        new unnamed.MainActivityAction(premium, 0).invoke(); // consent given
+        premium.enableAdsAndShowInterstitial();
+        assertNull(premium.bannerAd);
+        assertEquals(0, premium.interstitialLoadTime);
     }
 
     // ---- J81: help ----
