@@ -50,9 +50,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import unnamed.BillingClientWrapper;
 import unnamed.CanvasViewModel;
 import unnamed.ListDialog;
 import unnamed.LoadedAdImpl;
+import unnamed.PurchaseInfo;
 
 /** Cloud and local backup and restore (J75–J78), ad consent (J80) and help (J81). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,9 @@ public class BackupJobsTest {
         System.clearProperty("drive.dir");
         System.clearProperty("auth.google.email");
         FirebaseAuth.getInstance().signOut();
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.clear();
+        }
     }
 
     // ---- helpers ----
@@ -186,11 +191,32 @@ public class BackupJobsTest {
         Files.write(db.toPath(), "projects v2".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 0);
         await(() -> "projects v2".equals(read(new File(drive, "appDb"))) && !activity.isBusy());
-        assertEquals(1, drive.list().length);
+        assertEquals(2, drive.list().length);
         Files.write(db.toPath(), "changed since".getBytes(StandardCharsets.UTF_8));
         cloud(activity, 1);
         await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("projects v2", read(db));
+    }
+
+    @Test
+    public void cloudBackupCarriesTheProjectImagesAndThumbnailsAndRestoreBringsThemBack() throws Exception {
+        MainActivity activity = start();
+        database(activity, "projects v1");
+        File images = new File(activity.getFilesDir(), "projImages");
+        new File(images, "thumbs").mkdirs();
+        Files.write(new File(images, "p1.png").toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(images, "thumbs/p1.png").toPath(), "thumb".getBytes(StandardCharsets.UTF_8));
+        cloud(activity, 0);
+        await(() -> toasted(activity, R.string.backup_saved));
+        assertTrue(new File(drive, "projImages").exists());
+
+        new File(images, "p1.png").delete();
+        new File(images, "thumbs/p1.png").delete();
+        cloud(activity, 1);
+        await(() -> toasted(activity, R.string.projects_restored));
+        assertEquals("png", read(new File(images, "p1.png")));
+        assertEquals("thumb", read(new File(images, "thumbs/p1.png")));
+        assertFalse(activity.isBusy());
     }
 
     @Test
@@ -327,6 +353,27 @@ public class BackupJobsTest {
         idle();
         assertFalse(activity.isFirstLaunch);
         assertEquals(ad, activity.rewardedAd);
+    }
+
+    @Test
+    public void withConsentTheBannerIsRequestedAndAnInterstitialLoadedButNotForAPremiumUser() {
+        MainActivity activity = start();
+        unnamed.AppUtils.putBoolean(activity, "key_sa", true);
+        unnamed.AppUtils.putBoolean(activity, "gdpr_obtained", true);
+        activity.findViewById(R.id.tutorial_understood).performClick();
+        idle();
+        assertNotNull(activity.bannerAd.adListener);
+        activity.enableAdsAndShowInterstitial();
+        assertTrue(activity.interstitialLoadTime > 0);
+
+        synchronized (BillingClientWrapper.testPurchases) {
+            BillingClientWrapper.testPurchases.add(new PurchaseInfo("order-7", "vac.remove.ads", "subs", "token-7", PurchaseInfo.PURCHASED));
+        }
+        MainActivity premium = start();
+        new unnamed.MainActivityAction(premium, 0).invoke(); // consent given
+        premium.enableAdsAndShowInterstitial();
+        assertNull(premium.bannerAd);
+        assertEquals(0, premium.interstitialLoadTime);
     }
 
     // ---- J81: help ----
