@@ -3094,6 +3094,7 @@ class MainFragment : BaseFragment() {
         )
         layers[nextId + 1] = newLayer
         lifecycleScope.launch { layerAdapter?.setLayers(ArrayList(layers.values)) }
+        actionListener?.invoke(layers.size)
     }
 
     fun showManualBackupDialog() {

@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -192,6 +195,30 @@ public class CanvasJobsTest {
         } finally {
             CanvasViewModel.gridSpacing = saved;
         }
+    }
+
+    @Test
+    public void layersPanelHasAReadableHeaderGrowsWithANewLayerAndItsBottomRowTakesATapOverTheLayersButton() {
+        start();
+        openLayers();
+        TextView hide = fragment.rootView.findViewById(R.id.btn_hide_layers);
+        assertTrue(ColorUtils.calculateContrast(hide.getCurrentTextColor(), activity.getColor(R.color.dialogBgSuperLight)) > 3);
+        int height = fragment.rootView.getHeight();
+        newLayer();
+        assertTrue(fragment.rootView.getHeight() > height);
+
+        View more = layersList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_more);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        float x = at[0] + more.getWidth() / 2f;
+        float y = at[1] + more.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        RecyclerView popup = activity.findViewById(R.id.rv_popup_menu);
+        assertTrue(((MainActivity.ToolbarItemsAdapter) popup.getAdapter()).items.stream()
+                .anyMatch(item -> ((MenuItemState) item).id == R.id.action_rename_layer));
     }
 
     @Test
@@ -507,6 +534,25 @@ public class CanvasJobsTest {
         assertEquals(flags, activity.getVm().bgBoxIndex);
         assertEquals(8, activity.getVm().gridX);
         assertEquals(6, activity.getVm().gridY);
+    }
+
+    @Test
+    public void settingsCanvasSizeGridAndExportDialogsOpenAtAUsableWidth() {
+        start();
+        int[] items = {R.id.nav_settings, R.id.nav_canvas_size, R.id.nav_show_grid, R.id.nav_export};
+        String[] tags = {"SettingsDialog", "CanvasSizeDialog", "GridDialog", "ExportDialog"};
+        for (int i = 0; i < items.length; i++) {
+            nav(items[i]);
+            assertTrue(tags[i], dialog(tags[i]).getWidth() >= 280 * activity.getResources().getDisplayMetrics().density);
+            if (i == 2) {
+                // The grid's line colours each show whole, on one line.
+                for (int id : new int[]{R.id.lines_color_black, R.id.lines_color_red, R.id.lines_color_white}) {
+                    assertEquals(1, ((TextView) dialog(tags[i]).findViewById(id)).getLineCount());
+                }
+            }
+            ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tags[i])).dismiss();
+            idle();
+        }
     }
 
     @Test

@@ -208,6 +208,25 @@ public class CoinsJobsTest {
     }
 
     @Test
+    public void emailSignInShowsItsTitleAndWideFieldsWithHintsAndCoinCardsKeepTheirLabelsApart() {
+        MainActivity activity = start();
+        MyCoinsFragment coins = openMyCoins(activity);
+        chooseSignIn(activity, 1);
+        View form = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog")).getView();
+        assertEquals(activity.getString(R.string.sign_in_with_email), ((TextView) form.findViewById(R.id.title)).getText().toString());
+        for (int id : new int[]{R.id.et_email, R.id.et_password}) {
+            EditText field = form.findViewById(id);
+            assertTrue(field.getHint().length() > 0 && field.getWidth() >= 200 * activity.getResources().getDisplayMetrics().density);
+        }
+
+        // A coin card shows its amount at the start and its price at the end.
+        View card = coins.getView().findViewById(R.id.buy_5_coins);
+        card.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, 800, card.getMeasuredHeight());
+        assertTrue(card.findViewById(R.id.coins_amount).getRight() < card.findViewById(R.id.coins_price).getLeft());
+    }
+
+    @Test
     public void emailSignInRejectsBadInputAndRegistersANewAccount() throws Exception {
         MainActivity activity = start();
         openMyCoins(activity);
@@ -354,6 +373,10 @@ public class CoinsJobsTest {
         // Billing offers no subscription here: no plan can be bought.
         assertFalse(screen.findViewById(R.id.monthlyButton).hasOnClickListeners());
         assertFalse(screen.findViewById(R.id.yearlyButton).hasOnClickListeners());
+        // The plans and the restore link are named all the same.
+        for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.restorePurchases}) {
+            assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0 && screen.findViewById(id).getWidth() > 0);
+        }
         assertFalse(activity.billingManager.isAvailable());
     }
 
@@ -392,6 +415,8 @@ public class CoinsJobsTest {
         runUntil(() -> shown(activity) instanceof UnlimitedCoinsFragment && shown(activity).getView() != null);
         assertEquals(R.id.destination_unlimited_coins, destination(activity));
         assertFalse(activity.isBusy());
+        assertEquals(activity.getString(R.string.unlimited_coins),
+                ((TextView) shown(activity).getView().findViewById(R.id.unlimited_text)).getText().toString());
         activity.onBackPressed();
         runUntil(() -> shown(activity) instanceof MainFragment && shown(activity).getView() != null
                 && activity.findViewById(R.id.happy_coins_rain) == null);
@@ -405,6 +430,10 @@ public class CoinsJobsTest {
 
         drawer(activity, R.id.nav_premium_user);
         assertEquals(R.id.destination_premium_user, destination(activity));
+        assertEquals(activity.getString(R.string.premium_description),
+                ((TextView) shown(activity).getView().findViewById(R.id.subscriptionDescription)).getText().toString());
+        assertEquals(activity.getString(R.string.manage_subscription),
+                ((TextView) shown(activity).getView().findViewById(R.id.btnManage)).getText().toString());
         shown(activity).getView().findViewById(R.id.btnManage).performClick();
         Intent manage = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, manage.getAction());

@@ -234,6 +234,7 @@ public class MyDrawingsJobsTest {
         confirm(false);
         View grant = fragment.getView().findViewById(R.id.grant_access_button);
         assertEquals(View.VISIBLE, grant.getVisibility());
+        assertEquals(activity.getString(R.string.grant_access), ((android.widget.Button) grant).getText().toString());
         assertTrue(shown(fragment).isEmpty());
 
         grant.performClick();

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -188,6 +190,36 @@ public class ProjectJobsTest {
         activity.vm.getBgBox().fillColor = 0;
         drawer(R.id.nav_new_project);
         assertNull(dialog("NewProjectDialog"));
+    }
+
+    /** The dialog's OK and cancel buttons stand out from its white background, with a width to tap. */
+    private Fragment readable(String tag) {
+        Fragment dialog = dialog(tag);
+        for (int id : new int[]{R.id.ok, R.id.cancel}) {
+            TextView button = dialog.getView().findViewById(id);
+            assertTrue(tag, ColorUtils.calculateContrast(button.getCurrentTextColor(), Color.WHITE) > 3 && button.getWidth() > 0);
+        }
+        return dialog;
+    }
+
+    @Test
+    public void alertQuestionNewProjectAndFeatureDialogsShowReadableButtons() {
+        start();
+        activity.vm.getBgBox().fillColor = 0xFF00FF00;
+        CanvasViewModel.saveChanges = true;
+        drawer(R.id.nav_new_project);
+        click(readable("ConfirmationDialog"), R.id.cancel);
+        click(readable("NewProjectDialog"), R.id.cancel);
+        assertNull(dialog("NewProjectDialog"));
+        activity.onBackPressed();
+        click(readable("ExitWithAdDialog"), R.id.cancel);
+        editor().binding.fabShowLayers.performClick();
+        for (int i = 0; i < 3; i++) {
+            editor().rootView.findViewById(R.id.btn_new_layer).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        click(readable("MoreThan3LayersFeatureDialog"), R.id.cancel);
+        assertNull(dialog("MoreThan3LayersFeatureDialog"));
     }
 
     @Test

@@ -298,6 +298,19 @@ public class ShapeJobsTest {
         assertEquals(start.x, line.pointAt(0).x, 1e-4f);
     }
 
+    @Test
+    public void pointOptionsOpenAtAUsableWidthWithTheFieldsOfTheTypedModesHidden() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        addShape(R.id.line);
+        unnamed.PointOptionsBinding b = pointOptions(doc().selectedItem, 0).binding;
+        for (View field : new View[]{b.degreesLabel, b.degrees, b.resetRotation, b.xLabel, b.xPosition, b.yLabel, b.yPosition, b.ok, b.cancel}) {
+            assertEquals(View.GONE, field.getVisibility());
+        }
+        assertTrue(b.root.getWidth() >= 280 * activity.getResources().getDisplayMetrics().density);
+    }
+
     /** Taps point index of the active path, then its gear: the point options dialog. */
     private PointOptionsDialog pointOptions(PathItem path, int index) {
         PointF at = onScreen(path.pointAt(index));
