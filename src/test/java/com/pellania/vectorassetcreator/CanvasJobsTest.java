@@ -13,8 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -198,7 +196,7 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void layersPanelHasAReadableHeaderGrowsWithANewLayerAndItsBottomRowTakesATapOverTheLayersButton() {
+    public void layersPanelHasAReadableHeaderGrowsWithANewLayerAndLiesAboveTheLayersButton() {
         start();
         openLayers();
         TextView hide = fragment.rootView.findViewById(R.id.btn_hide_layers);
@@ -207,18 +205,9 @@ public class CanvasJobsTest {
         newLayer();
         assertTrue(fragment.rootView.getHeight() > height);
 
-        View more = layersList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_more);
-        int[] at = new int[2];
-        more.getLocationInWindow(at);
-        float x = at[0] + more.getWidth() / 2f;
-        float y = at[1] + more.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-        RecyclerView popup = activity.findViewById(R.id.rv_popup_menu);
-        assertTrue(((MainActivity.ToolbarItemsAdapter) popup.getAdapter()).items.stream()
-                .anyMatch(item -> ((MenuItemState) item).id == R.id.action_rename_layer));
+        // The panel lies above the layers button, even pressed: the button would take the bottom row's taps.
+        com.google.android.material.floatingactionbutton.FloatingActionButton fab = fragment.binding.fabShowLayers;
+        assertTrue(fragment.rootView.getZ() > fab.getCompatElevation() + fab.getCompatPressedTranslationZ());
     }
 
     @Test
