@@ -3095,6 +3095,7 @@ class MainFragment : BaseFragment() {
         layers[nextId + 1] = newLayer
         if (layers.size > 3) activity.coinsStorageManager.spendCoin()
         lifecycleScope.launch { layerAdapter?.setLayers(ArrayList(layers.values)) }
+        actionListener?.invoke(layers.size)
     }
 
     fun showManualBackupDialog() {

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -192,6 +193,21 @@ public class CanvasJobsTest {
         } finally {
             CanvasViewModel.gridSpacing = saved;
         }
+    }
+
+    @Test
+    public void layersPanelHasAReadableHeaderGrowsWithANewLayerAndLiesAboveTheLayersButton() {
+        start();
+        openLayers();
+        TextView hide = fragment.rootView.findViewById(R.id.btn_hide_layers);
+        assertTrue(ColorUtils.calculateContrast(hide.getCurrentTextColor(), activity.getColor(R.color.dialogBgSuperLight)) > 3);
+        int height = fragment.rootView.getHeight();
+        newLayer();
+        assertTrue(fragment.rootView.getHeight() > height);
+
+        // The panel lies above the layers button, even pressed: the button would take the bottom row's taps.
+        com.google.android.material.floatingactionbutton.FloatingActionButton fab = fragment.binding.fabShowLayers;
+        assertTrue(fragment.rootView.getZ() > fab.getCompatElevation() + fab.getCompatPressedTranslationZ());
     }
 
     @Test
@@ -526,6 +542,25 @@ public class CanvasJobsTest {
         assertEquals(flags, activity.getVm().bgBoxIndex);
         assertEquals(8, activity.getVm().gridX);
         assertEquals(6, activity.getVm().gridY);
+    }
+
+    @Test
+    public void settingsCanvasSizeGridAndExportDialogsOpenAtAUsableWidth() {
+        start();
+        int[] items = {R.id.nav_settings, R.id.nav_canvas_size, R.id.nav_show_grid, R.id.nav_export};
+        String[] tags = {"SettingsDialog", "CanvasSizeDialog", "GridDialog", "ExportDialog"};
+        for (int i = 0; i < items.length; i++) {
+            nav(items[i]);
+            assertTrue(tags[i], dialog(tags[i]).getWidth() >= 280 * activity.getResources().getDisplayMetrics().density);
+            if (i == 2) {
+                // The grid's line colours each show whole, on one line.
+                for (int id : new int[]{R.id.lines_color_black, R.id.lines_color_red, R.id.lines_color_white}) {
+                    assertEquals(1, ((TextView) dialog(tags[i]).findViewById(id)).getLineCount());
+                }
+            }
+            ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tags[i])).dismiss();
+            idle();
+        }
     }
 
     @Test
