@@ -74,7 +74,7 @@ public abstract class PathItem {
     public PathItem snapshot, backup;
     public final PointF pivot = new PointF();
     public final PointF startPoint = new PointF();
-    /** Where a drag of the whole item started (pixels), and whether a tap asked to select it again. */
+    /** Where the dragged point (or the whole item) was when a drag started, and whether a tap asked to select it again. */
     public final PointF dragStart = new PointF();
     public boolean pendingReselect;
     /** Set on the one item that is the active tool of the view model. */
@@ -513,7 +513,7 @@ public abstract class PathItem {
         refresh();
     }
 
-    /** True when the end point (end 0 first, 2 either) lies within touchRadius pixels of px. */
+    /** True when an end point (end 0 either, 1 the first, 2 the last) lies within touchRadius pixels of px. */
     public final boolean touchesEnd(int end, PointF px) {
         if (points.isEmpty()) {
             return false;
@@ -527,7 +527,7 @@ public abstract class PathItem {
         if (end == 0) {
             return nearFirst || nearLast;
         }
-        return end == 1 ? nearLast : nearFirst && nearLast || (nearFirst || nearLast) && points.size() > 2;
+        return end == 1 ? nearFirst : nearLast;
     }
 
     public final void setReversed(boolean reversed) {

@@ -402,7 +402,7 @@ public final class ShapeEditor {
 		item.buildPath(item.path, true, item.curved);
 		item.updateBounds();
 		JoinPointsAction joinAction = new JoinPointsAction(item, removedIndex, buildSavedPaths());
-		joinAction.savedAnchor.set(item.startPoint);
+		joinAction.savedAnchor.set(item.dragStart);
 		joinAction.savedPoint.set(item.getPoint(pointIndex));
 		// The close action keeps the closed state from before the join.
 		ResizeAnimation closeAction = new ResizeAnimation(item, wasClosed);

@@ -179,6 +179,11 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Drags a point from one screen spot onto another; the swallowed first of the five steps is made up. */
+    private void dragOnto(PointF from, PointF to) {
+        drag(from.x, from.y, (to.x - from.x) * 5 / 4, (to.y - from.y) * 5 / 4);
+    }
+
     private void tap(float x, float y) {
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, t, t, x, y);
@@ -260,11 +265,39 @@ public class ShapeJobsTest {
         PointF from = onScreen(second.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
         int undo = vm.undoStack.size();
-        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        dragOnto(from, to);
         assertEquals(1, vm.layerList.size());
         assertTrue(vm.undoStack.size() > undo);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(2, vm.layerList.size());
+    }
+
+    @Test
+    public void aLinesEndClosesItOnlyOnItsStartAndAStartDraggedOntoAnotherLinesEndJoinsThem() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PathItem first = doc().selectedItem;
+        // An end dragged to empty canvas only moves.
+        PointF end = onScreen(first.pointAt(1));
+        drag(end.x, end.y, 60, 40);
+        assertFalse(first.closed);
+        PointF moved = new PointF(first.pointAt(1).x, first.pointAt(1).y);
+        // Dragged onto the start it closes the line; undo puts the end back where the drag began.
+        PointF from = onScreen(moved), to = onScreen(first.pointAt(0));
+        dragOnto(from, to);
+        assertTrue(first.closed);
+        fragment.onCountChanged(R.id.action_undo);
+        assertFalse(first.closed);
+        assertEquals(moved, first.pointAt(1));
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The new line's end lies away from the first's; its start dragged onto that end joins them.
+        addShape(R.id.line);
+        from = onScreen(doc().selectedItem.pointAt(0));
+        to = onScreen(first.pointAt(1));
+        dragOnto(from, to);
+        assertEquals(1, vm.layerList.size());
     }
 
     @Test
@@ -321,7 +354,7 @@ public class ShapeJobsTest {
         addShape(R.id.cubic_line);
         PointF from = onScreen(doc().selectedItem.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
-        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        dragOnto(from, to);
         PathItem joined = vm.layerList.get(0);
         assertEquals(1, vm.layerList.size());
         pause(400);
