@@ -1151,6 +1151,11 @@ public final class ShapeEditor {
 	}
 	
 	public final void onCommandFinished(EditAction action) {
+		// A selected item that the step took off its layer is let go first.
+		PathItem item = ((Document) renderView.getFragment().getPresenter()).selectedItem;
+		if (item != null && !renderView.getFragment().getCurrentPaths(false).contains(item)) {
+			finishDrag();
+		}
 		// Paste, copy, rotate, clear and batched actions keep the selection; any other finished
 		// action drops it.
 		if (action instanceof PasteAction || action instanceof CopyAction || action instanceof RotateEdit || action instanceof ClearEdit) {

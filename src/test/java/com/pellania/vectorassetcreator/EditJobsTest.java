@@ -123,6 +123,29 @@ public class EditJobsTest {
     }
 
     @Test
+    public void undoLetsGoOfTheShapeItTookOffTheLayer() {
+        start();
+        addSquare();
+        action(R.id.action_undo);
+        assertNull(document().selected);
+        assertFalse(activity.toolbarItems.get(R.id.action_delete).visible);
+        action(R.id.action_delete);
+        action(R.id.action_undo);
+        assertTrue(shapes().isEmpty());
+        // After an undone paste, the next paste lands on the layer, not in the removed copy.
+        addSquare();
+        action(R.id.action_copy);
+        action(R.id.action_ok);
+        action(R.id.action_paste);
+        PathItem pasted = document().selected;
+        assertNotNull(pasted);
+        action(R.id.action_undo);
+        action(R.id.action_paste);
+        assertEquals(2, shapes().size());
+        assertTrue(pasted.children == null || pasted.children.isEmpty());
+    }
+
+    @Test
     public void copyThenPasteAddsACopyAndClearClipboardEmptiesIt() {
         start();
         PathItem square = addSquare();
