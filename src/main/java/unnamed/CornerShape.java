@@ -5,8 +5,8 @@ import android.graphics.Path;
 import android.graphics.PointF;
 
 /**
- * The polygon (type 7): a closed outline joining its points with straight lines. Points can be
- * added and removed, so any count from three up is a valid polygon.
+ * The polygon (type 7): an outline joining its points with straight lines, closed unless split
+ * open. Points can be added and removed, so any count from three up is a valid polygon.
  */
 public class CornerShape extends ShapeElement {
 
@@ -45,8 +45,9 @@ public class CornerShape extends ShapeElement {
             PointF p = at(i, forward);
             path.lineTo(p.x, p.y);
         }
-        path.close();
-        closed = true;
+        if (closed) {
+            path.close();
+        }
         updateFillPath();
     }
 
@@ -57,7 +58,7 @@ public class CornerShape extends ShapeElement {
         for (int i = 0; i < n; i++) {
             sb.append(i == 0 && withMove ? "M" : "L").append(PointFormatter.format(at(i, forward)));
         }
-        if (n > 0) {
+        if (n > 0 && closed) {
             sb.append("z");
         }
         if (children != null) {

@@ -103,9 +103,9 @@ public final class PathEditAction implements Evaluator {
                             shapeElement5.getClass();
                             final List<ShapeElement> displayedItems = (List) mainFragment.getCurrentPaths(false);
                             if (shapeElement5.closed && shapeElement5.isEndPoint(i4)) {
-                                shapeElement5.closed = false;
-                                shapeElement5.joined = false;
-                                CanvasViewModel.pushUndoAction(((MainActivity) mainFragment.getHostActivity()).getViewModel(), new PathUndoAction(null, shapeElement5, 1));
+                                PathUndoAction open = new PathUndoAction(null, shapeElement5, 1);
+                                open.redo();
+                                CanvasViewModel.pushUndoAction(((MainActivity) mainFragment.getHostActivity()).getViewModel(), open);
                             } else {
                                 MutableInt mutableInt3 = new MutableInt();
                                 mutableInt3.value = i4 == -2 ? 2 : 3;

@@ -42,7 +42,9 @@ public final class PointConfirmListener implements PointCallback {
             } else {
                 RectF bounds = new RectF();
                 tool.computeBounds2(bounds);
-                PathItem.rotate(tool, degrees - tool.rotation, new PointF(bounds.centerX(), bounds.centerY()), 4);
+                RotateAction turn = new RotateAction(degrees - tool.rotation, tool, new PointF(bounds.centerX(), bounds.centerY()));
+                turn.redo();
+                CanvasViewModel.pushUndoAction(vm, turn);
             }
         } else {
             PointMoveAction move = new PointMoveAction(tool, index, null);

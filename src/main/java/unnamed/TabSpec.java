@@ -3,18 +3,18 @@ package unnamed;
 import android.graphics.PointF;
 
 /**
- * Records one undoable edit on a target element, either a paint change or a point insertion,
+ * Records one undoable edit on a target element, either a paint change or a point removal,
  * chosen by kind.
  */
 public final class TabSpec extends Command {
-    // 0: paint change (index selects stroke, fill or shadow), 1: point insertion at index
+    // 0: paint change (index selects stroke, fill or shadow), 1: point removal at index
     public final int kind;
     public final Object first;
     public final Object second;
     public final int index;
 
     /**
-     * Point insertion; element2 may be null and, when present, is refreshed after the target on
+     * Point removal; element2 may be null and, when present, is refreshed after the target on
      * both undo and redo.
      */
     public TabSpec(ShapeElement element, ShapeElement element2, PointF move, int i) {
@@ -72,9 +72,8 @@ public final class TabSpec extends Command {
                 }
             default:
                 this.target.getClass();
-                // Assumes the inserted point still sits at index, so later list edits must be
-                // undone first.
-                this.target.points.remove(index);
+                // The index must lie between 0 and the current point count, or add throws.
+                this.target.points.add(index, (PointF) this.second);
                 ShapeElement element4 = (ShapeElement) this.target;
                 element4.getClass();
                 // The path is rebuilt before commitEdit so the commit sees the restored points.
@@ -125,8 +124,9 @@ public final class TabSpec extends Command {
                 }
             default:
                 this.target.getClass();
-                // The index must lie between 0 and the current point count, or add throws.
-                this.target.points.add(i2, (PointF) obj);
+                // Assumes the point put back still sits at index, so later list edits must be
+                // undone first.
+                this.target.points.remove(i2);
                 ShapeElement element4 = (ShapeElement) this.target;
                 element4.getClass();
                 element4.updatePath(element4.path, true, element4.curved);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.content.Context;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppUtils;
 import unnamed.ArcShape;
@@ -389,6 +391,51 @@ public class ShapeJobsTest {
         dialog.binding.splitPath.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(polygon.closed);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pointOptionsRemoveAPointTurnByDegreesAndOpenAClosedPolygonWithUndo() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        addShape(R.id.polygon);
+        PathItem polygon = doc().selectedItem;
+        int points = polygon.pointCount();
+        PointF removed = new PointF(polygon.pointAt(1).x, polygon.pointAt(1).y);
+        pause(400);
+        pointOptions(polygon, 1).binding.removePoint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(points - 1, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(points, polygon.pointCount());
+        assertEquals(removed, polygon.pointAt(1));
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(points - 1, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_undo);
+
+        // Degrees typed for the rotate handle turn the polygon, and undo turns it back.
+        PointF first = new PointF(polygon.pointAt(0).x, polygon.pointAt(0).y);
+        pause(400);
+        PointOptionsDialog dialog = pointOptions(polygon, -3);
+        dialog.binding.positionPoint.performClick();
+        dialog.binding.degrees.setText("30");
+        dialog.binding.ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Math.abs(first.x - polygon.pointAt(0).x) > 1e-3f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(first.x, polygon.pointAt(0).x, 1e-4f);
+        assertEquals(first.y, polygon.pointAt(0).y, 1e-4f);
+
+        // Split at an end point opens the drawn outline too.
+        pause(400);
+        pointOptions(polygon, 0).binding.splitPath.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(polygon.closed);
+        assertFalse(new PathMeasure(polygon.path, false).isClosed());
+        fragment.onCountChanged(R.id.action_undo);
+        assertTrue(polygon.closed);
+        assertTrue(new PathMeasure(polygon.path, false).isClosed());
     }
 
     @Test
