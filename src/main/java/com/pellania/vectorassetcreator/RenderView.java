@@ -1503,7 +1503,8 @@ public final class RenderView extends SurfaceView {
             trackX = true;
             trackY = true;
             // Infinity marks both axes as having no guide yet. A new non-daemon Timer runs
-            // SnapTimerTask every 500 ms after a 500 ms delay. Its reference is kept in snapTimer.
+            // SnapTimerTask every 500 ms after a 500 ms delay. Its reference is kept in snapTimer,
+            // which handleTouchUp cancels.
             snapPosX = Float.POSITIVE_INFINITY;
             snapPosY = Float.POSITIVE_INFINITY;
             snapColorX = -26368;
@@ -1629,6 +1630,11 @@ public final class RenderView extends SurfaceView {
      * one history entry for what changed, then resets per-drag editor state.
      */
     public final void handleTouchUp() {
+        // The drag's snap check ends with it, and its guides leave the screen.
+        if (snapTimer != null) {
+            snapTimer.cancel();
+        }
+        unlockTouch();
         PathItem selected = ((Document) getFragment().getPresenter()).selected;
         boolean refreshToolbar = true;
         boolean joined = false;

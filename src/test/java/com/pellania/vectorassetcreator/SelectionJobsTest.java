@@ -145,6 +145,19 @@ public class SelectionJobsTest {
     }
 
     @Test
+    public void snapGuidesLeaveTheScreenWhenTheFingerLifts() throws InterruptedException {
+        start();
+        PathItem square = addShape(R.id.square);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        android.graphics.PointF p = square.pointAt(0);
+        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        // The snap check runs on a timer every 0.5 s by the wall clock; a finger resting there would get guides.
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.getRenderView().snapXActive || fragment.getRenderView().snapYActive);
+    }
+
+    @Test
     public void deleteRemovesTheSelectedShapeAndUndoPutsItBackInPlace() {
         start();
         PathItem first = addShape(R.id.square);
