@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.content.Context;
@@ -205,6 +206,11 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Drags a point from one screen spot onto another; the swallowed first of the five steps is made up. */
+    private void dragOnto(PointF from, PointF to) {
+        drag(from.x, from.y, (to.x - from.x) * 5 / 4, (to.y - from.y) * 5 / 4);
+    }
+
     private void tap(float x, float y) {
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, t, t, x, y);
@@ -286,11 +292,39 @@ public class ShapeJobsTest {
         PointF from = onScreen(second.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
         int undo = vm.undoStack.size();
-        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        dragOnto(from, to);
         assertEquals(1, vm.layerList.size());
         assertTrue(vm.undoStack.size() > undo);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(2, vm.layerList.size());
+    }
+
+    @Test
+    public void aLinesEndClosesItOnlyOnItsStartAndAStartDraggedOntoAnotherLinesEndJoinsThem() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PathItem first = doc().selectedItem;
+        // An end dragged to empty canvas only moves.
+        PointF end = onScreen(first.pointAt(1));
+        drag(end.x, end.y, 60, 40);
+        assertFalse(first.closed);
+        PointF moved = new PointF(first.pointAt(1).x, first.pointAt(1).y);
+        // Dragged onto the start it closes the line; undo puts the end back where the drag began.
+        PointF from = onScreen(moved), to = onScreen(first.pointAt(0));
+        dragOnto(from, to);
+        assertTrue(first.closed);
+        fragment.onCountChanged(R.id.action_undo);
+        assertFalse(first.closed);
+        assertEquals(moved, first.pointAt(1));
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The new line's end lies away from the first's; its start dragged onto that end joins them.
+        addShape(R.id.line);
+        from = onScreen(doc().selectedItem.pointAt(0));
+        to = onScreen(first.pointAt(1));
+        dragOnto(from, to);
+        assertEquals(1, vm.layerList.size());
     }
 
     @Test
@@ -360,7 +394,7 @@ public class ShapeJobsTest {
         addShape(R.id.cubic_line);
         PointF from = onScreen(doc().selectedItem.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
-        drag(from.x, from.y, to.x - from.x, to.y - from.y);
+        dragOnto(from, to);
         PathItem joined = vm.layerList.get(0);
         assertEquals(1, vm.layerList.size());
         pause(400);
@@ -395,6 +429,51 @@ public class ShapeJobsTest {
         dialog.binding.splitPath.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(polygon.closed);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pointOptionsRemoveAPointTurnByDegreesAndOpenAClosedPolygonWithUndo() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
+        start();
+        addShape(R.id.polygon);
+        PathItem polygon = doc().selectedItem;
+        int points = polygon.pointCount();
+        PointF removed = new PointF(polygon.pointAt(1).x, polygon.pointAt(1).y);
+        pause(400);
+        pointOptions(polygon, 1).binding.removePoint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(points - 1, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(points, polygon.pointCount());
+        assertEquals(removed, polygon.pointAt(1));
+        fragment.onCountChanged(R.id.action_redo);
+        assertEquals(points - 1, polygon.pointCount());
+        fragment.onCountChanged(R.id.action_undo);
+
+        // Degrees typed for the rotate handle turn the polygon, and undo turns it back.
+        PointF first = new PointF(polygon.pointAt(0).x, polygon.pointAt(0).y);
+        pause(400);
+        PointOptionsDialog dialog = pointOptions(polygon, -3);
+        dialog.binding.positionPoint.performClick();
+        dialog.binding.degrees.setText("30");
+        dialog.binding.ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Math.abs(first.x - polygon.pointAt(0).x) > 1e-3f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(first.x, polygon.pointAt(0).x, 1e-4f);
+        assertEquals(first.y, polygon.pointAt(0).y, 1e-4f);
+
+        // Split at an end point opens the drawn outline too.
+        pause(400);
+        pointOptions(polygon, 0).binding.splitPath.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(polygon.closed);
+        assertFalse(new PathMeasure(polygon.path, false).isClosed());
+        fragment.onCountChanged(R.id.action_undo);
+        assertTrue(polygon.closed);
+        assertTrue(new PathMeasure(polygon.path, false).isClosed());
     }
 
     @Test
