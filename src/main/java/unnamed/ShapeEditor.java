@@ -1091,7 +1091,7 @@ public final class ShapeEditor {
 		if (((Document) renderView.getFragment().getPresenter()).groupSelected && !selectionList().isEmpty() && item.linkedIndex == selectionList().get(0).linkedIndex && !ignoreGroup) {
 			return;
 		}
-		if (((Document) renderView.getFragment().getPresenter()).selectedItem != null || ((Document) renderView.getFragment().getPresenter()).groupSelected) {
+		if (((Document) renderView.getFragment().getPresenter()).selectedItem != null || ((Document) renderView.getFragment().getPresenter()).multiSelection) {
 			renderView.getFragment().commitEdit();
 		}
 		int groupId;

@@ -1292,6 +1292,7 @@ public abstract class ShapeElement extends PathItem {
         shapeElement.strokeJoin = this.strokeJoin;
         shapeElement.fillColor = this.fillColor;
         shapeElement.closed = this.closed;
+        shapeElement.excluded = this.excluded;
         shapeElement.parent = this.parent;
         shapeElement.rotation = this.rotation;
         shapeElement.curved = this.curved;

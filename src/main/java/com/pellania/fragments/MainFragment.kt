@@ -1377,6 +1377,7 @@ class MainFragment : BaseFragment() {
                     (presenter as Document).isEditing -> canvasState.endEditing(false)
 
                     (presenter as Document).selected != null -> canvasState.finishDrag()
+                    (presenter as Document).multiSelection -> ShapeEditor.deselectAll(canvasState, false)
                 }
 
                 exitMode = true
@@ -1786,6 +1787,9 @@ class MainFragment : BaseFragment() {
                             textItem.scaleFactor = textItem.offset
                             getRenderView().invalidate()
                         }
+                    }
+                    12 -> { // layer opacity: the ruler's callback puts the opening value back on the layer
+                        binding!!.ruler.onVisibleValueChanged.invoke(binding!!.ruler, (presenter as Document).sliderValue)
                     }
                 }
                 hideSecondaryPanel()
@@ -2354,6 +2358,7 @@ class MainFragment : BaseFragment() {
         // mode.
         applyZoomLevel(color, (presenter as Document).gradientActive, true)
         updatePaletteIcon()
+        updateMenuItems()
     }
 
     override fun onPageSelected(position: Int) {
@@ -3237,6 +3242,7 @@ class MainFragment : BaseFragment() {
                 if (!item.locked) pathGroups += PathGroup(arrayListOf(item), false)
             dataList.submit(pathGroups)
         }
+        AppUtils.showView(binding.rvPathsPicker)
     }
 
     // 5 selects the fill paint, 6 the stroke paint, anything else the background's fill paint
@@ -3552,7 +3558,7 @@ class MainFragment : BaseFragment() {
                     menuItems[R.id.action_glow]!!.visible = true
                     menuItems[R.id.action_hue]!!.visible = true
                 }
-            } else if (presenter.selectedItem == null && canvasState.selectionOverlay.visible) {
+            } else if (presenter.selectedItem == null && presenter.multiSelection) {
                 setDrawerEnabled(true)
                 // If every selected item has an image, the color, opacity, hue and glow actions
                 // are hidden for the whole selection.
@@ -3614,9 +3620,9 @@ class MainFragment : BaseFragment() {
                 val hasTransfer = vm.layers.isNotEmpty()
 
                 // Show and hide selector are exact complements, so exactly one of them is visible.
-                menuItems[R.id.action_show_selector]!!.visible = !canvasState.selectionOverlay.visible && hasItems
+                menuItems[R.id.action_show_selector]!!.visible = !presenter.multiSelection && hasItems
                 menuItems[R.id.action_hide_selector]!!.visible =
-                    !(!canvasState.selectionOverlay.visible && hasItems)
+                    !(!presenter.multiSelection && hasItems)
 
                 menuItems[R.id.action_ok]!!.visible = true
                 menuItems[R.id.action_delete]!!.visible = true

@@ -1572,7 +1572,7 @@ public final class RenderView extends SurfaceView {
                 target.handleMode = ((Document) getFragment().getPresenter()).hasOption(6) ? (byte) 5 : (byte) pickState;
                 ((ShapeElement) target).drawEditOverlay(canvas, CanvasViewModel.viewport);
                 target.handleMode = 0;
-            } else if (((Document) getFragment().getPresenter()).groupSelected) {
+            } else if (((Document) getFragment().getPresenter()).multiSelection) {
                 drawPathHandles(canvas);
             } else if (((Document) getFragment().getPresenter()).selected != null) {
                 PathItem selected = ((Document) getFragment().getPresenter()).selected;
@@ -2072,7 +2072,7 @@ public final class RenderView extends SurfaceView {
                     i++;
                 }
                 this.gradientStopIndex = hit;
-            } else if (((Document) getFragment().getPresenter()).groupSelected) {
+            } else if (((Document) getFragment().getPresenter()).multiSelection) {
                 ShapeEditor editor = getCa();
                 float[] handles = getCa().computeHandles();
                 // Last even offset, for example 18 for 20 floats. Each handle is one x,y pair.
@@ -2121,7 +2121,7 @@ public final class RenderView extends SurfaceView {
                     // only when no point was hit.
                     float distX = Math.abs(worldX - centerPixelX);
                     float distY = Math.abs(worldY - centerPixelY);
-                    if (PathItem.showCenterHandle && distX < radius && distY < radius) {
+                    if (ShapeElement.showMoveHandles && distX < radius && distY < radius) {
                         hit = -2;
                     } else {
                         hit = -1;
@@ -2286,6 +2286,11 @@ public final class RenderView extends SurfaceView {
             enableGuides();
         } else if (getCa().handleIndex != -1) {
             getCa().computeTouchStart();
+            // The box drag's history entry restores the selected shapes from these copies.
+            getCa().snapshots = new HashMap<>();
+            for (PathItem item : getCa().selectionList()) {
+                getCa().snapshots.put(item, item.snapshot());
+            }
             fingerTouchingPoint = true;
             enableGuides();
         } else if (this.gradientStopIndex != -1) {
@@ -3011,7 +3016,7 @@ public final class RenderView extends SurfaceView {
         }
         // Clears the selection only when the tap was not on a point or handle.
         if ((((Document) view.getFragment().getPresenter()).selected != null
-                || ((Document) view.getFragment().getPresenter()).highlighted)
+                || ((Document) view.getFragment().getPresenter()).multiSelection)
                 && editor.pressedIndex == -1 && editor.handleIndex == -1) {
             view.getFragment().commitEdit();
         }
