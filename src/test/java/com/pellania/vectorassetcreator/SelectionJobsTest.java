@@ -235,4 +235,51 @@ public class SelectionJobsTest {
         assertFalse(doc().editMode);
         assertTrue(doc().selection.isEmpty());
     }
+
+    @Test
+    public void overlapOffersThePickerAnEmptyBandDuplicatesNothingAndAGroupKeepsItsToolbarTillATapOutside() {
+        start();
+        PathItem first = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_duplicate);
+        PathItem second = doc().selectedItem;
+        tap(2, 2);
+        RectF a = new RectF(), b = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
+        ShapeElement.getPaddedBounds((ShapeElement) second, b, 2);
+        tap(CanvasViewModel.viewport.left + (a.right + b.left) / 2, CanvasViewModel.viewport.top + (a.bottom + b.top) / 2);
+        assertEquals(android.view.View.VISIBLE, fragment.binding.rvPathsPicker.getVisibility());
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        fragment.onCountChanged(R.id.action_duplicate);
+        assertEquals(2, activity.getVm().layerList.size());
+        fragment.onCountChanged(R.id.action_cancel_dyn_sel);
+        tap(CanvasViewModel.viewport.left + a.left + 10, CanvasViewModel.viewport.top + a.top + 10);
+        fragment.onCountChanged(R.id.action_group);
+        assertTrue(doc().groupSelected);
+        assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
+        tap(2, 2);
+        assertTrue(doc().selection.isEmpty());
+        assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
+    }
+
+    @Test
+    public void hideMoveStopsCentreDragsAndTheResizeBoxOfOneShapeResizesItWithUndo() {
+        start();
+        PathItem square = addShape(R.id.square);
+        RectF before = bounds(square);
+        float[] c = centerOnScreen(square);
+        // Places the shape's handles, as drawing it on screen does.
+        square.computeRotationCenter(new android.graphics.PointF());
+        fragment.onCountChanged(R.id.action_hide_move);
+        drag(c[0], c[1], 40, 40);
+        fragment.onCountChanged(R.id.action_show_move);
+        assertEquals(before, bounds(square));
+        fragment.onCountChanged(R.id.action_show_selector);
+        assertTrue(activity.toolbarItems.get(R.id.action_hide_selector).visible);
+        float[] h = fragment.getRenderView().getCa().computeHandles();
+        // The top-middle handle of the box, where the square has no point of its own.
+        drag(h[2], h[3], 0, -30);
+        assertTrue(bounds(square).height() > before.height());
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(before, bounds(square));
+    }
 }
