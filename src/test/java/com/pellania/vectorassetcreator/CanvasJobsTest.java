@@ -300,6 +300,19 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void cancelOfTheLayerOpacityPutsTheOpacityBack() {
+        start();
+        openLayers();
+        newLayer();
+        int before = activity.getVm().layerSettings.get(1).opacity;
+        layerMenu(1);
+        popupClick(R.id.action_opacity_layer);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
+        activity.currentFragment.onCountChanged(R.id.action_cancel);
+        assertEquals(before, activity.getVm().layerSettings.get(1).opacity);
+    }
+
+    @Test
     public void drawerIsLockedDuringAnEditAndOpensFromTheMenuButton() {
         start();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);

@@ -246,6 +246,7 @@ public class SelectionJobsTest {
         RectF a = new RectF(), b = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
         ShapeElement.getPaddedBounds((ShapeElement) second, b, 2);
+        // Where the square and its offset copy overlap; then an empty band; then a group of one.
         tap(CanvasViewModel.viewport.left + (a.right + b.left) / 2, CanvasViewModel.viewport.top + (a.bottom + b.top) / 2);
         assertEquals(android.view.View.VISIBLE, fragment.binding.rvPathsPicker.getVisibility());
         fragment.onCountChanged(R.id.action_dynamic_selector);

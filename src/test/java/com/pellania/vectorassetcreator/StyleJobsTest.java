@@ -364,4 +364,15 @@ public class StyleJobsTest {
         action(R.id.action_undo);
         assertEquals(join, square.strokeJoin);
     }
+
+    @Test
+    public void fillAndStrokeColourPanelsOfferOkAndCancel() {
+        addSquare();
+        fragment.dismissTutorial();
+        action(R.id.action_fill_color);
+        assertTrue(activity.toolbarItems.get(R.id.action_cancel).visible);
+        action(R.id.action_cancel);
+        action(R.id.action_stroke_color);
+        assertTrue(activity.toolbarItems.get(R.id.action_cancel).visible);
+    }
 }
