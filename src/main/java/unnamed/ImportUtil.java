@@ -55,6 +55,12 @@ public final class ImportUtil {
             List<String> fields = Arrays.asList(record.split("\n", -1));
             ShapeElement item = create(context, Integer.parseInt(fields.get(0).trim()));
             item.parseFrom(fields);
+            // The bounds and path are made from the points read; a joined path's come from its
+            // segments once linked.
+            if (!(item instanceof JoinedShape)) {
+                item.updateCopy();
+                item.rebuildPath();
+            }
             item.shapeId = position++;
             out.add(item);
         }

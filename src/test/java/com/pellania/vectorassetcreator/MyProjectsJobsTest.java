@@ -242,6 +242,9 @@ public class MyProjectsJobsTest {
         assertEquals(id, activity.getVm().getProjectInfo().id);
         assertEquals(1, activity.getVm().layerList.size());
         assertFalse(CanvasViewModel.saveChanges);
+        // The ellipse comes back with its geometry, not as points at the origin.
+        String d = unnamed.ShapeElement.svgDataOf((unnamed.ShapeElement) activity.getVm().layerList.get(0));
+        assertFalse(d, d.startsWith("M0,0"));
     }
 
     // ---- J49 new project ----
