@@ -330,9 +330,11 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
 
     /**
      * Any new action drops the redo history and disposes it. The oldest undo entries are disposed
-     * while more than 10 remain, so the stack holds at most 11 after the add.
+     * while more than 10 remain, so the stack holds at most 11 after the add. The drawing then has
+     * unsaved changes.
      */
     fun pushUndoAction(action: EditAction) {
+        saveChanges = true
         if (redoStack.size > 0) {
             clearActions(redoStack)
         }

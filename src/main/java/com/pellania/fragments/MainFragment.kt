@@ -3426,6 +3426,7 @@ class MainFragment : BaseFragment() {
         activity.vm.layerList.clear()
         activity.vm.layerMap.clear()
         activity.vm.projectInfo = null
+        CanvasViewModel.saveChanges = false
         val view = getRenderView()
         view.ca.apply {
             ShapeEditor.deselectAll(this, false)

@@ -29,7 +29,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +74,7 @@ public class ProjectJobsTest {
         }
     }
 
-    @After
+    @Before
     public void resetStatics() {
         CanvasViewModel.saveChanges = false;
     }
@@ -167,10 +166,11 @@ public class ProjectJobsTest {
 
     @Test
     public void newProjectAsksToSaveUnsavedChangesAndHonoursTheDialogChoices() {
-        start();
-        drawTriangle();
+        MainFragment editor = start();
         activity.vm.getBgBox().fillColor = 0xFF00FF00;
-        CanvasViewModel.saveChanges = true;
+        // A shape added from the toolbar is an unsaved change.
+        editor.onCountChanged(R.id.action_add_stroke);
+        click(dialog("PathsPoolDialog"), R.id.circle);
         drawer(R.id.nav_new_project);
         AlertDialogFragment ask = (AlertDialogFragment) dialog("ConfirmationDialog");
         assertEquals(activity.getString(R.string.save_changes_quest), ask.messageText);
@@ -188,6 +188,7 @@ public class ProjectJobsTest {
         activity.vm.getBgBox().fillColor = 0;
         drawer(R.id.nav_new_project);
         assertNull(dialog("NewProjectDialog"));
+        assertNull(dialog("ConfirmationDialog"));
     }
 
     @Test
