@@ -60,6 +60,8 @@ public final class MyProjectsAction implements LogSink {
                 CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 0), 3);
                 return unit;
             case 7:
+                // The editor starts the new project without asking again.
+                CanvasViewModel.saveChanges = false;
                 CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(fragment), null, new LoadCoroutine(fragment, null, (byte) 2), 3);
                 return unit;
             case 8:

@@ -31,11 +31,11 @@ internal suspend fun ProjectsFragmentJob(mode: Int, step: Int, fragment: MyProje
             fragment.pendingDialogAction?.invoke()
         }
         else -> {
-            // UI updates below wait until the IO work completes, and rotation is locked before the
-            // deep link is handled.
+            // UI updates below wait until the IO work completes, and the editor is told to start
+            // the new project (pendingSaveExit) before the deep link is handled.
             withContext(Dispatchers.IO) { ProjectsBackgroundJob(1, fragment) }
             fragment.navigateToCurrentFolder()
-            (fragment.S() as MainActivity).isRotationLocked = true
+            (fragment.S() as MainActivity).pendingSaveExit = true
             (fragment.S() as MainActivity).handleDeepLink()
         }
     }

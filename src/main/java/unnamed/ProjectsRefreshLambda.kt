@@ -11,6 +11,6 @@ internal suspend fun ProjectsRefreshLambda(fragment: MyProjectsFragment, mode: I
     withContext(Dispatchers.IO) { ProjectsFragmentJob(0, mode, fragment) }
     // Runs only after loading completes.
     fragment.navigateToCurrentFolder()
-    (fragment.S() as MainActivity).isRotationLocked = true
+    (fragment.S() as MainActivity).pendingSaveExit = true
     (fragment.S() as MainActivity).handleDeepLink()
 }

@@ -253,10 +253,26 @@ public class MyProjectsJobsTest {
     public void newProjectFromAFolderMenuGoesToTheEditorInThatFolder() {
         int folder = insert("Folder", 0, 1, null);
         MyProjectsFragment fragment = openMyProjects();
+        // The drawing makes way for the new project.
+        unnamed.ImportUtil.loadLayers(activity, ellipse(), activity.getVm().layerList);
         menu(fragment, 0, R.id.action_new_project);
         await(() -> current() instanceof MainFragment);
         assertEquals(folder, activity.getVm().getFolderState().id);
         assertEquals("/Folder", activity.getVm().getFolderState().fullPath);
+        assertTrue(activity.getVm().layerList.isEmpty());
+
+        // Unsaved work not kept ("no"): the editor asks no second time.
+        unnamed.ImportUtil.loadLayers(activity, ellipse(), activity.getVm().layerList);
+        CanvasViewModel.saveChanges = true;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current();
+        awaitLoaded(again);
+        again.onCountChanged(R.id.action_new_project);
+        confirm(false);
+        await(() -> current() instanceof MainFragment);
+        assertNull(dialog("ConfirmationDialog"));
+        assertTrue(activity.getVm().layerList.isEmpty());
     }
 
     @Test
