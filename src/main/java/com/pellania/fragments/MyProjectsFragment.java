@@ -785,10 +785,9 @@ public final class MyProjectsFragment extends BaseFragment {
    }
 
    public final void returnToMain() {
-      // The folder is synced before the reload flag (isRendering) is set, so the reload the activity performs
-      // uses this screen's folder.
+      // The folder is synced before leaving, so the editor keeps this screen's folder; the editor
+      // then opens a pending file, if any.
       this.navigateToCurrentFolder();
-      ((MainActivity) this.requireHost()).getVm().setRendering(true);
       ((MainActivity) this.requireHost()).handleDeepLink();
    }
 

@@ -548,10 +548,15 @@ public class MyProjectsJobsTest {
         assertNull(activity.getVm().getPendingIntent());
         assertTrue(current() instanceof MyProjectsFragment);
 
-        Intent text = new Intent().setDataAndType(Uri.parse("content://x/2"), "text/plain");
+        ProjectData sun = new ProjectData();
+        sun.name = "Sun";
+        sun.itemsData = ellipse();
+        Intent text = new Intent().setDataAndType(Uri.fromFile(activity.writeVectorTextFile(sun)), "text/plain");
         fragment.onActivityResult(60, Activity.RESULT_OK, text);
         idle();
         assertTrue(current() instanceof MainFragment);
+        // The editor opens the picked file.
+        await(() -> activity.getVm().layerList.size() == 1);
     }
 
     // ---- appDb rules ----
