@@ -233,7 +233,8 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                         CanvasViewModel.extractBackgroundBox(layers);
                         vm.clearLayers();
                         vm.layers.addAll(layers);
-                        vm.selectionBox = new SelectionBounds(3);
+                        // -2048: no angle, the paste takes the box from the pasted shapes.
+                        vm.selectionBox = new SelectionBounds(-2048.0f, new android.graphics.RectF(), new android.graphics.RectF());
                         count = layers.size();
                     }
 

@@ -461,6 +461,13 @@ public class MyProjectsJobsTest {
         await(() -> shown(fragment).size() == 1);
         assertEquals(List.of("Source"), titlesIn(folder));
         assertEquals(activity.getString(R.string.pasted), ShadowToast.getTextOfLatestToast());
+
+        // In the editor the copied paths paste into the drawing.
+        activity.handleDeepLink();
+        idle();
+        ((MainFragment) current()).onCountChanged(R.id.action_paste);
+        idle();
+        assertEquals(1, activity.getVm().layerList.size());
     }
 
     // ---- J57 share as text ----
