@@ -369,7 +369,7 @@ class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<B
         fun deleteRecursively(file: File) = deleteDirectoryContents(file)
 
         @JvmStatic
-        fun getPath(context: Context, imageName: String) = getThumbnailPath(context, imageName)
+        fun getPath(context: Context, imageName: String) = ImageUtils.getThumbnailPath(context, imageName)
 
         /** A stored drawing path that is not absolute is relative to the storage volume (see resolveFilePath). */
         @JvmStatic

@@ -109,7 +109,7 @@ public final class ProjectsAdapter extends RecyclerView.Adapter {
         more.setVisibility(selectionMode ? View.GONE : View.VISIBLE);
         Bitmap bitmap = null;
         if (entry.ranking == 0 && entry.thumbName != null && entry.thumbName.length() > 0) {
-            File file = new File(MediaFileHelper.Companion.getThumbnailPath(view.getContext(), entry.thumbName));
+            File file = new File(ImageUtils.getThumbnailPath(view.getContext(), entry.thumbName));
             if (file.exists()) {
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             }

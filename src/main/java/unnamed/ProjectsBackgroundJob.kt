@@ -34,7 +34,7 @@ private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity) {
     val row = dao.getProject(id)
     val thumbnail = row.thumbnailName
     if (!thumbnail.isNullOrEmpty()) {
-        File(MediaFileHelper.getThumbnailPath(activity, thumbnail)).delete()
+        File(ImageUtils.getThumbnailPath(activity, thumbnail)).delete()
     }
     val image = row.backgroundPath?.removePrefix("file://")
     // Only the project's own copy under projImages goes; a picture elsewhere stays.

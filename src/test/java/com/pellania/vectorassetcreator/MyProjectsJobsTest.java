@@ -354,10 +354,12 @@ public class MyProjectsJobsTest {
     // ---- J52 delete ----
 
     @Test
-    public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() {
+    public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() throws Exception {
         int folder = insert("Folder", 0, 1, null);
         insert("Inner", folder, 0, null);
         insert("Keep", 0, 0, null);
+        File thumb = new File(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tInner.webp"));
+        assertTrue(thumb.createNewFile());
         MyProjectsFragment fragment = openMyProjects();
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
@@ -366,6 +368,7 @@ public class MyProjectsJobsTest {
         confirm(true);
         await(() -> shown(fragment).equals(List.of("Keep")));
         assertEquals(List.of("Keep"), titlesIn(0));
+        assertFalse(thumb.exists());
         // The row menu's delete: "no" keeps the row.
         fragment.onCountChanged(R.id.action_disable_multi_select);
         idle();
@@ -422,6 +425,9 @@ public class MyProjectsJobsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
+        try (FileOutputStream out = new FileOutputStream(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tOriginal.webp"))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         ProjectData data = new ProjectData();
         data.name = "Original";
         data.thumbnailName = "tOriginal.webp";
@@ -439,6 +445,11 @@ public class MyProjectsJobsTest {
         assertTrue(copy.backgroundPath.startsWith(new File(activity.getFilesDir(), "projImages").getAbsolutePath()));
         assertTrue(new File(copy.backgroundPath).exists());
         assertFalse(copy.thumbnailName.equals(data.thumbnailName));
+        // The copy has its own thumbnail, and both rows show theirs.
+        assertTrue(new File(unnamed.ImageUtils.getThumbnailPath(activity, copy.thumbnailName)).exists());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((android.widget.ImageView) row(fragment, i).findViewById(R.id.thumbnail)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
     }
 
     // ---- J56 copy paths, paste project ----
