@@ -134,10 +134,9 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 return unit;
             }
             case 5: {
-                MenuItemState menuItem = (MenuItemState) arg;
-                menuItem.getClass();
                 ((MainActivity) fragment.requireHostActivity()).hideConstraintOverlay();
-                int menuItemId = menuItem.id;
+                // The popup menu hands the picked item's id.
+                int menuItemId = (Integer) arg;
                 // Only delete, rename and share act here. Any other id just hides the overlay.
                 if (menuItemId != R.id.action_delete_drawing) {
                     if (menuItemId != R.id.action_rename_drawing) {

@@ -38,8 +38,7 @@ public final class IconDescriptor {
         ImportResult result = new ImportResult();
         result.title = name;
         StorageLocation location = access.rootInfo;
-        result.path = location == StorageLocation.PICTURES ? path
-                : new File(Environment.getExternalStoragePublicDirectory(location.directoryType),
+        result.path = new File(Environment.getExternalStoragePublicDirectory(location.directoryType),
                         access.context.getString(com.pellania.vectorassetcreator.R.string.app_name) + "/" + path).getAbsolutePath();
         result.uri = originalDocument.uri.toString();
         result.fileType = type;

@@ -344,6 +344,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                     getAdapter().clickHandler = new DrawingsFragmentCallback(this, (byte) 8);
                     getAdapter().longClickHandler = new DispatchFunction(this, (byte) 1);
                     getAdapter().selectionHandler = new DrawingsAction(this, (byte) 2);
+                    getAdapter().selectionListener = new DrawingsAction(this, (byte) 2);
                     getAdapter().openHandler = new DrawingsAction(this, (byte) 0);
                     getAdapter().optionsHandler = new DrawingsFragmentCallback(this, (byte) 0);
                     BindingHolder bindingHolder3 = this.binding;

@@ -201,10 +201,11 @@ public class MyDrawingsJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the row's menu (its more button) and picks itemId, as the popup menu's item does (it hands the id). */
     private void menu(MyDrawingsFragment fragment, int position, int itemId) {
         row(fragment, position).findViewById(R.id.btn_more).performClick();
         idle();
-        activity.fragmentCallback.invoke(new unnamed.MenuItemState(itemId, 0, 0));
+        activity.fragmentCallback.invoke(itemId);
         idle();
     }
 
@@ -274,6 +275,7 @@ public class MyDrawingsJobsTest {
         await(() -> shown(fragment).size() == 3);
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
+        assertTrue(activity.toolbarItems.get(R.id.action_disable_multi_select).visible);
         fragment.onResumeFragment();
         idle();
         assertFalse((Boolean) model(fragment).multiSelect.getValue());
@@ -294,6 +296,8 @@ public class MyDrawingsJobsTest {
         assertTrue(current() instanceof DrawingFragment);
         String key = ((Bundle) current().getArguments().getParcelable("drawingInfo")).getString("key_dst");
         assertTrue(key, key.contains("new"));
+        assertEquals(new File(pictures, "new.jpg").getAbsolutePath(),
+                ((EditText) current().getView().findViewById(R.id.drawing_path)).getText().toString());
     }
 
     // ---- J63 share ----
