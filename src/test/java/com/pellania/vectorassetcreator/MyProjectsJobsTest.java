@@ -242,6 +242,9 @@ public class MyProjectsJobsTest {
         assertEquals(id, activity.getVm().getProjectInfo().id);
         assertEquals(1, activity.getVm().layerList.size());
         assertFalse(CanvasViewModel.saveChanges);
+        // The ellipse comes back with its geometry, not as points at the origin.
+        String d = unnamed.ShapeElement.svgDataOf((unnamed.ShapeElement) activity.getVm().layerList.get(0));
+        assertFalse(d, d.startsWith("M0,0"));
     }
 
     // ---- J49 new project ----
@@ -250,10 +253,26 @@ public class MyProjectsJobsTest {
     public void newProjectFromAFolderMenuGoesToTheEditorInThatFolder() {
         int folder = insert("Folder", 0, 1, null);
         MyProjectsFragment fragment = openMyProjects();
+        // The drawing makes way for the new project.
+        unnamed.ImportUtil.loadLayers(activity, ellipse(), activity.getVm().layerList);
         menu(fragment, 0, R.id.action_new_project);
         await(() -> current() instanceof MainFragment);
         assertEquals(folder, activity.getVm().getFolderState().id);
         assertEquals("/Folder", activity.getVm().getFolderState().fullPath);
+        assertTrue(activity.getVm().layerList.isEmpty());
+
+        // Unsaved work not kept ("no"): the editor asks no second time.
+        unnamed.ImportUtil.loadLayers(activity, ellipse(), activity.getVm().layerList);
+        CanvasViewModel.saveChanges = true;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current();
+        awaitLoaded(again);
+        again.onCountChanged(R.id.action_new_project);
+        confirm(false);
+        await(() -> current() instanceof MainFragment);
+        assertNull(dialog("ConfirmationDialog"));
+        assertTrue(activity.getVm().layerList.isEmpty());
     }
 
     @Test
@@ -335,10 +354,12 @@ public class MyProjectsJobsTest {
     // ---- J52 delete ----
 
     @Test
-    public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() {
+    public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() throws Exception {
         int folder = insert("Folder", 0, 1, null);
         insert("Inner", folder, 0, null);
         insert("Keep", 0, 0, null);
+        File thumb = new File(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tInner.webp"));
+        assertTrue(thumb.createNewFile());
         MyProjectsFragment fragment = openMyProjects();
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
@@ -347,6 +368,7 @@ public class MyProjectsJobsTest {
         confirm(true);
         await(() -> shown(fragment).equals(List.of("Keep")));
         assertEquals(List.of("Keep"), titlesIn(0));
+        assertFalse(thumb.exists());
         // The row menu's delete: "no" keeps the row.
         fragment.onCountChanged(R.id.action_disable_multi_select);
         idle();
@@ -403,6 +425,9 @@ public class MyProjectsJobsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[]{1, 2, 3});
         }
+        try (FileOutputStream out = new FileOutputStream(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tOriginal.webp"))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         ProjectData data = new ProjectData();
         data.name = "Original";
         data.thumbnailName = "tOriginal.webp";
@@ -420,6 +445,11 @@ public class MyProjectsJobsTest {
         assertTrue(copy.backgroundPath.startsWith(new File(activity.getFilesDir(), "projImages").getAbsolutePath()));
         assertTrue(new File(copy.backgroundPath).exists());
         assertFalse(copy.thumbnailName.equals(data.thumbnailName));
+        // The copy has its own thumbnail, and both rows show theirs.
+        assertTrue(new File(unnamed.ImageUtils.getThumbnailPath(activity, copy.thumbnailName)).exists());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((android.widget.ImageView) row(fragment, i).findViewById(R.id.thumbnail)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
     }
 
     // ---- J56 copy paths, paste project ----
@@ -442,6 +472,13 @@ public class MyProjectsJobsTest {
         await(() -> shown(fragment).size() == 1);
         assertEquals(List.of("Source"), titlesIn(folder));
         assertEquals(activity.getString(R.string.pasted), ShadowToast.getTextOfLatestToast());
+
+        // In the editor the copied paths paste into the drawing.
+        activity.handleDeepLink();
+        idle();
+        ((MainFragment) current()).onCountChanged(R.id.action_paste);
+        idle();
+        assertEquals(1, activity.getVm().layerList.size());
     }
 
     // ---- J57 share as text ----
@@ -529,10 +566,15 @@ public class MyProjectsJobsTest {
         assertNull(activity.getVm().getPendingIntent());
         assertTrue(current() instanceof MyProjectsFragment);
 
-        Intent text = new Intent().setDataAndType(Uri.parse("content://x/2"), "text/plain");
+        ProjectData sun = new ProjectData();
+        sun.name = "Sun";
+        sun.itemsData = ellipse();
+        Intent text = new Intent().setDataAndType(Uri.fromFile(activity.writeVectorTextFile(sun)), "text/plain");
         fragment.onActivityResult(60, Activity.RESULT_OK, text);
         idle();
         assertTrue(current() instanceof MainFragment);
+        // The editor opens the picked file.
+        await(() -> activity.getVm().layerList.size() == 1);
     }
 
     // ---- appDb rules ----
