@@ -144,17 +144,17 @@ public final class EmailLoginDialog extends AppDialogFragment {
   }
 
   /**
-   * The dialog becomes cancelable while the wait overlay is shown and not cancelable after it is
+   * The dialog is not cancelable while the wait overlay is shown and cancelable again after it is
    * hidden.
    */
   public void showProgress() {
     ViewUtils.fadeIn((ConstraintLayout) binding.layout);
-    setCancelable(true);
+    setCancelable(false);
   }
 
   public void hideProgress() {
     ViewUtils.fadeOut((ConstraintLayout) binding.layout);
-    setCancelable(false);
+    setCancelable(true);
   }
 
   /**

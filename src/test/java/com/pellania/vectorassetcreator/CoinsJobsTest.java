@@ -261,6 +261,21 @@ public class CoinsJobsTest {
     }
 
     @Test
+    public void afterAFailedEmailLogInBackStillClosesTheDialog() {
+        MainActivity activity = start();
+        openMyCoins(activity);
+        chooseSignIn(activity, 1);
+        DialogFragment email = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog");
+        ((EditText) email.getView().findViewById(R.id.et_email)).setText("zed@example.com");
+        ((EditText) email.getView().findViewById(R.id.et_password)).setText("secret1");
+        email.getView().findViewById(R.id.btn_login).performClick();
+        idle();
+        email.getDialog().onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog"));
+    }
+
+    @Test
     public void offlineSignInAndRemoveAdsAskForAConnection() {
         MainActivity activity = start(false);
         drawer(activity, R.id.nav_remove_ads);
