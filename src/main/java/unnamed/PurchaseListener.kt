@@ -16,6 +16,8 @@ class PurchaseListener(@JvmField val manager: BillingManager) : BillingClientWra
             if (purchase.purchaseState == PurchaseInfo.PENDING) {
                 manager.billingReady = 1
             }
+            // A subscription bought in the flow counts as owned (isAvailable) before the next reload.
+            if (purchase.productType == "subs" && purchase.purchaseState == PurchaseInfo.PURCHASED) manager.billingClient.queriedPurchases.add(purchase)
             handlePurchase(purchase)
         }
     }

@@ -415,6 +415,19 @@ public class CoinsJobsTest {
     }
 
     @Test
+    public void aSubscriptionThePurchaseFlowReportsBoughtMakesTheUserPremium() {
+        MainActivity activity = start();
+        drawer(activity, R.id.nav_remove_ads);
+        // The test answers the flow as Play would once paid.
+        PurchaseInfo bought = new PurchaseInfo("order-8", "vac.remove.ads", "subs", "token-8", PurchaseInfo.PURCHASED);
+        activity.billingManager.billingClient.listener.onPurchasesUpdated(BillingClientWrapper.OK, java.util.Collections.singletonList(bought));
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.billingManager.isAvailable());
+        assertTrue(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_premium_user).isVisible());
+    }
+
+    @Test
     public void restorePurchasesReportsNoneThenAPendingOne() {
         MainActivity activity = start();
         ((MainFragment) shown(activity)).onFragmentResult(R.id.destination_remove_ads, null);
