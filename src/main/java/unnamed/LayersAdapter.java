@@ -64,7 +64,7 @@ public final class LayersAdapter extends AdapterBase {
         layerViewHolder.nameText.setText(layerItem.name);
         View view = layerViewHolder.itemView;
         int id = layerItem.id;
-        view.setBackgroundResource(id == selectedId ? R.color.colorPrimaryLight : R.color.colorPrimaryDark);
+        view.setBackgroundResource(id == selectedId ? R.color.colorPrimaryLight : R.color.dialogBgSuperLight);
         MainFragment mainFragment = host;
         if(id == selectedId) {
             view4.setLayerOpacity(layerItem.opacity);

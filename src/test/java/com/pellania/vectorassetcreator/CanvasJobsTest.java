@@ -211,6 +211,26 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void everyLayerRowShowsItsNameReadably() {
+        start();
+        openLayers();
+        newLayer();
+        for (int i = 0; i < 2; i++) {
+            View row = row(layersList(), i);
+            int name = ((TextView) row.findViewById(R.id.layer_name)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(name, ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()) > 3);
+        }
+    }
+
+    @Test
+    public void aNewLayerIsNotNamedAsTheFirstLayer() {
+        start();
+        openLayers();
+        newLayer();
+        assertFalse(activity.getVm().layerSettings.get(0).name.equals(activity.getVm().layerSettings.get(1).name));
+    }
+
+    @Test
     public void selectingALayerCommitsTheOpenTextAndMakesTheLayerCurrent() {
         start();
         openLayers();
