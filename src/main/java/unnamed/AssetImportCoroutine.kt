@@ -38,6 +38,8 @@ internal object AssetImportCoroutine {
                     bgItem.loadFrom(bgPath)
                     receiver.projectInfo = bgItem
                 }
+                receiver.currentLayerId = result.getInt("currIdLayer")
+                CanvasViewModel.saveChanges = result.getBoolean("saveChanges")
 
                 if (!receiver.isImageIntent(receiver.pendingIntent)) {
                     val thumbPath = result.getString("bg2Path")

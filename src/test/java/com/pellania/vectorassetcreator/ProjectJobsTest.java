@@ -284,6 +284,24 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void theSessionKeepsTheCurrentLayerAndTheUnsavedChanges() throws Exception {
+        start();
+        activity.vm.layerSettings.put(1, new unnamed.LayerSettings(1, "Sky", "", 100, true, false));
+        activity.vm.currentLayerId = 1;
+        drawTriangle();
+        CanvasViewModel.saveChanges = true;
+        controller.pause().stop();
+        await(new File(activity.getFilesDir(), "session.txt")::exists);
+
+        // A new process: the flag starts unset.
+        CanvasViewModel.saveChanges = false;
+        start();
+        await(() -> activity.vm.layerList.size() == 1);
+        assertEquals(1, activity.vm.currentLayerId);
+        assertTrue(CanvasViewModel.saveChanges);
+    }
+
+    @Test
     public void anOpenedSvgFileIsImportedIntoANewProject() throws Exception {
         File svg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.svg");
         Files.write(svg.toPath(), SVG.getBytes(StandardCharsets.UTF_8));
