@@ -95,13 +95,13 @@ class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<B
 
     /**
      * Returns null without starting any work when the file is missing. Otherwise the file is decoded
-     * and cut to size on the IO dispatcher, as AppHelper.generateThumbnail does.
+     * and scaled to the width of size, keeping its aspect (a background is not cut), on the IO dispatcher.
      */
     suspend fun generateThumbnail(path: String, size: Point): Any? {
         val imageFile = File(path)
         if (!imageFile.exists()) return null
         return withContext(Dispatchers.IO) {
-            BitmapFactory.decodeFile(path)?.let { ThumbnailUtils.extractThumbnail(it, size.x, size.y) }
+            BitmapFactory.decodeFile(path)?.let { ThumbnailUtils.extractThumbnail(it, size.x, size.x * it.height / it.width) }
         }
     }
 

@@ -302,6 +302,23 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void theSessionBringsBackTheBackgroundImageUncut() throws Exception {
+        start();
+        File png = new File(activity.getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.vm.setCurrentBackground(new unnamed.ImportResult(android.graphics.BitmapFactory.decodeFile(png.getPath()), png.getPath(), 0));
+        controller.pause().stop();
+        await(new File(activity.getFilesDir(), "session.txt")::exists);
+
+        start();
+        await(() -> activity.vm.getCurrentBackground() != null);
+        android.graphics.Bitmap restored = activity.vm.getCurrentBackground().bitmap;
+        assertEquals(40f / 30f, (float) restored.getWidth() / restored.getHeight(), 0.01f);
+    }
+
+    @Test
     public void anOpenedSvgFileIsImportedIntoANewProject() throws Exception {
         File svg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.svg");
         Files.write(svg.toPath(), SVG.getBytes(StandardCharsets.UTF_8));
