@@ -177,6 +177,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         sizeFactor = AppUtils.getIntPref(1, c, "key_sf")
         PathItem.referenceWidth = AppUtils.getIntPref(24, c, "vpw").toFloat()
         PathItem.referenceHeight = AppUtils.getIntPref(24, c, "vph").toFloat()
+        PathItem.unitsIndex = AppUtils.getIntPref(0, c, "vpu")
     }
 
     fun getBgBox(): PathItem = bgBoxHolder

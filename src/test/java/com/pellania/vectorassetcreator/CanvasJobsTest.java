@@ -535,6 +535,15 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void theCanvasUnitIsKeptForTheNextStart() {
+        PathItem.unitsIndex = 0;
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.pellania.vectorassetcreator_preferences", 0)
+                .edit().putInt("vpw", 48).putInt("vph", 32).putInt("vpu", 1).commit();
+        start();
+        assertEquals(1, PathItem.unitsIndex);
+    }
+
+    @Test
     public void gridSettingsAreAppliedAndKeptForTheNextStart() {
         start();
         nav(R.id.nav_show_grid);
