@@ -26,7 +26,7 @@ public final class ProjectNameDialog extends DialogBase {
         input.setText(initialName);
         input.setSelection(input.getText().length());
         currentDialog = new AlertDialog.Builder(requireContext())
-                .setTitle(isCreating ? R.string.new_project : R.string.project_name)
+                .setTitle(isCreating ? R.string.new_project : R.string.rename)
                 .setView(input)
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     String name = input.getText().toString().trim();

@@ -336,6 +336,17 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void renamingALayerIsNotTitledProjectName() {
+        start();
+        openLayers();
+        layerMenu(0);
+        popupClick(R.id.action_rename_layer);
+        android.app.Dialog rename = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProjectName")).getDialog();
+        assertEquals(activity.getString(R.string.rename),
+                ((TextView) rename.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
     public void cancelOfTheLayerOpacityPutsTheOpacityBack() {
         start();
         openLayers();
