@@ -546,6 +546,15 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void canvasSizeLabelsTellWidthFromHeight() {
+        start();
+        nav(R.id.nav_canvas_size);
+        View view = dialog("CanvasSizeDialog");
+        assertEquals("Width (dp)", ((TextView) view.findViewById(R.id.width_unit)).getText().toString());
+        assertEquals("Height (dp)", ((TextView) view.findViewById(R.id.height_unit)).getText().toString());
+    }
+
+    @Test
     public void theCanvasUnitIsKeptForTheNextStart() {
         PathItem.unitsIndex = 0;
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.pellania.vectorassetcreator_preferences", 0)
