@@ -49,6 +49,7 @@ public final class BiConsumerAdapter implements CoroutineScope2, BinaryOperation
                 MainFragment fragment = (MainFragment) second;
                 // The Float in arg2 is truncated toward zero, so 3.9 becomes 3.
                 ls.opacity = (int) (float) (Float) arg2;
+                CanvasViewModel.saveChanges = true;
                 fragment.refreshSelectedLayer(false);
                 ((MainActivity) fragment.getHostActivity()).enableAdsAndShowInterstitial();
                 fragment.getRenderView().invalidate();

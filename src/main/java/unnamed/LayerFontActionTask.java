@@ -151,6 +151,7 @@ public final class LayerFontActionTask
 
                     ((MainActivity)fragment.requireActivity()).getViewModel()
                             .rebuildLayerMap();
+                    CanvasViewModel.saveChanges = true;
                     fragment.getRenderView()
                             .invalidate();
                     ((MainActivity)fragment.requireActivity()).resumeSession();

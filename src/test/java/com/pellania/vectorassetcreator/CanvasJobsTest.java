@@ -347,6 +347,29 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void deletingALayerIsAnUnsavedChange() {
+        start();
+        openLayers();
+        newLayer();
+        layerMenu(1);
+        popupClick(R.id.action_delete_layer);
+        dialog("ConfirmationDialog").findViewById(R.id.ok).performClick();
+        idle();
+        assertTrue(CanvasViewModel.saveChanges);
+    }
+
+    @Test
+    public void aNewLayerOpacityIsAnUnsavedChange() {
+        start();
+        openLayers();
+        newLayer();
+        layerMenu(1);
+        popupClick(R.id.action_opacity_layer);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
+        assertTrue(CanvasViewModel.saveChanges);
+    }
+
+    @Test
     public void cancelOfTheLayerOpacityPutsTheOpacityBack() {
         start();
         openLayers();
