@@ -359,7 +359,7 @@ public class CanvasJobsTest {
     }
 
     @Test
-    public void aNewLayerOpacityIsAnUnsavedChange() {
+    public void aLayerOpacityChangeIsAnUnsavedChange() {
         start();
         openLayers();
         newLayer();
