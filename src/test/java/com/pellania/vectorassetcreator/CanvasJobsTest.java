@@ -211,6 +211,26 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void everyLayerRowShowsItsNameReadably() {
+        start();
+        openLayers();
+        newLayer();
+        for (int i = 0; i < 2; i++) {
+            View row = row(layersList(), i);
+            int name = ((TextView) row.findViewById(R.id.layer_name)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(name, ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()) > 3);
+        }
+    }
+
+    @Test
+    public void aNewLayerIsNotNamedAsTheFirstLayer() {
+        start();
+        openLayers();
+        newLayer();
+        assertFalse(activity.getVm().layerSettings.get(0).name.equals(activity.getVm().layerSettings.get(1).name));
+    }
+
+    @Test
     public void selectingALayerCommitsTheOpenTextAndMakesTheLayerCurrent() {
         start();
         openLayers();
@@ -313,6 +333,40 @@ public class CanvasJobsTest {
         idle();
         assertEquals(List.of(0), layerIds());
         assertEquals(1, layersList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renamingALayerIsNotTitledProjectName() {
+        start();
+        openLayers();
+        layerMenu(0);
+        popupClick(R.id.action_rename_layer);
+        android.app.Dialog rename = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProjectName")).getDialog();
+        assertEquals(activity.getString(R.string.rename),
+                ((TextView) rename.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void deletingALayerIsAnUnsavedChange() {
+        start();
+        openLayers();
+        newLayer();
+        layerMenu(1);
+        popupClick(R.id.action_delete_layer);
+        dialog("ConfirmationDialog").findViewById(R.id.ok).performClick();
+        idle();
+        assertTrue(CanvasViewModel.saveChanges);
+    }
+
+    @Test
+    public void aLayerOpacityChangeIsAnUnsavedChange() {
+        start();
+        openLayers();
+        newLayer();
+        layerMenu(1);
+        popupClick(R.id.action_opacity_layer);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
+        assertTrue(CanvasViewModel.saveChanges);
     }
 
     @Test
@@ -512,6 +566,24 @@ public class CanvasJobsTest {
         assertEquals(1, prefs().getInt("vpu", 0));
         assertEquals(48, activity.getVm().gridX);
         assertEquals(32, activity.getVm().gridY);
+    }
+
+    @Test
+    public void canvasSizeLabelsTellWidthFromHeight() {
+        start();
+        nav(R.id.nav_canvas_size);
+        View view = dialog("CanvasSizeDialog");
+        assertEquals("Width (dp)", ((TextView) view.findViewById(R.id.width_unit)).getText().toString());
+        assertEquals("Height (dp)", ((TextView) view.findViewById(R.id.height_unit)).getText().toString());
+    }
+
+    @Test
+    public void theCanvasUnitIsKeptForTheNextStart() {
+        PathItem.unitsIndex = 0;
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.pellania.vectorassetcreator_preferences", 0)
+                .edit().putInt("vpw", 48).putInt("vph", 32).putInt("vpu", 1).commit();
+        start();
+        assertEquals(1, PathItem.unitsIndex);
     }
 
     @Test
