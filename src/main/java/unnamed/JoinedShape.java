@@ -309,7 +309,7 @@ public final class JoinedShape extends ShapeElement {
 		}
 
 		if (this.closed) {
-			data = FormatHelper.concat(data, "");
+			data = FormatHelper.concat(data, "z");
 		}
 
 		ArrayList arrayList2 = this.children;

@@ -204,36 +204,36 @@ public final class RoundedRectTool extends ShapeElement {
         String endStr = prevEndPoint;
         if (startAtCorner) {
             if (processPoints) {
-                endStr = "" + PointFormatter.format(cornerPoints[0]);
+                endStr = "M" + PointFormatter.format(cornerPoints[0]);
             } else {
-                endStr = "" + PointFormatter.format(cornerPoints[7]);
+                endStr = "M" + PointFormatter.format(cornerPoints[7]);
             }
         }
         if (processPoints) {
             String arc = AppUtils.formatFloat(2, r) + " " + AppUtils.formatFloat(2, ry) + " 0 0 1";
-            endStr += "" +
-                    PointFormatter.format(cornerPoints[1]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[2]) + "" +
-                    PointFormatter.format(cornerPoints[3]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[4]) + "" +
-                    PointFormatter.format(cornerPoints[5]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[6]) + "" +
-                    PointFormatter.format(cornerPoints[7]) + "" + arc + " " +
+            endStr += "L" +
+                    PointFormatter.format(cornerPoints[1]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[2]) + "L" +
+                    PointFormatter.format(cornerPoints[3]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[4]) + "L" +
+                    PointFormatter.format(cornerPoints[5]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[6]) + "L" +
+                    PointFormatter.format(cornerPoints[7]) + "A" + arc + " " +
                     PointFormatter.format(cornerPoints[0]);
         } else {
             String arc = AppUtils.formatFloat(2, r) + " " + AppUtils.formatFloat(2, ry) + " 0 0 0";
-            endStr += "" +
-                    PointFormatter.format(cornerPoints[6]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[5]) + "" +
-                    PointFormatter.format(cornerPoints[4]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[3]) + "" +
-                    PointFormatter.format(cornerPoints[2]) + "" + arc + " " +
-                    PointFormatter.format(cornerPoints[1]) + "" +
-                    PointFormatter.format(cornerPoints[0]) + "" + arc + " " +
+            endStr += "L" +
+                    PointFormatter.format(cornerPoints[6]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[5]) + "L" +
+                    PointFormatter.format(cornerPoints[4]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[3]) + "L" +
+                    PointFormatter.format(cornerPoints[2]) + "A" + arc + " " +
+                    PointFormatter.format(cornerPoints[1]) + "L" +
+                    PointFormatter.format(cornerPoints[0]) + "A" + arc + " " +
                     PointFormatter.format(cornerPoints[7]);
         }
         if (closed) {
-            endStr += "";
+            endStr += "z";
         }
         if (children != null) {
             for (Object tool : children) {

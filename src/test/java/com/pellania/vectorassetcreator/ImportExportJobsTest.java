@@ -245,6 +245,28 @@ public class ImportExportJobsTest {
         assertFalse(ExportContentTask(editor, false, (byte) 1).contains("android:pathData"));
     }
 
+    @Test
+    public void anImportedClosedPathIsExportedClosed() throws Exception {
+        MainFragment editor = start();
+        importInto(editor);
+        assertTrue(ExportContentTask(editor, false, (byte) 0).contains("L12,20z"));
+    }
+
+    @Test
+    public void anExportedRoundedSquareIsImportedBack() throws Exception {
+        MainFragment editor = start();
+        editor.onCountChanged(R.id.action_add_stroke);
+        click(dialog("PathsPoolDialog"), R.id.rounded_square);
+        String svg = ExportContentTask(editor, false, (byte) 0);
+        ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes;
+        assertEquals(1, shapes.size());
+        android.graphics.RectF box = new android.graphics.RectF();
+        ((PathItem) shapes.get(0)).getBounds(box);
+        android.graphics.RectF drawn = new android.graphics.RectF();
+        activity.vm.layerList.get(0).getBounds(drawn);
+        assertEquals(drawn.width(), box.width(), 0.001f);
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
