@@ -26,7 +26,8 @@ public final class BoundsAccumulator {
 
     public final void invoke(Object item) {
         ShapeElement shape = (ShapeElement) item;
-        for (PointF point : shape.points) {
+        for (int i = 0; i < shape.getPointCount(); i++) {
+            PointF point = shape.getPoint(i);
             minX.value = Math.min(minX.value, point.x);
             minY.value = Math.min(minY.value, point.y);
             maxX.value = Math.max(maxX.value, point.x);

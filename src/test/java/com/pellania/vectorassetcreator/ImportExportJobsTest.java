@@ -267,6 +267,20 @@ public class ImportExportJobsTest {
         assertEquals(drawn.width(), box.width(), 0.001f);
     }
 
+    @Test
+    public void vectorXmlExportPlacesTheGradientOfAnImportedPath() throws Exception {
+        MainFragment editor = start();
+        CanvasViewModel.pendingCount = 1;
+        ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("g.svg", "<svg viewBox=\"0 0 24 24\">"
+                + "<linearGradient id=\"g\" x1=\"0\" y1=\"0\" x2=\"24\" y2=\"0\" gradientUnits=\"userSpaceOnUse\"><stop offset=\"0\" stop-color=\"#f00\"/>"
+                + "<stop offset=\"1\" stop-color=\"#00f\"/></linearGradient><path d=\"M2,2 L22,2 L12,20 Z\" fill=\"url(#g)\"/></svg>")));
+        await(() -> activity.vm.layerList.size() == 1);
+        String xml = ExportContentTask(editor, false, (byte) 1);
+        assertTrue(xml, xml.contains("android:endX=\"24.0\""));
+        assertFalse(xml, xml.contains("NaN") || xml.contains("Infinity"));
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
