@@ -85,6 +85,8 @@ public final class VectorExportTask extends SuspendLambda implements Function2 {
                     DrawingData source = drawing;
                     if (source == null) {
                         ((MainActivity) fragment.S()).getCanvasModel().rebuildLayerMap();
+                        // Shapes drawn since the last save have no ids yet; defs are named by them.
+                        ImportUtil.prepareItems(((MainActivity) fragment.S()).getCanvasModel().layerList);
                         source = ((MainActivity) fragment.S()).getCanvasModel().createDrawingData();
                     }
                     ArrayList<String> fonts = new ArrayList<>();

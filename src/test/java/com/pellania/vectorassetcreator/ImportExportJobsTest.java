@@ -281,6 +281,19 @@ public class ImportExportJobsTest {
         assertFalse(xml, xml.contains("NaN") || xml.contains("Infinity"));
     }
 
+    @Test
+    public void svgExportNamesEachShapesGradientApart() {
+        MainFragment editor = start();
+        for (int shape : new int[]{R.id.square, R.id.circle}) {
+            editor.onCountChanged(R.id.action_add_stroke);
+            click(dialog("PathsPoolDialog"), shape);
+            activity.vm.layerList.get(activity.vm.layerList.size() - 1).fillGradient = new unnamed.Gradient(1);
+            ((unnamed.Document) editor.getPresenter()).setSelectedItem(null);
+        }
+        String svg = ExportContentTask(editor, false, (byte) 0);
+        assertTrue(svg, svg.contains("url(#fillGrad0)") && svg.contains("url(#fillGrad1)"));
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
