@@ -110,7 +110,7 @@ public final class SvgShapeParser implements BinaryOperation {
                 default:
                     return NoShape.INSTANCE;
             }
-            // Only a polygon closes its last segment; a polyline stays open.
+            // Only a polygon is closed; a polyline stays open.
             boolean equalsIgnoreCase = StringChecks.textEquals(parser.getName(), "polygon", true);
             String pointsValue = parser.getAttributeValue(null, "points");
             String str2 = StringUtils.trim(pointsValue != null ? pointsValue : "").toString();
@@ -133,6 +133,10 @@ public final class SvgShapeParser implements BinaryOperation {
                 int index = ((StepIterator) it2).nextInt() * 2;
                 arrayList2.add(new PointF(((Number) arrayList.get(index)).floatValue(), ((Number) arrayList.get(index + 1)).floatValue()));
             }
+            // A polygon goes back to its first point, so its pieces join into one outline.
+            if (equalsIgnoreCase && !arrayList2.isEmpty()) {
+                arrayList2.add(arrayList2.get(0));
+            }
             // Each segment joins consecutive points, so n points give n-1 separate line shapes.
             StepProgression until2 = Progressions.until(0, arrayList2.size() - 1);
             ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(until2, 10));
@@ -146,11 +150,6 @@ public final class SvgShapeParser implements BinaryOperation {
                 PointF transformPoint9 = this.transform.transformPoint(matrix2D, ((PointF) arrayList2.get(nextInt + 1)).x, ((PointF) arrayList2.get(nextInt + 1)).y);
                 pathShape2.setPoints(transformPoint8, transformPoint9);
                 VectorDrawableLoader.applyStyle(pathShape2, style);
-                // The segment starting at index size-2 is the last one. For a polygon it is
-                // flagged closed instead of adding a segment back to the first point.
-                if (equalsIgnoreCase && nextInt == arrayList2.size() - 2) {
-                    pathShape2.closed = true;
-                }
                 arrayList3.add(pathShape2);
             }
             return arrayList3;

@@ -181,6 +181,17 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void anSvgPolygonIsImportedAsOneOutline() throws Exception {
+        start();
+        String svg = "<svg viewBox=\"0 0 24 24\"><polygon points=\"1,1 5,1 5,5 1,5\"/></svg>";
+        ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes;
+        assertEquals(1, shapes.size());
+        android.graphics.RectF box = new android.graphics.RectF();
+        ((PathItem) shapes.get(0)).getBounds(box);
+        assertEquals(box.width(), box.height(), 0.001f);
+    }
+
+    @Test
     public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
