@@ -1040,9 +1040,9 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Reads the field list produced by toString, split on newlines. Index 0 (type) and 12 (fill
-     * rule) are skipped, and fillType is always reset to WINDING. Newer fields are read only when
-     * the list is long enough, so shorter records still load.
+     * Reads the field list produced by toString, split on newlines. Index 0 (type) is skipped; 12
+     * is the fill rule (0 even-odd). Newer fields are read only when the list is long enough, so
+     * shorter records still load.
      */
     public void parseFrom(List<String> list) {
         try {
@@ -1078,7 +1078,7 @@ public abstract class ShapeElement extends PathItem {
             // other value is butt or bevel.
             setStrokeCap(parseInt != 0 ? parseInt != 1 ? Paint.Cap.BUTT : Paint.Cap.ROUND : Paint.Cap.SQUARE);
             this.strokeJoin = parseInt2 != 0 ? parseInt2 != 1 ? Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
-            this.fillType = Path.FillType.WINDING;
+            this.fillType = Integer.parseInt(list.get(12)) == 0 ? Path.FillType.EVEN_ODD : Path.FillType.WINDING;
             this.rotation = parseFloat;
             // Points are appended, not replaced, so loading into a shape that already has points
             // keeps the old ones ahead of the new.
@@ -1170,7 +1170,7 @@ public abstract class ShapeElement extends PathItem {
             if (shapeElement3 != null) {
                 i3 = shapeElement3.shapeId;
             }
-            // EVEN_ODD is written as 0 and everything else as 1. parseFrom ignores this field.
+            // EVEN_ODD is written as 0 and everything else as 1.
             int fillRule = this.fillType == Path.FillType.EVEN_ODD ? 0 : 1;
             JSONArray array = new JSONArray();
             Iterator<PointF> it = this.points.iterator();

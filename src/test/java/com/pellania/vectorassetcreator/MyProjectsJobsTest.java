@@ -247,6 +247,19 @@ public class MyProjectsJobsTest {
         assertFalse(d, d.startsWith("M0,0"));
     }
 
+    @Test
+    public void anOpenedProjectKeepsItsEvenOddFillRule() {
+        EllipseShape shape = new EllipseShape(RuntimeEnvironment.getApplication());
+        shape.points.add(new android.graphics.PointF(2, 2));
+        shape.points.add(new android.graphics.PointF(20, 12));
+        shape.fillType = android.graphics.Path.FillType.EVEN_ODD;
+        insert("Holes", 0, 0, shape.toString());
+        MyProjectsFragment fragment = openMyProjects();
+        row(fragment, 0).performClick();
+        await(() -> current() instanceof MainFragment && activity.getVm().layerList.size() == 1);
+        assertEquals(android.graphics.Path.FillType.EVEN_ODD, activity.getVm().layerList.get(0).fillType);
+    }
+
     // ---- J49 new project ----
 
     @Test
