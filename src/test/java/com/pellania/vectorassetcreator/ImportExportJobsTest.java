@@ -181,6 +181,17 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void anSvgPolygonIsImportedAsOneOutline() throws Exception {
+        start();
+        String svg = "<svg viewBox=\"0 0 24 24\"><polygon points=\"1,1 5,1 5,5 1,5\"/></svg>";
+        ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes;
+        assertEquals(1, shapes.size());
+        android.graphics.RectF box = new android.graphics.RectF();
+        ((PathItem) shapes.get(0)).getBounds(box);
+        assertEquals(box.width(), box.height(), 0.001f);
+    }
+
+    @Test
     public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
@@ -243,6 +254,55 @@ public class ImportExportJobsTest {
             layer.visible = false;
         }
         assertFalse(ExportContentTask(editor, false, (byte) 1).contains("android:pathData"));
+    }
+
+    @Test
+    public void anImportedClosedPathIsExportedClosed() throws Exception {
+        MainFragment editor = start();
+        importInto(editor);
+        assertTrue(ExportContentTask(editor, false, (byte) 0).contains("L12,20z"));
+    }
+
+    @Test
+    public void anExportedRoundedSquareIsImportedBack() throws Exception {
+        MainFragment editor = start();
+        editor.onCountChanged(R.id.action_add_stroke);
+        click(dialog("PathsPoolDialog"), R.id.rounded_square);
+        String svg = ExportContentTask(editor, false, (byte) 0);
+        ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes;
+        assertEquals(1, shapes.size());
+        android.graphics.RectF box = new android.graphics.RectF();
+        ((PathItem) shapes.get(0)).getBounds(box);
+        android.graphics.RectF drawn = new android.graphics.RectF();
+        activity.vm.layerList.get(0).getBounds(drawn);
+        assertEquals(drawn.width(), box.width(), 0.001f);
+    }
+
+    @Test
+    public void vectorXmlExportPlacesTheGradientOfAnImportedPath() throws Exception {
+        MainFragment editor = start();
+        CanvasViewModel.pendingCount = 1;
+        ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("g.svg", "<svg viewBox=\"0 0 24 24\">"
+                + "<linearGradient id=\"g\" x1=\"0\" y1=\"0\" x2=\"24\" y2=\"0\" gradientUnits=\"userSpaceOnUse\"><stop offset=\"0\" stop-color=\"#f00\"/>"
+                + "<stop offset=\"1\" stop-color=\"#00f\"/></linearGradient><path d=\"M2,2 L22,2 L12,20 Z\" fill=\"url(#g)\"/></svg>")));
+        await(() -> activity.vm.layerList.size() == 1);
+        String xml = ExportContentTask(editor, false, (byte) 1);
+        assertTrue(xml, xml.contains("android:endX=\"24.0\""));
+        assertFalse(xml, xml.contains("NaN") || xml.contains("Infinity"));
+    }
+
+    @Test
+    public void svgExportNamesEachShapesGradientApart() {
+        MainFragment editor = start();
+        for (int shape : new int[]{R.id.square, R.id.circle}) {
+            editor.onCountChanged(R.id.action_add_stroke);
+            click(dialog("PathsPoolDialog"), shape);
+            activity.vm.layerList.get(activity.vm.layerList.size() - 1).fillGradient = new unnamed.Gradient(1);
+            ((unnamed.Document) editor.getPresenter()).setSelectedItem(null);
+        }
+        String svg = ExportContentTask(editor, false, (byte) 0);
+        assertTrue(svg, svg.contains("url(#fillGrad0)") && svg.contains("url(#fillGrad1)"));
     }
 
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
