@@ -1009,12 +1009,12 @@ public final class RenderView extends SurfaceView {
         boolean idle = getCa().handleIndex == -1;
         int handleColor;
         if (idle) {
-            if (((Document) getFragment().getPresenter()).highlighted) {
+            if (((Document) getFragment().getPresenter()).groupSelected) {
                 handleColor = -16735236;
             } else {
                 handleColor = -16730751;
             }
-        } else if (((Document) getFragment().getPresenter()).highlighted) {
+        } else if (((Document) getFragment().getPresenter()).groupSelected) {
             handleColor = 1711318012;
         } else {
             handleColor = 1711322497;
@@ -2798,7 +2798,7 @@ public final class RenderView extends SurfaceView {
                         ShapeEditor.transformAll(all, screenRect, normRect, angle);
                         editor.setSelection(all, screenRect, normRect, clipBounds.rotation);
                     }
-                    ((Document) view.getFragment().getPresenter()).highlighted = editor.selectionShapesMatch(editor.selectionList());
+                    ((Document) view.getFragment().getPresenter()).groupSelected = editor.selectionShapesMatch(editor.selectionList());
                     AddShapeAction[] added = (AddShapeAction[]) actions.toArray(new AddShapeAction[0]);
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), added, screenRect, normRect,
                             clipBounds.rotation);
@@ -2964,7 +2964,7 @@ public final class RenderView extends SurfaceView {
             ungrouped = 0;
         }
         boolean sameGroup;
-        if (groups == 1 && ((Document) view.getFragment().getPresenter()).highlighted && !editor.selectionList().isEmpty()
+        if (groups == 1 && ((Document) view.getFragment().getPresenter()).groupSelected && !editor.selectionList().isEmpty()
                 && ((PathItem) editor.selectionList().get(0)).linkedIndex == ((PathItem) hits.get(0)).linkedIndex) {
             sameGroup = true;
         } else {

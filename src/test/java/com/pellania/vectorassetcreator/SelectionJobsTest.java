@@ -93,6 +93,18 @@ public class SelectionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
+    /** A slow diagonal drag from x, y by d both ways, as a rectangle selection takes it. */
+    private void band(float x, float y, float d) {
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + d * i / 10, y + d * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + d, y + d, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
     private static RectF bounds(PathItem item) {
         RectF r = new RectF();
         item.getBounds(r);
@@ -235,14 +247,7 @@ public class SelectionJobsTest {
         assertTrue(a.right + 20 < b.right);
         float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50;
         float d = a.width() + 60;
-        RenderView view = fragment.getRenderView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + d * i / 10, y + d * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + d, y + d, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        band(x, y, d);
         assertEquals(java.util.Collections.singletonList(first), doc().selection);
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
         assertFalse(doc().editMode);
@@ -295,5 +300,27 @@ public class SelectionJobsTest {
         assertTrue(bounds(square).height() > before.height());
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(before, bounds(square));
+    }
+
+    @Test
+    public void aTapOnAShapeOfTheSelectedGroupSelectsThatShapeAlone() {
+        start();
+        PathItem first = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_duplicate);
+        tap(2, 2);
+        RectF a = new RectF(), b = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
+        ShapeElement.getPaddedBounds((ShapeElement) activity.getVm().layerList.get(1), b, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50, d = b.right - a.left + 100;
+        band(x, y, d);
+        fragment.onCountChanged(R.id.action_group);
+        fragment.onCountChanged(R.id.action_cancel_dyn_sel);
+        x = CanvasViewModel.viewport.left + a.left + 10;
+        y = CanvasViewModel.viewport.top + a.top + 10;
+        tap(x, y);
+        assertEquals(2, doc().selection.size());
+        tap(x, y);
+        assertSame(first, doc().selectedItem);
     }
 }
