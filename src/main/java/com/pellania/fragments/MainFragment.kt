@@ -599,7 +599,7 @@ class MainFragment : BaseFragment() {
             else -> when {
                 (requireHostActivity() as MainActivity).isFirstLaunch ->
                     (requireHostActivity() as MainActivity).setTitleText("")
-                (presenter as Document).isSelecting ->
+                (presenter as Document).editMode ->
                     (requireHostActivity() as MainActivity).setTitleFromResource(R.string.select)
                 (requireHostActivity() as MainActivity).presenter.projectInfo != null &&
                         (presenter as Document).selectedPath == null -> {

@@ -323,4 +323,12 @@ public class SelectionJobsTest {
         tap(x, y);
         assertSame(first, doc().selectedItem);
     }
+
+    @Test
+    public void rectangleSelectionShowsItsTitle() {
+        start();
+        addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        assertEquals(activity.getString(R.string.select), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
 }
