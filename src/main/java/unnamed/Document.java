@@ -31,7 +31,7 @@ public class Document extends Presenter {
     public boolean creating, editMode, multiSelection, pathPickerMode, groupSelected;
     public boolean busy, dirty, pendingSave, applying, applyPending, pending, pendingRefresh, needsRedraw;
     public boolean gradientActive, gradientOpen, pathMode, isEditing, isTouching;
-    public boolean hasSource, hasPendingChanges, toolPanelOpen, uniformStroke;
+    public boolean hasSource, toolPanelOpen, uniformStroke;
     public int gradientStep, selectedColorIndex, sizeIndex;
     public float sliderValue, scale = 1.0f, zoom = 1.0f;
     public Object pendingTask;

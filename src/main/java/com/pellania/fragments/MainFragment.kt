@@ -1541,7 +1541,7 @@ class MainFragment : BaseFragment() {
                 }
             }
         } else if (actionId == R.id.action_glow) {
-            if ((presenter as Document).hasPendingChanges) {
+            if ((presenter as Document).editMode) {
                 ShapeEditor.deselectAll(canvasState, true)
             }
             if ((presenter as Document).selectedList.isNotEmpty()) {
@@ -1581,7 +1581,7 @@ class MainFragment : BaseFragment() {
         } else if (actionId == R.id.action_child) {
             showPathsPoolDialog()
         } else if (actionId == R.id.action_stroke_color) {
-            if ((presenter as Document).hasPendingChanges) ShapeEditor.deselectAll(canvasState, true)
+            if ((presenter as Document).editMode) ShapeEditor.deselectAll(canvasState, true)
             setPaintSource(6)
             enterPathMode()
         } else if (actionId == R.id.action_fill_color) {
@@ -1596,12 +1596,12 @@ class MainFragment : BaseFragment() {
                 applyZoomLevel(target.shadowColor, false, false)
                 updateMenuItems()
             } else {
-                if ((presenter as Document).hasPendingChanges) ShapeEditor.deselectAll(canvasState, true)
+                if ((presenter as Document).editMode) ShapeEditor.deselectAll(canvasState, true)
                 setPaintSource(5)
                 resetState()
             }
         } else if (actionId == R.id.action_stroke_width) {
-            if ((presenter as Document).hasPendingChanges) {
+            if ((presenter as Document).editMode) {
                 ShapeEditor.deselectAll(canvasState, true)
             }
             (presenter as Document).uniformStroke = true
@@ -1643,7 +1643,7 @@ class MainFragment : BaseFragment() {
             setRulerRange(0f, maxValue, step,
                 (presenter as Document).sliderValue, StrokeWidthCallback(this@MainFragment, maxValue, item))
         } else if (actionId == R.id.action_opacity) {
-            if ((presenter as Document).hasPendingChanges) {
+            if ((presenter as Document).editMode) {
                 ShapeEditor.deselectAll(canvasState, true)
             }
             if ((presenter as Document).selected != null) {
@@ -1668,7 +1668,7 @@ class MainFragment : BaseFragment() {
             // The item is null when several paths are selected.
             setRulerRange(0f, 100f, 1f, (presenter as Document).sliderValue, SliderCallback(this, item, 0))
         } else if (actionId == R.id.action_hue) {
-            if ((presenter as Document).hasPendingChanges) {
+            if ((presenter as Document).editMode) {
                 ShapeEditor.deselectAll(canvasState, true)
             }
             // The hue change is applied at once; the slider then starts at 0 on 0..360 in steps of

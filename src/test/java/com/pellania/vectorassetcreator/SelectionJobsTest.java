@@ -9,10 +9,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import unnamed.CanvasViewModel;
 import unnamed.Document;
@@ -330,5 +336,25 @@ public class SelectionJobsTest {
         addShape(R.id.square);
         fragment.onCountChanged(R.id.action_dynamic_selector);
         assertEquals(activity.getString(R.string.select), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFillColourOfARectangleSelectionShowsOnTheCanvas() {
+        start();
+        PathItem square = addShape(R.id.square);
+        tap(2, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        RectF a = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) square, a, 2);
+        band(CanvasViewModel.viewport.left + a.left - 50, CanvasViewModel.viewport.top + a.top - 50, a.width() + 60);
+        fragment.onCountChanged(R.id.action_fill_color);
+        square.fillColor = 0xFF12AB34;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
     }
 }
