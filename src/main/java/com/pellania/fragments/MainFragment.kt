@@ -625,6 +625,7 @@ class MainFragment : BaseFragment() {
         // is left as it is.
         if (binding!!.colorPickerContainer.visibility == View.VISIBLE) {
             AppUtils.fadeOutView(binding!!.colorPickerContainer)
+            hideView(binding.gradientCont)
             if ((requireHostActivity() as MainActivity).isKeyboardShown) {
                 val activity = requireHostActivity() as MainActivity
                 val inputMethodManager =

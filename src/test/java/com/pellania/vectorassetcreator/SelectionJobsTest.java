@@ -357,4 +357,17 @@ public class SelectionJobsTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
     }
+
+    @Test
+    public void aTapSelectsAgainAfterAGradientFillIsKept() {
+        start();
+        PathItem square = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        fragment.onCountChanged(R.id.action_ok);
+        float[] c = centerOnScreen(square);
+        tap(2, 2);
+        tap(c[0], c[1]);
+        assertSame(square, doc().selectedItem);
+    }
 }
