@@ -28,7 +28,7 @@ public class Document extends Presenter {
 
     /** Editing mode of the screen (fill colour 5, stroke colour 6, canvas fill 8, ...), -1 for none. */
     public int mode = -1;
-    public boolean creating, editMode, multiSelection, pathPickerMode, groupSelected;
+    public boolean creating, editMode, multiSelection, groupSelected;
     public boolean busy, dirty, pendingSave, applying, applyPending, pending, pendingRefresh, needsRedraw;
     public boolean gradientActive, gradientOpen, pathMode, isEditing, isTouching;
     public boolean hasSource, toolPanelOpen, uniformStroke;

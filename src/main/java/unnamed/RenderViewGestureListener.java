@@ -105,7 +105,7 @@ public final class RenderViewGestureListener implements GestureDetector.OnGestur
 
         // While the view model is visible, tapping a dragged point selects its value instead of
         // running the tool logic below.
-        if (view.getActivity().getVm().isVisible && view.gradientStopIndex != -1) {
+        if (view.getFragment().binding.sizePanel.isEnabled() && view.gradientStopIndex != -1) {
             view.getFragment().updateSizeSelection(view.gradientStopIndex, true);
         } else {
             view.getFragment().clearPathViews();

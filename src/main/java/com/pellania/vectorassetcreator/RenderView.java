@@ -1565,7 +1565,7 @@ public final class RenderView extends SurfaceView {
                     }
                 }
             }
-            boolean picking = ((Document) getFragment().getPresenter()).pathPickerMode;
+            boolean picking = getFragment().binding.sizePanel.isEnabled();
             int pickState = 4;
             if (picking) {
                 PathItem target = getFragment().getTargetPath();
@@ -2055,7 +2055,7 @@ public final class RenderView extends SurfaceView {
         }
         this.overlayDragging = touchOnOverlay;
         if (!touchOnOverlay) {
-            if (((Document) getFragment().getPresenter()).pathPickerMode) {
+            if (getFragment().binding.sizePanel.isEnabled()) {
                 PathItem targetPath = getFragment().getTargetPath();
                 GradientPaint gradientPaint = getFragment().getSelectedPaint();
                 PointF touchPoint = new PointF(x, y);

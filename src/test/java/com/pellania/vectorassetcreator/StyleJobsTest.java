@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.ActionBatch;
+import unnamed.CanvasViewModel;
 import unnamed.Document;
 import unnamed.PathItem;
 import unnamed.StrokeStyleChange;
@@ -374,5 +376,24 @@ public class StyleJobsTest {
         action(R.id.action_cancel);
         action(R.id.action_stroke_color);
         assertTrue(activity.toolbarItems.get(R.id.action_cancel).visible);
+    }
+
+    @Test
+    public void aGradientStopDraggedOnTheCanvasMovesTheGradientsStart() {
+        PathItem square = addSquare();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        PointF start = new PointF(square.fillGradient.startPoint.x, square.fillGradient.startPoint.y);
+        float[] stops = square.fillGradient.computeStops(CanvasViewModel.viewport, square.getPathRect(), square.boundsRect, square.getAngle());
+        View view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stops[0], stops[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, stops[0] + 4 * i, stops[1] + 4 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, stops[0] + 40, stops[1] + 40, 0));
+        idle();
+        assertNotEquals(start, square.fillGradient.startPoint);
     }
 }
