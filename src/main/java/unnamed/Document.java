@@ -32,7 +32,7 @@ public class Document extends Presenter {
     public boolean busy, dirty, pendingSave, applying, applyPending, pending, pendingRefresh, needsRedraw;
     public boolean gradientActive, gradientOpen, pathMode, isEditing, isTouching;
     public boolean hasSource, toolPanelOpen, uniformStroke;
-    public int gradientStep, selectedColorIndex, sizeIndex;
+    public int selectedColorIndex, sizeIndex;
     public float sliderValue, scale = 1.0f, zoom = 1.0f;
     public Object pendingTask;
     public final ArrayList<PathItem> pendingPaths = new ArrayList<>();

@@ -464,12 +464,12 @@ public final class MainMenuActionHandler implements Function1 {
                fragment.applyToPaths(gradient, ((Document) fragment.getPresenter()).hasFlag(6));
                ItemAdapter adapter = fragment.getItemAdapter();
                // The stop list gets one row per gradient colour with the first one selected. This
-               // matches gradientStep 0 and the hex field showing colors[0], so colors must not be
+               // matches sizeIndex 0 and the hex field showing colors[0], so colors must not be
                // empty.
                adapter.count = gradient.colors.length;
                adapter.selectedIndex = 0;
                adapter.notifyDataSetChanged();
-               ((Document) fragment.getPresenter()).gradientStep = 0;
+               ((Document) fragment.getPresenter()).sizeIndex = 0;
                fragment.setGradientType(gradient);
                ((Document) fragment.getPresenter()).gradientActive = true;
                int height = fragment.getResources().getDimensionPixelSize(R.dimen.grad_stuff_h);

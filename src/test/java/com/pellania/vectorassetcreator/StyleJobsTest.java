@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellania.fragments.MainFragment;
 
@@ -395,5 +396,22 @@ public class StyleJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, stops[0] + 40, stops[1] + 40, 0));
         idle();
         assertNotEquals(start, square.fillGradient.startPoint);
+    }
+
+    @Test
+    public void aGradientTurnedOffAndOnAgainTakesTheColourOnItsFirstStop() {
+        PathItem square = addSquare();
+        action(R.id.action_fill_color);
+        View gradient = fragment.getView().findViewById(R.id.color_picker_gradient);
+        gradient.performClick();
+        idle();
+        RecyclerView stops = fragment.getView().findViewById(R.id.recycler_view_gradient_points);
+        stops.getChildAt(1).performClick();
+        gradient.performClick();
+        idle();
+        gradient.performClick();
+        idle();
+        fragment.binding.colorPicker.onColorChanged.invoke(0xFFFF0000, true);
+        assertEquals(0xFFFF0000, square.fillGradient.colors[0]);
     }
 }
