@@ -28,11 +28,11 @@ public class Document extends Presenter {
 
     /** Editing mode of the screen (fill colour 5, stroke colour 6, canvas fill 8, ...), -1 for none. */
     public int mode = -1;
-    public boolean creating, editMode, multiSelection, highlighted, pathPickerMode, groupSelected;
+    public boolean creating, editMode, multiSelection, groupSelected;
     public boolean busy, dirty, pendingSave, applying, applyPending, pending, pendingRefresh, needsRedraw;
-    public boolean gradientActive, gradientOpen, pathMode, isEditing, isSelecting, isTouching;
-    public boolean hasSource, hasPendingChanges, toolPanelOpen, uniformStroke;
-    public int gradientStep, selectedColorIndex, sizeIndex;
+    public boolean gradientActive, gradientOpen, pathMode, isEditing, isTouching;
+    public boolean hasSource, toolPanelOpen, uniformStroke;
+    public int selectedColorIndex, sizeIndex;
     public float sliderValue, scale = 1.0f, zoom = 1.0f;
     public Object pendingTask;
     public final ArrayList<PathItem> pendingPaths = new ArrayList<>();

@@ -9,10 +9,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -22,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import unnamed.CanvasViewModel;
 import unnamed.Document;
@@ -90,6 +96,18 @@ public class SelectionJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** A slow diagonal drag from x, y by d both ways, as a rectangle selection takes it. */
+    private void band(float x, float y, float d) {
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + d * i / 10, y + d * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + d, y + d, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
@@ -235,14 +253,7 @@ public class SelectionJobsTest {
         assertTrue(a.right + 20 < b.right);
         float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50;
         float d = a.width() + 60;
-        RenderView view = fragment.getRenderView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + d * i / 10, y + d * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x + d, y + d, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        band(x, y, d);
         assertEquals(java.util.Collections.singletonList(first), doc().selection);
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
         assertFalse(doc().editMode);
@@ -295,5 +306,68 @@ public class SelectionJobsTest {
         assertTrue(bounds(square).height() > before.height());
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(before, bounds(square));
+    }
+
+    @Test
+    public void aTapOnAShapeOfTheSelectedGroupSelectsThatShapeAlone() {
+        start();
+        PathItem first = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_duplicate);
+        tap(2, 2);
+        RectF a = new RectF(), b = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
+        ShapeElement.getPaddedBounds((ShapeElement) activity.getVm().layerList.get(1), b, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50, d = b.right - a.left + 100;
+        band(x, y, d);
+        fragment.onCountChanged(R.id.action_group);
+        fragment.onCountChanged(R.id.action_cancel_dyn_sel);
+        x = CanvasViewModel.viewport.left + a.left + 10;
+        y = CanvasViewModel.viewport.top + a.top + 10;
+        tap(x, y);
+        assertEquals(2, doc().selection.size());
+        tap(x, y);
+        assertSame(first, doc().selectedItem);
+    }
+
+    @Test
+    public void rectangleSelectionShowsItsTitle() {
+        start();
+        addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        assertEquals(activity.getString(R.string.select), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFillColourOfARectangleSelectionShowsOnTheCanvas() {
+        start();
+        PathItem square = addShape(R.id.square);
+        tap(2, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        RectF a = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) square, a, 2);
+        band(CanvasViewModel.viewport.left + a.left - 50, CanvasViewModel.viewport.top + a.top - 50, a.width() + 60);
+        fragment.onCountChanged(R.id.action_fill_color);
+        square.fillColor = 0xFF12AB34;
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
+    }
+
+    @Test
+    public void aTapSelectsAgainAfterAGradientFillIsKept() {
+        start();
+        PathItem square = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        fragment.onCountChanged(R.id.action_ok);
+        float[] c = centerOnScreen(square);
+        tap(2, 2);
+        tap(c[0], c[1]);
+        assertSame(square, doc().selectedItem);
     }
 }
