@@ -259,7 +259,7 @@ public final class MainMenuActionHandler implements Function1 {
                // box. Any edit in progress is committed and the selection cleared first.
                fragment.hideKeyboardIfVisible();
                fragment.clearPathViews();
-               if (((Document) fragment.getPresenter()).pendingTask != null || ((Document) fragment.getPresenter()).busy) {
+               if (((MainActivity) fragment.getHostActivity()).getVm().activeTool != null || ((Document) fragment.getPresenter()).busy) {
                   fragment.commitEdit();
                }
 
@@ -375,7 +375,7 @@ public final class MainMenuActionHandler implements Function1 {
          int layerId = (Integer) value;
          // commitEdit is repeated until no task, enabled control or pending save remains. The
          // current layer id changes only after that.
-         while (((Document) fragment.getPresenter()).pendingTask != null || fragment.isAnyControlEnabled() || ((Document) fragment.getPresenter()).pendingSave) {
+         while (((MainActivity) fragment.getHostActivity()).getVm().activeTool != null || fragment.isAnyControlEnabled() || ((Document) fragment.getPresenter()).pendingSave) {
             fragment.commitEdit();
          }
 

@@ -472,13 +472,22 @@ public class CanvasJobsTest {
     @Test
     public void backgroundColourClearAndImageSources() throws Exception {
         start();
+        // A selected shape is let go first: the colour goes to the background, not to the shape.
+        fragment.onCountChanged(R.id.action_add_stroke);
+        idle();
+        ((unnamed.PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog")).requireView().findViewById(R.id.circle).performClick();
+        idle();
+        unnamed.PathItem circle = ((unnamed.Document) fragment.getPresenter()).selectedItem;
+        int fill = circle.fillColor;
         nav(R.id.nav_bg_image);
         option("BackgroundDialog", R.string.color);
+        assertNull(((unnamed.Document) fragment.getPresenter()).selectedItem);
         assertTrue(((unnamed.Document) fragment.getPresenter()).isMode(8));
         assertEquals(View.VISIBLE, fragment.binding.colorPickerContainer.getVisibility());
         // A colour picked on the picker, as the picker reports it.
         fragment.binding.colorPicker.onColorChanged.invoke(0xFFFF0000, true);
         assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
+        assertEquals(fill, circle.fillColor);
         activity.currentFragment.onCountChanged(R.id.action_ok);
         idle();
         assertEquals(0xFFFF0000, activity.getVm().getBgBox().fillColor);
