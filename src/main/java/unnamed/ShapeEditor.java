@@ -226,6 +226,12 @@ public final class ShapeEditor {
 		selectionList().clear();
 		((Document) renderView.getFragment().getPresenter()).multiSelection = true;
 		selectionList().addAll(selectedShapes);
+		// The shapes sit in currentBounds already; their snapshots take them back to savedBounds, unrotated.
+		for (PathItem pathItem : selectionList()) {
+			pathItem.releaseSnapshot();
+			new BoundsTransform(initialRotation, savedBounds, currentBounds).invoke(pathItem.snapshot = pathItem.copy(false));
+			PathItem.rotate(pathItem.snapshot, -initialRotation, AppUtils.centerOf(savedBounds), 12);
+		}
 		selectionState().original.set(savedBounds);
 		selectionState().current.set(currentBounds);
 		selectionState().rotation = initialRotation;

@@ -364,4 +364,22 @@ public class EditJobsTest {
         action(R.id.action_undo);
         assertTrue(shapes().isEmpty());
     }
+
+    @Test
+    public void aSecondPasteOfSeveralShapesAndADuplicateOfAGroupLandWhereTheyShould() {
+        start();
+        PathItem square = addSquare();
+        action(R.id.action_ok);
+        addSquare();
+        action(R.id.action_ok);
+        action(R.id.action_copy);
+        action(R.id.action_paste);
+        action(R.id.action_paste);
+        assertEquals(6, shapes().size());
+        assertEquals(square.getPoint(1).x, shapes().get(4).getPoint(1).x, 1e-4);
+        action(R.id.action_group);
+        action(R.id.action_duplicate);
+        assertEquals(8, shapes().size());
+        assertTrue(shapes().get(6).getPoint(0).x > square.getPoint(0).x);
+    }
 }
