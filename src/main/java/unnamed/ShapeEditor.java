@@ -450,7 +450,7 @@ public final class ShapeEditor {
 			SelectionBounds bounds = selectionState();
 			// The bounds are copied into new rectangles, so later edits of the selection do not
 			// change the clipboard's.
-			RectF rectF = new RectF(bounds.original);
+			RectF rectF = new RectF(bounds.current);
 			RectF rectF2 = new RectF(bounds.current);
 			float f = bounds.rotation;
 			vm.selectionBox = new SelectionBounds(f, rectF, rectF2);

@@ -370,4 +370,23 @@ public class SelectionJobsTest {
         tap(c[0], c[1]);
         assertSame(square, doc().selectedItem);
     }
+
+    @Test
+    public void aCopyOfAMovedSelectionPastesOverTheMovedShapes() {
+        start();
+        addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_ok);
+        addShape(R.id.circle);
+        fragment.onCountChanged(R.id.action_ok);
+        fragment.onCountChanged(R.id.action_copy);
+        fragment.onCountChanged(R.id.action_paste);
+        PathItem moved = doc().selectedItems.get(0);
+        float[] c = centerOnScreen(moved);
+        drag(c[0], c[1], 40, 30);
+        fragment.onCountChanged(R.id.action_copy);
+        fragment.onCountChanged(R.id.action_paste);
+        PathItem pasted = activity.getVm().layerList.get(4);
+        assertEquals(moved.getPoint(0).x, pasted.getPoint(0).x, 1e-4);
+        assertEquals(moved.getPoint(0).y, pasted.getPoint(0).y, 1e-4);
+    }
 }
