@@ -3,6 +3,7 @@ package com.pellania.vectorassetcreator;
 import static com.pellania.vectorassetcreator.Jobs.idle;
 import static com.pellania.vectorassetcreator.Jobs.await;
 
+import static com.pellania.vectorassetcreator.Jobs.findEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -370,19 +371,4 @@ public class MyDrawingsJobsTest {
         idle();
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

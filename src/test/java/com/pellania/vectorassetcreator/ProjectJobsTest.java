@@ -3,6 +3,7 @@ package com.pellania.vectorassetcreator;
 import static com.pellania.vectorassetcreator.Jobs.await;
 
 import static android.os.Looper.getMainLooper;
+import static com.pellania.vectorassetcreator.Jobs.findEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +19,6 @@ import android.graphics.Color;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -136,16 +135,6 @@ public class ProjectJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private int projectRows(String title) {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("appDb").getPath(), null, SQLiteDatabase.OPEN_READONLY);

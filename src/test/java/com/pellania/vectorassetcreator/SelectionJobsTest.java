@@ -9,8 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import unnamed.CanvasViewModel;
 import unnamed.Document;
@@ -350,12 +347,7 @@ public class SelectionJobsTest {
         band(CanvasViewModel.viewport.left + a.left - 50, CanvasViewModel.viewport.top + a.top - 50, a.width() + 60);
         fragment.onCountChanged(R.id.action_fill_color);
         square.fillColor = 0xFF12AB34;
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
+        assertTrue(Jobs.pixelsOf(activity, 0xFF12AB34) > 100);
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -94,12 +93,7 @@ public class ShapeJobsTest {
         start();
         addShape(R.id.circle);
         doc().selectedItem.fillColor = 0xFF12AB34;
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        assertTrue(Arrays.stream(pixels).filter(p -> p == 0xFF12AB34).count() > 100);
+        assertTrue(Jobs.pixelsOf(activity, 0xFF12AB34) > 100);
     }
 
     @Test
