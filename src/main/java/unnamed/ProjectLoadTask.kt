@@ -49,6 +49,14 @@ suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, proj
     val vm = (fragment.requireActivity() as MainActivity).getVm()
     val layers = (fragment.requireActivity() as MainActivity).getVm().layerList
     vm.renderAndSave(layers, data)
+    // The project's background picture replaces the previous drawing's, as the session resume
+    // brings it back.
+    vm.recycleBackground()
+    val bgBitmap = data.backgroundPath?.let { MediaFileHelper.KIND_4.generateThumbnail(it, CanvasViewModel.defaultCanvasSize) }
+    if (bgBitmap != null) {
+        vm.currentBackground = ImportResult(bgBitmap as android.graphics.Bitmap, data.backgroundPath, 0)
+        CanvasViewModel.fitBackgroundRect(vm, null, null, 7)
+    }
 
     (fragment.requireActivity() as MainActivity).getVm().rebuildLayerMap()
     (fragment.requireActivity() as MainActivity).getVm().projectInfo = entry

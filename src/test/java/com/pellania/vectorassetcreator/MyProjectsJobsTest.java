@@ -246,6 +246,23 @@ public class MyProjectsJobsTest {
         assertEquals(android.graphics.Path.FillType.EVEN_ODD, activity.getVm().layerList.get(0).fillType);
     }
 
+    @Test
+    public void anOpenedProjectBringsItsBackgroundPictureBack() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bg.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ProjectData data = new ProjectData();
+        data.name = "Pictured";
+        data.backgroundPath = "file://" + image.getAbsolutePath();
+        AppDb appDb = db();
+        appDb.perform(false, true, new ProjectInsertCall(appDb.projectDao(), data, (byte) 0));
+        MyProjectsFragment fragment = openMyProjects();
+        row(fragment, 0).performClick();
+        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        assertEquals(image.getAbsolutePath(), activity.getVm().getCurrentBackground().path);
+    }
+
     // ---- J49 new project ----
 
     @Test
