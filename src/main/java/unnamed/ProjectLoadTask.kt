@@ -23,6 +23,9 @@ class ProjectLoadTask(
 private fun loadOpenProjectCoroutine(fragment: MyProjectsFragment, contextRef: Ref.ObjectRef<ProjectData?>, projectId: Int, entry: FileEntry) {
     val context = (fragment.requireActivity() as MainActivity).applicationContext
     contextRef.element = DbProvider.getDatabase(context).projectDao().getProject(projectId)
+    // The screen moves to the project's own folder, which returnToMain then gives the editor, so a
+    // project opened from a search elsewhere is saved where it is.
+    (fragment.getPresenter() as MyProjectsViewModel).loadProjects(DbProvider.getDatabase(context), contextRef.element!!.folderId)
 }
 
 suspend fun ProjectLoadTask(entry: FileEntry, fragment: MyProjectsFragment, projectId: Int) {

@@ -263,6 +263,25 @@ public class MyProjectsJobsTest {
         assertEquals(image.getAbsolutePath(), activity.getVm().getCurrentBackground().path);
     }
 
+    @Test
+    public void aRootProjectOpenedFromASearchInAFolderIsSavedAtTheRoot() {
+        int folder = insert("Shapes", 0, 1, null);
+        insert("Sun", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        fragment.onCountChanged(R.id.action_search);
+        fragment.onSearchQueryChanged("sun");
+        await(() -> shown(fragment).equals(List.of("Sun")));
+        row(fragment, 0).performClick();
+        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        CanvasViewModel.saveChanges = true;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
+        await(() -> !CanvasViewModel.saveChanges);
+        assertEquals(List.of("Shapes", "Sun"), titlesIn(0));
+        assertEquals(List.of(), titlesIn(folder));
+    }
+
     // ---- J49 new project ----
 
     @Test
