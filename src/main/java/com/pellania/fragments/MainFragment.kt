@@ -1538,7 +1538,7 @@ class MainFragment : BaseFragment() {
                 (presenter as Document).mode = 4
                 val target = (presenter as Document).selected as? SvgText
                 if (target != null) {
-                    setRulerRange(1f, 100f, 1f, 1f, BiConsumerAdapter(this, target, 3))
+                    setRulerRange(1f, 100f, 1f, (presenter as Document).sliderValue, BiConsumerAdapter(this, target, 3))
                 }
             }
         } else if (actionId == R.id.action_glow) {

@@ -300,4 +300,18 @@ public class TextJobsTest {
         list.getAdapter().notifyItemChanged(16);
         assertEquals(View.GONE, row(list, 16).findViewById(R.id.delete_font).getVisibility());
     }
+
+    @Test
+    public void theLineSpacingRulerReopensAtTheSpacing() {
+        start();
+        SvgText item = addText("Hello\nworld");
+        doc().select(item);
+        tap(R.id.action_line_spacing);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 4f);
+        tap(R.id.action_ok);
+        doc().select(item);
+        tap(R.id.action_line_spacing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4f, fragment.binding.ruler.getCurrentVisibleValue(), 0.001f);
+    }
 }
