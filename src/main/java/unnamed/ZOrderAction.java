@@ -8,19 +8,23 @@ import java.util.List;
 
 /**
  * An item moved one place up or down among the items of its layer (or among its parent's
- * children). Undo moves it back the other way.
+ * children). Made before the move, it keeps the index the item had; undo puts it back there and
+ * redo at the index it had when undone.
  */
 public class ZOrderAction extends EditAction {
 
     public final Context context;
     public final boolean up;
     public final int kind;
+    private final int from;
+    private int to;
 
     public ZOrderAction(Context context, PathItem item, boolean up, int kind) {
         this.context = context;
         this.target = item;
         this.up = up;
         this.kind = kind;
+        this.from = owner().indexOf(item);
     }
 
     private List owner() {
@@ -30,30 +34,25 @@ public class ZOrderAction extends EditAction {
         return ((MyApp) context).mainActivity.getVm().layerList;
     }
 
-    /** Swaps the item with the next item of the same layer above (up) or below it. */
-    private void step(boolean towardsEnd) {
+    /** Puts the item at index i of its list. */
+    private void step(int i) {
         List list = owner();
         int position = list.indexOf(target);
         if (position < 0) {
             return;
         }
-        int i = position;
-        do {
-            i += towardsEnd ? 1 : -1;
-        } while (i >= 0 && i < list.size() && ((PathItem) list.get(i)).zOrder != target.zOrder);
-        if (i >= 0 && i < list.size()) {
-            list.remove(position);
-            list.add(i, target);
-        }
+        list.remove(position);
+        list.add(i, target);
     }
 
     @Override
     public void undo() {
-        step(!up);
+        to = owner().indexOf(target);
+        step(from);
     }
 
     @Override
     public void redo() {
-        step(up);
+        step(to);
     }
 }

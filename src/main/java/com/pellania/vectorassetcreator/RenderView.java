@@ -2339,9 +2339,9 @@ public final class RenderView extends SurfaceView {
         if (((Document) getFragment().getPresenter()).selected != null) {
             ShapeEditor editor = getCa();
             PathItem selected = ((Document) getFragment().getPresenter()).selected;
-            editor.moveLayer(selected, up);
             CanvasViewModel.addAction(getActivity().getVm(), new ZOrderAction(getActivity().getApp(),
                     Objects.requireNonNull(((Document) getFragment().getPresenter()).selected), up, (byte) 2));
+            editor.moveLayer(selected, up);
             return;
         }
         if (!((Document) getFragment().getPresenter()).selectedItems.isEmpty()) {
@@ -2376,9 +2376,9 @@ public final class RenderView extends SurfaceView {
                             // After removal the indices above shift down by one, so inserting at
                             // the target index puts the shape just past that neighbour. Example:
                             // [A,B,C] with A moved up gives [B,A,C].
+                            actions.add(new ZOrderAction(editorActivity.getApp(), item, up, (byte) 2));
                             PathItem moved = (PathItem) shapes.remove(position);
                             shapes.add(target.intValue(), moved);
-                            actions.add(new ZOrderAction(editorActivity.getApp(), moved, up, (byte) 2));
                         }
                     }
                 }
@@ -2407,9 +2407,9 @@ public final class RenderView extends SurfaceView {
                         if (target != null) {
                             // Nothing below shifts on removal. Example: [A,B,C] with C moved down
                             // gives [A,C,B].
+                            actions.add(new ZOrderAction(editorActivity.getApp(), item, up, (byte) 2));
                             PathItem moved = (PathItem) shapes.remove(position);
                             shapes.add(target.intValue(), moved);
-                            actions.add(new ZOrderAction(editorActivity.getApp(), moved, up, (byte) 2));
                         }
                     }
                 }

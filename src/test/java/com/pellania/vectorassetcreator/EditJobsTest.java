@@ -382,4 +382,18 @@ public class EditJobsTest {
         assertEquals(8, shapes().size());
         assertTrue(shapes().get(6).getPoint(0).x > square.getPoint(0).x);
     }
+
+    @Test
+    public void zOrderDownOfTheBottomShapeAndUndoLeaveTheOrder() {
+        start();
+        PathItem first = addSquare();
+        action(R.id.action_ok);
+        PathItem second = addSquare();
+        action(R.id.action_ok);
+        document().select(first);
+        action(R.id.action_z_down);
+        action(R.id.action_undo);
+        assertSame(first, shapes().get(0));
+        assertSame(second, shapes().get(1));
+    }
 }
