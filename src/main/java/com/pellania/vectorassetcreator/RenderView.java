@@ -2798,6 +2798,8 @@ public final class RenderView extends SurfaceView {
                         ShapeEditor.transformAll(all, screenRect, normRect, angle);
                         editor.setSelection(all, screenRect, normRect, clipBounds.rotation);
                     }
+                    // The group count reads the layer map, which must hold the pasted shapes.
+                    editorActivity.getVm().rebuildLayerMap();
                     ((Document) view.getFragment().getPresenter()).groupSelected = editor.selectionShapesMatch(editor.selectionList());
                     AddShapeAction[] added = (AddShapeAction[]) actions.toArray(new AddShapeAction[0]);
                     DuplicateAction action = new DuplicateAction(editorActivity.getApp(), added, screenRect, normRect,

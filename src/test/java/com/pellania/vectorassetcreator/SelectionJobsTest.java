@@ -381,4 +381,20 @@ public class SelectionJobsTest {
         assertEquals(moved.getPoint(0).x, pasted.getPoint(0).x, 1e-4);
         assertEquals(moved.getPoint(0).y, pasted.getPoint(0).y, 1e-4);
     }
+
+    @Test
+    public void aPastedGroupOffersUngroup() {
+        start();
+        addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_ok);
+        addShape(R.id.circle);
+        fragment.onCountChanged(R.id.action_ok);
+        fragment.onCountChanged(R.id.action_copy);
+        fragment.onCountChanged(R.id.action_paste);
+        fragment.onCountChanged(R.id.action_group);
+        fragment.onCountChanged(R.id.action_copy);
+        fragment.onCountChanged(R.id.action_paste);
+        assertTrue(doc().groupSelected);
+        assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
+    }
 }
