@@ -2857,6 +2857,10 @@ public final class RenderView extends SurfaceView {
             }
             getFragment().refreshAfterUpdate();
         } else if (actionId.intValue() == R.id.action_ungroup) {
+            // A single selected member stands for its whole group.
+            if (((Document) getFragment().getPresenter()).selected != null) {
+                getCa().selectItem(((Document) getFragment().getPresenter()).selected, false);
+            }
             getCa().ungroup(((Document) getFragment().getPresenter()).selectedItems,
                     ((Document) getFragment().getPresenter()).selectionBox.rotation);
             UngroupAction action = new UngroupAction(getActivity().getApp(),

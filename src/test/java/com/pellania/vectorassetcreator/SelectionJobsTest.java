@@ -383,6 +383,38 @@ public class SelectionJobsTest {
     }
 
     @Test
+    public void ungroupOfALongPressedMemberUngroupsItsGroupWithUndo() {
+        start();
+        PathItem first = addShape(R.id.square);
+        fragment.onCountChanged(R.id.action_duplicate);
+        PathItem second = doc().selectedItem;
+        tap(2, 2);
+        RectF a = new RectF(), b = new RectF();
+        ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
+        ShapeElement.getPaddedBounds((ShapeElement) second, b, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        band(CanvasViewModel.viewport.left + a.left - 50, CanvasViewModel.viewport.top + a.top - 50, b.right - a.left + 100);
+        fragment.onCountChanged(R.id.action_group);
+        fragment.onCountChanged(R.id.action_cancel_dyn_sel);
+        tap(2, 2);
+        // A long press: the finger rests past the long-press timeout.
+        RenderView view = fragment.getRenderView();
+        float x = CanvasViewModel.viewport.left + a.left + 10, y = CanvasViewModel.viewport.top + a.top + 10;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, doc().selectedItem);
+        assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
+        fragment.onCountChanged(R.id.action_ungroup);
+        assertEquals(-1, first.linkedIndex);
+        assertEquals(-1, second.linkedIndex);
+        fragment.onCountChanged(R.id.action_undo);
+        assertTrue(first.linkedIndex != -1 && first.linkedIndex == second.linkedIndex);
+    }
+
+    @Test
     public void aPastedGroupOffersUngroup() {
         start();
         addShape(R.id.square);
