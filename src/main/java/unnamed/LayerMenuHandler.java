@@ -42,7 +42,9 @@ public final class LayerMenuHandler implements Function1 {
                 fragment.getRenderView().invalidate();
                 break;
             case R.id.action_opacity_layer: {
-                // The ruler shows the layer's opacity (0..100); BiConsumerAdapter kind 1 applies it
+                // The ruler shows the layer's opacity (0..100); BiConsumerAdapter kind 1 applies it.
+                // The layers panel closes first: it lies above the ruler and would take its drags.
+                fragment.setupCanvasView();
                 Document document = (Document) fragment.getPresenter();
                 document.sliderValue = layer.opacity;
                 document.mode = 12;

@@ -299,6 +299,7 @@ public class CanvasJobsTest {
         fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
         assertEquals(40, activity.getVm().layerSettings.get(1).opacity);
 
+        openLayers(); // the opacity ruler closed the panel
         layerMenu(1);
         popupClick(R.id.action_rename_layer);
         androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog)
@@ -380,6 +381,41 @@ public class CanvasJobsTest {
         fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 40f);
         activity.currentFragment.onCountChanged(R.id.action_cancel);
         assertEquals(before, activity.getVm().layerSettings.get(1).opacity);
+    }
+
+    @Test
+    public void theLayerOpacityRulerOpensClearOfTheLayersPanelAndButtonAndADragAtItsMarkerIsKept() {
+        start();
+        activity.findViewById(R.id.tutorial_understood).performClick();
+        openLayers();
+        newLayer();
+        int before = activity.getVm().layerSettings.get(1).opacity;
+        layerMenu(1);
+        popupClick(R.id.action_opacity_layer);
+        View ruler = fragment.binding.ruler;
+        android.graphics.Rect fab = new android.graphics.Rect(), bar = new android.graphics.Rect();
+        fragment.binding.fabShowLayers.getHitRect(fab);
+        ruler.getHitRect(bar);
+        assertFalse(android.graphics.Rect.intersects(fab, bar));
+
+        // A finger on the ruler's marker (its middle), through the window: nothing lies above it.
+        int[] at = new int[2];
+        ruler.getLocationInWindow(at);
+        float x = at[0] + ruler.getWidth() / 2f, y = at[1] + ruler.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x + 20 * i, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x + 200, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x + 200, y, 0));
+        idle();
+        int dragged = activity.getVm().layerSettings.get(1).opacity;
+        assertTrue(dragged < before);
+        activity.currentFragment.onCountChanged(R.id.action_ok);
+        idle();
+        assertEquals(dragged, activity.getVm().layerSettings.get(1).opacity);
     }
 
     @Test
