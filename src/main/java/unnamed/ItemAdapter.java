@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public final class ItemAdapter extends AdapterBase {
         int size = AppUtils.dpToPx(parent.getContext(), 40);
         row.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         row.setGravity(Gravity.CENTER);
+        row.setTextColor(Color.BLACK);
         final ViewHolderBase holder = new ViewHolderBase(row) {
         };
         row.setOnClickListener(new View.OnClickListener() {
