@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Files of the drawings: project images live in filesDir/projImages, project thumbnails in
- * projImages/thumbs, layer thumbnails in projImages/layerThumbs; and image decoding helpers.
+ * projImages/thumbs, layer thumbnails in layer_thumbnails (where LayersAdapter reads them); and image decoding helpers.
  */
 public final class ImageUtils {
 
@@ -26,7 +26,7 @@ public final class ImageUtils {
     }
 
     public static File getLayerThumbnailsDir(Context context) {
-        File dir = new File(getBaseDir(context), "layerThumbs");
+        File dir = new File(context.getFilesDir(), "layer_thumbnails");
         dir.mkdirs();
         return dir;
     }

@@ -245,6 +245,17 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void aLayerRowThatIsNotCurrentShowsItsThumbnail() {
+        start();
+        openLayers();
+        newLayer();
+        row(layersList(), layerIds().indexOf(1)).performClick();
+        idle();
+        android.widget.ImageView thumb = row(layersList(), layerIds().indexOf(0)).findViewById(R.id.layer_thumbnail);
+        Jobs.await(() -> thumb.getDrawable() != null);
+    }
+
+    @Test
     public void draggingALayerReordersTheLayersAndANewLayerGetsAFreshId() throws Exception {
         start();
         openLayers();
