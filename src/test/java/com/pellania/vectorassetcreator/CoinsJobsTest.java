@@ -397,8 +397,8 @@ public class CoinsJobsTest {
         screen.findViewById(R.id.yearlyButton).performClick();
         idle();
         assertEquals(activity.getString(R.string.purchase_is_pending), alert(activity, "FinalAlertDialog"));
-        // The plans, the restore link and what the plan gives are named all the same.
-        for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.restorePurchases, R.id.descriptionText, R.id.unlimitedCoinsText}) {
+        // The plans, their savings, the restore link, what the plan gives and the disclaimer are named all the same.
+        for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.save50Text, R.id.save60Text, R.id.restorePurchases, R.id.descriptionText, R.id.unlimitedCoinsText, R.id.disclaimerText}) {
             assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0 && screen.findViewById(id).getWidth() > 0);
         }
         assertFalse(activity.billingManager.isAvailable());
