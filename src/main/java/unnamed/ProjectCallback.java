@@ -133,8 +133,12 @@ public final class ProjectCallback implements Function1 {
             for (Object item : fragment.getAdapter().getItems()) {
                 ((FileEntry) item).selected = item == entry;
             }
+            // No unmarks the row again.
             BaseFragment.showErrorDialog(fragment, R.string.delete_selected_projects,
-                    new MyProjectsAction(fragment, (byte) 6), null, 25);
+                    new MyProjectsAction(fragment, (byte) 6), () -> {
+                        entry.selected = false;
+                        return kotlin.Unit.INSTANCE;
+                    }, 17);
         }
     }
 

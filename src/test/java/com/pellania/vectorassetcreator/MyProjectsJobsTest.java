@@ -375,6 +375,10 @@ public class MyProjectsJobsTest {
         confirm(false);
         assertEquals(List.of("Keep"), titlesIn(0));
         assertEquals(List.of(), titlesIn(folder));
+        // ... and leaves it unmarked: multiple selection then counts none.
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        assertEquals(activity.getString(R.string.selected_wildcard, 0), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     // ---- J53 rename ----
