@@ -71,7 +71,8 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
 
     /**
      * Takes the coin of a gated use that passed on coins (a premium user pays none) through the
-     * server's consumeCoins (TaskContinuation tag 1), then shows the new balance or the refusal.
+     * server's consumeCoins (TaskContinuation tag 1), then shows the new balance or the refusal;
+     * after a refusal the balance is read from the server again, so the gates see the real count.
      */
     fun spendCoin() {
         if (activity.rewardedAdHelper.isAvailable()) return
@@ -80,7 +81,7 @@ class CoinsStorageManager(@JvmField val activity: MainActivity) : CoinsPresenter
             @Suppress("UNCHECKED_CAST")
             val result = withContext(Dispatchers.IO) { TaskContinuation(this@CoinsStorageManager, user, Ref.IntRef().apply { element = 1 }, 1).invoke(this) } as Result<Int>
             result.onSuccess { setCoins(it); MainActivity.showCenteredToast(activity, activity.getString(R.string.current_balance_format, it)) }
-                .onFailure { FlagUtils.showDialog(activity, activity.getString(R.string.error), it.message, null, 12) }
+                .onFailure { FlagUtils.showDialog(activity, activity.getString(R.string.error), it.message, null, 12); loadCoins() }
         }
     }
 

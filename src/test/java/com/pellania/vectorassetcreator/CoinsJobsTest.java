@@ -536,6 +536,13 @@ public class CoinsJobsTest {
         await(() -> alert(activity, "FinalAlertDialog") != null);
         assertEquals("Insufficient coins", alert(activity, "FinalAlertDialog"));
         assertEquals(0, LocalCoinWallet.getCoins(uid));
+        // The refusal reads the balance again, so the next fourth layer is refused before it runs.
+        await(() -> CanvasViewModel.pendingCount == 0);
+        int layers = activity.vm.layerSettings.size();
+        editor.addLayer();
+        idle();
+        assertEquals(activity.getString(R.string.not_enough_coins_desc), alert(activity, "ConfirmationDialog"));
+        assertEquals(layers, activity.vm.layerSettings.size());
     }
 
     @Test
