@@ -223,7 +223,7 @@ public class ImportExportJobsTest {
     }
 
     @Test
-    public void pngExportSavesTheDrawingInDownloadsAndRemembersTheChoice() throws Exception {
+    public void pngExportSavesTheDrawingWhereMyDrawingsListsImagesAndRemembersTheChoice() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
         Fragment export = dialog("ExportDialog");
@@ -235,6 +235,8 @@ public class ImportExportJobsTest {
         java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
                 shadowOf(activity.getContentResolver()).getInsertStatements();
         android.content.ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+        assertEquals(unnamed.DrawingSection.IMAGES.folder.getPath(activity) + "/", values.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals("image/png", values.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
         android.content.SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
