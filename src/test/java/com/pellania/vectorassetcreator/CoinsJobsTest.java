@@ -397,8 +397,8 @@ public class CoinsJobsTest {
         screen.findViewById(R.id.yearlyButton).performClick();
         idle();
         assertEquals(activity.getString(R.string.purchase_is_pending), alert(activity, "FinalAlertDialog"));
-        // The plans, the restore link and what the plan gives are named all the same.
-        for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.restorePurchases, R.id.descriptionText, R.id.unlimitedCoinsText}) {
+        // The plans, their savings, the restore link, what the plan gives and the disclaimer are named all the same.
+        for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.save50Text, R.id.save60Text, R.id.restorePurchases, R.id.descriptionText, R.id.unlimitedCoinsText, R.id.disclaimerText}) {
             assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0 && screen.findViewById(id).getWidth() > 0);
         }
         assertFalse(activity.billingManager.isAvailable());
@@ -536,6 +536,13 @@ public class CoinsJobsTest {
         await(() -> alert(activity, "FinalAlertDialog") != null);
         assertEquals("Insufficient coins", alert(activity, "FinalAlertDialog"));
         assertEquals(0, LocalCoinWallet.getCoins(uid));
+        // The refusal reads the balance again, so the next fourth layer is refused before it runs.
+        await(() -> CanvasViewModel.pendingCount == 0);
+        int layers = activity.vm.layerSettings.size();
+        editor.addLayer();
+        idle();
+        assertEquals(activity.getString(R.string.not_enough_coins_desc), alert(activity, "ConfirmationDialog"));
+        assertEquals(layers, activity.vm.layerSettings.size());
     }
 
     @Test
