@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Glues the end of the selected path that is being dragged onto an end of another path: the
- * touched point of the selected item moves onto point, the two paths are joined into one, and
- * both steps are recorded for undo.
+ * dragged point of the selected item (the editor's pressedIndex) moves onto point, the two paths
+ * are joined into one, and both steps are recorded for undo.
  */
 public final class ResizeHandler {
 
@@ -27,7 +27,7 @@ public final class ResizeHandler {
         if (selected == null || selected == item || selected.getPointCount() == 0) {
             return;
         }
-        int index = selected.touchedPoint >= 0 ? selected.touchedPoint : (toEnd ? selected.getPointCount() - 1 : 0);
+        int index = editor.pressedIndex;
         PointMoveAction action = new PointMoveAction(selected, index, null);
         action.oldPoint.set(selected.getPoint(index));
         action.newPoint.set(point);

@@ -321,6 +321,41 @@ public class ShapeJobsTest {
         assertEquals(1, vm.layerList.size());
     }
 
+    private static PointF copy(PointF p) {
+        return new PointF(p.x, p.y);
+    }
+
+    @Test
+    public void draggingACurvesEndPointOntoALinesEndJoinsThemKeepingTheCurvesFarEndWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PointF a0 = copy(doc().selectedItem.pointAt(0)), a1 = copy(doc().selectedItem.pointAt(1));
+        // A quadratic curve B, moved down by its centre handle, has its start dragged onto line A's end;
+        // then a new B, moved up clear of the first, its end onto A's start.
+        for (boolean startOntoEnd : new boolean[]{true, false}) {
+            tap(2, 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            addShape(R.id.quadratic_line);
+            PathItem b = doc().selectedItem;
+            PointF centre = onScreen(new PointF(b.boundsRect.centerX(), b.boundsRect.centerY()));
+            drag(centre.x, centre.y, 0, startOntoEnd ? 80 : -40);
+            pause(400);
+            PointF b0 = copy(b.pointAt(0)), b1 = copy(b.pointAt(1)), b2 = copy(b.pointAt(2));
+            int paths = vm.layerList.size();
+            dragOnto(onScreen(startOntoEnd ? b0 : b2), onScreen(startOntoEnd ? a1 : a0));
+            assertEquals(paths - 1, vm.layerList.size());
+            // A's points, then B's (or B's, then A's): B's far end is kept.
+            PathItem joined = vm.layerList.get(0);
+            assertEquals(4, joined.pointCount());
+            assertEquals(startOntoEnd ? a0 : b0, joined.pointAt(0));
+            assertEquals(b1, joined.pointAt(startOntoEnd ? 2 : 1));
+            assertEquals(startOntoEnd ? b2 : a1, joined.pointAt(3));
+            fragment.onCountChanged(R.id.action_undo);
+            assertEquals(paths, vm.layerList.size());
+        }
+    }
+
     @Test
     public void gearOnATappedPointOpensPointOptionsThatMoveThePointWithUndo() {
         // Setting bit 8: show the gear on a tapped point.
