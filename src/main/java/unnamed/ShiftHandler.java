@@ -2,9 +2,14 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.pellania.vectorassetcreator.MainActivity;
+
+import java.util.List;
+
 /**
- * Glues the dragged end of the selected path onto the end point at index "to" of item (or of the
- * selected path itself, which closes it), recording the move for undo.
+ * Glues an end of the selected path, moved whole, onto the end point at index "from" of item: the
+ * selected path's point "to" moves onto it, the two paths are joined into one, and both steps are
+ * recorded for undo.
  */
 public final class ShiftHandler {
 
@@ -20,8 +25,8 @@ public final class ShiftHandler {
         if (selected == null || selected.getPointCount() == 0) {
             return;
         }
-        int source = ((Number) from).intValue();
-        int dest = ((Number) to).intValue();
+        int source = ((Number) to).intValue();
+        int dest = ((Number) from).intValue();
         if (source < 0 || source >= selected.getPointCount() || dest < 0 || dest >= item.getPointCount()) {
             return;
         }
@@ -31,5 +36,13 @@ public final class ShiftHandler {
         action.newPoint.set(target);
         selected.setPoint(source, target, true);
         CanvasViewModel.pushUndoAction(editor.activity.getVm(), action);
+        // Then, as in ResizeHandler, the two paths are joined into one in their place.
+        List list = editor.renderView.getFragment().getCurrentPaths(false);
+        PathItem first = toEnd ? item : selected, second = toEnd ? selected : item;
+        int firstIndex = list.indexOf(first), secondIndex = list.indexOf(second);
+        PathItem joined = MainActivity.combine(first, second, toEnd, list);
+        CanvasViewModel.pushUndoAction(editor.activity.getVm(),
+                new MergeAction(editor.activity.getDocument(), joined, firstIndex, secondIndex, reversed, fromStart, list, toEnd));
+        document.setSelectedItem(joined);
     }
 }

@@ -357,6 +357,30 @@ public class ShapeJobsTest {
     }
 
     @Test
+    public void movingACurveWholeOntoALinesEndJoinsThemWithUndo() {
+        start();
+        CanvasViewModel vm = activity.getVm();
+        addShape(R.id.line);
+        PathItem a = doc().selectedItem;
+        tap(2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        addShape(R.id.quadratic_line);
+        PathItem b = doc().selectedItem;
+        // B moved by its centre handle so that its start lands on A's end.
+        PointF move = new PointF(a.pointAt(1).x - b.pointAt(0).x, a.pointAt(1).y - b.pointAt(0).y);
+        PointF b1 = new PointF(b.pointAt(1).x + move.x, b.pointAt(1).y + move.y);
+        PointF centre = new PointF(b.boundsRect.centerX(), b.boundsRect.centerY());
+        dragOnto(onScreen(centre), onScreen(new PointF(centre.x + move.x, centre.y + move.y)));
+        assertEquals(1, vm.layerList.size());
+        PathItem joined = vm.layerList.get(0);
+        assertEquals(4, joined.pointCount());
+        assertEquals(b1.x, joined.pointAt(2).x, 1e-3f);
+        assertEquals(b1.y, joined.pointAt(2).y, 1e-3f);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(2, vm.layerList.size());
+    }
+
+    @Test
     public void gearOnATappedPointOpensPointOptionsThatMoveThePointWithUndo() {
         // Setting bit 8: show the gear on a tapped point.
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
