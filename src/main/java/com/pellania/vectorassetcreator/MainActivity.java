@@ -229,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
         // The keyboard counts as shown when the visible frame is clearly shorter than the root view.
         View root = findViewById(R.id.main_root);
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (!root.isAttachedToWindow()) return; // a closed window has no frame to measure
             Rect frame = new Rect();
             root.getWindowVisibleDisplayFrame(frame);
             keyboardShown = keyboardVisible = root.getRootView().getHeight() - frame.bottom > root.getRootView().getHeight() / 4;
