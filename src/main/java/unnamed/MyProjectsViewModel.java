@@ -77,7 +77,11 @@ public final class MyProjectsViewModel extends Presenter {
      * on the loading thread.
      */
     public void updateFolderInfo(AppDb appDb, int folderId) {
-        FolderState folder = currentFolder;
+        updateFolderInfo(appDb, folderId, currentFolder);
+    }
+
+    /** The same for folder, a folder other than the browsed one (the editor's). */
+    public static void updateFolderInfo(AppDb appDb, int folderId, FolderState folder) {
         if (folderId == 0) {
             folder.reset();
             return;

@@ -185,6 +185,12 @@ public final class ProjectCallback implements Function1 {
                 int level = (folderId == 0 ? 0 : dao.getProject(folderId).depth) + (entry.ranking > 0 ? 1 : 0);
                 CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0,
                         "update project set parent_project_id = ?, folder_level = ? where id = ?", java.util.Arrays.asList(folderId, level, entry.id)));
+                // The open project's save writes the editor's folder, which follows the move.
+                FileEntry open = activity.getVm().getProjectInfo();
+                if (open != null && open.id == entry.id) {
+                    activity.getVm().getFolderState().id = folderId;
+                    MyProjectsViewModel.updateFolderInfo(DbProvider.getDatabase(activity.getApplicationContext()), folderId, activity.getVm().getFolderState());
+                }
                 main.post(viewModel::reload);
             }).start();
         };

@@ -439,8 +439,13 @@ public class MyProjectsJobsTest {
     @Test
     public void moveToPutsTheProjectIntoTheFolderPickedInTheTree() {
         int folder = insert("Folder", 0, 1, null);
-        insert("Loose", 0, 0, null);
+        int id = insert("Loose", 0, 0, null);
         MyProjectsFragment fragment = openMyProjects();
+        // Loose is the project open in the editor.
+        FileEntry open = new FileEntry();
+        open.id = id;
+        open.name = "Loose";
+        activity.getVm().setProjectInfo(open);
         menu(fragment, 1, R.id.action_move_to);
         FolderBrowserDialog picker = (FolderBrowserDialog) dialog("BrowseFolderDialog");
         assertNotNull(picker);
@@ -454,6 +459,13 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("Loose"), titlesIn(folder));
         // inside a top folder a project is on level 1
         assertEquals(1, db().projectDao().getProject(((FileEntry) model(fragment).getItems().get(0)).id + 1).depth);
+        // Saved in the editor, the open project stays in the folder it was moved to.
+        fragment.onResumeFragment();
+        idle();
+        CanvasViewModel.saveChanges = true;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
+        await(() -> !CanvasViewModel.saveChanges);
+        assertEquals(List.of("Loose"), titlesIn(folder));
     }
 
     // ---- J55 duplicate ----
