@@ -885,9 +885,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Writes a project as text (its fields joined by "@%#" in the order of the saved session) to the shared cache folder. */
+    /**
+     * Writes a project as text (its fields joined by "@%#" in the order of the saved session) to the shared cache folder,
+     * in a folder of the project's id, so projects of one name shared together stay files of their own.
+     */
     public File writeVectorTextFile(ProjectData project) {
-        File dir = new File(getCacheDir(), "shared");
+        File dir = new File(getCacheDir(), "shared/" + project.id);
         dir.mkdirs();
         File file = new File(dir, project.name + ".txt");
         String text = project.backgroundColor + "@%#" + project.backgroundPath + "@%#" + project.thumbnailName + "@%#" + project.name

@@ -536,7 +536,8 @@ public class MyProjectsJobsTest {
 
     @Test
     public void shareSendsOneProjectAsATextFileAndSeveralTogether() throws Exception {
-        insert("One", 0, 0, ellipse());
+        // two projects of one name, as a duplicate gives
+        insert("Two", 0, 0, ellipse());
         insert("Two", 0, 0, ellipse());
         insert("Folder", 0, 1, null);
         MyProjectsFragment fragment = openMyProjects();
@@ -545,8 +546,10 @@ public class MyProjectsJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        File file = new File(new File(activity.getCacheDir(), "shared"), "Two.txt");
-        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String text;
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
         ProjectData back = new ProjectData();
         back.loadFrom(text);
         assertEquals("Two", back.name);
@@ -559,6 +562,8 @@ public class MyProjectsJobsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         // the folder has no content and is left out
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        // each project is a file of its own
+        assertEquals(2, new java.util.HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)).size());
     }
 
     private Intent awaitStarted() {
