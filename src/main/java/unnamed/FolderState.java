@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The project folder being browsed: id 0 is the root. name is the folder's title, level its depth,
- * path the path its list entry carried, and fullPath the slash-joined titles from the root ("/" at
- * the root).
+ * path fullPath without its leading slash (null at the root), and fullPath the slash-joined titles
+ * from the root ("/" at the root).
  */
 public final class FolderState {
     public int id;

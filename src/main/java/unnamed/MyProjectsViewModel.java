@@ -73,8 +73,8 @@ public final class MyProjectsViewModel extends Presenter {
     }
 
     /**
-     * Refreshes name, level and full path of the browsed folder from its row and its parents'. Runs
-     * on the loading thread.
+     * Refreshes name, level, path and full path of the browsed folder from its row and its parents'.
+     * Runs on the loading thread.
      */
     public void updateFolderInfo(AppDb appDb, int folderId) {
         updateFolderInfo(appDb, folderId, currentFolder);
@@ -98,5 +98,7 @@ public final class MyProjectsViewModel extends Presenter {
             parentId = parent.folderId;
         }
         folder.fullPath = fullPath.toString();
+        // The editor titles a project in a folder path + "/" + name: "a/b/name" in /a/b.
+        folder.path = folder.fullPath.substring(1);
     }
 }

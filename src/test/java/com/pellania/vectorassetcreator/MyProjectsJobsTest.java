@@ -264,6 +264,20 @@ public class MyProjectsJobsTest {
     }
 
     @Test
+    public void aProjectOpenedInAFolderIsTitledWithTheFolderPath() {
+        int folder = insert("Folder", 0, 1, null);
+        insert("Inner", folder, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        // the tutorial is done
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        assertEquals("Folder/Inner", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
     public void aRootProjectOpenedFromASearchInAFolderIsSavedAtTheRoot() {
         int folder = insert("Shapes", 0, 1, null);
         insert("Sun", 0, 0, ellipse());
