@@ -40,6 +40,11 @@ internal object AssetImportCoroutine {
                 }
                 receiver.currentLayerId = result.getInt("currIdLayer")
                 CanvasViewModel.saveChanges = result.getBoolean("saveChanges")
+                // The folder the drawing is saved in, as the session save writes it.
+                receiver.folderState.id = result.getInt("currentFolderId")
+                receiver.folderState.level = result.getInt("currentFolderLevel")
+                receiver.folderState.name = result.getString("currentFolderTitle")
+                receiver.folderState.path = result.getString("currentFolderPath")
 
                 if (!receiver.isImageIntent(receiver.pendingIntent)) {
                     val thumbPath = result.getString("bg2Path")

@@ -273,10 +273,14 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void theSessionKeepsTheCurrentLayerAndTheUnsavedChanges() throws Exception {
+    public void theSessionKeepsTheCurrentLayerTheFolderAndTheUnsavedChanges() throws Exception {
         start();
         activity.vm.layerSettings.put(1, new unnamed.LayerSettings(1, "Sky", "", 100, true, false));
         activity.vm.currentLayerId = 1;
+        // the drawing belongs in the folder /Icons (a save writes it there)
+        activity.vm.getFolderState().id = 7;
+        activity.vm.getFolderState().level = 1;
+        activity.vm.getFolderState().path = "Icons";
         drawTriangle();
         CanvasViewModel.saveChanges = true;
         controller.pause().stop();
@@ -287,6 +291,8 @@ public class ProjectJobsTest {
         start();
         await(() -> activity.vm.layerList.size() == 1);
         assertEquals(1, activity.vm.currentLayerId);
+        assertEquals(7, activity.vm.getFolderState().id);
+        assertEquals("Icons", activity.vm.getFolderState().path);
         assertTrue(CanvasViewModel.saveChanges);
     }
 
