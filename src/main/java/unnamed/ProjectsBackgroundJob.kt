@@ -42,4 +42,8 @@ private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity) {
         File(image).delete()
     }
     CoreUtils.runInTransaction(dao.database, false, true, StringListLambda(0, "delete from project where id = ?", listOf(id)))
+    // The editor's open project is this row no more: its save asks for a name and adds a row again.
+    if (activity.getVm().projectInfo?.id == id) {
+        activity.getVm().projectInfo = null
+    }
 }

@@ -405,11 +405,16 @@ public class MyProjectsJobsTest {
     @Test
     public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() throws Exception {
         int folder = insert("Folder", 0, 1, null);
-        insert("Inner", folder, 0, null);
+        int inner = insert("Inner", folder, 0, null);
         insert("Keep", 0, 0, null);
         File thumb = new File(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tInner.webp"));
         assertTrue(thumb.createNewFile());
         MyProjectsFragment fragment = openMyProjects();
+        // Inner is open in the editor.
+        FileEntry open = new FileEntry();
+        open.id = inner;
+        open.name = "Inner";
+        activity.getVm().setProjectInfo(open);
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
         row(fragment, 0).performClick();
@@ -418,6 +423,8 @@ public class MyProjectsJobsTest {
         await(() -> shown(fragment).equals(List.of("Keep")));
         assertEquals(List.of("Keep"), titlesIn(0));
         assertFalse(thumb.exists());
+        // The editor forgets the deleted row: its save then asks for a name and adds a row, not a write to no row.
+        assertNull(activity.getVm().getProjectInfo());
         // The row menu's delete: "no" keeps the row.
         fragment.onCountChanged(R.id.action_disable_multi_select);
         idle();
