@@ -73,11 +73,15 @@ public final class MyProjectsViewModel extends Presenter {
     }
 
     /**
-     * Refreshes name, level and full path of the browsed folder from its row and its parents'. Runs
-     * on the loading thread.
+     * Refreshes name, level, path and full path of the browsed folder from its row and its parents'.
+     * Runs on the loading thread.
      */
     public void updateFolderInfo(AppDb appDb, int folderId) {
-        FolderState folder = currentFolder;
+        updateFolderInfo(appDb, folderId, currentFolder);
+    }
+
+    /** The same for folder, a folder other than the browsed one (the editor's). */
+    public static void updateFolderInfo(AppDb appDb, int folderId, FolderState folder) {
         if (folderId == 0) {
             folder.reset();
             return;
@@ -94,5 +98,7 @@ public final class MyProjectsViewModel extends Presenter {
             parentId = parent.folderId;
         }
         folder.fullPath = fullPath.toString();
+        // The editor titles a project in a folder path + "/" + name: "a/b/name" in /a/b.
+        folder.path = folder.fullPath.substring(1);
     }
 }

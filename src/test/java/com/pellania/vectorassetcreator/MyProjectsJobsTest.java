@@ -264,6 +264,20 @@ public class MyProjectsJobsTest {
     }
 
     @Test
+    public void aProjectOpenedInAFolderIsTitledWithTheFolderPath() {
+        int folder = insert("Folder", 0, 1, null);
+        insert("Inner", folder, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        // the tutorial is done
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        assertEquals("Folder/Inner", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
     public void aRootProjectOpenedFromASearchInAFolderIsSavedAtTheRoot() {
         int folder = insert("Shapes", 0, 1, null);
         insert("Sun", 0, 0, ellipse());
@@ -391,11 +405,16 @@ public class MyProjectsJobsTest {
     @Test
     public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() throws Exception {
         int folder = insert("Folder", 0, 1, null);
-        insert("Inner", folder, 0, null);
+        int inner = insert("Inner", folder, 0, null);
         insert("Keep", 0, 0, null);
         File thumb = new File(unnamed.ImageUtils.getThumbnailPath(RuntimeEnvironment.getApplication(), "tInner.webp"));
         assertTrue(thumb.createNewFile());
         MyProjectsFragment fragment = openMyProjects();
+        // Inner is open in the editor.
+        FileEntry open = new FileEntry();
+        open.id = inner;
+        open.name = "Inner";
+        activity.getVm().setProjectInfo(open);
         fragment.onCountChanged(R.id.action_enable_multi_select);
         idle();
         row(fragment, 0).performClick();
@@ -404,6 +423,8 @@ public class MyProjectsJobsTest {
         await(() -> shown(fragment).equals(List.of("Keep")));
         assertEquals(List.of("Keep"), titlesIn(0));
         assertFalse(thumb.exists());
+        // The editor forgets the deleted row: its save then asks for a name and adds a row, not a write to no row.
+        assertNull(activity.getVm().getProjectInfo());
         // The row menu's delete: "no" keeps the row.
         fragment.onCountChanged(R.id.action_disable_multi_select);
         idle();
@@ -439,8 +460,13 @@ public class MyProjectsJobsTest {
     @Test
     public void moveToPutsTheProjectIntoTheFolderPickedInTheTree() {
         int folder = insert("Folder", 0, 1, null);
-        insert("Loose", 0, 0, null);
+        int id = insert("Loose", 0, 0, null);
         MyProjectsFragment fragment = openMyProjects();
+        // Loose is the project open in the editor.
+        FileEntry open = new FileEntry();
+        open.id = id;
+        open.name = "Loose";
+        activity.getVm().setProjectInfo(open);
         menu(fragment, 1, R.id.action_move_to);
         FolderBrowserDialog picker = (FolderBrowserDialog) dialog("BrowseFolderDialog");
         assertNotNull(picker);
@@ -454,6 +480,13 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("Loose"), titlesIn(folder));
         // inside a top folder a project is on level 1
         assertEquals(1, db().projectDao().getProject(((FileEntry) model(fragment).getItems().get(0)).id + 1).depth);
+        // Saved in the editor, the open project stays in the folder it was moved to.
+        fragment.onResumeFragment();
+        idle();
+        CanvasViewModel.saveChanges = true;
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
+        await(() -> !CanvasViewModel.saveChanges);
+        assertEquals(List.of("Loose"), titlesIn(folder));
     }
 
     // ---- J55 duplicate ----
@@ -524,7 +557,8 @@ public class MyProjectsJobsTest {
 
     @Test
     public void shareSendsOneProjectAsATextFileAndSeveralTogether() throws Exception {
-        insert("One", 0, 0, ellipse());
+        // two projects of one name, as a duplicate gives
+        insert("Two", 0, 0, ellipse());
         insert("Two", 0, 0, ellipse());
         insert("Folder", 0, 1, null);
         MyProjectsFragment fragment = openMyProjects();
@@ -533,8 +567,10 @@ public class MyProjectsJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        File file = new File(new File(activity.getCacheDir(), "shared"), "Two.txt");
-        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String text;
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
         ProjectData back = new ProjectData();
         back.loadFrom(text);
         assertEquals("Two", back.name);
@@ -547,6 +583,8 @@ public class MyProjectsJobsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         // the folder has no content and is left out
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        // each project is a file of its own
+        assertEquals(2, new java.util.HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)).size());
     }
 
     private Intent awaitStarted() {
