@@ -1143,7 +1143,7 @@ class MainFragment : BaseFragment() {
                     val action = ActionBatch(list)
                     CanvasViewModel.pushUndoAction((requireActivity() as MainActivity).vm, action)
                 } else {
-                    (presenter as Document).selected?.let {
+                    (presenter as Document).selected?.let { unwrapToRoot(it) }?.let {
                         CanvasViewModel.pushUndoAction(
                             (requireActivity() as MainActivity).vm,
                             ShapeSnapshot(
@@ -1556,7 +1556,7 @@ class MainFragment : BaseFragment() {
                     }
                 }
             } else {
-                (presenter as Document).selected!!.apply {
+                unwrapToRoot((presenter as Document).selected!!).apply {
                     widthBackup = shadowRadius; opacityBackup = shadowCount
                     solidColor = shadowColor; glowXBackup = shadowDx
                     glowYBackup = shadowDy
@@ -1805,7 +1805,7 @@ class MainFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    (presenter as Document).selected?.apply {
+                    (presenter as Document).selected?.let { unwrapToRoot(it) }?.apply {
                         shadowRadius = widthBackup; shadowCount = opacityBackup
                         shadowColor = solidColor; shadowDx = glowXBackup
                         shadowDy = glowYBackup

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -413,5 +414,25 @@ public class StyleJobsTest {
         idle();
         fragment.binding.colorPicker.onColorChanged.invoke(0xFFFF0000, true);
         assertEquals(0xFFFF0000, square.fillGradient.colors[0]);
+    }
+
+    @Test
+    public void theGlowOfASelectedChildGoesOnItsShapeWhereCancelAndUndoPutItBack() {
+        PathItem host = addSquare();
+        action(R.id.action_child);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog")).requireView().findViewById(R.id.circle).performClick();
+        idle();
+        assertSame(host, ((Document) fragment.getPresenter()).selected.parent);
+        float radius = host.shadowRadius;
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), -300);
+        assertTrue(host.shadowRadius > radius);
+        action(R.id.action_cancel);
+        assertEquals(radius, host.shadowRadius, 1e-6);
+        action(R.id.action_glow);
+        drag(R.id.glow_width_slider, fragment.getView(), -300);
+        action(R.id.action_ok);
+        action(R.id.action_undo);
+        assertEquals(radius, host.shadowRadius, 1e-6);
     }
 }
