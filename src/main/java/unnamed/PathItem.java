@@ -28,7 +28,6 @@ public abstract class PathItem {
     public static boolean aspectScaling;
     /** Touch margin relative to the viewport, kept by RenderView. */
     public static float handleScale;
-    public static boolean showRotateHandle = true;
 
     public final Context context;
     public final int type;

@@ -2158,7 +2158,7 @@ public final class RenderView extends SurfaceView {
                             }
                         }
                         if (!found) {
-                            if (PathItem.showRotateHandle) {
+                            if (ShapeElement.showRotateHandles) {
                                 sel.computeRotationCenter(pivot);
                                 float pivotX = pivot.x * min;
                                 float pivotY = pivot.y * min;
@@ -3063,9 +3063,9 @@ public final class RenderView extends SurfaceView {
      */
     public final void setShowHandles(boolean showRotateHandle) {
         if (((Document) getFragment().getPresenter()).selected != null) {
-            PathItem.showRotateHandle = showRotateHandle;
+            ShapeElement.showRotateHandles = showRotateHandle;
         } else {
-            PathItem.showRotateHandle = false;
+            ShapeElement.showRotateHandles = false;
         }
         invalidate();
     }

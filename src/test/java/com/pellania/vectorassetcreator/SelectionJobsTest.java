@@ -429,4 +429,30 @@ public class SelectionJobsTest {
         assertTrue(doc().groupSelected);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
     }
+
+    /** The colour the render view draws at screen point x, y. */
+    private int pixelAt(float x, float y) {
+        RenderView view = fragment.getRenderView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel((int) x, (int) y);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRotateHandleIsNotDrawnOnceAPressNoLongerTurnsTheShape() {
+        start();
+        PathItem square = addShape(R.id.square);
+        android.graphics.PointF pivot = new android.graphics.PointF();
+        square.computeRotationCenter(pivot);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
+        int handle = pixelAt(x, y);
+        drag(x, y, 0, 60);
+        // A second press on the handle would not turn the shape, so the handle is not drawn.
+        square.computeRotationCenter(pivot);
+        x = CanvasViewModel.viewport.left + pivot.x * min;
+        y = CanvasViewModel.viewport.top + pivot.y * min;
+        assertTrue(handle != pixelAt(x, y));
+    }
 }
