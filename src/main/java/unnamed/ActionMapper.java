@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a path whose hue tool is committed (kind 23) to its history steps: its fill and its stroke
- * going from the colours kept in backup when the tool opened to the ones it has now.
+ * going from the colours kept in backup when the tool opened to the ones it has now (its gradients
+ * copied, as a later hue shift turns the shape's own gradient in place).
  */
 public final class ActionMapper implements Function1<PathItem, Object> {
     public final MainFragment fragment;
@@ -25,9 +26,9 @@ public final class ActionMapper implements Function1<PathItem, Object> {
         ArrayList<EditAction> list = new ArrayList<>();
         PathItem from = path.backup;
         if (from != null) {
-            list.add(new SelectionBounds(path, new Pair(path.fillColor, path.fillGradient),
+            list.add(new SelectionBounds(path, new Pair(path.fillColor, path.fillGradient == null ? null : path.fillGradient.copy()),
                     new Pair(from.fillColor, from.fillGradient), true));
-            list.add(new SelectionBounds(path, new Pair(path.strokeColor, path.strokeGradient),
+            list.add(new SelectionBounds(path, new Pair(path.strokeColor, path.strokeGradient == null ? null : path.strokeGradient.copy()),
                     new Pair(from.strokeColor, from.strokeGradient), false));
         }
         return list;

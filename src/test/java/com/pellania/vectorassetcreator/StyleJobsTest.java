@@ -435,4 +435,28 @@ public class StyleJobsTest {
         action(R.id.action_undo);
         assertEquals(radius, host.shadowRadius, 1e-6);
     }
+
+    @Test
+    public void redoOfAHueShiftOfAGradientGivesItsOwnColoursBackAfterALaterShift() {
+        PathItem square = addSquare();
+        action(R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        idle();
+        EditText hex = fragment.getView().findViewById(R.id.html_color);
+        hex.requestFocus();
+        hex.setText("FF0000");
+        action(R.id.action_ok);
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        action(R.id.action_ok);
+        int shifted = square.fillGradient.colors[0];
+        action(R.id.action_hue);
+        drag(R.id.ruler, fragment.getView(), -300);
+        action(R.id.action_ok);
+        assertNotEquals(shifted, square.fillGradient.colors[0]);
+        action(R.id.action_undo);
+        action(R.id.action_undo);
+        action(R.id.action_redo);
+        assertEquals(shifted, square.fillGradient.colors[0]);
+    }
 }
