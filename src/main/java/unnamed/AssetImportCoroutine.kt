@@ -39,6 +39,10 @@ internal object AssetImportCoroutine {
                     receiver.projectInfo = bgItem
                 }
                 receiver.currentLayerId = result.getInt("currIdLayer")
+                receiver.folderState.level = result.getInt("currentFolderLevel")
+                receiver.folderState.id = result.getInt("currentFolderId")
+                receiver.folderState.name = result.getString("currentFolderTitle")
+                receiver.folderState.path = result.getString("currentFolderPath")
                 CanvasViewModel.saveChanges = result.getBoolean("saveChanges")
 
                 if (!receiver.isImageIntent(receiver.pendingIntent)) {

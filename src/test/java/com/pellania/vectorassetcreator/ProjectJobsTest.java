@@ -273,10 +273,13 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void theSessionKeepsTheCurrentLayerAndTheUnsavedChanges() throws Exception {
+    public void theSessionKeepsTheCurrentLayerTheFolderAndTheUnsavedChanges() throws Exception {
         start();
         activity.vm.layerSettings.put(1, new unnamed.LayerSettings(1, "Sky", "", 100, true, false));
         activity.vm.currentLayerId = 1;
+        // A project opened from the folder with id 7: a save after the next start keeps it there.
+        activity.vm.getFolderState().id = 7;
+        activity.vm.getFolderState().level = 1;
         drawTriangle();
         CanvasViewModel.saveChanges = true;
         controller.pause().stop();
@@ -287,6 +290,8 @@ public class ProjectJobsTest {
         start();
         await(() -> activity.vm.layerList.size() == 1);
         assertEquals(1, activity.vm.currentLayerId);
+        assertEquals(7, activity.vm.getFolderState().id);
+        assertEquals(1, activity.vm.getFolderState().level);
         assertTrue(CanvasViewModel.saveChanges);
     }
 
