@@ -62,6 +62,10 @@ public final class FragmentAction implements Runnable, ImportCallback {
         MainActivity activity = (MainActivity) fragment.getHostActivity();
         activity.hideLoading();
         if (result == 1) {
+            // The open drawing's row may be gone or another project's in the restored database:
+            // it is saved again under a name, as a new project.
+            activity.getVm().setProjectInfo(null);
+            fragment.showToolTitle();
             activity.showToast(R.string.projects_restored, false);
             activity.coinsStorageManager.spendCoin();
         } else {

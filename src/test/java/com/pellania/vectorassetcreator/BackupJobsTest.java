@@ -289,6 +289,10 @@ public class BackupJobsTest {
         File db = database(activity, "local projects");
         File archive = zip(tmp.newFile("restore.zip"), "appDb", "restored projects", "projImages/p2.png", "png2",
                 "projImages/../escaped.txt", "x");
+        unnamed.FileEntry open = new unnamed.FileEntry();
+        open.id = 2;
+        open.name = "barn";
+        activity.vm.setProjectInfo(open);
         ShadowActivity.IntentForResult request = local(activity, 1);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         assertEquals("application/zip", request.intent.getType());
@@ -300,6 +304,9 @@ public class BackupJobsTest {
         assertEquals("restored projects", read(db));
         assertEquals("png2", read(new File(activity.getFilesDir(), "projImages/p2.png")));
         assertFalse(new File(activity.getFilesDir(), "escaped.txt").exists());
+        // The open project's row is not in the restored database: Save asks for a name, not writing to no row.
+        drawer(activity, R.id.nav_save);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProjectName"));
     }
 
     @Test
