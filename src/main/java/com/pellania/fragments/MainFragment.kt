@@ -818,7 +818,11 @@ class MainFragment : BaseFragment() {
             (requireActivity() as MainActivity).vm.isRendering = false
             val viewModel = (requireActivity() as MainActivity).vm
             viewModel.processingState.value = 8
-            viewModel.viewModelScope.launch { AssetImportCoroutine.importCanvas(viewModel) }
+            viewModel.viewModelScope.launch {
+                AssetImportCoroutine.importCanvas(viewModel)
+                // The resumed drawing is shown, with its title and the tools that need shapes.
+                if (isAdded) { getRenderView().invalidate(); updateMenuItems() }
+            }
         }
         else if ((requireActivity() as MainActivity).vm.pendingIntent != null) {
             val scope = lifecycleScope

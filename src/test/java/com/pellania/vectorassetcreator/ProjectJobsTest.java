@@ -270,6 +270,8 @@ public class ProjectJobsTest {
         assertEquals(drawn.getPointCount(), restored.getPointCount());
         assertEquals(0xFFFF0000, restored.fillColor);
         assertFalse(activity.vm.layerSettings.isEmpty());
+        // The toolbar offers the tools that need shapes.
+        assertTrue(((unnamed.MenuItemState) activity.toolbarItems.get(R.id.action_dynamic_selector)).visible);
     }
 
     @Test
