@@ -193,9 +193,12 @@ public class BackupJobsTest {
         await(() -> "projects v2".equals(read(new File(drive, "appDb"))) && !activity.isBusy());
         assertEquals(2, drive.list().length);
         Files.write(db.toPath(), "changed since".getBytes(StandardCharsets.UTF_8));
+        activity.vm.setProjectInfo(new unnamed.FileEntry());
         cloud(activity, 1);
         await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("projects v2", read(db));
+        // The open project's row may not be in the restored database: the next Save asks for a name.
+        assertNull(activity.vm.getProjectInfo());
     }
 
     @Test
