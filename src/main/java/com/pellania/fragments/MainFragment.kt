@@ -3414,7 +3414,8 @@ class MainFragment : BaseFragment() {
         MediaFileHelper.deleteRecursively(
             File(activity.applicationContext.filesDir, "temp").also { it.mkdir() }
         )
-        MediaFileHelper.deleteRecursively(
+        // A kept background may be a picked image, which lives in tempImages until it is saved.
+        if (doListsAndColorReset) MediaFileHelper.deleteRecursively(
             File(activity.applicationContext.filesDir, "tempImages").also { it.mkdir() }
         )
         // Pending undo and redo actions are run and then dropped, so no history survives the

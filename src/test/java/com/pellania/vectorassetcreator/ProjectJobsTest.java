@@ -157,9 +157,16 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void newProjectAsksToSaveUnsavedChangesAndHonoursTheDialogChoices() {
+    public void newProjectAsksToSaveUnsavedChangesAndHonoursTheDialogChoices() throws Exception {
         MainFragment editor = start();
         activity.vm.getBgBox().fillColor = 0xFF00FF00;
+        // A picked background image (copied into tempImages).
+        File png = new File(activity.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.vm.onUriPicked(Uri.fromFile(png));
+        await(() -> activity.vm.getCurrentBackground() != null);
         // A shape added from the toolbar is an unsaved change.
         editor.onCountChanged(R.id.action_add_stroke);
         click(dialog("PathsPoolDialog"), R.id.circle);
@@ -174,10 +181,13 @@ public class ProjectJobsTest {
         assertFalse(prefs().getBoolean("ccb", true));
         assertTrue(activity.vm.layerList.isEmpty());
         assertEquals(0xFF00FF00, activity.vm.getBgBox().fillColor);
+        // The kept picture keeps its file, which a save copies into the project.
+        assertTrue(new File(activity.vm.getCurrentBackground().path).exists());
 
         // An empty project starts over at once, with no dialog.
         activity.getSupportFragmentManager().beginTransaction().remove(newProject).commitNow();
         activity.vm.getBgBox().fillColor = 0;
+        activity.vm.setCurrentBackground(null);
         drawer(R.id.nav_new_project);
         assertNull(dialog("NewProjectDialog"));
         assertNull(dialog("ConfirmationDialog"));
