@@ -47,6 +47,9 @@ public final class FragmentAction implements Runnable, ImportCallback {
                 FragmentBindings fragmentBindings2 = mainFragment3.binding;
                 colorPicker.selectColor(fragmentBindings2.colorPicker.getCurrentColor());
                 return;
+            case 13:
+                // OK of the "saved as" message: it only closes.
+                return;
             default:
                 MainFragment mainFragment4 = fragment;
                 MainActivity activity = (MainActivity) mainFragment4.getHostActivity();

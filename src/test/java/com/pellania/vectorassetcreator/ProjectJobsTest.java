@@ -241,6 +241,10 @@ public class ProjectJobsTest {
         assertFalse(CanvasViewModel.saveChanges);
         Dialog saved = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.saved_as, "house"), ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        // Its OK only closes it.
+        ((AlertDialog) saved).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         // Save of an open project writes it again in place, without asking.
         drawTriangle();
