@@ -152,6 +152,13 @@ public final class SettingsDialogFragment extends AppDialogFragment {
         super.onDismiss(dialog);
     }
 
+    // Back or a tap outside closes the dialog as cancel does: the saved locks are put back.
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        new FragmentClickListener(this, 27).invoke(1);
+    }
+
     public final void updateCheckboxes() {
         // Bit masks: 1 legend, 2 coarse rotation, 4 lock rotation, 8 gear, 16 side swipe, 32
         // gallery, 64 stroke width.

@@ -786,6 +786,13 @@ public class CanvasJobsTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
         assertEquals(1, CanvasViewModel.sizeFactor);
+        // Back closes it as cancel does.
+        nav(R.id.nav_settings);
+        dialog("SettingsDialog").findViewById(R.id.lock_screen_rotation).performClick();
+        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsDialog")).requireDialog().cancel();
+        idle();
+        assertFalse(shown("SettingsDialog"));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 
         // Saved with OK, the side-swipe lock holds after an edit too.
         int saved = CanvasViewModel.sizeFactor;
