@@ -47,6 +47,9 @@ public final class FragmentAction implements Runnable, ImportCallback {
                 FragmentBindings fragmentBindings2 = mainFragment3.binding;
                 colorPicker.selectColor(fragmentBindings2.colorPicker.getCurrentColor());
                 return;
+            case 13:
+                // OK of the "saved as" message: it only closes.
+                return;
             default:
                 MainFragment mainFragment4 = fragment;
                 MainActivity activity = (MainActivity) mainFragment4.getHostActivity();
@@ -62,6 +65,10 @@ public final class FragmentAction implements Runnable, ImportCallback {
         MainActivity activity = (MainActivity) fragment.getHostActivity();
         activity.hideLoading();
         if (result == 1) {
+            // The open drawing's row may be gone or another project's in the restored database:
+            // it is saved again under a name, as a new project.
+            activity.getVm().setProjectInfo(null);
+            fragment.showToolTitle();
             activity.showToast(R.string.projects_restored, false);
             activity.coinsStorageManager.spendCoin();
         } else {

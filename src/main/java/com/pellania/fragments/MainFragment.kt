@@ -818,7 +818,11 @@ class MainFragment : BaseFragment() {
             (requireActivity() as MainActivity).vm.isRendering = false
             val viewModel = (requireActivity() as MainActivity).vm
             viewModel.processingState.value = 8
-            viewModel.viewModelScope.launch { AssetImportCoroutine.importCanvas(viewModel) }
+            viewModel.viewModelScope.launch {
+                AssetImportCoroutine.importCanvas(viewModel)
+                // The resumed drawing is shown, with its title and the tools that need shapes.
+                if (isAdded) { getRenderView().invalidate(); updateMenuItems() }
+            }
         }
         else if ((requireActivity() as MainActivity).vm.pendingIntent != null) {
             val scope = lifecycleScope
@@ -3410,7 +3414,8 @@ class MainFragment : BaseFragment() {
         MediaFileHelper.deleteRecursively(
             File(activity.applicationContext.filesDir, "temp").also { it.mkdir() }
         )
-        MediaFileHelper.deleteRecursively(
+        // A kept background may be a picked image, which lives in tempImages until it is saved.
+        if (doListsAndColorReset) MediaFileHelper.deleteRecursively(
             File(activity.applicationContext.filesDir, "tempImages").also { it.mkdir() }
         )
         // Pending undo and redo actions are run and then dropped, so no history survives the
