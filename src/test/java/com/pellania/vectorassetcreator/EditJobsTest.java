@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.choose;
+import static com.pellania.vectorassetcreator.Jobs.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,12 +10,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.RectF;
-import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -53,7 +51,7 @@ public class EditJobsTest {
     /** Adds a square as the render view does for the shapes dialog's choice; it ends selected. */
     private PathItem addSquare() {
         fragment.getRenderView().setToolMode(R.id.square, true);
-        idle();
+        idle(100);
         return document().selected;
     }
 
@@ -67,11 +65,7 @@ public class EditJobsTest {
 
     private void action(int id) {
         fragment.onCountChanged(id);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
     }
 
     private int undoSize() {
@@ -90,13 +84,6 @@ public class EditJobsTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         return dialog;
-    }
-
-    /** Taps the row at index in the options dialog shown under tag. */
-    private void choose(String tag, int index) {
-        LinearLayout list = dialog(tag).getView().findViewById(R.id.list);
-        list.getChildAt(index).performClick();
-        idle();
     }
 
     @Test
@@ -165,7 +152,7 @@ public class EditJobsTest {
 
         action(R.id.action_clear_clipboard);
         dialog("ConfirmationDialog").getView().findViewById(R.id.ok).performClick();
-        idle();
+        idle(100);
         assertTrue(activity.getVm().layers.isEmpty());
         int before = shapes().size();
         action(R.id.action_paste);
@@ -235,7 +222,7 @@ public class EditJobsTest {
         float x = square.getPoint(0).x, y = square.getPoint(0).y;
         RectF frame = new RectF(square.frame);
         action(R.id.action_flip);
-        choose("FlipDialog", 0);
+        choose(activity, "FlipDialog", 0);
         assertEquals(frame.left + frame.right - x, square.getPoint(0).x, 1e-4);
         assertEquals(y, square.getPoint(0).y, 1e-4);
         action(R.id.action_undo);
@@ -251,18 +238,18 @@ public class EditJobsTest {
         action(R.id.action_ok);
         float y = square.getPoint(0).y;
         action(R.id.action_flip);
-        choose("FlipDialog", 1);
+        choose(activity, "FlipDialog", 1);
         assertNotEquals(y, square.getPoint(0).y, 1e-4);
         fragment.addLayer();
-        idle();
+        idle(100);
         assertEquals(2, activity.getVm().layerSettings.size());
         action(R.id.action_flip);
-        choose("FlipDialog", 1);
+        choose(activity, "FlipDialog", 1);
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.flip_all_layers_quest),
                 ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        idle(100);
         assertEquals(y, square.getPoint(0).y, 1e-4);
     }
 
@@ -330,7 +317,7 @@ public class EditJobsTest {
         float x = pasted.getPoint(0).x;
         RectF frame = new RectF(pasted.frame);
         action(R.id.action_flip);
-        choose("FlipDialog", 0);
+        choose(activity, "FlipDialog", 0);
         assertEquals(frame.left + frame.right - x, pasted.getPoint(0).x, 1e-4);
         assertEquals(x, shapes().get(0).getPoint(0).x, 1e-4);
         action(R.id.action_undo);
@@ -347,7 +334,7 @@ public class EditJobsTest {
         action(R.id.action_copy);
         action(R.id.action_clear_clipboard);
         dialog("ConfirmationDialog").getView().findViewById(R.id.cancel).performClick();
-        idle();
+        idle(100);
         assertEquals(1, activity.getVm().layers.size());
     }
 

@@ -1,5 +1,6 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.dialog;
 import static com.pellania.vectorassetcreator.Jobs.await;
 
 import static android.os.Looper.getMainLooper;
@@ -79,11 +80,6 @@ public class ImportExportJobsTest {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
     }
 
-    private Fragment dialog(String tag) {
-        shadowOf(getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     private void click(Fragment dialog, int id) {
         dialog.getView().findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
@@ -99,7 +95,7 @@ public class ImportExportJobsTest {
     /** The import toolbar item, past its explanation, opens the picker; the picked file's paths join the current layer. */
     private ShadowActivity.IntentForResult pickFromToolbar(MainFragment editor) {
         editor.onCountChanged(R.id.action_import);
-        Fragment explain = dialog("ImportSvgXmlFeatureDialog");
+        Fragment explain = dialog(activity, "ImportSvgXmlFeatureDialog");
         assertTrue(explain instanceof ExportMultipleDialog);
         click(explain, R.id.ok);
         return shadowOf(activity).getNextStartedActivityForResult();
@@ -129,13 +125,13 @@ public class ImportExportJobsTest {
         // No coin and no subscription: the not-enough-coins dialog, and no picker.
         MainFragment editor = start();
         assertNull(pickFromToolbar(editor));
-        AlertDialogFragment refused = (AlertDialogFragment) dialog("ConfirmationDialog");
+        AlertDialogFragment refused = (AlertDialogFragment) dialog(activity, "ConfirmationDialog");
         assertEquals(activity.getString(R.string.not_enough_coins_desc), refused.messageText);
 
         // "Don't show again" on the explanation skips it the next time.
         CanvasViewModel.pendingCount = 1;
         editor.onCountChanged(R.id.action_import);
-        Fragment explain = dialog("ImportSvgXmlFeatureDialog");
+        Fragment explain = dialog(activity, "ImportSvgXmlFeatureDialog");
         ((android.widget.CheckBox) explain.getView().findViewById(R.id.dont_show_again)).setChecked(true);
         click(explain, R.id.ok);
         assertEquals(1, CanvasViewModel.gridSpacing & 1);
@@ -149,7 +145,7 @@ public class ImportExportJobsTest {
         assertEquals(activity.getString(R.string.import_no_paths_found), ShadowToast.getTextOfLatestToast());
 
         editor.onCountChanged(R.id.action_import);
-        assertNull(dialog("ImportSvgXmlFeatureDialog"));
+        assertNull(dialog(activity, "ImportSvgXmlFeatureDialog"));
         picker = shadowOf(activity).getNextStartedActivityForResult();
         ShadowToast.reset();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -195,7 +191,7 @@ public class ImportExportJobsTest {
     public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
-        Fragment export = dialog("ExportDialog");
+        Fragment export = dialog(activity, "ExportDialog");
         click(export, R.id.svg);
         ((android.widget.EditText) export.getView().findViewById(R.id.title)).setText("logo");
         click(export, R.id.ok);
@@ -226,7 +222,7 @@ public class ImportExportJobsTest {
     public void pngExportSavesTheDrawingWhereMyDrawingsListsImagesAndRemembersTheChoice() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
-        Fragment export = dialog("ExportDialog");
+        Fragment export = dialog(activity, "ExportDialog");
         click(export, R.id.png_jpg);
         ((android.widget.EditText) export.getView().findViewById(R.id.width)).setText("64");
         ShadowToast.reset();
@@ -269,7 +265,7 @@ public class ImportExportJobsTest {
     public void anExportedRoundedSquareIsImportedBack() throws Exception {
         MainFragment editor = start();
         editor.onCountChanged(R.id.action_add_stroke);
-        click(dialog("PathsPoolDialog"), R.id.rounded_square);
+        click(dialog(activity, "PathsPoolDialog"), R.id.rounded_square);
         String svg = ExportContentTask(editor, false, (byte) 0);
         ArrayList shapes = VectorDrawableLoader.load(activity, new ByteArrayInputStream(svg.getBytes(StandardCharsets.UTF_8)), true).shapes;
         assertEquals(1, shapes.size());
@@ -299,7 +295,7 @@ public class ImportExportJobsTest {
         MainFragment editor = start();
         for (int shape : new int[]{R.id.square, R.id.circle}) {
             editor.onCountChanged(R.id.action_add_stroke);
-            click(dialog("PathsPoolDialog"), shape);
+            click(dialog(activity, "PathsPoolDialog"), shape);
             activity.vm.layerList.get(activity.vm.layerList.size() - 1).fillGradient = new unnamed.Gradient(1);
             ((unnamed.Document) editor.getPresenter()).setSelectedItem(null);
         }

@@ -1,9 +1,15 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.awaitStarted;
+import static com.pellania.vectorassetcreator.Jobs.confirm;
+import static com.pellania.vectorassetcreator.Jobs.current;
+import static com.pellania.vectorassetcreator.Jobs.dialog;
+import static com.pellania.vectorassetcreator.Jobs.menu;
+import static com.pellania.vectorassetcreator.Jobs.row;
+import static com.pellania.vectorassetcreator.Jobs.typeAndOk;
 import static com.pellania.vectorassetcreator.Jobs.idle;
 import static com.pellania.vectorassetcreator.Jobs.await;
 
-import static com.pellania.vectorassetcreator.Jobs.findEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +32,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.DrawingFragment;
@@ -161,16 +164,12 @@ public class MyDrawingsJobsTest {
 
 
 
-    private Fragment current() {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private MyDrawingsFragment open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_drawings, 0);
         idle();
-        return (MyDrawingsFragment) current();
+        return (MyDrawingsFragment) current(host);
     }
 
     /** Opens the screen with access to the Pictures folder already granted (J61 tests the grant itself). */
@@ -195,52 +194,21 @@ public class MyDrawingsJobsTest {
         return names;
     }
 
-    private static View row(MyDrawingsFragment fragment, int position) {
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Opens the row's menu (its more button) and picks itemId, as the popup menu's item does (it hands the id). */
-    private void menu(MyDrawingsFragment fragment, int position, int itemId) {
-        row(fragment, position).findViewById(R.id.btn_more).performClick();
-        idle();
-        activity.fragmentCallback.invoke(itemId);
-        idle();
-    }
-
-    private DialogFragment dialog(String tag) {
-        idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private void confirm(boolean yes) {
-        dialog("ConfirmationDialog").getView().findViewById(yes ? R.id.ok : R.id.cancel).performClick();
-        idle();
-    }
-
-    private Intent awaitStarted() {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     // ---- J61 grant folder access, J60 browse ----
 
     @Test
     public void withoutAccessTheScreenAsksForTheFolderAndListsItsImagesOnceGranted() {
         MyDrawingsFragment fragment = open();
-        await(() -> dialog("ConfirmationDialog") != null);
+        await(() -> dialog(activity, "ConfirmationDialog") != null);
         // "no": the grant button and the folder-access message stay.
-        confirm(false);
+        confirm(activity, false);
         View grant = fragment.getView().findViewById(R.id.grant_access_button);
         assertEquals(View.VISIBLE, grant.getVisibility());
         assertEquals(activity.getString(R.string.grant_access), ((android.widget.Button) grant).getText().toString());
         assertTrue(shown(fragment).isEmpty());
 
         grant.performClick();
-        confirm(true);
+        confirm(activity, true);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         Uri initial = picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
@@ -262,7 +230,7 @@ public class MyDrawingsJobsTest {
 
         fragment.onTitleChanged("");
         fragment.onCountChanged(R.id.action_sort);
-        ((AlertDialog) dialog("SortByDialog").getDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) dialog(activity, "SortByDialog").getDialog()).getListView().performItemClick(null, 1, 1);
         await(() -> shown(fragment).equals(List.of("deep", "new", "old")));
         assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_d_sort"));
 
@@ -281,10 +249,10 @@ public class MyDrawingsJobsTest {
         fragment.onResumeFragment();
         idle();
         assertFalse((Boolean) model(fragment).multiSelect.getValue());
-        assertTrue(current() instanceof MyDrawingsFragment);
+        assertTrue(current(host) instanceof MyDrawingsFragment);
         fragment.onResumeFragment();
         idle();
-        assertTrue(current() instanceof com.pellania.fragments.MainFragment);
+        assertTrue(current(host) instanceof com.pellania.fragments.MainFragment);
     }
 
     // ---- J62 open a drawing ----
@@ -295,11 +263,11 @@ public class MyDrawingsJobsTest {
         row(fragment, 0).performClick();
         idle();
         assertEquals(R.id.destination_drawing, host.getNavController().getCurrentDestination().getId());
-        assertTrue(current() instanceof DrawingFragment);
-        String key = ((Bundle) current().getArguments().getParcelable("drawingInfo")).getString("key_dst");
+        assertTrue(current(host) instanceof DrawingFragment);
+        String key = ((Bundle) current(host).getArguments().getParcelable("drawingInfo")).getString("key_dst");
         assertTrue(key, key.contains("new"));
         assertEquals(new File(pictures, "new.jpg").getAbsolutePath(),
-                ((EditText) current().getView().findViewById(R.id.drawing_path)).getText().toString());
+                ((EditText) current(host).getView().findViewById(R.id.drawing_path)).getText().toString());
     }
 
     // ---- J63 share ----
@@ -308,7 +276,7 @@ public class MyDrawingsJobsTest {
     public void shareSendsOneDrawingOrSeveralWithTheirCommonType() {
         MyDrawingsFragment fragment = openGranted();
         menu(fragment, 0, R.id.action_share);
-        Intent send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = awaitStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
 
@@ -316,7 +284,7 @@ public class MyDrawingsJobsTest {
         idle();
         fragment.onCountChanged(R.id.action_select_all);
         fragment.onCountChanged(R.id.action_share);
-        send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        send = awaitStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(3, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         // PNG and JPEG together are images
@@ -329,12 +297,12 @@ public class MyDrawingsJobsTest {
     public void deleteRemovesTheMarkedFilesAfterTheConfirmation() {
         MyDrawingsFragment fragment = openGranted();
         menu(fragment, 2, R.id.action_delete_drawing);
-        confirm(false);
+        confirm(activity, false);
         assertTrue(new File(pictures, "old.png").exists());
         // A file the provider won't delete is reported and stays listed.
         StorageDocuments.refuseDeletes = true;
         menu(fragment, 2, R.id.action_delete_drawing);
-        confirm(true);
+        confirm(activity, true);
         await(() -> activity.getString(R.string.something_went_wrong).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         await(() -> shown(fragment).size() == 3);
         StorageDocuments.refuseDeletes = false;
@@ -344,7 +312,7 @@ public class MyDrawingsJobsTest {
         row(fragment, 0).performClick();
         row(fragment, 2).performClick();
         fragment.onCountChanged(R.id.action_trash);
-        confirm(true);
+        confirm(activity, true);
         await(() -> shown(fragment).equals(List.of("deep")));
         assertFalse(new File(pictures, "new.jpg").exists());
         assertFalse(new File(pictures, "old.png").exists());
@@ -357,18 +325,10 @@ public class MyDrawingsJobsTest {
     public void renameKeepsTheExtension() {
         MyDrawingsFragment fragment = openGranted();
         menu(fragment, 2, R.id.action_rename_drawing);
-        typeAndOk("renamed");
+        typeAndOk(activity, "ProjectName", "renamed");
         await(() -> shown(fragment).contains("renamed"));
         assertTrue(new File(pictures, "renamed.png").exists());
         assertFalse(new File(pictures, "old.png").exists());
-    }
-
-    private void typeAndOk(String text) {
-        AlertDialog alert = (AlertDialog) dialog("ProjectName").getDialog();
-        EditText input = findEditText(alert.getWindow().getDecorView());
-        input.setText(text);
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
 }

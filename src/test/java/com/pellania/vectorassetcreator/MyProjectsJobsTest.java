@@ -1,10 +1,16 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.awaitStarted;
+import static com.pellania.vectorassetcreator.Jobs.confirm;
+import static com.pellania.vectorassetcreator.Jobs.current;
+import static com.pellania.vectorassetcreator.Jobs.dialog;
+import static com.pellania.vectorassetcreator.Jobs.menu;
+import static com.pellania.vectorassetcreator.Jobs.row;
+import static com.pellania.vectorassetcreator.Jobs.typeAndOk;
 import static com.pellania.vectorassetcreator.Jobs.idle;
 import static com.pellania.vectorassetcreator.Jobs.await;
 import static com.pellania.vectorassetcreator.Jobs.forgetFileProviderRoots;
 
-import static com.pellania.vectorassetcreator.Jobs.findEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +26,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,13 +129,9 @@ public class MyProjectsJobsTest {
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
         idle();
-        MyProjectsFragment fragment = (MyProjectsFragment) current();
+        MyProjectsFragment fragment = (MyProjectsFragment) current(host);
         awaitLoaded(fragment);
         return fragment;
-    }
-
-    private Fragment current() {
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static MyProjectsViewModel model(MyProjectsFragment fragment) {
@@ -149,42 +149,6 @@ public class MyProjectsJobsTest {
             names.add(((FileEntry) o).name);
         }
         return names;
-    }
-
-    private static View row(MyProjectsFragment fragment, int position) {
-        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Opens the row's menu (its more button) and picks itemId, as the popup menu's item does. */
-    private void menu(MyProjectsFragment fragment, int position, int itemId) {
-        row(fragment, position).findViewById(R.id.btn_more).performClick();
-        idle();
-        assertNotNull(activity.fragmentCallback);
-        activity.fragmentCallback.invoke(itemId);
-        idle();
-    }
-
-    private DialogFragment dialog(String tag) {
-        idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private void confirm(boolean yes) {
-        DialogFragment confirm = dialog("ConfirmationDialog");
-        assertNotNull(confirm);
-        confirm.getView().findViewById(yes ? R.id.ok : R.id.cancel).performClick();
-        idle();
-    }
-
-    private void typeAndOk(String tag, String text) {
-        AlertDialog alert = (AlertDialog) dialog(tag).getDialog();
-        EditText input = findEditText(alert.getWindow().getDecorView());
-        input.setText(text);
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
 
@@ -211,7 +175,7 @@ public class MyProjectsJobsTest {
         // At the folder the screen was entered in, back leaves for the editor.
         fragment.onResumeFragment();
         idle();
-        assertTrue(current() instanceof MainFragment);
+        assertTrue(current(host) instanceof MainFragment);
     }
 
     // ---- J48 open ----
@@ -223,8 +187,8 @@ public class MyProjectsJobsTest {
         CanvasViewModel.saveChanges = true;
         row(fragment, 0).performClick();
         // Unsaved work: the save prompt comes first; "no" opens the project without saving.
-        confirm(false);
-        await(() -> current() instanceof MainFragment);
+        confirm(activity, false);
+        await(() -> current(host) instanceof MainFragment);
         assertEquals(id, activity.getVm().getProjectInfo().id);
         assertEquals(1, activity.getVm().layerList.size());
         assertFalse(CanvasViewModel.saveChanges);
@@ -242,7 +206,7 @@ public class MyProjectsJobsTest {
         insert("Holes", 0, 0, shape.toString());
         MyProjectsFragment fragment = openMyProjects();
         row(fragment, 0).performClick();
-        await(() -> current() instanceof MainFragment && activity.getVm().layerList.size() == 1);
+        await(() -> current(host) instanceof MainFragment && activity.getVm().layerList.size() == 1);
         assertEquals(android.graphics.Path.FillType.EVEN_ODD, activity.getVm().layerList.get(0).fillType);
     }
 
@@ -259,7 +223,7 @@ public class MyProjectsJobsTest {
         appDb.perform(false, true, new ProjectInsertCall(appDb.projectDao(), data, (byte) 0));
         MyProjectsFragment fragment = openMyProjects();
         row(fragment, 0).performClick();
-        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
         assertEquals(image.getAbsolutePath(), activity.getVm().getCurrentBackground().path);
     }
 
@@ -273,7 +237,7 @@ public class MyProjectsJobsTest {
         row(fragment, 0).performClick();
         awaitLoaded(fragment);
         row(fragment, 0).performClick();
-        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
         assertEquals("Folder/Inner", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
@@ -288,7 +252,7 @@ public class MyProjectsJobsTest {
         fragment.onSearchQueryChanged("sun");
         await(() -> shown(fragment).equals(List.of("Sun")));
         row(fragment, 0).performClick();
-        await(() -> current() instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
         CanvasViewModel.saveChanges = true;
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
         await(() -> !CanvasViewModel.saveChanges);
@@ -305,7 +269,7 @@ public class MyProjectsJobsTest {
         // The drawing makes way for the new project.
         unnamed.ImportUtil.loadLayers(activity, ellipse(), activity.getVm().layerList);
         menu(fragment, 0, R.id.action_new_project);
-        await(() -> current() instanceof MainFragment);
+        await(() -> current(host) instanceof MainFragment);
         assertEquals(folder, activity.getVm().getFolderState().id);
         assertEquals("/Folder", activity.getVm().getFolderState().fullPath);
         assertTrue(activity.getVm().layerList.isEmpty());
@@ -315,12 +279,12 @@ public class MyProjectsJobsTest {
         CanvasViewModel.saveChanges = true;
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
         idle();
-        MyProjectsFragment again = (MyProjectsFragment) current();
+        MyProjectsFragment again = (MyProjectsFragment) current(host);
         awaitLoaded(again);
         again.onCountChanged(R.id.action_new_project);
-        confirm(false);
-        await(() -> current() instanceof MainFragment);
-        assertNull(dialog("ConfirmationDialog"));
+        confirm(activity, false);
+        await(() -> current(host) instanceof MainFragment);
+        assertNull(dialog(activity, "ConfirmationDialog"));
         assertTrue(activity.getVm().layerList.isEmpty());
     }
 
@@ -332,9 +296,9 @@ public class MyProjectsJobsTest {
         awaitLoaded(fragment);
         CanvasViewModel.saveChanges = true;
         fragment.onCountChanged(R.id.action_new_project);
-        confirm(true);
-        typeAndOk("ProjectName", "Saved");
-        await(() -> current() instanceof MainFragment);
+        confirm(activity, true);
+        typeAndOk(activity, "ProjectName", "Saved");
+        await(() -> current(host) instanceof MainFragment);
         assertEquals(folder, activity.getVm().getFolderState().id);
         assertTrue(titlesIn(0).contains("Saved"));
     }
@@ -345,9 +309,9 @@ public class MyProjectsJobsTest {
     public void newFolderAddsAFolderRowAndAnEmptyNameAddsNothing() {
         MyProjectsFragment fragment = openMyProjects();
         fragment.onCountChanged(R.id.action_new_folder);
-        typeAndOk("NewFolderDialog", "   ");
+        typeAndOk(activity, "NewFolderDialog", "   ");
         fragment.onCountChanged(R.id.action_new_folder);
-        typeAndOk("NewFolderDialog", " Icons ");
+        typeAndOk(activity, "NewFolderDialog", " Icons ");
         await(() -> shown(fragment).size() == 1);
         assertEquals(List.of("Icons"), titlesIn(0));
         assertTrue(((FileEntry) fragment.getAdapter().getItems().get(0)).ranking > 0);
@@ -366,7 +330,7 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("Folder", "alpha", "beta"), shown(fragment));
 
         fragment.onCountChanged(R.id.action_sort);
-        AlertDialog sort = (AlertDialog) dialog("SortByDialog").getDialog();
+        AlertDialog sort = (AlertDialog) dialog(activity, "SortByDialog").getDialog();
         sort.getListView().performItemClick(null, 1, 1);
         awaitLoaded(fragment);
         assertEquals(1, unnamed.AppUtils.getIntPref(0, activity, "key_pst"));
@@ -394,7 +358,7 @@ public class MyProjectsJobsTest {
         // Back leaves multi-select first and drops the marks.
         fragment.onResumeFragment();
         idle();
-        assertTrue(current() instanceof MyProjectsFragment);
+        assertTrue(current(host) instanceof MyProjectsFragment);
         for (Object o : fragment.getAdapter().getItems()) {
             assertFalse(((FileEntry) o).selected);
         }
@@ -419,7 +383,7 @@ public class MyProjectsJobsTest {
         idle();
         row(fragment, 0).performClick();
         fragment.onCountChanged(R.id.action_trash);
-        confirm(true);
+        confirm(activity, true);
         await(() -> shown(fragment).equals(List.of("Keep")));
         assertEquals(List.of("Keep"), titlesIn(0));
         assertFalse(thumb.exists());
@@ -429,7 +393,7 @@ public class MyProjectsJobsTest {
         fragment.onCountChanged(R.id.action_disable_multi_select);
         idle();
         menu(fragment, 0, R.id.action_delete_video);
-        confirm(false);
+        confirm(activity, false);
         assertEquals(List.of("Keep"), titlesIn(0));
         assertEquals(List.of(), titlesIn(folder));
         // ... and leaves it unmarked: multiple selection then counts none.
@@ -449,7 +413,7 @@ public class MyProjectsJobsTest {
         open.name = "Old";
         activity.getVm().setProjectInfo(open);
         menu(fragment, 0, R.id.action_rename_video);
-        typeAndOk("ProjectName", "New");
+        typeAndOk(activity, "ProjectName", "New");
         await(() -> "New".equals(activity.getVm().getProjectInfo().name));
         assertEquals(List.of("New"), titlesIn(0));
         assertEquals(List.of("New"), shown(fragment));
@@ -468,7 +432,7 @@ public class MyProjectsJobsTest {
         open.name = "Loose";
         activity.getVm().setProjectInfo(open);
         menu(fragment, 1, R.id.action_move_to);
-        FolderBrowserDialog picker = (FolderBrowserDialog) dialog("BrowseFolderDialog");
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
         assertNotNull(picker);
         RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
         tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -548,7 +512,7 @@ public class MyProjectsJobsTest {
         // In the editor the copied paths paste into the drawing.
         activity.handleDeepLink();
         idle();
-        ((MainFragment) current()).onCountChanged(R.id.action_paste);
+        ((MainFragment) current(host)).onCountChanged(R.id.action_paste);
         idle();
         assertEquals(1, activity.getVm().layerList.size());
     }
@@ -563,7 +527,7 @@ public class MyProjectsJobsTest {
         insert("Folder", 0, 1, null);
         MyProjectsFragment fragment = openMyProjects();
         menu(fragment, 1, R.id.action_share);
-        Intent chooser = awaitStarted();
+        Intent chooser = awaitStarted(activity);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
@@ -579,18 +543,12 @@ public class MyProjectsJobsTest {
         idle();
         fragment.onCountChanged(R.id.action_select_all);
         fragment.onCountChanged(R.id.action_share);
-        send = awaitStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        send = awaitStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         // the folder has no content and is left out
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         // each project is a file of its own
         assertEquals(2, new java.util.HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)).size());
-    }
-
-    private Intent awaitStarted() {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     // ---- J58 batch export ----
@@ -601,8 +559,8 @@ public class MyProjectsJobsTest {
         insert("Two", 0, 0, ellipse());
         MyProjectsFragment fragment = openMyProjects();
         menu(fragment, 0, R.id.action_export_project);
-        await(() -> dialog("ExportProjectDialog") != null);
-        ((DialogFragment) dialog("ExportProjectDialog")).dismiss();
+        await(() -> dialog(activity, "ExportProjectDialog") != null);
+        ((DialogFragment) dialog(activity, "ExportProjectDialog")).dismiss();
         idle();
 
         fragment.onCountChanged(R.id.action_enable_multi_select);
@@ -610,18 +568,18 @@ public class MyProjectsJobsTest {
         fragment.onCountChanged(R.id.action_select_all);
         // Unpaid and the explanation not dismissed for good: the feature explanation stops the export.
         fragment.onCountChanged(R.id.action_export_selected);
-        DialogFragment feature = dialog("ExportMultipleFeatureDialog");
+        DialogFragment feature = dialog(activity, "ExportMultipleFeatureDialog");
         assertNotNull(feature);
-        assertNull(dialog("ExportProjectDialog"));
+        assertNull(dialog(activity, "ExportProjectDialog"));
         // "Don't show again" is kept (bit 8 of key_gef); OK goes on to the coins, and with none: not-enough-coins, no export.
         feature.getView().findViewById(R.id.dont_show_again).performClick();
         feature.getView().findViewById(R.id.ok).performClick();
         idle();
         assertEquals(8, unnamed.AppUtils.getIntPref(0, activity, "key_gef") & 8);
-        DialogFragment coins = dialog("ConfirmationDialog");
+        DialogFragment coins = dialog(activity, "ConfirmationDialog");
         assertNotNull(coins);
         assertEquals(activity.getString(R.string.not_enough_coins), ((android.widget.TextView) coins.getView().findViewById(R.id.title)).getText().toString());
-        assertNull(dialog("ExportProjectDialog"));
+        assertNull(dialog(activity, "ExportProjectDialog"));
     }
 
     // ---- J59 import ----
@@ -631,7 +589,7 @@ public class MyProjectsJobsTest {
         MyProjectsFragment fragment = openMyProjects();
         CanvasViewModel.saveChanges = true;
         fragment.onCountChanged(R.id.action_import_project);
-        confirm(false);
+        confirm(activity, false);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("text/plain", picker.getType());
@@ -641,7 +599,7 @@ public class MyProjectsJobsTest {
         fragment.onActivityResult(60, Activity.RESULT_OK, image);
         idle();
         assertNull(activity.getVm().getPendingIntent());
-        assertTrue(current() instanceof MyProjectsFragment);
+        assertTrue(current(host) instanceof MyProjectsFragment);
 
         ProjectData sun = new ProjectData();
         sun.name = "Sun";
@@ -649,7 +607,7 @@ public class MyProjectsJobsTest {
         Intent text = new Intent().setDataAndType(Uri.fromFile(activity.writeVectorTextFile(sun)), "text/plain");
         fragment.onActivityResult(60, Activity.RESULT_OK, text);
         idle();
-        assertTrue(current() instanceof MainFragment);
+        assertTrue(current(host) instanceof MainFragment);
         // The editor opens the picked file.
         await(() -> activity.getVm().layerList.size() == 1);
     }
@@ -704,9 +662,9 @@ public class MyProjectsJobsTest {
         MyProjectsFragment fragment = openMyProjects();
         CanvasViewModel.saveChanges = true;
         row(fragment, 0).performClick();
-        confirm(true);
-        typeAndOk("ProjectName", "Mine");
-        await(() -> current() instanceof MainFragment);
+        confirm(activity, true);
+        typeAndOk(activity, "ProjectName", "Mine");
+        await(() -> current(host) instanceof MainFragment);
         assertTrue(titlesIn(0).containsAll(List.of("Drawn", "Mine")));
         assertEquals(id, activity.getVm().getProjectInfo().id);
     }
@@ -734,11 +692,11 @@ public class MyProjectsJobsTest {
         CanvasViewModel.pendingCount = 1;
         menu(fragment, 0, R.id.action_export_project);
         await(() -> activity.getString(R.string.empty_folder).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertNull(dialog("ExportProjectDialog"));
+        assertNull(dialog(activity, "ExportProjectDialog"));
 
         menu(fragment, 1, R.id.action_export_project);
-        await(() -> dialog("ExportProjectDialog") != null);
-        DialogFragment export = dialog("ExportProjectDialog");
+        await(() -> dialog(activity, "ExportProjectDialog") != null);
+        DialogFragment export = dialog(activity, "ExportProjectDialog");
         export.getView().findViewById(R.id.svg).performClick();
         export.getView().findViewById(R.id.ok).performClick();
         await(() -> unnamed.AppUtils.getStringPref(activity, "lcd") != null);

@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.addShape;
+import static com.pellania.vectorassetcreator.Jobs.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CanvasViewModel;
 import unnamed.Document;
 import unnamed.PathItem;
-import unnamed.PathsPoolDialog;
 import unnamed.ShapeElement;
 
 /** Selection jobs of the editor: select, move/resize/rotate, delete, duplicate. */
@@ -54,15 +55,6 @@ public class SelectionJobsTest {
         return (Document) fragment.getPresenter();
     }
 
-    private PathItem addShape(int shapeId) {
-        fragment.onCountChanged(R.id.action_add_stroke);
-        shadowOf(Looper.getMainLooper()).idle();
-        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
-        dialog.requireView().findViewById(shapeId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return doc().selectedItem;
-    }
-
     /** A single tap (down, up at once) on the render view at screen point x, y. */
     private void tap(float x, float y) {
         RenderView view = fragment.getRenderView();
@@ -82,18 +74,6 @@ public class SelectionJobsTest {
         RectF r = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) item, r, 2);
         return new float[] {r.centerX() + CanvasViewModel.viewport.left, r.centerY() + CanvasViewModel.viewport.top};
-    }
-
-    /** A one-finger drag from x, y by dx, dy in a few steps. */
-    private void drag(float x, float y, float dx, float dy) {
-        RenderView view = fragment.getRenderView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** A slow diagonal drag from x, y by d both ways, as a rectangle selection takes it. */
@@ -117,7 +97,7 @@ public class SelectionJobsTest {
     @Test
     public void tapSelectsTheShapeUnderTheFingerAndATapOnEmptyCanvasDeselects() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float[] c = centerOnScreen(square);
         tap(2, 2);
         assertNull(doc().selectedItem);
@@ -132,7 +112,7 @@ public class SelectionJobsTest {
         start();
         fragment.onCountChanged(R.id.action_show_selector);
         assertEquals(activity.getString(R.string.nothing_selected), ShadowToast.getTextOfLatestToast());
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_show_selector);
         assertTrue(doc().multiSelection);
         assertEquals(1, doc().selection.size());
@@ -144,12 +124,12 @@ public class SelectionJobsTest {
     @Test
     public void draggingAPointOfTheSelectedShapeResizesItWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         RectF before = bounds(square);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         android.graphics.PointF p = square.pointAt(0);
         int undo = activity.getVm().undoStack.size();
-        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        drag(fragment, CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
         RectF after = bounds(square);
         assertTrue(after.width() > before.width());
         assertEquals(undo + 1, activity.getVm().undoStack.size());
@@ -162,10 +142,10 @@ public class SelectionJobsTest {
     @Test
     public void snapGuidesLeaveTheScreenWhenTheFingerLifts() throws InterruptedException {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         android.graphics.PointF p = square.pointAt(0);
-        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        drag(fragment, CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
         // The snap check runs on a timer every 0.5 s by the wall clock; a finger resting there would get guides.
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,9 +155,9 @@ public class SelectionJobsTest {
     @Test
     public void deleteRemovesTheSelectedShapeAndUndoPutsItBackInPlace() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         tap(2, 2);
-        PathItem second = addShape(R.id.line);
+        PathItem second = addShape(fragment, R.id.line);
         tap(2, 2);
         // Inside the square, away from the line across its middle.
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
@@ -196,7 +176,7 @@ public class SelectionJobsTest {
     @Test
     public void duplicateAddsAnOffsetCopyThatUndoRemoves() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         int count = activity.getVm().layerList.size();
         fragment.onCountChanged(R.id.action_duplicate);
         PathItem copy = doc().selectedItem;
@@ -215,14 +195,14 @@ public class SelectionJobsTest {
     @Test
     public void draggingTheRotateHandleTurnsTheShapeWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float rotation = square.rotation;
         android.graphics.PointF pivot = new android.graphics.PointF();
         square.computeRotationCenter(pivot);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
         int undo = activity.getVm().undoStack.size();
-        drag(x, y, 0, 60);
+        drag(fragment, x, y, 0, 60);
         assertTrue(square.rotation != rotation);
         assertEquals(undo + 1, activity.getVm().undoStack.size());
         float turned = square.rotation;
@@ -235,7 +215,7 @@ public class SelectionJobsTest {
     @Test
     public void rectangleSelectionFromTheToolbarSelectsOnlyTheShapesInsideTheBandAndCancelEndsIt() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
         PathItem second = doc().selectedItem;
         tap(2, 2);
@@ -260,7 +240,7 @@ public class SelectionJobsTest {
     @Test
     public void overlapOffersThePickerAnEmptyBandDuplicatesNothingAndAGroupKeepsItsToolbarTillATapOutside() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
         PathItem second = doc().selectedItem;
         tap(2, 2);
@@ -286,20 +266,20 @@ public class SelectionJobsTest {
     @Test
     public void hideMoveStopsCentreDragsAndTheResizeBoxOfOneShapeResizesItWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         RectF before = bounds(square);
         float[] c = centerOnScreen(square);
         // Places the shape's handles, as drawing it on screen does.
         square.computeRotationCenter(new android.graphics.PointF());
         fragment.onCountChanged(R.id.action_hide_move);
-        drag(c[0], c[1], 40, 40);
+        drag(fragment, c[0], c[1], 40, 40);
         fragment.onCountChanged(R.id.action_show_move);
         assertEquals(before, bounds(square));
         fragment.onCountChanged(R.id.action_show_selector);
         assertTrue(activity.toolbarItems.get(R.id.action_hide_selector).visible);
         float[] h = fragment.getRenderView().getCa().computeHandles();
         // The top-middle handle of the box, where the square has no point of its own.
-        drag(h[2], h[3], 0, -30);
+        drag(fragment, h[2], h[3], 0, -30);
         assertTrue(bounds(square).height() > before.height());
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(before, bounds(square));
@@ -308,7 +288,7 @@ public class SelectionJobsTest {
     @Test
     public void aTapOnAShapeOfTheSelectedGroupSelectsThatShapeAlone() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
@@ -330,7 +310,7 @@ public class SelectionJobsTest {
     @Test
     public void rectangleSelectionShowsItsTitle() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_dynamic_selector);
         assertEquals(activity.getString(R.string.select), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
@@ -339,7 +319,7 @@ public class SelectionJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFillColourOfARectangleSelectionShowsOnTheCanvas() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         tap(2, 2);
         fragment.onCountChanged(R.id.action_dynamic_selector);
         RectF a = new RectF();
@@ -353,7 +333,7 @@ public class SelectionJobsTest {
     @Test
     public void aTapSelectsAgainAfterAGradientFillIsKept() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         fragment.onCountChanged(R.id.action_ok);
@@ -366,15 +346,15 @@ public class SelectionJobsTest {
     @Test
     public void aCopyOfAMovedSelectionPastesOverTheMovedShapes() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_ok);
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         fragment.onCountChanged(R.id.action_ok);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
         PathItem moved = doc().selectedItems.get(0);
         float[] c = centerOnScreen(moved);
-        drag(c[0], c[1], 40, 30);
+        drag(fragment, c[0], c[1], 40, 30);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
         PathItem pasted = activity.getVm().layerList.get(4);
@@ -385,7 +365,7 @@ public class SelectionJobsTest {
     @Test
     public void ungroupOfALongPressedMemberUngroupsItsGroupWithUndo() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
         PathItem second = doc().selectedItem;
         tap(2, 2);
@@ -417,9 +397,9 @@ public class SelectionJobsTest {
     @Test
     public void aPastedGroupOffersUngroup() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_ok);
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         fragment.onCountChanged(R.id.action_ok);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
@@ -442,13 +422,13 @@ public class SelectionJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRotateHandleIsNotDrawnOnceAPressNoLongerTurnsTheShape() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         android.graphics.PointF pivot = new android.graphics.PointF();
         square.computeRotationCenter(pivot);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
         int handle = pixelAt(x, y);
-        drag(x, y, 0, 60);
+        drag(fragment, x, y, 0, 60);
         // A second press on the handle would not turn the shape, so the handle is not drawn.
         square.computeRotationCenter(pivot);
         x = CanvasViewModel.viewport.left + pivot.x * min;

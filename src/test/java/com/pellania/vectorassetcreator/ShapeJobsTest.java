@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.addShape;
+import static com.pellania.vectorassetcreator.Jobs.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,22 +66,12 @@ public class ShapeJobsTest {
         return (Document) fragment.getPresenter();
     }
 
-    /** Toolbar "add shape", then a tap on the shape's row of the pool dialog. */
-    private void addShape(int shapeId) {
-        fragment.onCountChanged(R.id.action_add_stroke);
-        shadowOf(Looper.getMainLooper()).idle();
-        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
-        assertNotNull(dialog);
-        dialog.requireView().findViewById(shapeId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void addShapeFromThePoolPutsItOnTheLayerWithAnUndoEntry() {
         start();
         CanvasViewModel vm = activity.getVm();
         int before = vm.layerList.size();
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         assertEquals(before + 1, vm.layerList.size());
         PathItem shape = vm.layerList.get(vm.layerList.size() - 1);
         assertTrue(shape instanceof EllipseShape);
@@ -91,7 +83,7 @@ public class ShapeJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAddedShapeShowsInTheWindow() {
         start();
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         doc().selectedItem.fillColor = 0xFF12AB34;
         assertTrue(Jobs.pixelsOf(activity, 0xFF12AB34) > 100);
     }
@@ -100,7 +92,7 @@ public class ShapeJobsTest {
     public void childShapeGoesIntoTheSelectedShapeAndHoleTogglesItsFillTypeWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         PathItem host = doc().selectedItem;
         int topLevel = vm.layerList.size();
         fragment.onCountChanged(R.id.action_child);
@@ -136,7 +128,7 @@ public class ShapeJobsTest {
     @Test
     public void holeLeavesATopLevelShapeAlone() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         PathItem shape = doc().selectedItem;
         boolean curved = shape.curved;
         int undo = activity.getVm().undoStack.size();
@@ -148,7 +140,7 @@ public class ShapeJobsTest {
     @Test
     public void closeAndOpenAPath() {
         start();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem line = doc().selectedItem;
         assertFalse(line.closed);
         fragment.onCountChanged(R.id.action_close_path);
@@ -161,7 +153,7 @@ public class ShapeJobsTest {
     @Test
     public void arcSwitchesBetweenLargeAndShortRemembersItAndUndoes() {
         start();
-        addShape(R.id.arc);
+        addShape(fragment, R.id.arc);
         ArcShape arc = (ArcShape) doc().selectedItem;
         boolean large = arc.largeArcFlag;
         fragment.onCountChanged(large ? R.id.action_large_arc : R.id.action_short_arc);
@@ -172,14 +164,14 @@ public class ShapeJobsTest {
         fragment.onCountChanged(R.id.action_redo);
         assertEquals(!large, arc.largeArcFlag);
         // The next arc starts with the remembered setting.
-        addShape(R.id.arc);
+        addShape(fragment, R.id.arc);
         assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
     }
 
     @Test
     public void strokeWidthShowsItsTitle() {
         start();
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         fragment.onCountChanged(R.id.action_stroke_width);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.stroke_width), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
@@ -189,20 +181,9 @@ public class ShapeJobsTest {
         fragment.getRenderView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0));
     }
 
-    /** A one-finger drag on the render view from x, y by dx, dy in a few steps. */
-    private void drag(float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, t, t, x, y);
-        for (int i = 1; i <= 5; i++) {
-            touch(MotionEvent.ACTION_MOVE, t, t + 20 * i, x + dx * i / 5, y + dy * i / 5);
-        }
-        touch(MotionEvent.ACTION_UP, t, t + 120, x + dx, y + dy);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     /** Drags a point from one screen spot onto another; the swallowed first of the five steps is made up. */
     private void dragOnto(PointF from, PointF to) {
-        drag(from.x, from.y, (to.x - from.x) * 5 / 4, (to.y - from.y) * 5 / 4);
+        drag(fragment, from.x, from.y, (to.x - from.x) * 5 / 4, (to.y - from.y) * 5 / 4);
     }
 
     private void tap(float x, float y) {
@@ -258,7 +239,7 @@ public class ShapeJobsTest {
     public void dragOnTheCanvasPansItButKeepsAnEdgeOnScreen() {
         start();
         RectF fitted = new RectF(CanvasViewModel.viewport);
-        drag(10, 10, 30, 20);
+        drag(fragment, 10, 10, 30, 20);
         RectF panned = new RectF(fitted);
         panned.offset(30, 20);
         // The first step of a drag is swallowed, so the pan falls short of the finger by that step.
@@ -266,7 +247,7 @@ public class ShapeJobsTest {
         assertTrue(CanvasViewModel.viewport.left > fitted.left && CanvasViewModel.viewport.left <= panned.left);
         assertTrue(CanvasViewModel.viewport.top > fitted.top && CanvasViewModel.viewport.top <= panned.top);
         // A far drag stops with the edge margin of the canvas still on screen.
-        drag(10, 10, 2000, 0);
+        drag(fragment, 10, 10, 2000, 0);
         float margin = 20 * activity.getResources().getDisplayMetrics().density;
         assertEquals(fragment.getRenderView().getWidth() - (int) margin, CanvasViewModel.viewport.left, 0.5f);
     }
@@ -275,11 +256,11 @@ public class ShapeJobsTest {
     public void draggingAnEndPointOntoAnotherPathsEndJoinsThemWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem first = doc().selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem second = doc().selectedItem;
         assertEquals(2, vm.layerList.size());
         // The new line lies on the first; its start is dragged onto the first line's end.
@@ -297,11 +278,11 @@ public class ShapeJobsTest {
     public void aLinesEndClosesItOnlyOnItsStartAndAStartDraggedOntoAnotherLinesEndJoinsThem() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem first = doc().selectedItem;
         // An end dragged to empty canvas only moves.
         PointF end = onScreen(first.pointAt(1));
-        drag(end.x, end.y, 60, 40);
+        drag(fragment, end.x, end.y, 60, 40);
         assertFalse(first.closed);
         PointF moved = new PointF(first.pointAt(1).x, first.pointAt(1).y);
         // Dragged onto the start it closes the line; undo puts the end back where the drag began.
@@ -314,7 +295,7 @@ public class ShapeJobsTest {
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The new line's end lies away from the first's; its start dragged onto that end joins them.
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         from = onScreen(doc().selectedItem.pointAt(0));
         to = onScreen(first.pointAt(1));
         dragOnto(from, to);
@@ -329,17 +310,17 @@ public class ShapeJobsTest {
     public void draggingACurvesEndPointOntoALinesEndJoinsThemKeepingTheCurvesFarEndWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PointF a0 = copy(doc().selectedItem.pointAt(0)), a1 = copy(doc().selectedItem.pointAt(1));
         // A quadratic curve B, moved down by its centre handle, has its start dragged onto line A's end;
         // then a new B, moved up clear of the first, its end onto A's start.
         for (boolean startOntoEnd : new boolean[]{true, false}) {
             tap(2, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            addShape(R.id.quadratic_line);
+            addShape(fragment, R.id.quadratic_line);
             PathItem b = doc().selectedItem;
             PointF centre = onScreen(new PointF(b.boundsRect.centerX(), b.boundsRect.centerY()));
-            drag(centre.x, centre.y, 0, startOntoEnd ? 80 : -40);
+            drag(fragment, centre.x, centre.y, 0, startOntoEnd ? 80 : -40);
             pause(400);
             PointF b0 = copy(b.pointAt(0)), b1 = copy(b.pointAt(1)), b2 = copy(b.pointAt(2));
             int paths = vm.layerList.size();
@@ -360,11 +341,11 @@ public class ShapeJobsTest {
     public void movingACurveWholeOntoALinesEndJoinsThemWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem a = doc().selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        addShape(R.id.quadratic_line);
+        addShape(fragment, R.id.quadratic_line);
         PathItem b = doc().selectedItem;
         // B moved by its centre handle so that its start lands on A's end.
         PointF move = new PointF(a.pointAt(1).x - b.pointAt(0).x, a.pointAt(1).y - b.pointAt(0).y);
@@ -386,7 +367,7 @@ public class ShapeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         PathItem line = doc().selectedItem;
         PointF start = new PointF(line.pointAt(0).x, line.pointAt(0).y);
         PointF at = onScreen(start);
@@ -416,7 +397,7 @@ public class ShapeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
-        addShape(R.id.line);
+        addShape(fragment, R.id.line);
         unnamed.PointOptionsBinding b = pointOptions(doc().selectedItem, 0).binding;
         for (View field : new View[]{b.degreesLabel, b.degrees, b.resetRotation, b.xLabel, b.xPosition, b.yLabel, b.yPosition, b.ok, b.cancel}) {
             assertEquals(View.GONE, field.getVisibility());
@@ -439,12 +420,12 @@ public class ShapeJobsTest {
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(R.id.cubic_line);
+        addShape(fragment, R.id.cubic_line);
         PathItem first = doc().selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The second curve lies on the first; its start dragged onto the first one's end joins them.
-        addShape(R.id.cubic_line);
+        addShape(fragment, R.id.cubic_line);
         PointF from = onScreen(doc().selectedItem.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
         dragOnto(from, to);
@@ -463,7 +444,7 @@ public class ShapeJobsTest {
         assertSame(joined, vm.layerList.get(0));
 
         // A plain polygon's inner point cannot be split: it is offered removal.
-        addShape(R.id.polygon);
+        addShape(fragment, R.id.polygon);
         PathItem polygon = doc().selectedItem;
         int points = polygon.pointCount();
         pause(400);
@@ -490,7 +471,7 @@ public class ShapeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
-        addShape(R.id.polygon);
+        addShape(fragment, R.id.polygon);
         PathItem polygon = doc().selectedItem;
         int points = polygon.pointCount();
         PointF removed = new PointF(polygon.pointAt(1).x, polygon.pointAt(1).y);
@@ -532,7 +513,7 @@ public class ShapeJobsTest {
     @Test
     public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
         start();
-        addShape(R.id.polygon);
+        addShape(fragment, R.id.polygon);
         PathItem polygon = doc().selectedItem;
         SelectionOverlay overlay = fragment.getRenderView().getCa().selectionOverlay;
         assertTrue(overlay.visible);
@@ -540,7 +521,7 @@ public class ShapeJobsTest {
         int undo = activity.getVm().undoStack.size();
         // The end button sits at (0.7, 0.8) of the overlay's base size from its corner; it is dragged
         // to where the new point goes, then tapped.
-        drag(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY, 30, 40);
+        drag(fragment, overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY, 30, 40);
         assertEquals(points, polygon.pointCount());
         pause(300);
         tap(overlay.rect.left + 0.7f * overlay.baseX, overlay.rect.top + 0.8f * overlay.baseY);

@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.choose;
+import static com.pellania.vectorassetcreator.Jobs.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,16 +9,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.ActionBatch;
@@ -51,7 +49,7 @@ public class StyleJobsTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         fragment.getRenderView().setToolMode(R.id.square, true);
-        idle();
+        idle(100);
         PathItem square = ((Document) fragment.getPresenter()).selected;
         assertNotNull(square);
         return square;
@@ -59,24 +57,11 @@ public class StyleJobsTest {
 
     private void action(int id) {
         fragment.onCountChanged(id);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
     }
 
     private int undoSize() {
         return activity.getVm().undoStack.size();
-    }
-
-    /** Taps the row at index in the options dialog shown under tag. */
-    private void choose(String tag, int index) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        LinearLayout list = dialog.getView().findViewById(R.id.list);
-        list.getChildAt(index).performClick();
-        idle();
     }
 
     /** Drags a finger sideways across a ruler by dx pixels and lifts it without a fling. */
@@ -91,7 +76,7 @@ public class StyleJobsTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x + dx, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
-        idle();
+        idle(100);
     }
 
     @Test
@@ -161,10 +146,10 @@ public class StyleJobsTest {
         action(R.id.action_fill_color);
         View swap = fragment.getView().findViewById(R.id.color_picker_swap_bars);
         swap.performClick();
-        idle();
+        idle(100);
         assertEquals(0xFF808080, square.fillColor);
         swap.performClick();
-        idle();
+        idle(100);
         assertEquals(0xFF00FFFF, square.fillColor);
         action(R.id.action_cancel);
         assertEquals(0xFFFF0000, square.fillColor);
@@ -176,14 +161,14 @@ public class StyleJobsTest {
         int undo = undoSize();
         action(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
-        idle();
+        idle(100);
         assertNotNull(square.fillGradient);
         action(R.id.action_ok);
         assertEquals(undo + 1, undoSize());
         action(R.id.action_fill_color);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.gradient_cont).getVisibility());
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
-        idle();
+        idle(100);
         assertNull(square.fillGradient);
         action(R.id.action_ok);
         action(R.id.action_undo);
@@ -195,9 +180,9 @@ public class StyleJobsTest {
         PathItem square = addSquare();
         action(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
-        idle();
+        idle(100);
         ((RadioButton) fragment.getView().findViewById(R.id.radio_radial)).performClick();
-        idle();
+        idle(100);
         assertEquals(2, square.fillGradient.type);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
@@ -287,7 +272,7 @@ public class StyleJobsTest {
         addSquare();
         action(R.id.action_ok);
         fragment.getRenderView().setToolMode(R.id.square, true);
-        idle();
+        idle(100);
         action(R.id.action_ok);
         action(R.id.action_copy);
         action(R.id.action_paste);
@@ -303,7 +288,7 @@ public class StyleJobsTest {
         int alpha = pasted.get(1).alpha;
         int undo = undoSize();
         action(R.id.action_joint);
-        choose("JointDialog", 1);
+        choose(activity, "JointDialog", 1);
         assertEquals(Paint.Join.BEVEL, pasted.get(0).strokeJoin);
         assertEquals(Paint.Join.BEVEL, pasted.get(1).strokeJoin);
         assertEquals(undo + 1, undoSize());
@@ -357,10 +342,10 @@ public class StyleJobsTest {
         Paint.Join join = square.strokeJoin;
         int undo = undoSize();
         action(R.id.action_joint);
-        choose("JointDialog", 2);
+        choose(activity, "JointDialog", 2);
         assertEquals(Paint.Join.ROUND, square.strokeJoin);
         action(R.id.action_cap);
-        choose("CapDialog", 1);
+        choose(activity, "CapDialog", 1);
         assertEquals(Paint.Cap.BUTT, square.strokeCap);
         assertEquals(undo + 2, undoSize());
         assertTrue(activity.getVm().undoStack.get(undo) instanceof StrokeStyleChange);
@@ -385,7 +370,7 @@ public class StyleJobsTest {
         PathItem square = addSquare();
         action(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
-        idle();
+        idle(100);
         PointF start = new PointF(square.fillGradient.startPoint.x, square.fillGradient.startPoint.y);
         float[] stops = square.fillGradient.computeStops(CanvasViewModel.viewport, square.getPathRect(), square.boundsRect, square.getAngle());
         View view = fragment.getRenderView();
@@ -395,7 +380,7 @@ public class StyleJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, stops[0] + 4 * i, stops[1] + 4 * i, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, stops[0] + 40, stops[1] + 40, 0));
-        idle();
+        idle(100);
         assertNotEquals(start, square.fillGradient.startPoint);
     }
 
@@ -405,13 +390,13 @@ public class StyleJobsTest {
         action(R.id.action_fill_color);
         View gradient = fragment.getView().findViewById(R.id.color_picker_gradient);
         gradient.performClick();
-        idle();
+        idle(100);
         RecyclerView stops = fragment.getView().findViewById(R.id.recycler_view_gradient_points);
         stops.getChildAt(1).performClick();
         gradient.performClick();
-        idle();
+        idle(100);
         gradient.performClick();
-        idle();
+        idle(100);
         fragment.binding.colorPicker.onColorChanged.invoke(0xFFFF0000, true);
         assertEquals(0xFFFF0000, square.fillGradient.colors[0]);
     }
@@ -421,7 +406,7 @@ public class StyleJobsTest {
         PathItem host = addSquare();
         action(R.id.action_child);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog")).requireView().findViewById(R.id.circle).performClick();
-        idle();
+        idle(100);
         assertSame(host, ((Document) fragment.getPresenter()).selected.parent);
         float radius = host.shadowRadius;
         action(R.id.action_glow);
@@ -441,7 +426,7 @@ public class StyleJobsTest {
         PathItem square = addSquare();
         action(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
-        idle();
+        idle(100);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("FF0000");
