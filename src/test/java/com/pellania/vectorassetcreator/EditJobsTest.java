@@ -1,5 +1,9 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.action;
+import static com.pellania.vectorassetcreator.Jobs.addSquare;
+import static com.pellania.vectorassetcreator.Jobs.doc;
+import static com.pellania.vectorassetcreator.Jobs.undoSize;
 import static com.pellania.vectorassetcreator.Jobs.choose;
 import static com.pellania.vectorassetcreator.Jobs.idle;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.Document;
 import unnamed.MenuItemState;
 import unnamed.PathItem;
 
@@ -48,28 +51,8 @@ public class EditJobsTest {
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Adds a square as the render view does for the shapes dialog's choice; it ends selected. */
-    private PathItem addSquare() {
-        fragment.getRenderView().setToolMode(R.id.square, true);
-        idle(100);
-        return document().selected;
-    }
-
-    private Document document() {
-        return (Document) fragment.getPresenter();
-    }
-
     private ArrayList<PathItem> shapes() {
         return activity.getVm().layerList;
-    }
-
-    private void action(int id) {
-        fragment.onCountChanged(id);
-        idle(100);
-    }
-
-    private int undoSize() {
-        return activity.getVm().undoStack.size();
     }
 
     private boolean enabled(int toolbarItem) {
@@ -89,45 +72,45 @@ public class EditJobsTest {
     @Test
     public void undoAndRedoOfAnAddedShape() {
         start();
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertTrue(shapes().isEmpty());
         assertFalse(enabled(R.id.action_undo));
-        PathItem square = addSquare();
-        assertEquals(1, undoSize());
-        action(R.id.action_ok);
+        PathItem square = addSquare(fragment);
+        assertEquals(1, undoSize(activity));
+        action(fragment, R.id.action_ok);
         assertTrue(enabled(R.id.action_undo));
         assertFalse(enabled(R.id.action_redo));
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertTrue(shapes().isEmpty());
         assertEquals(1, activity.getVm().redoStack.size());
         assertTrue(enabled(R.id.action_redo));
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertEquals(1, shapes().size());
         assertSame(square, shapes().get(0));
-        action(R.id.action_undo);
-        addSquare();
+        action(fragment, R.id.action_undo);
+        addSquare(fragment);
         assertTrue(activity.getVm().redoStack.isEmpty());
     }
 
     @Test
     public void undoLetsGoOfTheShapeItTookOffTheLayer() {
         start();
-        addSquare();
-        action(R.id.action_undo);
-        assertNull(document().selected);
+        addSquare(fragment);
+        action(fragment, R.id.action_undo);
+        assertNull(doc(fragment).selected);
         assertFalse(activity.toolbarItems.get(R.id.action_delete).visible);
-        action(R.id.action_delete);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_delete);
+        action(fragment, R.id.action_undo);
         assertTrue(shapes().isEmpty());
         // After an undone paste, the next paste lands on the layer, not in the removed copy.
-        addSquare();
-        action(R.id.action_copy);
-        action(R.id.action_ok);
-        action(R.id.action_paste);
-        PathItem pasted = document().selected;
+        addSquare(fragment);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_paste);
+        PathItem pasted = doc(fragment).selected;
         assertNotNull(pasted);
-        action(R.id.action_undo);
-        action(R.id.action_paste);
+        action(fragment, R.id.action_undo);
+        action(fragment, R.id.action_paste);
         assertEquals(2, shapes().size());
         assertTrue(pasted.children == null || pasted.children.isEmpty());
     }
@@ -135,67 +118,67 @@ public class EditJobsTest {
     @Test
     public void copyThenPasteAddsACopyAndClearClipboardEmptiesIt() {
         start();
-        PathItem square = addSquare();
-        action(R.id.action_copy);
+        PathItem square = addSquare(fragment);
+        action(fragment, R.id.action_copy);
         assertEquals(activity.getString(R.string.copied_to_clipboard), lastToast());
         assertEquals(1, activity.getVm().layers.size());
-        action(R.id.action_ok);
-        assertNull(document().selected);
-        int undo = undoSize();
-        action(R.id.action_paste);
+        action(fragment, R.id.action_ok);
+        assertNull(doc(fragment).selected);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_paste);
         assertEquals(activity.getString(R.string.pasted), lastToast());
         assertEquals(2, shapes().size());
         assertNotSame(square, shapes().get(1));
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_undo);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_undo);
         assertEquals(1, shapes().size());
 
-        action(R.id.action_clear_clipboard);
+        action(fragment, R.id.action_clear_clipboard);
         dialog("ConfirmationDialog").getView().findViewById(R.id.ok).performClick();
         idle(100);
         assertTrue(activity.getVm().layers.isEmpty());
         int before = shapes().size();
-        action(R.id.action_paste);
+        action(fragment, R.id.action_paste);
         assertEquals(before, shapes().size());
     }
 
     @Test
     public void cutRemovesTheShapeAndPasteBringsItBack() {
         start();
-        addSquare();
-        action(R.id.action_cut);
+        addSquare(fragment);
+        action(fragment, R.id.action_cut);
         assertTrue(shapes().isEmpty());
         assertEquals(1, activity.getVm().layers.size());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(1, shapes().size());
-        action(R.id.action_paste);
+        action(fragment, R.id.action_paste);
         assertEquals(2, shapes().size());
     }
 
     @Test
     public void pastedShapesStaySelectedAndGroupThenUngroupWithUndo() {
         start();
-        addSquare();
-        action(R.id.action_ok);
-        addSquare();
-        action(R.id.action_ok);
-        action(R.id.action_copy);
+        addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_copy);
         assertEquals(2, activity.getVm().layers.size());
-        action(R.id.action_paste);
+        action(fragment, R.id.action_paste);
         assertEquals(4, shapes().size());
         ArrayList<PathItem> pasted = new ArrayList<>(shapes().subList(2, 4));
-        assertEquals(pasted, document().selectedItems);
-        action(R.id.action_group);
+        assertEquals(pasted, doc(fragment).selectedItems);
+        action(fragment, R.id.action_group);
         assertEquals(activity.getString(R.string.grouped), lastToast());
         int group = pasted.get(0).linkedIndex;
         assertNotEquals(-1, group);
         assertEquals(group, pasted.get(1).linkedIndex);
         assertEquals(-1, shapes().get(0).linkedIndex);
-        action(R.id.action_ungroup);
+        action(fragment, R.id.action_ungroup);
         assertEquals(activity.getString(R.string.ungrouped), lastToast());
         assertEquals(-1, pasted.get(0).linkedIndex);
         assertEquals(-1, pasted.get(1).linkedIndex);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertNotEquals(-1, pasted.get(0).linkedIndex);
         assertEquals(pasted.get(0).linkedIndex, pasted.get(1).linkedIndex);
     }
@@ -203,47 +186,47 @@ public class EditJobsTest {
     @Test
     public void zOrderDownAndUpWithUndo() {
         start();
-        PathItem first = addSquare();
-        action(R.id.action_ok);
-        PathItem second = addSquare();
-        action(R.id.action_z_down);
+        PathItem first = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        PathItem second = addSquare(fragment);
+        action(fragment, R.id.action_z_down);
         assertSame(second, shapes().get(0));
         assertSame(first, shapes().get(1));
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertSame(first, shapes().get(0));
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertSame(second, shapes().get(0));
     }
 
     @Test
     public void flipOfTheSelectedShapeMirrorsItAndUndoes() {
         start();
-        PathItem square = addSquare();
+        PathItem square = addSquare(fragment);
         float x = square.getPoint(0).x, y = square.getPoint(0).y;
         RectF frame = new RectF(square.frame);
-        action(R.id.action_flip);
+        action(fragment, R.id.action_flip);
         choose(activity, "FlipDialog", 0);
         assertEquals(frame.left + frame.right - x, square.getPoint(0).x, 1e-4);
         assertEquals(y, square.getPoint(0).y, 1e-4);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(x, square.getPoint(0).x, 1e-4);
     }
 
     @Test
     public void flipWithNothingSelectedAsksAboutAllLayersOnlyWhenThereAreSeveral() {
         start();
-        action(R.id.action_flip);
+        action(fragment, R.id.action_flip);
         assertEquals(activity.getString(R.string.nothing_selected), lastToast());
-        PathItem square = addSquare();
-        action(R.id.action_ok);
+        PathItem square = addSquare(fragment);
+        action(fragment, R.id.action_ok);
         float y = square.getPoint(0).y;
-        action(R.id.action_flip);
+        action(fragment, R.id.action_flip);
         choose(activity, "FlipDialog", 1);
         assertNotEquals(y, square.getPoint(0).y, 1e-4);
         fragment.addLayer();
         idle(100);
         assertEquals(2, activity.getVm().layerSettings.size());
-        action(R.id.action_flip);
+        action(fragment, R.id.action_flip);
         choose(activity, "FlipDialog", 1);
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.flip_all_layers_quest),
@@ -256,15 +239,15 @@ public class EditJobsTest {
     @Test
     public void pasteOntoASelectedShapeMakesTheCopyItsChild() {
         start();
-        PathItem square = addSquare();
-        action(R.id.action_copy);
-        action(R.id.action_paste);
+        PathItem square = addSquare(fragment);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_paste);
         assertEquals(1, shapes().size());
         assertEquals(1, square.children.size());
         PathItem child = (PathItem) square.children.get(0);
         assertSame(square, child.parent);
         assertEquals(!square.curved, child.curved);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertTrue(square.children.isEmpty());
     }
 
@@ -272,10 +255,10 @@ public class EditJobsTest {
     public void undoKeepsTheLastElevenSteps() {
         start();
         for (int i = 0; i < 13; i++) {
-            addSquare();
-            action(R.id.action_ok);
+            addSquare(fragment);
+            action(fragment, R.id.action_ok);
         }
-        assertEquals(11, undoSize());
+        assertEquals(11, undoSize(activity));
     }
 
     @Test
@@ -283,56 +266,56 @@ public class EditJobsTest {
         start();
         View vertical = activity.getRvToolbarVer();
         int shown = vertical.getVisibility();
-        action(R.id.action_more);
+        action(fragment, R.id.action_more);
         assertNotEquals(shown, vertical.getVisibility());
-        action(R.id.action_more);
+        action(fragment, R.id.action_more);
         assertEquals(shown, vertical.getVisibility());
     }
 
     @Test
     public void severalSelectedShapesMoveDownTogetherAndUndoAsOne() {
         start();
-        PathItem a = addSquare();
-        action(R.id.action_ok);
-        PathItem b = addSquare();
-        action(R.id.action_ok);
-        action(R.id.action_copy);
-        action(R.id.action_paste);
-        ArrayList<PathItem> pasted = new ArrayList<>(document().selectedItems);
+        PathItem a = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        PathItem b = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_paste);
+        ArrayList<PathItem> pasted = new ArrayList<>(doc(fragment).selectedItems);
         assertEquals(2, pasted.size());
-        action(R.id.action_z_down);
+        action(fragment, R.id.action_z_down);
         assertEquals(Arrays.asList(a, pasted.get(0), pasted.get(1), b), shapes());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(Arrays.asList(a, b, pasted.get(0), pasted.get(1)), shapes());
     }
 
     @Test
     public void flipOfSeveralSelectedShapesMirrorsEachAndUndoes() {
         start();
-        addSquare();
-        action(R.id.action_ok);
-        action(R.id.action_copy);
-        action(R.id.action_paste);
-        PathItem pasted = document().selectedItems.get(0);
+        addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_paste);
+        PathItem pasted = doc(fragment).selectedItems.get(0);
         float x = pasted.getPoint(0).x;
         RectF frame = new RectF(pasted.frame);
-        action(R.id.action_flip);
+        action(fragment, R.id.action_flip);
         choose(activity, "FlipDialog", 0);
         assertEquals(frame.left + frame.right - x, pasted.getPoint(0).x, 1e-4);
         assertEquals(x, shapes().get(0).getPoint(0).x, 1e-4);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(x, pasted.getPoint(0).x, 1e-4);
     }
 
     @Test
     public void copyWithNothingToCopyAndAClearClipboardAnsweredNo() {
         start();
-        action(R.id.action_copy);
+        action(fragment, R.id.action_copy);
         assertEquals(activity.getString(R.string.nothing_selected), lastToast());
         assertTrue(activity.getVm().layers.isEmpty());
-        addSquare();
-        action(R.id.action_copy);
-        action(R.id.action_clear_clipboard);
+        addSquare(fragment);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_clear_clipboard);
         dialog("ConfirmationDialog").getView().findViewById(R.id.cancel).performClick();
         idle(100);
         assertEquals(1, activity.getVm().layers.size());
@@ -341,31 +324,31 @@ public class EditJobsTest {
     @Test
     public void editsAreRefusedWhileThePleaseWaitOverlayShows() {
         start();
-        addSquare();
-        action(R.id.action_ok);
+        addSquare(fragment);
+        action(fragment, R.id.action_ok);
         activity.showLoading(null);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(activity.getString(R.string.please_wait), lastToast());
         assertEquals(1, shapes().size());
         activity.hideLoading();
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertTrue(shapes().isEmpty());
     }
 
     @Test
     public void aSecondPasteOfSeveralShapesAndADuplicateOfAGroupLandWhereTheyShould() {
         start();
-        PathItem square = addSquare();
-        action(R.id.action_ok);
-        addSquare();
-        action(R.id.action_ok);
-        action(R.id.action_copy);
-        action(R.id.action_paste);
-        action(R.id.action_paste);
+        PathItem square = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_paste);
+        action(fragment, R.id.action_paste);
         assertEquals(6, shapes().size());
         assertEquals(square.getPoint(1).x, shapes().get(4).getPoint(1).x, 1e-4);
-        action(R.id.action_group);
-        action(R.id.action_duplicate);
+        action(fragment, R.id.action_group);
+        action(fragment, R.id.action_duplicate);
         assertEquals(8, shapes().size());
         assertTrue(shapes().get(6).getPoint(0).x > square.getPoint(0).x);
     }
@@ -373,13 +356,13 @@ public class EditJobsTest {
     @Test
     public void zOrderDownOfTheBottomShapeAndUndoLeaveTheOrder() {
         start();
-        PathItem first = addSquare();
-        action(R.id.action_ok);
-        PathItem second = addSquare();
-        action(R.id.action_ok);
-        document().select(first);
-        action(R.id.action_z_down);
-        action(R.id.action_undo);
+        PathItem first = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        PathItem second = addSquare(fragment);
+        action(fragment, R.id.action_ok);
+        doc(fragment).select(first);
+        action(fragment, R.id.action_z_down);
+        action(fragment, R.id.action_undo);
         assertSame(first, shapes().get(0));
         assertSame(second, shapes().get(1));
     }

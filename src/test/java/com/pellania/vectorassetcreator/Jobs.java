@@ -92,6 +92,27 @@ final class Jobs {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
+    static Document doc(MainFragment fragment) {
+        return (Document) fragment.getPresenter();
+    }
+
+    static int undoSize(MainActivity activity) {
+        return activity.getVm().undoStack.size();
+    }
+
+    /** A toolbar click as the toolbar gives it to the editor. */
+    static void action(MainFragment fragment, int id) {
+        fragment.onCountChanged(id);
+        idle(100);
+    }
+
+    /** Adds a square as the render view does for the shapes dialog's choice; it ends selected. */
+    static PathItem addSquare(MainFragment fragment) {
+        fragment.getRenderView().setToolMode(R.id.square, true);
+        idle(100);
+        return doc(fragment).selected;
+    }
+
     /** Toolbar "add shape", then a tap on the shape's row of the pool dialog; the shape ends selected. */
     static PathItem addShape(MainFragment fragment, int shapeId) {
         fragment.onCountChanged(R.id.action_add_stroke);
@@ -100,7 +121,7 @@ final class Jobs {
         assertNotNull(dialog);
         dialog.requireView().findViewById(shapeId).performClick();
         idle();
-        return ((Document) fragment.getPresenter()).selectedItem;
+        return doc(fragment).selectedItem;
     }
 
     /** A one-finger drag on the render view from x, y by dx, dy in a few steps. */

@@ -1,5 +1,6 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.doc;
 import static com.pellania.vectorassetcreator.Jobs.addShape;
 import static com.pellania.vectorassetcreator.Jobs.drag;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import unnamed.CanvasViewModel;
-import unnamed.Document;
 import unnamed.PathItem;
 import unnamed.ShapeElement;
 
@@ -49,10 +49,6 @@ public class SelectionJobsTest {
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         fragment.dismissTutorial();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Document doc() {
-        return (Document) fragment.getPresenter();
     }
 
     /** A single tap (down, up at once) on the render view at screen point x, y. */
@@ -100,10 +96,10 @@ public class SelectionJobsTest {
         PathItem square = addShape(fragment, R.id.square);
         float[] c = centerOnScreen(square);
         tap(2, 2);
-        assertNull(doc().selectedItem);
+        assertNull(doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
         tap(c[0], c[1]);
-        assertSame(square, doc().selectedItem);
+        assertSame(square, doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_delete).visible);
     }
 
@@ -114,11 +110,11 @@ public class SelectionJobsTest {
         assertEquals(activity.getString(R.string.nothing_selected), ShadowToast.getTextOfLatestToast());
         PathItem square = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_show_selector);
-        assertTrue(doc().multiSelection);
-        assertEquals(1, doc().selection.size());
+        assertTrue(doc(fragment).multiSelection);
+        assertEquals(1, doc(fragment).selection.size());
         assertEquals(bounds(square), fragment.getRenderView().getCa().selectionState().original);
         fragment.onCountChanged(R.id.action_hide_selector);
-        assertTrue(doc().selection.isEmpty());
+        assertTrue(doc(fragment).selection.isEmpty());
     }
 
     @Test
@@ -162,10 +158,10 @@ public class SelectionJobsTest {
         // Inside the square, away from the line across its middle.
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         tap(CanvasViewModel.viewport.left + 0.3f * min, CanvasViewModel.viewport.top + 0.3f * min);
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
         fragment.onCountChanged(R.id.action_delete);
         assertFalse(activity.getVm().layerList.contains(first));
-        assertNull(doc().selectedItem);
+        assertNull(doc(fragment).selectedItem);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(0, activity.getVm().layerList.indexOf(first));
         assertSame(second, activity.getVm().layerList.get(1));
@@ -179,7 +175,7 @@ public class SelectionJobsTest {
         PathItem square = addShape(fragment, R.id.square);
         int count = activity.getVm().layerList.size();
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem copy = doc().selectedItem;
+        PathItem copy = doc(fragment).selectedItem;
         assertNotSame(square, copy);
         assertEquals(count + 1, activity.getVm().layerList.size());
         float offset = activity.getResources().getDimensionPixelSize(R.dimen.dp50)
@@ -217,10 +213,10 @@ public class SelectionJobsTest {
         start();
         PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         fragment.onCountChanged(R.id.action_dynamic_selector);
-        assertTrue(doc().editMode);
+        assertTrue(doc(fragment).editMode);
         assertTrue(activity.toolbarItems.get(R.id.action_cancel_dyn_sel).visible);
         // A band from above-left of the first square to past its lower-right corner, short of the
         // lower-right corner of the copy offset from it.
@@ -231,10 +227,10 @@ public class SelectionJobsTest {
         float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50;
         float d = a.width() + 60;
         band(x, y, d);
-        assertEquals(java.util.Collections.singletonList(first), doc().selection);
+        assertEquals(java.util.Collections.singletonList(first), doc(fragment).selection);
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
-        assertFalse(doc().editMode);
-        assertTrue(doc().selection.isEmpty());
+        assertFalse(doc(fragment).editMode);
+        assertTrue(doc(fragment).selection.isEmpty());
     }
 
     @Test
@@ -242,7 +238,7 @@ public class SelectionJobsTest {
         start();
         PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
@@ -256,10 +252,10 @@ public class SelectionJobsTest {
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
         tap(CanvasViewModel.viewport.left + a.left + 10, CanvasViewModel.viewport.top + a.top + 10);
         fragment.onCountChanged(R.id.action_group);
-        assertTrue(doc().groupSelected);
+        assertTrue(doc(fragment).groupSelected);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
         tap(2, 2);
-        assertTrue(doc().selection.isEmpty());
+        assertTrue(doc(fragment).selection.isEmpty());
         assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
     }
 
@@ -302,9 +298,9 @@ public class SelectionJobsTest {
         x = CanvasViewModel.viewport.left + a.left + 10;
         y = CanvasViewModel.viewport.top + a.top + 10;
         tap(x, y);
-        assertEquals(2, doc().selection.size());
+        assertEquals(2, doc(fragment).selection.size());
         tap(x, y);
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
     }
 
     @Test
@@ -340,7 +336,7 @@ public class SelectionJobsTest {
         float[] c = centerOnScreen(square);
         tap(2, 2);
         tap(c[0], c[1]);
-        assertSame(square, doc().selectedItem);
+        assertSame(square, doc(fragment).selectedItem);
     }
 
     @Test
@@ -352,7 +348,7 @@ public class SelectionJobsTest {
         fragment.onCountChanged(R.id.action_ok);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
-        PathItem moved = doc().selectedItems.get(0);
+        PathItem moved = doc(fragment).selectedItems.get(0);
         float[] c = centerOnScreen(moved);
         drag(fragment, c[0], c[1], 40, 30);
         fragment.onCountChanged(R.id.action_copy);
@@ -367,7 +363,7 @@ public class SelectionJobsTest {
         start();
         PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
@@ -385,7 +381,7 @@ public class SelectionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
         fragment.onCountChanged(R.id.action_ungroup);
         assertEquals(-1, first.linkedIndex);
@@ -406,7 +402,7 @@ public class SelectionJobsTest {
         fragment.onCountChanged(R.id.action_group);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
-        assertTrue(doc().groupSelected);
+        assertTrue(doc(fragment).groupSelected);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
     }
 

@@ -1,5 +1,6 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.doc;
 import static com.pellania.vectorassetcreator.Jobs.addShape;
 import static com.pellania.vectorassetcreator.Jobs.drag;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,6 @@ import unnamed.AppUtils;
 import unnamed.ArcShape;
 import unnamed.CanvasViewModel;
 import unnamed.CreateAction;
-import unnamed.Document;
 import unnamed.EllipseShape;
 import unnamed.PathItem;
 import unnamed.PathsPoolDialog;
@@ -62,10 +62,6 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Document doc() {
-        return (Document) fragment.getPresenter();
-    }
-
     @Test
     public void addShapeFromThePoolPutsItOnTheLayerWithAnUndoEntry() {
         start();
@@ -75,7 +71,7 @@ public class ShapeJobsTest {
         assertEquals(before + 1, vm.layerList.size());
         PathItem shape = vm.layerList.get(vm.layerList.size() - 1);
         assertTrue(shape instanceof EllipseShape);
-        assertSame(shape, doc().selectedItem);
+        assertSame(shape, doc(fragment).selectedItem);
         assertTrue(vm.undoStack.get(vm.undoStack.size() - 1) instanceof CreateAction);
     }
 
@@ -84,7 +80,7 @@ public class ShapeJobsTest {
     public void anAddedShapeShowsInTheWindow() {
         start();
         addShape(fragment, R.id.circle);
-        doc().selectedItem.fillColor = 0xFF12AB34;
+        doc(fragment).selectedItem.fillColor = 0xFF12AB34;
         assertTrue(Jobs.pixelsOf(activity, 0xFF12AB34) > 100);
     }
 
@@ -93,14 +89,14 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.circle);
-        PathItem host = doc().selectedItem;
+        PathItem host = doc(fragment).selectedItem;
         int topLevel = vm.layerList.size();
         fragment.onCountChanged(R.id.action_child);
         shadowOf(Looper.getMainLooper()).idle();
         PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
         dialog.requireView().findViewById(R.id.square).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PathItem child = doc().selectedItem;
+        PathItem child = doc(fragment).selectedItem;
         assertEquals(topLevel, vm.layerList.size());
         assertTrue(host.children.contains(child));
         assertSame(host, child.parent);
@@ -119,7 +115,7 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.requireView().findViewById(R.id.circle).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PathItem sibling = doc().selectedItem;
+        PathItem sibling = doc(fragment).selectedItem;
         assertSame(host, sibling.parent);
         assertEquals(2, host.children.size());
         assertTrue(child.children == null || child.children.isEmpty());
@@ -129,7 +125,7 @@ public class ShapeJobsTest {
     public void holeLeavesATopLevelShapeAlone() {
         start();
         addShape(fragment, R.id.square);
-        PathItem shape = doc().selectedItem;
+        PathItem shape = doc(fragment).selectedItem;
         boolean curved = shape.curved;
         int undo = activity.getVm().undoStack.size();
         fragment.onCountChanged(R.id.action_hole);
@@ -141,7 +137,7 @@ public class ShapeJobsTest {
     public void closeAndOpenAPath() {
         start();
         addShape(fragment, R.id.line);
-        PathItem line = doc().selectedItem;
+        PathItem line = doc(fragment).selectedItem;
         assertFalse(line.closed);
         fragment.onCountChanged(R.id.action_close_path);
         assertTrue(line.closed);
@@ -154,7 +150,7 @@ public class ShapeJobsTest {
     public void arcSwitchesBetweenLargeAndShortRemembersItAndUndoes() {
         start();
         addShape(fragment, R.id.arc);
-        ArcShape arc = (ArcShape) doc().selectedItem;
+        ArcShape arc = (ArcShape) doc(fragment).selectedItem;
         boolean large = arc.largeArcFlag;
         fragment.onCountChanged(large ? R.id.action_large_arc : R.id.action_short_arc);
         assertEquals(!large, arc.largeArcFlag);
@@ -165,7 +161,7 @@ public class ShapeJobsTest {
         assertEquals(!large, arc.largeArcFlag);
         // The next arc starts with the remembered setting.
         addShape(fragment, R.id.arc);
-        assertEquals(!large, ((ArcShape) doc().selectedItem).largeArcFlag);
+        assertEquals(!large, ((ArcShape) doc(fragment).selectedItem).largeArcFlag);
     }
 
     @Test
@@ -257,11 +253,11 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.line);
-        PathItem first = doc().selectedItem;
+        PathItem first = doc(fragment).selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         addShape(fragment, R.id.line);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         assertEquals(2, vm.layerList.size());
         // The new line lies on the first; its start is dragged onto the first line's end.
         PointF from = onScreen(second.pointAt(0));
@@ -279,7 +275,7 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.line);
-        PathItem first = doc().selectedItem;
+        PathItem first = doc(fragment).selectedItem;
         // An end dragged to empty canvas only moves.
         PointF end = onScreen(first.pointAt(1));
         drag(fragment, end.x, end.y, 60, 40);
@@ -296,7 +292,7 @@ public class ShapeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The new line's end lies away from the first's; its start dragged onto that end joins them.
         addShape(fragment, R.id.line);
-        from = onScreen(doc().selectedItem.pointAt(0));
+        from = onScreen(doc(fragment).selectedItem.pointAt(0));
         to = onScreen(first.pointAt(1));
         dragOnto(from, to);
         assertEquals(1, vm.layerList.size());
@@ -311,14 +307,14 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.line);
-        PointF a0 = copy(doc().selectedItem.pointAt(0)), a1 = copy(doc().selectedItem.pointAt(1));
+        PointF a0 = copy(doc(fragment).selectedItem.pointAt(0)), a1 = copy(doc(fragment).selectedItem.pointAt(1));
         // A quadratic curve B, moved down by its centre handle, has its start dragged onto line A's end;
         // then a new B, moved up clear of the first, its end onto A's start.
         for (boolean startOntoEnd : new boolean[]{true, false}) {
             tap(2, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             addShape(fragment, R.id.quadratic_line);
-            PathItem b = doc().selectedItem;
+            PathItem b = doc(fragment).selectedItem;
             PointF centre = onScreen(new PointF(b.boundsRect.centerX(), b.boundsRect.centerY()));
             drag(fragment, centre.x, centre.y, 0, startOntoEnd ? 80 : -40);
             pause(400);
@@ -342,11 +338,11 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.line);
-        PathItem a = doc().selectedItem;
+        PathItem a = doc(fragment).selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         addShape(fragment, R.id.quadratic_line);
-        PathItem b = doc().selectedItem;
+        PathItem b = doc(fragment).selectedItem;
         // B moved by its centre handle so that its start lands on A's end.
         PointF move = new PointF(a.pointAt(1).x - b.pointAt(0).x, a.pointAt(1).y - b.pointAt(0).y);
         PointF b1 = new PointF(b.pointAt(1).x + move.x, b.pointAt(1).y + move.y);
@@ -368,7 +364,7 @@ public class ShapeJobsTest {
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
         addShape(fragment, R.id.line);
-        PathItem line = doc().selectedItem;
+        PathItem line = doc(fragment).selectedItem;
         PointF start = new PointF(line.pointAt(0).x, line.pointAt(0).y);
         PointF at = onScreen(start);
         tap(at.x, at.y);
@@ -398,7 +394,7 @@ public class ShapeJobsTest {
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
         addShape(fragment, R.id.line);
-        unnamed.PointOptionsBinding b = pointOptions(doc().selectedItem, 0).binding;
+        unnamed.PointOptionsBinding b = pointOptions(doc(fragment).selectedItem, 0).binding;
         for (View field : new View[]{b.degreesLabel, b.degrees, b.resetRotation, b.xLabel, b.xPosition, b.yLabel, b.yPosition, b.ok, b.cancel}) {
             assertEquals(View.GONE, field.getVisibility());
         }
@@ -421,12 +417,12 @@ public class ShapeJobsTest {
         start();
         CanvasViewModel vm = activity.getVm();
         addShape(fragment, R.id.cubic_line);
-        PathItem first = doc().selectedItem;
+        PathItem first = doc(fragment).selectedItem;
         tap(2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // The second curve lies on the first; its start dragged onto the first one's end joins them.
         addShape(fragment, R.id.cubic_line);
-        PointF from = onScreen(doc().selectedItem.pointAt(0));
+        PointF from = onScreen(doc(fragment).selectedItem.pointAt(0));
         PointF to = onScreen(first.pointAt(first.pointCount() - 1));
         dragOnto(from, to);
         PathItem joined = vm.layerList.get(0);
@@ -445,7 +441,7 @@ public class ShapeJobsTest {
 
         // A plain polygon's inner point cannot be split: it is offered removal.
         addShape(fragment, R.id.polygon);
-        PathItem polygon = doc().selectedItem;
+        PathItem polygon = doc(fragment).selectedItem;
         int points = polygon.pointCount();
         pause(400);
         dialog = pointOptions(polygon, 1);
@@ -472,7 +468,7 @@ public class ShapeJobsTest {
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
         addShape(fragment, R.id.polygon);
-        PathItem polygon = doc().selectedItem;
+        PathItem polygon = doc(fragment).selectedItem;
         int points = polygon.pointCount();
         PointF removed = new PointF(polygon.pointAt(1).x, polygon.pointAt(1).y);
         pause(400);
@@ -514,7 +510,7 @@ public class ShapeJobsTest {
     public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
         start();
         addShape(fragment, R.id.polygon);
-        PathItem polygon = doc().selectedItem;
+        PathItem polygon = doc(fragment).selectedItem;
         SelectionOverlay overlay = fragment.getRenderView().getCa().selectionOverlay;
         assertTrue(overlay.visible);
         int points = polygon.pointCount();

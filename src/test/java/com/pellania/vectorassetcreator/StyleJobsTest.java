@@ -1,5 +1,7 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.action;
+import static com.pellania.vectorassetcreator.Jobs.undoSize;
 import static com.pellania.vectorassetcreator.Jobs.choose;
 import static com.pellania.vectorassetcreator.Jobs.idle;
 import static org.junit.Assert.assertEquals;
@@ -48,20 +50,9 @@ public class StyleJobsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        fragment.getRenderView().setToolMode(R.id.square, true);
-        idle(100);
-        PathItem square = ((Document) fragment.getPresenter()).selected;
+        PathItem square = Jobs.addSquare(fragment);
         assertNotNull(square);
         return square;
-    }
-
-    private void action(int id) {
-        fragment.onCountChanged(id);
-        idle(100);
-    }
-
-    private int undoSize() {
-        return activity.getVm().undoStack.size();
     }
 
     /** Drags a finger sideways across a ruler by dx pixels and lifts it without a fling. */
@@ -83,18 +74,18 @@ public class StyleJobsTest {
     public void fillColourTypedInTheHexFieldIsKeptOnOkAndUndone() {
         PathItem square = addSquare();
         int before = square.fillColor;
-        int undo = undoSize();
-        action(R.id.action_fill_color);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_fill_color);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("FF0000");
         assertEquals(0xFFFF0000, square.fillColor);
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
         assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(before, square.fillColor);
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertEquals(0xFFFF0000, square.fillColor);
     }
 
@@ -102,40 +93,40 @@ public class StyleJobsTest {
     public void strokeWidthFromTheRulerIsUndoneAndCancelRestoresIt() {
         PathItem square = addSquare();
         float before = square.strokeWidth;
-        int undo = undoSize();
-        action(R.id.action_stroke_width);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_stroke_width);
         drag(R.id.ruler, fragment.getView(), -300);
         float after = square.strokeWidth;
         assertTrue(after > before);
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_undo);
         assertEquals(before, square.strokeWidth, 1e-6);
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertEquals(after, square.strokeWidth, 1e-6);
 
-        action(R.id.action_stroke_width);
+        action(fragment, R.id.action_stroke_width);
         drag(R.id.ruler, fragment.getView(), -300);
         assertNotEquals(after, square.strokeWidth, 1e-6);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(after, square.strokeWidth, 1e-6);
-        assertEquals(undo + 1, undoSize());
+        assertEquals(undo + 1, undoSize(activity));
     }
 
     @Test
     public void strokeColourChangesOnlyTheStrokeAndCancelRevertsIt() {
         PathItem square = addSquare();
         int stroke = square.strokeColor, fill = square.fillColor;
-        int undo = undoSize();
-        action(R.id.action_stroke_color);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_stroke_color);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("0000FF");
         assertEquals(0xFF0000FF, square.strokeColor);
         assertEquals(fill, square.fillColor);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(stroke, square.strokeColor);
-        assertEquals(undo, undoSize());
+        assertEquals(undo, undoSize(activity));
         assertFalse(fragment.getView().findViewById(R.id.color_picker_container).isEnabled());
     }
 
@@ -143,7 +134,7 @@ public class StyleJobsTest {
     public void swapBarsSwitchesBetweenGreyAndColourBars() {
         PathItem square = addSquare();
         square.fillColor = 0xFFFF0000;
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         View swap = fragment.getView().findViewById(R.id.color_picker_swap_bars);
         swap.performClick();
         idle(100);
@@ -151,34 +142,34 @@ public class StyleJobsTest {
         swap.performClick();
         idle(100);
         assertEquals(0xFF00FFFF, square.fillColor);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(0xFFFF0000, square.fillColor);
     }
 
     @Test
     public void fillGradientTurnsOnShowsAgainWhenTheColourPanelReopensAndTurnsOff() {
         PathItem square = addSquare();
-        int undo = undoSize();
-        action(R.id.action_fill_color);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         idle(100);
         assertNotNull(square.fillGradient);
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_fill_color);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.gradient_cont).getVisibility());
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         idle(100);
         assertNull(square.fillGradient);
-        action(R.id.action_ok);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_undo);
         assertNotNull(square.fillGradient);
     }
 
     @Test
     public void gradientTypeAndStopColourGoToTheShapesGradient() {
         PathItem square = addSquare();
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         idle(100);
         ((RadioButton) fragment.getView().findViewById(R.id.radio_radial)).performClick();
@@ -194,43 +185,43 @@ public class StyleJobsTest {
     public void opacityFromTheRulerIsUndoneAndCancelRestoresIt() {
         PathItem square = addSquare();
         int before = square.alpha;
-        int undo = undoSize();
-        action(R.id.action_opacity);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_opacity);
         drag(R.id.ruler, fragment.getView(), 300);
         int after = square.alpha;
         assertTrue(after < before);
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_undo);
         assertEquals(before, square.alpha);
 
-        action(R.id.action_opacity);
+        action(fragment, R.id.action_opacity);
         drag(R.id.ruler, fragment.getView(), 300);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(before, square.alpha);
-        assertEquals(undo, undoSize());
+        assertEquals(undo, undoSize(activity));
     }
 
     @Test
     public void hueShiftFromTheRulerIsUndoneAndCancelRestoresIt() {
         PathItem square = addSquare();
         square.fillColor = 0xFFFF0000;
-        int undo = undoSize();
-        action(R.id.action_hue);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_hue);
         drag(R.id.ruler, fragment.getView(), -300);
         int shifted = square.fillColor;
         assertNotEquals(0xFFFF0000, shifted);
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_undo);
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_undo);
         assertEquals(0xFFFF0000, square.fillColor);
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertEquals(shifted, square.fillColor);
 
-        action(R.id.action_hue);
+        action(fragment, R.id.action_hue);
         drag(R.id.ruler, fragment.getView(), -300);
         assertNotEquals(shifted, square.fillColor);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(shifted, square.fillColor);
     }
 
@@ -239,43 +230,43 @@ public class StyleJobsTest {
         PathItem square = addSquare();
         float radius = square.shadowRadius;
         int colour = square.shadowColor;
-        int undo = undoSize();
-        action(R.id.action_glow);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_glow);
         drag(R.id.glow_width_slider, fragment.getView(), -300);
         float wider = square.shadowRadius;
         assertTrue(wider > radius);
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("00FF00");
         assertEquals(0xFF00FF00, square.shadowColor);
-        action(R.id.action_ok);
+        action(fragment, R.id.action_ok);
         assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
-        assertEquals(undo, undoSize());
-        action(R.id.action_ok);
-        assertEquals(undo + 1, undoSize());
-        action(R.id.action_undo);
+        assertEquals(undo, undoSize(activity));
+        action(fragment, R.id.action_ok);
+        assertEquals(undo + 1, undoSize(activity));
+        action(fragment, R.id.action_undo);
         assertEquals(radius, square.shadowRadius, 1e-6);
         assertEquals(colour, square.shadowColor);
-        action(R.id.action_redo);
+        action(fragment, R.id.action_redo);
         assertEquals(wider, square.shadowRadius, 1e-6);
 
-        action(R.id.action_glow);
+        action(fragment, R.id.action_glow);
         drag(R.id.glow_width_slider, fragment.getView(), 200);
         assertNotEquals(wider, square.shadowRadius, 1e-6);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(wider, square.shadowRadius, 1e-6);
     }
 
     /** Two squares pasted from the clipboard, which stay selected together. */
     private ArrayList<PathItem> pasteTwoSquares() {
         addSquare();
-        action(R.id.action_ok);
+        action(fragment, R.id.action_ok);
         fragment.getRenderView().setToolMode(R.id.square, true);
         idle(100);
-        action(R.id.action_ok);
-        action(R.id.action_copy);
-        action(R.id.action_paste);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_copy);
+        action(fragment, R.id.action_paste);
         ArrayList<PathItem> pasted = new ArrayList<>(((Document) fragment.getPresenter()).selectedItems);
         assertEquals(2, pasted.size());
         return pasted;
@@ -286,23 +277,23 @@ public class StyleJobsTest {
         ArrayList<PathItem> pasted = pasteTwoSquares();
         Paint.Join join = pasted.get(0).strokeJoin;
         int alpha = pasted.get(1).alpha;
-        int undo = undoSize();
-        action(R.id.action_joint);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_joint);
         choose(activity, "JointDialog", 1);
         assertEquals(Paint.Join.BEVEL, pasted.get(0).strokeJoin);
         assertEquals(Paint.Join.BEVEL, pasted.get(1).strokeJoin);
-        assertEquals(undo + 1, undoSize());
+        assertEquals(undo + 1, undoSize(activity));
         assertTrue(activity.getVm().undoStack.get(undo) instanceof ActionBatch);
 
-        action(R.id.action_opacity);
+        action(fragment, R.id.action_opacity);
         drag(R.id.ruler, fragment.getView(), 300);
         assertTrue(pasted.get(0).alpha < alpha);
         assertEquals(pasted.get(0).alpha, pasted.get(1).alpha);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(alpha, pasted.get(0).alpha);
         assertEquals(alpha, pasted.get(1).alpha);
 
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(join, pasted.get(0).strokeJoin);
         assertEquals(join, pasted.get(1).strokeJoin);
     }
@@ -310,27 +301,27 @@ public class StyleJobsTest {
     @Test
     public void okWithoutMovingTheRulerRecordsNothing() {
         addSquare();
-        int undo = undoSize();
-        action(R.id.action_stroke_width);
-        action(R.id.action_ok);
-        action(R.id.action_opacity);
-        action(R.id.action_ok);
-        action(R.id.action_hue);
-        action(R.id.action_ok);
-        assertEquals(undo, undoSize());
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_stroke_width);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_opacity);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_hue);
+        action(fragment, R.id.action_ok);
+        assertEquals(undo, undoSize(activity));
     }
 
     @Test
     public void cancelOfTheGlowColourGoesBackToTheGlowSliders() {
         PathItem square = addSquare();
         int colour = square.shadowColor;
-        action(R.id.action_glow);
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_glow);
+        action(fragment, R.id.action_fill_color);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("123456");
         assertEquals(0xFF123456, square.shadowColor);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(colour, square.shadowColor);
         assertTrue(fragment.getView().findViewById(R.id.glow_panel).isEnabled());
         assertEquals(9, ((Document) fragment.getPresenter()).mode);
@@ -340,17 +331,17 @@ public class StyleJobsTest {
     public void jointAndCapFromTheirDialogsWithUndo() {
         PathItem square = addSquare();
         Paint.Join join = square.strokeJoin;
-        int undo = undoSize();
-        action(R.id.action_joint);
+        int undo = undoSize(activity);
+        action(fragment, R.id.action_joint);
         choose(activity, "JointDialog", 2);
         assertEquals(Paint.Join.ROUND, square.strokeJoin);
-        action(R.id.action_cap);
+        action(fragment, R.id.action_cap);
         choose(activity, "CapDialog", 1);
         assertEquals(Paint.Cap.BUTT, square.strokeCap);
-        assertEquals(undo + 2, undoSize());
+        assertEquals(undo + 2, undoSize(activity));
         assertTrue(activity.getVm().undoStack.get(undo) instanceof StrokeStyleChange);
-        action(R.id.action_undo);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_undo);
+        action(fragment, R.id.action_undo);
         assertEquals(join, square.strokeJoin);
     }
 
@@ -358,17 +349,17 @@ public class StyleJobsTest {
     public void fillAndStrokeColourPanelsOfferOkAndCancel() {
         addSquare();
         fragment.dismissTutorial();
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         assertTrue(activity.toolbarItems.get(R.id.action_cancel).visible);
-        action(R.id.action_cancel);
-        action(R.id.action_stroke_color);
+        action(fragment, R.id.action_cancel);
+        action(fragment, R.id.action_stroke_color);
         assertTrue(activity.toolbarItems.get(R.id.action_cancel).visible);
     }
 
     @Test
     public void aGradientStopDraggedOnTheCanvasMovesTheGradientsStart() {
         PathItem square = addSquare();
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         idle(100);
         PointF start = new PointF(square.fillGradient.startPoint.x, square.fillGradient.startPoint.y);
@@ -387,7 +378,7 @@ public class StyleJobsTest {
     @Test
     public void aGradientTurnedOffAndOnAgainTakesTheColourOnItsFirstStop() {
         PathItem square = addSquare();
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         View gradient = fragment.getView().findViewById(R.id.color_picker_gradient);
         gradient.performClick();
         idle(100);
@@ -404,44 +395,44 @@ public class StyleJobsTest {
     @Test
     public void theGlowOfASelectedChildGoesOnItsShapeWhereCancelAndUndoPutItBack() {
         PathItem host = addSquare();
-        action(R.id.action_child);
+        action(fragment, R.id.action_child);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog")).requireView().findViewById(R.id.circle).performClick();
         idle(100);
         assertSame(host, ((Document) fragment.getPresenter()).selected.parent);
         float radius = host.shadowRadius;
-        action(R.id.action_glow);
+        action(fragment, R.id.action_glow);
         drag(R.id.glow_width_slider, fragment.getView(), -300);
         assertTrue(host.shadowRadius > radius);
-        action(R.id.action_cancel);
+        action(fragment, R.id.action_cancel);
         assertEquals(radius, host.shadowRadius, 1e-6);
-        action(R.id.action_glow);
+        action(fragment, R.id.action_glow);
         drag(R.id.glow_width_slider, fragment.getView(), -300);
-        action(R.id.action_ok);
-        action(R.id.action_undo);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_undo);
         assertEquals(radius, host.shadowRadius, 1e-6);
     }
 
     @Test
     public void redoOfAHueShiftOfAGradientGivesItsOwnColoursBackAfterALaterShift() {
         PathItem square = addSquare();
-        action(R.id.action_fill_color);
+        action(fragment, R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         idle(100);
         EditText hex = fragment.getView().findViewById(R.id.html_color);
         hex.requestFocus();
         hex.setText("FF0000");
-        action(R.id.action_ok);
-        action(R.id.action_hue);
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_hue);
         drag(R.id.ruler, fragment.getView(), -300);
-        action(R.id.action_ok);
+        action(fragment, R.id.action_ok);
         int shifted = square.fillGradient.colors[0];
-        action(R.id.action_hue);
+        action(fragment, R.id.action_hue);
         drag(R.id.ruler, fragment.getView(), -300);
-        action(R.id.action_ok);
+        action(fragment, R.id.action_ok);
         assertNotEquals(shifted, square.fillGradient.colors[0]);
-        action(R.id.action_undo);
-        action(R.id.action_undo);
-        action(R.id.action_redo);
+        action(fragment, R.id.action_undo);
+        action(fragment, R.id.action_undo);
+        action(fragment, R.id.action_redo);
         assertEquals(shifted, square.fillGradient.colors[0]);
     }
 }

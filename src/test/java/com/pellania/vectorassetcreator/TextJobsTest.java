@@ -1,5 +1,6 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.doc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.CreateAction;
-import unnamed.Document;
 import unnamed.EditTextAction;
 import unnamed.FontEntry;
 import unnamed.FontListAdapter;
@@ -71,13 +71,9 @@ public class TextJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Document doc() {
-        return (Document) fragment.getPresenter();
-    }
-
     private SvgText addText(String text) {
         tap(R.id.action_add_text);
-        SvgText item = (SvgText) doc().selected;
+        SvgText item = (SvgText) doc(fragment).selected;
         fragment.binding.topInputText.setText(text);
         tap(R.id.action_ok);
         return item;
@@ -87,9 +83,9 @@ public class TextJobsTest {
     public void addTextRecordsTheTypedLinesAsAnUndoableAddition() {
         start();
         tap(R.id.action_add_text);
-        assertTrue(doc().selected instanceof SvgText);
+        assertTrue(doc(fragment).selected instanceof SvgText);
         assertTrue(fragment.binding.topInputTextCont.isEnabled());
-        SvgText item = (SvgText) doc().selected;
+        SvgText item = (SvgText) doc(fragment).selected;
         // The input's enter button breaks the line at the cursor.
         fragment.binding.topInputText.setText("Helloworld");
         fragment.binding.topInputText.setSelection(5);
@@ -111,7 +107,7 @@ public class TextJobsTest {
     public void addTextWithOnlyBlankLinesIsDropped() {
         start();
         tap(R.id.action_add_text);
-        SvgText item = (SvgText) doc().selected;
+        SvgText item = (SvgText) doc(fragment).selected;
         fragment.binding.topInputText.setText(" \n ");
         tap(R.id.action_ok);
         assertFalse(activity.getVm().layerList.contains(item));
@@ -122,7 +118,7 @@ public class TextJobsTest {
     public void editTextRecordsTheChangeAndUndoRestoresTheOldLines() {
         start();
         SvgText item = addText("Hello");
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_edit_text);
         assertEquals("Hello", fragment.binding.topInputText.getText().toString());
         fragment.binding.topInputText.setText("Bye");
@@ -137,13 +133,13 @@ public class TextJobsTest {
     public void editTextToEmptyDeletesTheTextAndCancelRestoresIt() {
         start();
         SvgText item = addText("Hello");
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_edit_text);
         fragment.binding.topInputText.setText("Changed");
         tap(R.id.action_cancel);
         assertArrayEquals(new String[] {"Hello"}, (String[]) item.textStyle.topSamples);
 
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_edit_text);
         fragment.binding.topInputText.setText("");
         tap(R.id.action_ok);
@@ -180,7 +176,7 @@ public class TextJobsTest {
     public void typefaceBoldItalicAlignmentAndLineSpacingStyleTheSelectedText() {
         start();
         SvgText item = addText("Hello");
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_typeface);
         RecyclerView list = fontList();
         assertEquals(17, list.getAdapter().getItemCount());
@@ -216,7 +212,7 @@ public class TextJobsTest {
     public void aBundledFontGivesTheTextItsTypeface() {
         start();
         SvgText item = addText("Hello");
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_typeface);
         row(fontList(), 3).performClick();
         assertEquals("font_03.ttf", item.textStyle.midSamples);
@@ -235,7 +231,7 @@ public class TextJobsTest {
     @Test
     public void importAFontFromTheCustomRowAndRejectOtherFiles() {
         start();
-        doc().select(addText("Hello"));
+        doc(fragment).select(addText("Hello"));
         tap(R.id.action_typeface);
         RecyclerView list = fontList();
         row(list, list.getAdapter().getItemCount() - 1).performClick();
@@ -259,13 +255,13 @@ public class TextJobsTest {
         File fonts = new File(activity.getFilesDir(), "fonts");
         fonts.mkdirs();
         new FileOutputStream(new File(fonts, "Mine.ttf")).close();
-        doc().select(addText("Hello"));
+        doc(fragment).select(addText("Hello"));
         tap(R.id.action_typeface);
         RecyclerView list = fontList();
         // Bundled fonts have no delete button, nor has the font the text uses.
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.delete_font).getVisibility());
         row(list, 16).performClick();
-        assertEquals("Mine.ttf", ((SvgText) doc().selected).textStyle.midSamples);
+        assertEquals("Mine.ttf", ((SvgText) doc(fragment).selected).textStyle.midSamples);
         assertEquals(View.GONE, row(list, 16).findViewById(R.id.delete_font).getVisibility());
         row(list, 0).performClick();
         View delete = row(list, 16).findViewById(R.id.delete_font);
@@ -286,11 +282,11 @@ public class TextJobsTest {
         fonts.mkdirs();
         new FileOutputStream(new File(fonts, "A.ttf")).close();
         new FileOutputStream(new File(fonts, "B.otf")).close();
-        doc().select(addText("Hello"));
+        doc(fragment).select(addText("Hello"));
         tap(R.id.action_typeface);
         RecyclerView list = fontList();
         row(list, 17).performClick();
-        assertEquals("B.otf", ((SvgText) doc().selected).textStyle.midSamples);
+        assertEquals("B.otf", ((SvgText) doc(fragment).selected).textStyle.midSamples);
         row(list, 16).findViewById(R.id.delete_font).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getSupportFragmentManager().findFragmentByTag("ConfirmationDialog").requireView().findViewById(R.id.ok).performClick();
@@ -305,11 +301,11 @@ public class TextJobsTest {
     public void theLineSpacingRulerReopensAtTheSpacing() {
         start();
         SvgText item = addText("Hello\nworld");
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_line_spacing);
         fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 4f);
         tap(R.id.action_ok);
-        doc().select(item);
+        doc(fragment).select(item);
         tap(R.id.action_line_spacing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4f, fragment.binding.ruler.getCurrentVisibleValue(), 0.001f);
