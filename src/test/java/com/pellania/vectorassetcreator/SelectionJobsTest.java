@@ -1,5 +1,8 @@
 package com.pellania.vectorassetcreator;
 
+import static com.pellania.vectorassetcreator.Jobs.doc;
+import static com.pellania.vectorassetcreator.Jobs.addShape;
+import static com.pellania.vectorassetcreator.Jobs.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,9 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import unnamed.CanvasViewModel;
-import unnamed.Document;
 import unnamed.PathItem;
-import unnamed.PathsPoolDialog;
 import unnamed.ShapeElement;
 
 /** Selection jobs of the editor: select, move/resize/rotate, delete, duplicate. */
@@ -48,19 +49,6 @@ public class SelectionJobsTest {
         fragment = (MainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         fragment.dismissTutorial();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Document doc() {
-        return (Document) fragment.getPresenter();
-    }
-
-    private PathItem addShape(int shapeId) {
-        fragment.onCountChanged(R.id.action_add_stroke);
-        shadowOf(Looper.getMainLooper()).idle();
-        PathsPoolDialog dialog = (PathsPoolDialog) activity.getSupportFragmentManager().findFragmentByTag("PathsPoolDialog");
-        dialog.requireView().findViewById(shapeId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return doc().selectedItem;
     }
 
     /** A single tap (down, up at once) on the render view at screen point x, y. */
@@ -84,18 +72,6 @@ public class SelectionJobsTest {
         return new float[] {r.centerX() + CanvasViewModel.viewport.left, r.centerY() + CanvasViewModel.viewport.top};
     }
 
-    /** A one-finger drag from x, y by dx, dy in a few steps. */
-    private void drag(float x, float y, float dx, float dy) {
-        RenderView view = fragment.getRenderView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-    }
-
     /** A slow diagonal drag from x, y by d both ways, as a rectangle selection takes it. */
     private void band(float x, float y, float d) {
         RenderView view = fragment.getRenderView();
@@ -117,13 +93,13 @@ public class SelectionJobsTest {
     @Test
     public void tapSelectsTheShapeUnderTheFingerAndATapOnEmptyCanvasDeselects() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float[] c = centerOnScreen(square);
         tap(2, 2);
-        assertNull(doc().selectedItem);
+        assertNull(doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
         tap(c[0], c[1]);
-        assertSame(square, doc().selectedItem);
+        assertSame(square, doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_delete).visible);
     }
 
@@ -132,24 +108,24 @@ public class SelectionJobsTest {
         start();
         fragment.onCountChanged(R.id.action_show_selector);
         assertEquals(activity.getString(R.string.nothing_selected), ShadowToast.getTextOfLatestToast());
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_show_selector);
-        assertTrue(doc().multiSelection);
-        assertEquals(1, doc().selection.size());
+        assertTrue(doc(fragment).multiSelection);
+        assertEquals(1, doc(fragment).selection.size());
         assertEquals(bounds(square), fragment.getRenderView().getCa().selectionState().original);
         fragment.onCountChanged(R.id.action_hide_selector);
-        assertTrue(doc().selection.isEmpty());
+        assertTrue(doc(fragment).selection.isEmpty());
     }
 
     @Test
     public void draggingAPointOfTheSelectedShapeResizesItWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         RectF before = bounds(square);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         android.graphics.PointF p = square.pointAt(0);
         int undo = activity.getVm().undoStack.size();
-        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        drag(fragment, CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
         RectF after = bounds(square);
         assertTrue(after.width() > before.width());
         assertEquals(undo + 1, activity.getVm().undoStack.size());
@@ -162,10 +138,10 @@ public class SelectionJobsTest {
     @Test
     public void snapGuidesLeaveTheScreenWhenTheFingerLifts() throws InterruptedException {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         android.graphics.PointF p = square.pointAt(0);
-        drag(CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
+        drag(fragment, CanvasViewModel.viewport.left + p.x * min, CanvasViewModel.viewport.top + p.y * min, -20, -20);
         // The snap check runs on a timer every 0.5 s by the wall clock; a finger resting there would get guides.
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -175,17 +151,17 @@ public class SelectionJobsTest {
     @Test
     public void deleteRemovesTheSelectedShapeAndUndoPutsItBackInPlace() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         tap(2, 2);
-        PathItem second = addShape(R.id.line);
+        PathItem second = addShape(fragment, R.id.line);
         tap(2, 2);
         // Inside the square, away from the line across its middle.
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         tap(CanvasViewModel.viewport.left + 0.3f * min, CanvasViewModel.viewport.top + 0.3f * min);
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
         fragment.onCountChanged(R.id.action_delete);
         assertFalse(activity.getVm().layerList.contains(first));
-        assertNull(doc().selectedItem);
+        assertNull(doc(fragment).selectedItem);
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(0, activity.getVm().layerList.indexOf(first));
         assertSame(second, activity.getVm().layerList.get(1));
@@ -196,10 +172,10 @@ public class SelectionJobsTest {
     @Test
     public void duplicateAddsAnOffsetCopyThatUndoRemoves() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         int count = activity.getVm().layerList.size();
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem copy = doc().selectedItem;
+        PathItem copy = doc(fragment).selectedItem;
         assertNotSame(square, copy);
         assertEquals(count + 1, activity.getVm().layerList.size());
         float offset = activity.getResources().getDimensionPixelSize(R.dimen.dp50)
@@ -215,14 +191,14 @@ public class SelectionJobsTest {
     @Test
     public void draggingTheRotateHandleTurnsTheShapeWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         float rotation = square.rotation;
         android.graphics.PointF pivot = new android.graphics.PointF();
         square.computeRotationCenter(pivot);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
         int undo = activity.getVm().undoStack.size();
-        drag(x, y, 0, 60);
+        drag(fragment, x, y, 0, 60);
         assertTrue(square.rotation != rotation);
         assertEquals(undo + 1, activity.getVm().undoStack.size());
         float turned = square.rotation;
@@ -235,12 +211,12 @@ public class SelectionJobsTest {
     @Test
     public void rectangleSelectionFromTheToolbarSelectsOnlyTheShapesInsideTheBandAndCancelEndsIt() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         fragment.onCountChanged(R.id.action_dynamic_selector);
-        assertTrue(doc().editMode);
+        assertTrue(doc(fragment).editMode);
         assertTrue(activity.toolbarItems.get(R.id.action_cancel_dyn_sel).visible);
         // A band from above-left of the first square to past its lower-right corner, short of the
         // lower-right corner of the copy offset from it.
@@ -251,18 +227,18 @@ public class SelectionJobsTest {
         float x = CanvasViewModel.viewport.left + a.left - 50, y = CanvasViewModel.viewport.top + a.top - 50;
         float d = a.width() + 60;
         band(x, y, d);
-        assertEquals(java.util.Collections.singletonList(first), doc().selection);
+        assertEquals(java.util.Collections.singletonList(first), doc(fragment).selection);
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
-        assertFalse(doc().editMode);
-        assertTrue(doc().selection.isEmpty());
+        assertFalse(doc(fragment).editMode);
+        assertTrue(doc(fragment).selection.isEmpty());
     }
 
     @Test
     public void overlapOffersThePickerAnEmptyBandDuplicatesNothingAndAGroupKeepsItsToolbarTillATapOutside() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
@@ -276,30 +252,30 @@ public class SelectionJobsTest {
         fragment.onCountChanged(R.id.action_cancel_dyn_sel);
         tap(CanvasViewModel.viewport.left + a.left + 10, CanvasViewModel.viewport.top + a.top + 10);
         fragment.onCountChanged(R.id.action_group);
-        assertTrue(doc().groupSelected);
+        assertTrue(doc(fragment).groupSelected);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
         tap(2, 2);
-        assertTrue(doc().selection.isEmpty());
+        assertTrue(doc(fragment).selection.isEmpty());
         assertTrue(activity.toolbarItems.get(R.id.action_add_stroke).visible);
     }
 
     @Test
     public void hideMoveStopsCentreDragsAndTheResizeBoxOfOneShapeResizesItWithUndo() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         RectF before = bounds(square);
         float[] c = centerOnScreen(square);
         // Places the shape's handles, as drawing it on screen does.
         square.computeRotationCenter(new android.graphics.PointF());
         fragment.onCountChanged(R.id.action_hide_move);
-        drag(c[0], c[1], 40, 40);
+        drag(fragment, c[0], c[1], 40, 40);
         fragment.onCountChanged(R.id.action_show_move);
         assertEquals(before, bounds(square));
         fragment.onCountChanged(R.id.action_show_selector);
         assertTrue(activity.toolbarItems.get(R.id.action_hide_selector).visible);
         float[] h = fragment.getRenderView().getCa().computeHandles();
         // The top-middle handle of the box, where the square has no point of its own.
-        drag(h[2], h[3], 0, -30);
+        drag(fragment, h[2], h[3], 0, -30);
         assertTrue(bounds(square).height() > before.height());
         fragment.onCountChanged(R.id.action_undo);
         assertEquals(before, bounds(square));
@@ -308,7 +284,7 @@ public class SelectionJobsTest {
     @Test
     public void aTapOnAShapeOfTheSelectedGroupSelectsThatShapeAlone() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
@@ -322,15 +298,15 @@ public class SelectionJobsTest {
         x = CanvasViewModel.viewport.left + a.left + 10;
         y = CanvasViewModel.viewport.top + a.top + 10;
         tap(x, y);
-        assertEquals(2, doc().selection.size());
+        assertEquals(2, doc(fragment).selection.size());
         tap(x, y);
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
     }
 
     @Test
     public void rectangleSelectionShowsItsTitle() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_dynamic_selector);
         assertEquals(activity.getString(R.string.select), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
@@ -339,7 +315,7 @@ public class SelectionJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFillColourOfARectangleSelectionShowsOnTheCanvas() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         tap(2, 2);
         fragment.onCountChanged(R.id.action_dynamic_selector);
         RectF a = new RectF();
@@ -353,28 +329,28 @@ public class SelectionJobsTest {
     @Test
     public void aTapSelectsAgainAfterAGradientFillIsKept() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_fill_color);
         fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
         fragment.onCountChanged(R.id.action_ok);
         float[] c = centerOnScreen(square);
         tap(2, 2);
         tap(c[0], c[1]);
-        assertSame(square, doc().selectedItem);
+        assertSame(square, doc(fragment).selectedItem);
     }
 
     @Test
     public void aCopyOfAMovedSelectionPastesOverTheMovedShapes() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_ok);
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         fragment.onCountChanged(R.id.action_ok);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
-        PathItem moved = doc().selectedItems.get(0);
+        PathItem moved = doc(fragment).selectedItems.get(0);
         float[] c = centerOnScreen(moved);
-        drag(c[0], c[1], 40, 30);
+        drag(fragment, c[0], c[1], 40, 30);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
         PathItem pasted = activity.getVm().layerList.get(4);
@@ -385,9 +361,9 @@ public class SelectionJobsTest {
     @Test
     public void ungroupOfALongPressedMemberUngroupsItsGroupWithUndo() {
         start();
-        PathItem first = addShape(R.id.square);
+        PathItem first = addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_duplicate);
-        PathItem second = doc().selectedItem;
+        PathItem second = doc(fragment).selectedItem;
         tap(2, 2);
         RectF a = new RectF(), b = new RectF();
         ShapeElement.getPaddedBounds((ShapeElement) first, a, 2);
@@ -405,7 +381,7 @@ public class SelectionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(first, doc().selectedItem);
+        assertSame(first, doc(fragment).selectedItem);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
         fragment.onCountChanged(R.id.action_ungroup);
         assertEquals(-1, first.linkedIndex);
@@ -417,16 +393,16 @@ public class SelectionJobsTest {
     @Test
     public void aPastedGroupOffersUngroup() {
         start();
-        addShape(R.id.square);
+        addShape(fragment, R.id.square);
         fragment.onCountChanged(R.id.action_ok);
-        addShape(R.id.circle);
+        addShape(fragment, R.id.circle);
         fragment.onCountChanged(R.id.action_ok);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
         fragment.onCountChanged(R.id.action_group);
         fragment.onCountChanged(R.id.action_copy);
         fragment.onCountChanged(R.id.action_paste);
-        assertTrue(doc().groupSelected);
+        assertTrue(doc(fragment).groupSelected);
         assertTrue(activity.toolbarItems.get(R.id.action_ungroup).visible);
     }
 
@@ -442,13 +418,13 @@ public class SelectionJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRotateHandleIsNotDrawnOnceAPressNoLongerTurnsTheShape() {
         start();
-        PathItem square = addShape(R.id.square);
+        PathItem square = addShape(fragment, R.id.square);
         android.graphics.PointF pivot = new android.graphics.PointF();
         square.computeRotationCenter(pivot);
         float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
         float x = CanvasViewModel.viewport.left + pivot.x * min, y = CanvasViewModel.viewport.top + pivot.y * min;
         int handle = pixelAt(x, y);
-        drag(x, y, 0, 60);
+        drag(fragment, x, y, 0, 60);
         // A second press on the handle would not turn the shape, so the handle is not drawn.
         square.computeRotationCenter(pivot);
         x = CanvasViewModel.viewport.left + pivot.x * min;
