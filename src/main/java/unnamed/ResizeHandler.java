@@ -27,7 +27,12 @@ public final class ResizeHandler {
         if (selected == null || selected == item || selected.getPointCount() == 0) {
             return;
         }
-        int index = editor.pressedIndex;
+        join(editor, document, selected, editor.pressedIndex, item, point, reversed, fromStart, toEnd);
+    }
+
+    /** Moves point index of selected onto point of item and joins the two paths, both steps recorded for undo. */
+    static void join(ShapeEditor editor, Document document, PathItem selected, int index, PathItem item, PointF point,
+            boolean reversed, boolean fromStart, boolean toEnd) {
         PointMoveAction action = new PointMoveAction(selected, index, null);
         action.oldPoint.set(selected.getPoint(index));
         action.newPoint.set(point);

@@ -2,10 +2,6 @@ package unnamed;
 
 import android.graphics.PointF;
 
-import com.pellania.vectorassetcreator.MainActivity;
-
-import java.util.List;
-
 /**
  * Glues an end of the selected path, moved whole, onto the end point at index "from" of item: the
  * selected path's point "to" moves onto it, the two paths are joined into one, and both steps are
@@ -30,19 +26,8 @@ public final class ShiftHandler {
         if (source < 0 || source >= selected.getPointCount() || dest < 0 || dest >= item.getPointCount()) {
             return;
         }
-        PointF target = new PointF(item.getPoint(dest).x, item.getPoint(dest).y);
-        PointMoveAction action = new PointMoveAction(selected, source, null);
-        action.oldPoint.set(selected.getPoint(source));
-        action.newPoint.set(target);
-        selected.setPoint(source, target, true);
-        CanvasViewModel.pushUndoAction(editor.activity.getVm(), action);
-        // Then, as in ResizeHandler, the two paths are joined into one in their place.
-        List list = editor.renderView.getFragment().getCurrentPaths(false);
-        PathItem first = toEnd ? item : selected, second = toEnd ? selected : item;
-        int firstIndex = list.indexOf(first), secondIndex = list.indexOf(second);
-        PathItem joined = MainActivity.combine(first, second, toEnd, list);
-        CanvasViewModel.pushUndoAction(editor.activity.getVm(),
-                new MergeAction(editor.activity.getDocument(), joined, firstIndex, secondIndex, reversed, fromStart, list, toEnd));
-        document.setSelectedItem(joined);
+        // As in ResizeHandler, the point moves there and the two paths are joined into one in their place.
+        ResizeHandler.join(editor, document, selected, source, item, new PointF(item.getPoint(dest).x, item.getPoint(dest).y),
+                reversed, fromStart, toEnd);
     }
 }
