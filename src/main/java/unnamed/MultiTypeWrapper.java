@@ -114,40 +114,9 @@ public final class MultiTypeWrapper {
                     setViewport(previous[0], previous[1], (int) previous[2]);
                 }
             }
-            String extension = png ? ".png" : ".jpg";
-            ImportResult result = new ImportResult();
-            if (MediaFileHelper.isScopedStorage()) {
-                String dir = MediaFileHelper.getPicturesAppPath(context) + folder;
-                String fileName = MediaFileHelper.findAvailableMediaName(context, dir, name, extension, true);
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, png ? "image/png" : "image/jpeg");
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
-                ContentResolver resolver = context.getContentResolver();
-                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                if (uri == null) {
-                    return null;
-                }
-                boolean written;
-                try (OutputStream out = resolver.openOutputStream(uri)) {
-                    written = bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-                }
-                if (!written) {
-                    resolver.delete(uri, null, null);
-                    return null;
-                }
-                result.path = dir + fileName;
-                result.uri = uri.toString();
-            } else {
-                File dir = new File(MediaFileHelper.Companion.getOrCreatePicturesDir(context), folder);
-                dir.mkdirs();
-                File file = new File(dir, MediaFileHelper.buildUniqueFileName(dir.getAbsolutePath(), name, extension) + extension);
-                Uri uri = ((CanvasViewModel) tertiary).saveBitmapToFile(file, name, bitmap, true);
-                if (!file.exists()) {
-                    return null;
-                }
-                result.path = file.getAbsolutePath();
-                result.uri = (uri != null ? uri : Uri.fromFile(file)).toString();
+            ImportResult result = saveImage(bitmap, name, folder, png);
+            if (result == null) {
+                return null;
             }
             result.title = name;
             result.width = width;
@@ -258,5 +227,49 @@ public final class MultiTypeWrapper {
                 outputList.add(new ListEntry(entry.id, entry.name != null ? entry.name : String.valueOf(entry.id), prefix));
             }
         }
+    }
+
+    /**
+     * Saves bitmap as a PNG or JPG named after name under Pictures/<app>/folder, where My drawings'
+     * Images tab lists it. Returns its path and Uri, or null when nothing was saved.
+     */
+    public ImportResult saveImage(Bitmap bitmap, String name, String folder, boolean png) throws IOException {
+        Context context = (Context) primary;
+        String extension = png ? ".png" : ".jpg";
+        ImportResult result = new ImportResult();
+        if (MediaFileHelper.isScopedStorage()) {
+            String dir = MediaFileHelper.getPicturesAppPath(context) + folder;
+            String fileName = MediaFileHelper.findAvailableMediaName(context, dir, name, extension, true);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, png ? "image/png" : "image/jpeg");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return null;
+            }
+            boolean written;
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                written = bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            if (!written) {
+                resolver.delete(uri, null, null);
+                return null;
+            }
+            result.path = dir + fileName;
+            result.uri = uri.toString();
+        } else {
+            File dir = new File(MediaFileHelper.Companion.getOrCreatePicturesDir(context), folder);
+            dir.mkdirs();
+            File file = new File(dir, MediaFileHelper.buildUniqueFileName(dir.getAbsolutePath(), name, extension) + extension);
+            Uri uri = ((CanvasViewModel) tertiary).saveBitmapToFile(file, name, bitmap, true);
+            if (!file.exists()) {
+                return null;
+            }
+            result.path = file.getAbsolutePath();
+            result.uri = (uri != null ? uri : Uri.fromFile(file)).toString();
+        }
+        return result;
     }
 }
