@@ -88,8 +88,7 @@ public class ShapeJobsTest {
     public void childShapeGoesIntoTheSelectedShapeAndHoleTogglesItsFillTypeWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(fragment, R.id.circle);
-        PathItem host = doc(fragment).selectedItem;
+        PathItem host = addShape(fragment, R.id.circle);
         int topLevel = vm.layerList.size();
         fragment.onCountChanged(R.id.action_child);
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,8 +123,7 @@ public class ShapeJobsTest {
     @Test
     public void holeLeavesATopLevelShapeAlone() {
         start();
-        addShape(fragment, R.id.square);
-        PathItem shape = doc(fragment).selectedItem;
+        PathItem shape = addShape(fragment, R.id.square);
         boolean curved = shape.curved;
         int undo = activity.getVm().undoStack.size();
         fragment.onCountChanged(R.id.action_hole);
@@ -136,8 +134,7 @@ public class ShapeJobsTest {
     @Test
     public void closeAndOpenAPath() {
         start();
-        addShape(fragment, R.id.line);
-        PathItem line = doc(fragment).selectedItem;
+        PathItem line = addShape(fragment, R.id.line);
         assertFalse(line.closed);
         fragment.onCountChanged(R.id.action_close_path);
         assertTrue(line.closed);
@@ -186,7 +183,7 @@ public class ShapeJobsTest {
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, t, t, x, y);
         touch(MotionEvent.ACTION_UP, t, t + 30, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        Jobs.idle(60);
     }
 
     private void pause(long millis) {
@@ -252,12 +249,10 @@ public class ShapeJobsTest {
     public void draggingAnEndPointOntoAnotherPathsEndJoinsThemWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(fragment, R.id.line);
-        PathItem first = doc(fragment).selectedItem;
+        PathItem first = addShape(fragment, R.id.line);
         tap(2, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        addShape(fragment, R.id.line);
-        PathItem second = doc(fragment).selectedItem;
+        Jobs.idle(500);
+        PathItem second = addShape(fragment, R.id.line);
         assertEquals(2, vm.layerList.size());
         // The new line lies on the first; its start is dragged onto the first line's end.
         PointF from = onScreen(second.pointAt(0));
@@ -274,8 +269,7 @@ public class ShapeJobsTest {
     public void aLinesEndClosesItOnlyOnItsStartAndAStartDraggedOntoAnotherLinesEndJoinsThem() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(fragment, R.id.line);
-        PathItem first = doc(fragment).selectedItem;
+        PathItem first = addShape(fragment, R.id.line);
         // An end dragged to empty canvas only moves.
         PointF end = onScreen(first.pointAt(1));
         drag(fragment, end.x, end.y, 60, 40);
@@ -289,7 +283,7 @@ public class ShapeJobsTest {
         assertFalse(first.closed);
         assertEquals(moved, first.pointAt(1));
         tap(2, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Jobs.idle(500);
         // The new line's end lies away from the first's; its start dragged onto that end joins them.
         addShape(fragment, R.id.line);
         from = onScreen(doc(fragment).selectedItem.pointAt(0));
@@ -312,9 +306,8 @@ public class ShapeJobsTest {
         // then a new B, moved up clear of the first, its end onto A's start.
         for (boolean startOntoEnd : new boolean[]{true, false}) {
             tap(2, 2);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            addShape(fragment, R.id.quadratic_line);
-            PathItem b = doc(fragment).selectedItem;
+            Jobs.idle(500);
+            PathItem b = addShape(fragment, R.id.quadratic_line);
             PointF centre = onScreen(new PointF(b.boundsRect.centerX(), b.boundsRect.centerY()));
             drag(fragment, centre.x, centre.y, 0, startOntoEnd ? 80 : -40);
             pause(400);
@@ -337,12 +330,10 @@ public class ShapeJobsTest {
     public void movingACurveWholeOntoALinesEndJoinsThemWithUndo() {
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(fragment, R.id.line);
-        PathItem a = doc(fragment).selectedItem;
+        PathItem a = addShape(fragment, R.id.line);
         tap(2, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        addShape(fragment, R.id.quadratic_line);
-        PathItem b = doc(fragment).selectedItem;
+        Jobs.idle(500);
+        PathItem b = addShape(fragment, R.id.quadratic_line);
         // B moved by its centre handle so that its start lands on A's end.
         PointF move = new PointF(a.pointAt(1).x - b.pointAt(0).x, a.pointAt(1).y - b.pointAt(0).y);
         PointF b1 = new PointF(b.pointAt(1).x + move.x, b.pointAt(1).y + move.y);
@@ -363,8 +354,7 @@ public class ShapeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
-        addShape(fragment, R.id.line);
-        PathItem line = doc(fragment).selectedItem;
+        PathItem line = addShape(fragment, R.id.line);
         PointF start = new PointF(line.pointAt(0).x, line.pointAt(0).y);
         PointF at = onScreen(start);
         tap(at.x, at.y);
@@ -416,10 +406,9 @@ public class ShapeJobsTest {
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
         CanvasViewModel vm = activity.getVm();
-        addShape(fragment, R.id.cubic_line);
-        PathItem first = doc(fragment).selectedItem;
+        PathItem first = addShape(fragment, R.id.cubic_line);
         tap(2, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Jobs.idle(500);
         // The second curve lies on the first; its start dragged onto the first one's end joins them.
         addShape(fragment, R.id.cubic_line);
         PointF from = onScreen(doc(fragment).selectedItem.pointAt(0));
@@ -440,8 +429,7 @@ public class ShapeJobsTest {
         assertSame(joined, vm.layerList.get(0));
 
         // A plain polygon's inner point cannot be split: it is offered removal.
-        addShape(fragment, R.id.polygon);
-        PathItem polygon = doc(fragment).selectedItem;
+        PathItem polygon = addShape(fragment, R.id.polygon);
         int points = polygon.pointCount();
         pause(400);
         dialog = pointOptions(polygon, 1);
@@ -467,8 +455,7 @@ public class ShapeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences",
                 Context.MODE_PRIVATE).edit().putInt("key_sf", 1 | 8).commit();
         start();
-        addShape(fragment, R.id.polygon);
-        PathItem polygon = doc(fragment).selectedItem;
+        PathItem polygon = addShape(fragment, R.id.polygon);
         int points = polygon.pointCount();
         PointF removed = new PointF(polygon.pointAt(1).x, polygon.pointAt(1).y);
         pause(400);
@@ -509,8 +496,7 @@ public class ShapeJobsTest {
     @Test
     public void tapOnThePolygonsEndButtonAddsAPointWithUndo() {
         start();
-        addShape(fragment, R.id.polygon);
-        PathItem polygon = doc(fragment).selectedItem;
+        PathItem polygon = addShape(fragment, R.id.polygon);
         SelectionOverlay overlay = fragment.getRenderView().getCa().selectionOverlay;
         assertTrue(overlay.visible);
         int points = polygon.pointCount();
