@@ -401,6 +401,15 @@ public class CoinsJobsTest {
         for (int id : new int[]{R.id.monthlyButton, R.id.sixMonthButton, R.id.yearlyButton, R.id.save50Text, R.id.save60Text, R.id.restorePurchases, R.id.descriptionText, R.id.unlimitedCoinsText, R.id.disclaimerText}) {
             assertTrue(((TextView) screen.findViewById(id)).getText().length() > 0 && screen.findViewById(id).getWidth() > 0);
         }
+        // Each saving label shows whole in its plan's box, drawn above the plan's button wherever the two meet.
+        for (int[] ids : new int[][]{{R.id.save50Text, R.id.sixMonthButton}, {R.id.save60Text, R.id.yearlyButton}}) {
+            View label = screen.findViewById(ids[0]), button = screen.findViewById(ids[1]);
+            android.graphics.Rect box = new android.graphics.Rect(), under = new android.graphics.Rect();
+            label.getHitRect(box);
+            button.getHitRect(under);
+            assertTrue(new android.graphics.Rect(0, 0, ((View) label.getParent()).getWidth(), ((View) label.getParent()).getHeight()).contains(box));
+            assertTrue(!android.graphics.Rect.intersects(box, under) || label.getZ() > button.getZ());
+        }
         assertFalse(activity.billingManager.isAvailable());
     }
 
