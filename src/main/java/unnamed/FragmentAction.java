@@ -65,9 +65,10 @@ public final class FragmentAction implements Runnable, ImportCallback {
         MainActivity activity = (MainActivity) fragment.getHostActivity();
         activity.hideLoading();
         if (result == 1) {
-            // The open drawing's row may be gone or another project's in the restored database:
-            // it is saved again under a name, as a new project.
+            // The open drawing's row and folder may be gone or another's in the restored database:
+            // it is saved again under a name, as a new project at the root.
             activity.getVm().setProjectInfo(null);
+            activity.getVm().getFolderState().reset();
             fragment.showToolTitle();
             activity.showToast(R.string.projects_restored, false);
             activity.coinsStorageManager.spendCoin();

@@ -36,8 +36,9 @@ public final class RestoreCallback implements BackupListener, ImagesRestoreListe
         activity.hideLoading();
         if (Boolean.TRUE.equals(success) || Integer.valueOf(0).equals(success) || Integer.valueOf(1).equals(success)) {
             if (kind == 11) {
-                // As after a local restore (FragmentAction): the open drawing is saved again under a name.
+                // As after a local restore (FragmentAction): the open drawing is saved again under a name, at the root.
                 activity.getVm().setProjectInfo(null);
+                activity.getVm().getFolderState().reset();
                 fragment.showToolTitle();
             }
             activity.showToast(kind == 10 ? R.string.backup_saved : R.string.projects_restored, false);

@@ -194,11 +194,13 @@ public class BackupJobsTest {
         assertEquals(2, drive.list().length);
         Files.write(db.toPath(), "changed since".getBytes(StandardCharsets.UTF_8));
         activity.vm.setProjectInfo(new unnamed.FileEntry());
+        activity.vm.getFolderState().id = 3;
         cloud(activity, 1);
         await(() -> toasted(activity, R.string.projects_restored));
         assertEquals("projects v2", read(db));
-        // The open project's row may not be in the restored database: the next Save asks for a name.
+        // The open project's row and folder may not be in the restored database: the next Save asks for a name, for the root.
         assertNull(activity.vm.getProjectInfo());
+        assertEquals(0, activity.vm.getFolderState().id);
     }
 
     @Test
@@ -296,6 +298,7 @@ public class BackupJobsTest {
         open.id = 2;
         open.name = "barn";
         activity.vm.setProjectInfo(open);
+        activity.vm.getFolderState().id = 3;
         ShadowActivity.IntentForResult request = local(activity, 1);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         assertEquals("application/zip", request.intent.getType());
@@ -307,7 +310,9 @@ public class BackupJobsTest {
         assertEquals("restored projects", read(db));
         assertEquals("png2", read(new File(activity.getFilesDir(), "projImages/p2.png")));
         assertFalse(new File(activity.getFilesDir(), "escaped.txt").exists());
-        // The open project's row is not in the restored database: Save asks for a name, not writing to no row.
+        // The open project's row and folder are not in the restored database: Save asks for a name, for the root
+        // (My projects, which opens at the editor's folder, would wait for a folder that is not there).
+        assertEquals(0, activity.vm.getFolderState().id);
         drawer(activity, R.id.nav_save);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProjectName"));
     }
