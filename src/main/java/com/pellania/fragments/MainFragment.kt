@@ -297,10 +297,12 @@ class MainFragment : BaseFragment() {
         fun isStretchable(item: ShapeElement): Boolean =
             item.fillGradient?.type == 2 || item.strokeGradient?.type == 2
 
-        /** Scales item's points vertically by scale from the top of bounds. */
+        /** Scales item's points vertically by scale from the top of bounds; the item's own bounds follow. */
         @JvmStatic
         fun scaleItemY(item: ShapeElement, scale: Float, bounds: RectF) {
-            item.scale(1f, scale, bounds, true)
+            item.scale(1f, scale, bounds, false)
+            item.updateBounds()
+            item.rebuildPath()
         }
 
         /** Moves item's points down by dy. */

@@ -303,6 +303,22 @@ public class ImportExportJobsTest {
         assertTrue(svg, svg.contains("url(#fillGrad0)") && svg.contains("url(#fillGrad1)"));
     }
 
+    @Test
+    public void vectorXmlExportKeepsTheSizeOfAnOvalWithARadialGradient() throws Exception {
+        MainFragment editor = start();
+        PathItem oval = Jobs.addShape(editor, R.id.circle);
+        // Stretched to twice its width, as a resize leaves it.
+        oval.scalePoints(1f, 2f, oval.bounds, false);
+        oval.updateBounds();
+        oval.fillGradient = new unnamed.Gradient(2);
+        android.graphics.RectF drawn = oval.computeBounds();
+        String xml = ExportContentTask(editor, false, (byte) 1);
+        PathItem back = (PathItem) VectorDrawableLoader.load(activity, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), false).shapes.get(0);
+        android.graphics.RectF box = back.computeBounds();
+        assertEquals(drawn.top, box.top, 0.001f);
+        assertEquals(drawn.bottom, box.bottom, 0.001f);
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
