@@ -517,7 +517,14 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
     fun importFromUri(uri: Uri?) {
         processingState.value = 5
         viewModelScope.launch(Dispatchers.IO) {
-            val stream = if (uri == null) null else application.contentResolver.openInputStream(uri)
+            val stream = try {
+                if (uri == null) null else application.contentResolver.openInputStream(uri)
+            } catch (e: Exception) {
+                // A file that cannot be opened is reported as one that cannot be read.
+                (application as com.pellania.vectorassetcreator.MyApp).mainActivity?.let { it.runOnUiThread { it.showError() } }
+                processingState.postValue(0)
+                return@launch
+            }
             if (stream != null) {
                 val svg = uri.toString().lowercase(Locale.ROOT).endsWith(".svg") ||
                     application.contentResolver.getType(uri!!)?.contains("svg") == true

@@ -359,6 +359,14 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void anOpenedSvgThatCannotBeOpenedIsReported() {
+        ShadowToast.reset();
+        start(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.svg")))));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anOpenedProjectTextIsLoadedAndUnreadableTextOnlyStartsOver() throws Exception {
         start();
         draw(RECT);
