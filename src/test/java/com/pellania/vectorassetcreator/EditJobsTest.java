@@ -273,6 +273,17 @@ public class EditJobsTest {
     }
 
     @Test
+    public void withAShapeSelectedTheToolbarsMoreButtonStaysInTheWindow() {
+        start();
+        fragment.dismissTutorial();
+        addSquare(fragment);
+        View more = activity.findViewById(R.id.btn_toolbar_more);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        assertTrue(at[0] + more.getWidth() <= activity.getWindow().getDecorView().getWidth());
+    }
+
+    @Test
     public void severalSelectedShapesMoveDownTogetherAndUndoAsOne() {
         start();
         PathItem a = addSquare(fragment);
