@@ -284,6 +284,18 @@ public class EditJobsTest {
     }
 
     @Test
+    public void theOpenedVerticalToolbarEndsInTheWindow() {
+        start();
+        fragment.dismissTutorial();
+        addSquare(fragment);
+        action(fragment, R.id.action_more);
+        View vertical = activity.getRvToolbarVer();
+        int[] at = new int[2];
+        vertical.getLocationInWindow(at);
+        assertTrue(at[1] + vertical.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void severalSelectedShapesMoveDownTogetherAndUndoAsOne() {
         start();
         PathItem a = addSquare(fragment);
