@@ -273,6 +273,29 @@ public class EditJobsTest {
     }
 
     @Test
+    public void withAShapeSelectedTheToolbarsMoreButtonStaysInTheWindow() {
+        start();
+        fragment.dismissTutorial();
+        addSquare(fragment);
+        View more = activity.findViewById(R.id.btn_toolbar_more);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        assertTrue(at[0] + more.getWidth() <= activity.getWindow().getDecorView().getWidth());
+    }
+
+    @Test
+    public void theOpenedVerticalToolbarEndsInTheWindow() {
+        start();
+        fragment.dismissTutorial();
+        addSquare(fragment);
+        action(fragment, R.id.action_more);
+        View vertical = activity.getRvToolbarVer();
+        int[] at = new int[2];
+        vertical.getLocationInWindow(at);
+        assertTrue(at[1] + vertical.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void severalSelectedShapesMoveDownTogetherAndUndoAsOne() {
         start();
         PathItem a = addSquare(fragment);
