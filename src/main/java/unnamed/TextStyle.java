@@ -246,7 +246,7 @@ public final class TextStyle implements BufferInterface {
         // Six '~'-separated parts: font list, file name, three ints and an alignment code where 0
         // is LEFT, 1 CENTER and anything else RIGHT. Fewer parts or a bad number throw.
         List parts = StringSplitter.split(str, new String[]{"~"});
-        Iterable fontNames = StringSplitter.split(AppUtils.unescapePercentChar((String) parts.get(0), '~'), new String[]{"^"});
+        Iterable fontNames = StringSplitter.split(AppUtils.unescapePercentChar(AppUtils.unescapePercentChar((String) parts.get(0), '$'), '~'), new String[]{"^"});
         ArrayList arrayList = new ArrayList();
         for (String fontName : (Iterable<String>) fontNames) {
             arrayList.add(AppUtils.unescapePercentChar(fontName, '^'));
@@ -316,9 +316,9 @@ public final class TextStyle implements BufferInterface {
         for (String str : strArr) {
             arrayList.add(AppUtils.escapePercentChar(str, '^'));
         }
-        // Names are escaped for '^', joined, then the whole list is escaped for '~'; parseState
-        // undoes this in reverse order.
-        String joined = AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~');
+        // Names are escaped for '^', joined, then the whole list is escaped for '~' and for '$' (the
+        // saved drawing's record separator); parseState undoes this in reverse order.
+        String joined = AppUtils.escapePercentChar(AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~'), '$');
         int align;
         switch ((Paint.Align) this.config) {
             case LEFT:

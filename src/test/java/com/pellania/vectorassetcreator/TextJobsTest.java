@@ -310,4 +310,17 @@ public class TextJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4f, fragment.binding.ruler.getCurrentVisibleValue(), 0.001f);
     }
+
+    @Test
+    public void aTextWithADollarComesBackAfterARestart() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        fragment = (MainFragment) activity.currentFragment;
+        addText("Price $5");
+        controller.pause().stop();
+        Jobs.await(new File(activity.getFilesDir(), "session.txt")::exists);
+        start();
+        Jobs.await(() -> activity.getVm().layerList.size() == 1);
+        assertArrayEquals(new String[] {"Price $5"}, (String[]) ((SvgText) activity.getVm().layerList.get(0)).textStyle.topSamples);
+    }
 }
