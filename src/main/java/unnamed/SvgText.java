@@ -159,8 +159,9 @@ public final class SvgText extends ShapeElement {
                 scaleX = this.paint.getTextScaleX();
                 break;
         }
-        float centerX = this.bounds.centerX() * PathItem.referenceWidth;
-        float centerY = this.bounds.centerY() * PathItem.referenceHeight;
+        // The box is in parts of the shorter side, as the tspans are placed.
+        float centerX = this.bounds.centerX() * Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
+        float centerY = this.bounds.centerY() * Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
         boolean italic = this.textStyle.troughCount == 2 || this.textStyle.troughCount == 3;
         boolean bold = this.textStyle.troughCount == 1 || this.textStyle.troughCount == 3;
         // A gradient is referenced by the item id, and its opacity is fixed at 1.0 because the

@@ -323,4 +323,15 @@ public class TextJobsTest {
         Jobs.await(() -> activity.getVm().layerList.size() == 1);
         assertArrayEquals(new String[] {"Price $5"}, (String[]) ((SvgText) activity.getVm().layerList.get(0)).textStyle.topSamples);
     }
+
+    @Test
+    public void aTurnedTextIsExportedTurnedAboutItsCentreOnAWideCanvas() {
+        start();
+        fragment.onViewportChanged(48f, 24f, 0);
+        SvgText item = addText("Hi");
+        item.rotation = (float) (Math.PI / 2);
+        String svg = unnamed.ExportContentTaskKt.ExportContentTask(fragment, false, (byte) 0);
+        // The box is kept in parts of the shorter side, 24.
+        assertTrue(svg, svg.contains("rotate(-90.0 " + item.bounds.centerX() * 24f + " " + item.bounds.centerY() * 24f + ")"));
+    }
 }
