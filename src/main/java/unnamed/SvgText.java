@@ -138,7 +138,8 @@ public final class SvgText extends ShapeElement {
         // Both axes share the smaller scale so the text keeps its proportions.
         float min = Math.min(PathItem.referenceWidth * this.unitScale, PathItem.referenceHeight * this.unitScale);
         this.textBounds.set(this.bounds.left * min, this.bounds.top * min, this.bounds.right * min, this.bounds.bottom * min);
-        float lineHeight = getLineHeight() / this.unitScale;
+        // The letters are the line height over the line spacing, as getBaselineOffset sizes them.
+        float lineHeight = getLineHeight() / this.scaleFactor / this.unitScale;
         // Called only for its effect on the paint, whose text scale is read just below.
         getBaselineOffset();
         float scaleX;

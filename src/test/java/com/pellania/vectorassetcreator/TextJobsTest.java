@@ -334,4 +334,24 @@ public class TextJobsTest {
         // The box is kept in parts of the shorter side, 24.
         assertTrue(svg, svg.contains("rotate(-90.0 " + item.bounds.centerX() * 24f + " " + item.bounds.centerY() * 24f + ")"));
     }
+
+    private float exportedFontSize() {
+        String svg = unnamed.ExportContentTaskKt.ExportContentTask(fragment, false, (byte) 0);
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("font-size=\"([0-9.]+)\"").matcher(svg);
+        assertTrue(svg, size.find());
+        return Float.parseFloat(size.group(1));
+    }
+
+    @Test
+    public void theLineSpacingKeepsTheExportedLettersTheSizeTheEditorDraws() {
+        start();
+        SvgText item = addText("Hello\nworld");
+        float plain = exportedFontSize();
+        doc(fragment).select(item);
+        tap(R.id.action_line_spacing);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 25f);
+        tap(R.id.action_ok);
+        // The editor draws the letters at the line height over the spacing.
+        assertEquals(plain / 2.5f, exportedFontSize(), 0.01f);
+    }
 }
