@@ -58,11 +58,16 @@ public final class LayerMenuHandler implements Function1 {
                     break;
                 }
                 int belowId = keys.get(position - 1);
+                ArrayList<PathItem> merged = new ArrayList<>();
                 for (PathItem item : vm.layerList) {
                     if (item.zOrder == layerId) {
                         item.setZOrder(belowId);
+                        merged.add(item);
                     }
                 }
+                // They were drawn over every path of the layer below, so they go after them.
+                vm.layerList.removeAll(merged);
+                vm.layerList.addAll(merged);
                 vm.layerSettings.remove(layerId);
                 vm.rebuildLayerMap();
                 if (adapter != null) {

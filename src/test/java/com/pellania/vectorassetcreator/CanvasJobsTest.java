@@ -348,6 +348,27 @@ public class CanvasJobsTest {
     }
 
     @Test
+    public void mergeDownKeepsTheMergedShapesAboveTheShapesOfTheLayerBelow() {
+        start();
+        openLayers();
+        Jobs.addSquare(fragment);
+        newLayer();
+        row(layersList(), 1).performClick();
+        idle();
+        PathItem upper = Jobs.addSquare(fragment);
+        row(layersList(), 0).performClick();
+        idle();
+        Jobs.addSquare(fragment);
+        Jobs.action(fragment, R.id.action_ok);
+        layerMenu(1);
+        popupClick(R.id.action_merge_layer_down);
+        // Layer 1 was drawn over the whole of layer 0: its square stays on top.
+        List<PathItem> merged = activity.getVm().layerMap.get(0);
+        assertEquals(3, merged.size());
+        assertEquals(upper, merged.get(2));
+    }
+
+    @Test
     public void renamingALayerIsNotTitledProjectName() {
         start();
         openLayers();
