@@ -252,7 +252,7 @@ public final class TextStyle implements BufferInterface {
             arrayList.add(AppUtils.unescapePercentChar(fontName, '^'));
         }
         this.topSamples = (String[]) arrayList.toArray(new String[0]);
-        this.midSamples = (String) parts.get(1);
+        this.midSamples = AppUtils.unescapePercentChar((String) parts.get(1), '$');
         this.peakCount = Integer.parseInt((String) parts.get(2));
         this.troughCount = Integer.parseInt((String) parts.get(3));
         this.currentIndex = Integer.parseInt((String) parts.get(4));
@@ -333,7 +333,8 @@ public final class TextStyle implements BufferInterface {
         }
         StringBuilder builder = new StringBuilder(joined);
         builder.append("~");
-        builder.append((String) this.midSamples);
+        // The font file name is escaped for '$' too.
+        builder.append(AppUtils.escapePercentChar((String) this.midSamples, '$'));
         builder.append("~");
         builder.append(this.peakCount);
         FormatHelper.appendPair(builder, "~", this.troughCount, "~", this.currentIndex);

@@ -312,16 +312,22 @@ public class TextJobsTest {
     }
 
     @Test
-    public void aTextWithADollarComesBackAfterARestart() {
+    public void aTextWithADollarComesBackAfterARestart() throws IOException {
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         fragment = (MainFragment) activity.currentFragment;
-        addText("Price $5");
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "Cash$.ttf")).close();
+        doc(fragment).select(addText("Price $5"));
+        tap(R.id.action_typeface);
+        row(fontList(), 16).performClick();
         controller.pause().stop();
         Jobs.await(new File(activity.getFilesDir(), "session.txt")::exists);
         start();
         Jobs.await(() -> activity.getVm().layerList.size() == 1);
         assertArrayEquals(new String[] {"Price $5"}, (String[]) ((SvgText) activity.getVm().layerList.get(0)).textStyle.topSamples);
+        assertEquals("Cash$.ttf", ((SvgText) activity.getVm().layerList.get(0)).textStyle.midSamples);
     }
 
     @Test
