@@ -138,7 +138,8 @@ public final class SvgText extends ShapeElement {
         // Both axes share the smaller scale so the text keeps its proportions.
         float min = Math.min(PathItem.referenceWidth * this.unitScale, PathItem.referenceHeight * this.unitScale);
         this.textBounds.set(this.bounds.left * min, this.bounds.top * min, this.bounds.right * min, this.bounds.bottom * min);
-        float lineHeight = getLineHeight() / this.unitScale;
+        // The letters are the line height over the line spacing, as getBaselineOffset sizes them.
+        float lineHeight = getLineHeight() / this.scaleFactor / this.unitScale;
         // Called only for its effect on the paint, whose text scale is read just below.
         getBaselineOffset();
         float scaleX;
@@ -159,8 +160,9 @@ public final class SvgText extends ShapeElement {
                 scaleX = this.paint.getTextScaleX();
                 break;
         }
-        float centerX = this.bounds.centerX() * PathItem.referenceWidth;
-        float centerY = this.bounds.centerY() * PathItem.referenceHeight;
+        // The box is in parts of the shorter side, as the tspans are placed.
+        float centerX = this.bounds.centerX() * Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
+        float centerY = this.bounds.centerY() * Math.min(PathItem.referenceWidth, PathItem.referenceHeight);
         boolean italic = this.textStyle.troughCount == 2 || this.textStyle.troughCount == 3;
         boolean bold = this.textStyle.troughCount == 1 || this.textStyle.troughCount == 3;
         // A gradient is referenced by the item id, and its opacity is fixed at 1.0 because the

@@ -246,13 +246,13 @@ public final class TextStyle implements BufferInterface {
         // Six '~'-separated parts: font list, file name, three ints and an alignment code where 0
         // is LEFT, 1 CENTER and anything else RIGHT. Fewer parts or a bad number throw.
         List parts = StringSplitter.split(str, new String[]{"~"});
-        Iterable fontNames = StringSplitter.split(AppUtils.unescapePercentChar((String) parts.get(0), '~'), new String[]{"^"});
+        Iterable fontNames = StringSplitter.split(AppUtils.unescapePercentChar(AppUtils.unescapePercentChar((String) parts.get(0), '$'), '~'), new String[]{"^"});
         ArrayList arrayList = new ArrayList();
         for (String fontName : (Iterable<String>) fontNames) {
             arrayList.add(AppUtils.unescapePercentChar(fontName, '^'));
         }
         this.topSamples = (String[]) arrayList.toArray(new String[0]);
-        this.midSamples = (String) parts.get(1);
+        this.midSamples = AppUtils.unescapePercentChar((String) parts.get(1), '$');
         this.peakCount = Integer.parseInt((String) parts.get(2));
         this.troughCount = Integer.parseInt((String) parts.get(3));
         this.currentIndex = Integer.parseInt((String) parts.get(4));
@@ -316,9 +316,9 @@ public final class TextStyle implements BufferInterface {
         for (String str : strArr) {
             arrayList.add(AppUtils.escapePercentChar(str, '^'));
         }
-        // Names are escaped for '^', joined, then the whole list is escaped for '~'; parseState
-        // undoes this in reverse order.
-        String joined = AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~');
+        // Names are escaped for '^', joined, then the whole list is escaped for '~' and for '$' (the
+        // saved drawing's record separator); parseState undoes this in reverse order.
+        String joined = AppUtils.escapePercentChar(AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~'), '$');
         int align;
         switch ((Paint.Align) this.config) {
             case LEFT:
@@ -333,7 +333,8 @@ public final class TextStyle implements BufferInterface {
         }
         StringBuilder builder = new StringBuilder(joined);
         builder.append("~");
-        builder.append((String) this.midSamples);
+        // The font file name is escaped for '$' too.
+        builder.append(AppUtils.escapePercentChar((String) this.midSamples, '$'));
         builder.append("~");
         builder.append(this.peakCount);
         FormatHelper.appendPair(builder, "~", this.troughCount, "~", this.currentIndex);

@@ -310,4 +310,54 @@ public class TextJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4f, fragment.binding.ruler.getCurrentVisibleValue(), 0.001f);
     }
+
+    @Test
+    public void aTextWithADollarComesBackAfterARestart() throws IOException {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        fragment = (MainFragment) activity.currentFragment;
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "Cash$.ttf")).close();
+        doc(fragment).select(addText("Price $5"));
+        tap(R.id.action_typeface);
+        row(fontList(), 16).performClick();
+        controller.pause().stop();
+        Jobs.await(new File(activity.getFilesDir(), "session.txt")::exists);
+        start();
+        Jobs.await(() -> activity.getVm().layerList.size() == 1);
+        assertArrayEquals(new String[] {"Price $5"}, (String[]) ((SvgText) activity.getVm().layerList.get(0)).textStyle.topSamples);
+        assertEquals("Cash$.ttf", ((SvgText) activity.getVm().layerList.get(0)).textStyle.midSamples);
+    }
+
+    @Test
+    public void aTurnedTextIsExportedTurnedAboutItsCentreOnAWideCanvas() {
+        start();
+        fragment.onViewportChanged(48f, 24f, 0);
+        SvgText item = addText("Hi");
+        item.rotation = (float) (Math.PI / 2);
+        String svg = unnamed.ExportContentTaskKt.ExportContentTask(fragment, false, (byte) 0);
+        // The box is kept in parts of the shorter side, 24.
+        assertTrue(svg, svg.contains("rotate(-90.0 " + item.bounds.centerX() * 24f + " " + item.bounds.centerY() * 24f + ")"));
+    }
+
+    private float exportedFontSize() {
+        String svg = unnamed.ExportContentTaskKt.ExportContentTask(fragment, false, (byte) 0);
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("font-size=\"([0-9.]+)\"").matcher(svg);
+        assertTrue(svg, size.find());
+        return Float.parseFloat(size.group(1));
+    }
+
+    @Test
+    public void theLineSpacingKeepsTheExportedLettersTheSizeTheEditorDraws() {
+        start();
+        SvgText item = addText("Hello\nworld");
+        float plain = exportedFontSize();
+        doc(fragment).select(item);
+        tap(R.id.action_line_spacing);
+        fragment.binding.ruler.onVisibleValueChanged.invoke(fragment.binding.ruler, 25f);
+        tap(R.id.action_ok);
+        // The editor draws the letters at the line height over the spacing.
+        assertEquals(plain / 2.5f, exportedFontSize(), 0.01f);
+    }
 }
