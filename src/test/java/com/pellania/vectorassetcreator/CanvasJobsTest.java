@@ -204,6 +204,8 @@ public class CanvasJobsTest {
         int height = fragment.rootView.getHeight();
         newLayer();
         assertTrue(fragment.rootView.getHeight() > height);
+        // With two layers the current layer's name shows (once the panel closes) on the canvas's dark grey (RenderView's 0xFF444444).
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(fragment.binding.currLayerLabel.getCurrentTextColor(), 0xFF444444), 0xFF444444) > 3);
 
         // The panel lies above the layers button, even pressed: the button would take the bottom row's taps.
         com.google.android.material.floatingactionbutton.FloatingActionButton fab = fragment.binding.fabShowLayers;
