@@ -434,6 +434,8 @@ public class MyProjectsJobsTest {
         menu(fragment, 1, R.id.action_move_to);
         FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
         assertNotNull(picker);
+        // The dialog's window wraps its content: the tree must give it a width to be seen.
+        assertTrue(picker.getView().getWidth() > 0);
         RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
         tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 800, 800);
