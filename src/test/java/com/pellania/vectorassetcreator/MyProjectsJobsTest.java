@@ -436,6 +436,9 @@ public class MyProjectsJobsTest {
         assertNotNull(picker);
         // The dialog's window wraps its content: the tree must give it a width to be seen.
         assertTrue(picker.getView().getWidth() > 0);
+        // Its OK (move here) shows the OK art of the other dialogs, not the select-all art.
+        assertEquals(activity.getDrawable(R.drawable.ic_ok_green_24).getConstantState(),
+                ((android.widget.ImageButton) picker.getView().findViewById(R.id.ok)).getDrawable().getConstantState());
         RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
         tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 800, 800);
