@@ -4,6 +4,7 @@ import static com.pellania.vectorassetcreator.Jobs.doc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,9 +215,13 @@ public class TextJobsTest {
         SvgText item = addText("Hello");
         doc(fragment).select(item);
         tap(R.id.action_typeface);
-        row(fontList(), 3).performClick();
+        RecyclerView list = fontList();
+        row(list, 3).performClick();
         assertEquals("font_03.ttf", item.textStyle.midSamples);
         assertNotNull(item.textStyle.bottomSamples);
+        // The chosen font's row stands out from the list behind the other rows.
+        assertNotEquals(((android.graphics.drawable.ColorDrawable) list.getBackground()).getColor(),
+                ((android.graphics.drawable.ColorDrawable) row(list, 3).findViewById(R.id.v_bg_selected).getBackground()).getColor());
     }
 
     private void pickDocument(String name, byte[] content) {
