@@ -17,7 +17,7 @@ internal fun ProjectsBackgroundJob(mode: Int, fragment: MyProjectsFragment) {
         for (item in viewModel.getItems()) {
             val entry = item as FileEntry
             if (entry.selected) {
-                deleteEntry(db.projectDao(), entry.id, activity)
+                deleteEntry(db.projectDao(), entry.id, activity, viewModel)
             }
         }
     } else {
@@ -25,11 +25,11 @@ internal fun ProjectsBackgroundJob(mode: Int, fragment: MyProjectsFragment) {
     }
 }
 
-private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity) {
+private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity, viewModel: MyProjectsViewModel) {
     @Suppress("UNCHECKED_CAST")
     val children = CoreUtils.runInTransaction(dao.database, true, false, IntLambda(id, 7)) as List<Any?>
     for (child in children) {
-        deleteEntry(dao, (child as FileEntry).id, activity)
+        deleteEntry(dao, (child as FileEntry).id, activity, viewModel)
     }
     val row = dao.getProject(id)
     val thumbnail = row.thumbnailName
@@ -46,4 +46,7 @@ private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity) {
     if (activity.getVm().projectInfo?.id == id) {
         activity.getVm().projectInfo = null
     }
+    // A folder deleted (from a search) while the screen shows it or the editor saves in it: both go to the root.
+    if (viewModel.currentFolder.id == id) viewModel.currentFolder.reset()
+    if (activity.getVm().folderState.id == id) activity.getVm().folderState.reset()
 }

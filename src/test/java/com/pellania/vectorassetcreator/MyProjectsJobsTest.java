@@ -402,6 +402,24 @@ public class MyProjectsJobsTest {
         assertEquals(activity.getString(R.string.selected_wildcard, 0), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
+    @Test
+    public void deletingTheFolderShownFromASearchLeavesTheScreenAndTheEditorAtTheRoot() {
+        int folder = insert("Folder", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        // the editor saves in Folder, which the screen shows
+        activity.getVm().getFolderState().id = folder;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        fragment.onCountChanged(R.id.action_search);
+        fragment.onSearchQueryChanged("Folder");
+        await(() -> shown(fragment).equals(List.of("Folder")));
+        menu(fragment, 0, R.id.action_delete_video);
+        confirm(activity, true);
+        await(() -> shown(fragment).isEmpty());
+        assertEquals("/", model(fragment).currentFolder.fullPath);
+        assertEquals(0, activity.getVm().getFolderState().id);
+    }
+
     // ---- J53 rename ----
 
     @Test
