@@ -185,6 +185,10 @@ public final class ProjectCallback implements Function1 {
                 int level = (folderId == 0 ? 0 : dao.getProject(folderId).depth) + (entry.ranking > 0 ? 1 : 0);
                 CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0,
                         "update project set parent_project_id = ?, folder_level = ? where id = ?", java.util.Arrays.asList(folderId, level, entry.id)));
+                // What a moved folder holds goes as many levels up or down as the folder.
+                CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0, "with recursive inside(id) as (select id from project where parent_project_id = ?"
+                        + " union all select project.id from project join inside on project.parent_project_id = inside.id) update project set folder_level = folder_level + ? where id in (select id from inside)",
+                        java.util.Arrays.asList(entry.id, level - entry.depth)));
                 // The open project's save writes the editor's folder, which follows the move.
                 FileEntry open = activity.getVm().getProjectInfo();
                 if (open != null && open.id == entry.id) {

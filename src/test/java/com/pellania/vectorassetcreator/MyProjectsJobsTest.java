@@ -471,6 +471,26 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("Loose"), titlesIn(folder));
     }
 
+    @Test
+    public void aFolderMovedIntoAnotherTakesItsSubFolderALevelDownToo() {
+        int outer = insert("Outer", 0, 1, null);
+        int inner = insert("Inner", outer, 1, null);
+        db().perform(false, true, new unnamed.StringListLambda(0, "update project set folder_level = 2 where id = ?", List.of(inner)));
+        insert("Box", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 1, R.id.action_move_to);
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
+        RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 800, 800);
+        // rows: "/" then Box (Outer and what it holds can't go into themselves)
+        tree.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.getView().findViewById(R.id.ok).performClick();
+        await(() -> shown(fragment).equals(List.of("Box")));
+        assertEquals(2, db().projectDao().getProject(outer).depth);
+        assertEquals(3, db().projectDao().getProject(inner).depth);
+    }
+
     // ---- J55 duplicate ----
 
     @Test
