@@ -31,7 +31,8 @@ private fun deleteEntry(dao: ProjectDao, id: Int, activity: MainActivity, viewMo
     for (child in children) {
         deleteEntry(dao, (child as FileEntry).id, activity, viewModel)
     }
-    val row = dao.getProject(id)
+    // An entry marked in a search beside a folder holding it went with that folder already.
+    val row = try { dao.getProject(id) } catch (e: IllegalStateException) { return }
     val thumbnail = row.thumbnailName
     if (!thumbnail.isNullOrEmpty()) {
         File(ImageUtils.getThumbnailPath(activity, thumbnail)).delete()

@@ -420,6 +420,23 @@ public class MyProjectsJobsTest {
         assertEquals(0, activity.getVm().getFolderState().id);
     }
 
+    @Test
+    public void aFolderAndAProjectInItMarkedTogetherInASearchAreBothDeleted() {
+        insert("apple", insert("alpha", 0, 1, null), 0, null);
+        insert("keep", 0, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        fragment.onCountChanged(R.id.action_search);
+        fragment.onSearchQueryChanged("a");
+        await(() -> shown(fragment).size() == 2);
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        fragment.onCountChanged(R.id.action_trash);
+        confirm(activity, true);
+        await(() -> shown(fragment).isEmpty());
+        assertEquals(List.of("keep"), titlesIn(0));
+    }
+
     // ---- J53 rename ----
 
     @Test
