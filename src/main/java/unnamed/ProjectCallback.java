@@ -189,12 +189,13 @@ public final class ProjectCallback implements Function1 {
                 CoreUtils.runInTransaction(dao.database, false, true, new StringListLambda(0, "with recursive inside(id) as (select id from project where parent_project_id = ?"
                         + " union all select project.id from project join inside on project.parent_project_id = inside.id) update project set folder_level = folder_level + ? where id in (select id from inside)",
                         java.util.Arrays.asList(entry.id, level - entry.depth)));
-                // The open project's save writes the editor's folder, which follows the move.
+                // The open project's save writes the editor's folder, which follows the move; its path
+                // and level follow a move of the folder itself (or of one it is in) too.
                 FileEntry open = activity.getVm().getProjectInfo();
                 if (open != null && open.id == entry.id) {
                     activity.getVm().getFolderState().id = folderId;
-                    MyProjectsViewModel.updateFolderInfo(DbProvider.getDatabase(activity.getApplicationContext()), folderId, activity.getVm().getFolderState());
                 }
+                MyProjectsViewModel.updateFolderInfo(DbProvider.getDatabase(activity.getApplicationContext()), activity.getVm().getFolderState().id, activity.getVm().getFolderState());
                 main.post(viewModel::reload);
             }).start();
         };

@@ -508,6 +508,39 @@ public class MyProjectsJobsTest {
         assertEquals(3, db().projectDao().getProject(inner).depth);
     }
 
+    @Test
+    public void movingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
+        insert("Box", 0, 1, null);
+        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        // My projects opens in Folder: the folder itself is found by a search
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current(host);
+        again.onCountChanged(R.id.action_search);
+        again.onSearchQueryChanged("Folder");
+        await(() -> shown(again).equals(List.of("Folder")));
+        menu(again, 0, R.id.action_move_to);
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
+        RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 800, 800);
+        // rows: "/" then Box
+        tree.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.getView().findViewById(R.id.ok).performClick();
+        await(() -> "/Box/Folder".equals(activity.getVm().getFolderState().fullPath));
+        assertEquals(2, activity.getVm().getFolderState().level);
+        again.onResumeFragment();
+        again.onResumeFragment();
+        idle();
+        assertEquals("Box/Folder/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
     // ---- J55 duplicate ----
 
     @Test
