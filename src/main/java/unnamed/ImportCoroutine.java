@@ -274,6 +274,8 @@ public final class ImportCoroutine extends SuspendLambda implements Function2 {
                     int id = entry.id;
                     String newName = (String) third;
                     CoreUtils.runInTransaction(dao.database, false, true, new ProjectUpdateBlock(newName, id, (byte) 1));
+                    // The editor's folder path follows a rename of its folder (or of one it is in).
+                    MyProjectsViewModel.updateFolderInfo(VectorDrawableLoader.getDatabase(context), ((MainActivity) fragment.S()).getVm().getFolderState().id, ((MainActivity) fragment.S()).getVm().getFolderState());
                     if (((MainActivity) fragment.S()).getVm().getProjectInfo() != null) {
                         FileEntry current = ((MainActivity) fragment.S()).getVm().getProjectInfo();
                         if (current.id == entry.id) {

@@ -454,6 +454,31 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("New"), shown(fragment));
     }
 
+    @Test
+    public void renamingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
+        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        // My projects opens in Folder: the folder itself is found by a search
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current(host);
+        again.onCountChanged(R.id.action_search);
+        again.onSearchQueryChanged("Folder");
+        await(() -> shown(again).equals(List.of("Folder")));
+        menu(again, 0, R.id.action_rename_video);
+        typeAndOk(activity, "ProjectName", "Shapes");
+        await(() -> "/Shapes".equals(activity.getVm().getFolderState().fullPath));
+        again.onResumeFragment();
+        again.onResumeFragment();
+        idle();
+        assertEquals("Shapes/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
     // ---- J54 move ----
 
     @Test
