@@ -893,7 +893,8 @@ public class MainActivity extends AppCompatActivity {
     public File writeVectorTextFile(ProjectData project) {
         File dir = new File(getCacheDir(), "shared/" + project.id);
         dir.mkdirs();
-        File file = new File(dir, project.name + ".txt");
+        // A slash in the name would make it a folder path: the file is named with '_' in its place.
+        File file = new File(dir, project.name.replace('/', '_') + ".txt");
         String text = project.backgroundColor + "@%#" + project.backgroundPath + "@%#" + project.thumbnailName + "@%#" + project.name
                 + "@%#" + project.itemsData + "@%#" + project.width + "@%#" + project.height + "@%#" + project.viewportUnits
                 + "@%#" + project.layersData;

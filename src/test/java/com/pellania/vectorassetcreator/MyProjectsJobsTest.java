@@ -664,6 +664,19 @@ public class MyProjectsJobsTest {
         assertEquals(2, new java.util.HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)).size());
     }
 
+    @Test
+    public void aProjectWithASlashInItsNameIsSharedAsOneFile() throws Exception {
+        insert("1/2 moon", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 0, R.id.action_share);
+        Intent send = awaitStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        ProjectData back = new ProjectData();
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            back.loadFrom(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertEquals("1/2 moon", back.name);
+    }
+
     // ---- J58 batch export ----
 
     @Test
