@@ -402,6 +402,41 @@ public class MyProjectsJobsTest {
         assertEquals(activity.getString(R.string.selected_wildcard, 0), ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
+    @Test
+    public void deletingTheFolderShownFromASearchLeavesTheScreenAndTheEditorAtTheRoot() {
+        int folder = insert("Folder", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        // the editor saves in Folder, which the screen shows
+        activity.getVm().getFolderState().id = folder;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        fragment.onCountChanged(R.id.action_search);
+        fragment.onSearchQueryChanged("Folder");
+        await(() -> shown(fragment).equals(List.of("Folder")));
+        menu(fragment, 0, R.id.action_delete_video);
+        confirm(activity, true);
+        await(() -> shown(fragment).isEmpty());
+        assertEquals("/", model(fragment).currentFolder.fullPath);
+        assertEquals(0, activity.getVm().getFolderState().id);
+    }
+
+    @Test
+    public void aFolderAndAProjectInItMarkedTogetherInASearchAreBothDeleted() {
+        insert("apple", insert("alpha", 0, 1, null), 0, null);
+        insert("keep", 0, 0, null);
+        MyProjectsFragment fragment = openMyProjects();
+        fragment.onCountChanged(R.id.action_search);
+        fragment.onSearchQueryChanged("a");
+        await(() -> shown(fragment).size() == 2);
+        fragment.onCountChanged(R.id.action_enable_multi_select);
+        idle();
+        fragment.onCountChanged(R.id.action_select_all);
+        fragment.onCountChanged(R.id.action_trash);
+        confirm(activity, true);
+        await(() -> shown(fragment).isEmpty());
+        assertEquals(List.of("keep"), titlesIn(0));
+    }
+
     // ---- J53 rename ----
 
     @Test
@@ -417,6 +452,31 @@ public class MyProjectsJobsTest {
         await(() -> "New".equals(activity.getVm().getProjectInfo().name));
         assertEquals(List.of("New"), titlesIn(0));
         assertEquals(List.of("New"), shown(fragment));
+    }
+
+    @Test
+    public void renamingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
+        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        // My projects opens in Folder: the folder itself is found by a search
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current(host);
+        again.onCountChanged(R.id.action_search);
+        again.onSearchQueryChanged("Folder");
+        await(() -> shown(again).equals(List.of("Folder")));
+        menu(again, 0, R.id.action_rename_video);
+        typeAndOk(activity, "ProjectName", "Shapes");
+        await(() -> "/Shapes".equals(activity.getVm().getFolderState().fullPath));
+        again.onResumeFragment();
+        again.onResumeFragment();
+        idle();
+        assertEquals("Shapes/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     // ---- J54 move ----
@@ -456,6 +516,59 @@ public class MyProjectsJobsTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_save, 0);
         await(() -> !CanvasViewModel.saveChanges);
         assertEquals(List.of("Loose"), titlesIn(folder));
+    }
+
+    @Test
+    public void aFolderMovedIntoAnotherTakesItsSubFolderALevelDownToo() {
+        int outer = insert("Outer", 0, 1, null);
+        int inner = insert("Inner", outer, 1, null);
+        db().perform(false, true, new unnamed.StringListLambda(0, "update project set folder_level = 2 where id = ?", List.of(inner)));
+        insert("Box", 0, 1, null);
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 1, R.id.action_move_to);
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
+        RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 800, 800);
+        // rows: "/" then Box (Outer and what it holds can't go into themselves)
+        tree.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.getView().findViewById(R.id.ok).performClick();
+        await(() -> shown(fragment).equals(List.of("Box")));
+        assertEquals(2, db().projectDao().getProject(outer).depth);
+        assertEquals(3, db().projectDao().getProject(inner).depth);
+    }
+
+    @Test
+    public void movingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
+        insert("Box", 0, 1, null);
+        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        activity.isFirstLaunch = false;
+        row(fragment, 0).performClick();
+        awaitLoaded(fragment);
+        row(fragment, 0).performClick();
+        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
+        // My projects opens in Folder: the folder itself is found by a search
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        MyProjectsFragment again = (MyProjectsFragment) current(host);
+        again.onCountChanged(R.id.action_search);
+        again.onSearchQueryChanged("Folder");
+        await(() -> shown(again).equals(List.of("Folder")));
+        menu(again, 0, R.id.action_move_to);
+        FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
+        RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 800, 800);
+        // rows: "/" then Box
+        tree.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.getView().findViewById(R.id.ok).performClick();
+        await(() -> "/Box/Folder".equals(activity.getVm().getFolderState().fullPath));
+        assertEquals(2, activity.getVm().getFolderState().level);
+        again.onResumeFragment();
+        again.onResumeFragment();
+        idle();
+        assertEquals("Box/Folder/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     // ---- J55 duplicate ----
@@ -556,6 +669,19 @@ public class MyProjectsJobsTest {
         assertEquals(2, new java.util.HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)).size());
     }
 
+    @Test
+    public void aProjectWithASlashInItsNameIsSharedAsOneFile() throws Exception {
+        insert("1/2 moon", 0, 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        menu(fragment, 0, R.id.action_share);
+        Intent send = awaitStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        ProjectData back = new ProjectData();
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            back.loadFrom(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertEquals("1/2 moon", back.name);
+    }
+
     // ---- J58 batch export ----
 
     @Test
@@ -585,6 +711,29 @@ public class MyProjectsJobsTest {
         assertNotNull(coins);
         assertEquals(activity.getString(R.string.not_enough_coins), ((android.widget.TextView) coins.getView().findViewById(R.id.title)).getText().toString());
         assertNull(dialog(activity, "ExportProjectDialog"));
+    }
+
+    @Test
+    public void aFolderIsExportedIntoAFolderOfTheNameGivenWithItsSubFolderInside() {
+        int folder = insert("Icons", 0, 1, null);
+        insert("Sun", folder, 0, ellipse());
+        insert("Moon", insert("Sub", folder, 1, null), 0, ellipse());
+        MyProjectsFragment fragment = openMyProjects();
+        // explanation dismissed for good, one coin
+        CanvasViewModel.gridSpacing = 8;
+        CanvasViewModel.pendingCount = 1;
+        menu(fragment, 0, R.id.action_export_project);
+        await(() -> dialog(activity, "ExportProjectDialog") != null);
+        DialogFragment export = dialog(activity, "ExportProjectDialog");
+        export.getView().findViewById(R.id.svg).performClick();
+        export.getView().findViewById(R.id.ok).performClick();
+        await(() -> shadowOf(activity.getContentResolver()).getInsertStatements().size() == 2);
+        List<String> folders = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(activity.getContentResolver()).getInsertStatements()) {
+            folders.add(insert.getContentValues().getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
+        }
+        String icons = unnamed.MediaFileHelper.getDownloadsAppPath(activity, "Icons/");
+        assertEquals(List.of(icons + "Sub/", icons), folders);
     }
 
     // ---- J59 import ----
