@@ -30,8 +30,8 @@ class ExportDrawingsCoroutine(
         val exporter = MultiTypeWrapper(fragment.requireActivity() as MainActivity)
         var folderPath = ""
         if (exportAll) {
-            // Batch exports go into a folder of the name given in the dialog ("My drawing" when it is
-            // left empty); a single export keeps the path empty, so files land directly in the target folder.
+            // Batch exports go into a subfolder named after the drawing label; a single export
+            // keeps the path empty, so files land directly in the target folder.
             folderPath = PathUtils.join(baseName, fragment.getString(R.string.my_drawing)) + "/"
         }
         val results = ArrayList<ImportResult>()

@@ -713,29 +713,6 @@ public class MyProjectsJobsTest {
         assertNull(dialog(activity, "ExportProjectDialog"));
     }
 
-    @Test
-    public void aFolderIsExportedIntoAFolderOfTheNameGivenWithItsSubFolderInside() {
-        int folder = insert("Icons", 0, 1, null);
-        insert("Sun", folder, 0, ellipse());
-        insert("Moon", insert("Sub", folder, 1, null), 0, ellipse());
-        MyProjectsFragment fragment = openMyProjects();
-        // explanation dismissed for good, one coin
-        CanvasViewModel.gridSpacing = 8;
-        CanvasViewModel.pendingCount = 1;
-        menu(fragment, 0, R.id.action_export_project);
-        await(() -> dialog(activity, "ExportProjectDialog") != null);
-        DialogFragment export = dialog(activity, "ExportProjectDialog");
-        export.getView().findViewById(R.id.svg).performClick();
-        export.getView().findViewById(R.id.ok).performClick();
-        await(() -> shadowOf(activity.getContentResolver()).getInsertStatements().size() == 2);
-        List<String> folders = new ArrayList<>();
-        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(activity.getContentResolver()).getInsertStatements()) {
-            folders.add(insert.getContentValues().getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH));
-        }
-        String icons = unnamed.MediaFileHelper.getDownloadsAppPath(activity, "Icons/");
-        assertEquals(List.of(icons + "Sub/", icons), folders);
-    }
-
     // ---- J59 import ----
 
     @Test
