@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
 
 import org.junit.Test;
@@ -434,5 +435,20 @@ public class StyleJobsTest {
         action(fragment, R.id.action_undo);
         action(fragment, R.id.action_redo);
         assertEquals(shifted, square.fillGradient.colors[0]);
+    }
+
+    @Test
+    public void theEditorComesBackFromHelpAfterARadialGradientWithNothingSelected() {
+        addSquare();
+        action(fragment, R.id.action_fill_color);
+        fragment.getView().findViewById(R.id.color_picker_gradient).performClick();
+        fragment.getView().findViewById(R.id.radio_radial).performClick();
+        action(fragment, R.id.action_ok);
+        action(fragment, R.id.action_delete);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_help, 0);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.vm.getBgBox().fillGradient);
     }
 }
