@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
 
 import org.junit.After;
@@ -309,5 +310,18 @@ public class TextJobsTest {
         tap(R.id.action_line_spacing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4f, fragment.binding.ruler.getCurrentVisibleValue(), 0.001f);
+    }
+
+    @Test
+    public void aSelectedTextKeepsItsLinesWhenTheEditorComesBackFromHelp() {
+        start();
+        SvgText hello = addText("Hello");
+        addText("World");
+        doc(fragment).select(hello);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_help, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[] {"Hello"}, (String[]) hello.textStyle.topSamples);
     }
 }
