@@ -902,7 +902,7 @@ public final class ShapeEditor {
 				// The snapshots are mirrored because the shapes are rebuilt from them below;
 				// gradients are flipped to match.
 				snapshot.mirror(axis, horizontal, this.selectionState().original, false);
-				pathItem.mirrorFlags = pathItem.snapshot.mirrorFlags;
+				pathItem.flipState = pathItem.snapshot.flipState;
 				Gradient strokeGradient = pathItem.strokeGradient;
 				if (strokeGradient != null) {
 					strokeGradient.flip(horizontal);

@@ -431,4 +431,26 @@ public class SelectionJobsTest {
         y = CanvasViewModel.viewport.top + pivot.y * min;
         assertTrue(handle != pixelAt(x, y));
     }
+
+    @Test
+    public void aTextFlippedInARectangleSelectionIsMirroredAndUndoPutsItBack() {
+        start();
+        addShape(fragment, R.id.square);
+        Jobs.action(fragment, R.id.action_ok);
+        Jobs.action(fragment, R.id.action_add_text);
+        fragment.binding.topInputText.setText("Hi");
+        Jobs.action(fragment, R.id.action_ok);
+        PathItem text = activity.getVm().layerList.get(1);
+        tap(2, 2);
+        fragment.onCountChanged(R.id.action_dynamic_selector);
+        RectF v = CanvasViewModel.viewport;
+        band(v.left + 2, v.top + 2, Math.min(v.width(), v.height()) - 4);
+        Jobs.action(fragment, R.id.action_show_selector);
+        assertEquals(2, doc(fragment).selection.size());
+        Jobs.action(fragment, R.id.action_flip);
+        Jobs.choose(activity, "FlipDialog", 0);
+        assertEquals(1, text.flipState);
+        Jobs.action(fragment, R.id.action_undo);
+        assertEquals(0, text.flipState);
+    }
 }
