@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
 
 import org.junit.After;
@@ -364,5 +365,18 @@ public class TextJobsTest {
         tap(R.id.action_ok);
         // The editor draws the letters at the line height over the spacing.
         assertEquals(plain / 2.5f, exportedFontSize(), 0.01f);
+    }
+
+    @Test
+    public void aSelectedTextKeepsItsLinesWhenTheEditorComesBackFromHelp() {
+        start();
+        SvgText hello = addText("Hello");
+        addText("World");
+        doc(fragment).select(hello);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_help, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[] {"Hello"}, (String[]) hello.textStyle.topSamples);
     }
 }
