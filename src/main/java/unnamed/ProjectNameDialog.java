@@ -21,6 +21,10 @@ public final class ProjectNameDialog extends DialogBase {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored without its callback (the activity was made again), the dialog closes at once, as the others do.
+        if (onNameChosen == null) {
+            dismissInternal(false, false);
+        }
         EditText input = new EditText(requireContext());
         input.setSingleLine(true);
         input.setText(initialName);

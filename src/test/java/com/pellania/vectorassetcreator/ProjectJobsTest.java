@@ -255,6 +255,21 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void theNameDialogMadeAgainWithoutItsSaveClosesAndTheSaveAsksAgain() {
+        start();
+        drawTriangle();
+        drawer(R.id.nav_save_as);
+        // A turn of the screen makes the activity and its dialogs again; the restored dialog has no save to run.
+        controller.recreate();
+        activity = controller.get();
+        assertNull(dialog("ProjectName"));
+        drawer(R.id.nav_save_as);
+        nameProject("house");
+        await(() -> activity.vm.getProjectInfo() != null);
+        assertEquals(1, projectRows("house"));
+    }
+
+    @Test
     public void saveChangesThenNewProjectSavesFirst() throws Exception {
         start();
         drawTriangle();
