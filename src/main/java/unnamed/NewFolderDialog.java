@@ -16,6 +16,10 @@ public final class NewFolderDialog extends DialogBase {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored without its callback (the activity was made again), the dialog closes at once, as the others do.
+        if (callback == null) {
+            dismissInternal(false, false);
+        }
         EditText input = new EditText(requireContext());
         input.setSingleLine(true);
         currentDialog = new AlertDialog.Builder(requireContext())

@@ -16,6 +16,10 @@ public final class SortDialog extends DialogBase {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored without its callback (the activity was made again), the dialog closes at once, as the others do.
+        if (callback == null) {
+            dismissInternal(false, false);
+        }
         String[] labels = {getString(R.string.sort_by_date), getString(R.string.sort_by_name)};
         currentDialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.sort)

@@ -317,6 +317,20 @@ public class MyProjectsJobsTest {
         assertTrue(((FileEntry) fragment.getAdapter().getItems().get(0)).ranking > 0);
     }
 
+    @Test
+    public void theNewFolderAndSortDialogsMadeAgainWithoutTheirCallbacksClose() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
+        idle();
+        ((MyProjectsFragment) current((NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))).onCountChanged(R.id.action_new_folder);
+        ((MyProjectsFragment) current((NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container))).onCountChanged(R.id.action_sort);
+        idle();
+        // A turn of the screen makes the activity and its dialogs again, without what their OK or choice runs.
+        controller.recreate();
+        assertNull(dialog(controller.get(), "NewFolderDialog"));
+        assertNull(dialog(controller.get(), "SortByDialog"));
+    }
+
     // ---- J51 search, sort, multi-select ----
 
     @Test
