@@ -15,6 +15,10 @@ public final class AuthSelectionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored without its actions (the activity was made again), the dialog closes at once, as the others do.
+        if (primaryAction == null) {
+            dismiss();
+        }
         String[] items = {getString(R.string.sign_in_with_google), getString(R.string.sign_in_with_email)};
         return new AlertDialog.Builder(requireContext())
                 .setItems(items, (dialog, which) -> {

@@ -95,8 +95,12 @@ public class CoinsJobsTest {
         assertTrue("condition not reached", done.getAsBoolean());
     }
 
+    /** The last started activity's controller. */
+    private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
     private static MainActivity start(boolean online) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         if (online) {
             ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
             NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -273,6 +277,19 @@ public class CoinsJobsTest {
         email.getDialog().onBackPressed();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("EmailLoginDialog"));
+    }
+
+    @Test
+    public void theSignInDialogsMadeAgainWithoutTheScreensCallbacksClose() {
+        MainActivity activity = start();
+        openMyCoins(activity).getView().findViewById(R.id.log_in).performClick();
+        idle();
+        // A turn of the screen makes the activity and its dialogs again, without what their choices run.
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("AuthSelectionDialog"));
+        chooseSignIn(controller.get(), 1);
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("EmailLoginDialog"));
     }
 
     @Test
