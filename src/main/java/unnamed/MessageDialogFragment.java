@@ -21,6 +21,10 @@ public class MessageDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored without its text and actions (the activity was made again), the dialog closes at once, as the others do.
+        if (positiveText == null) {
+            dismiss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if (title != null) {
             builder.setTitle(title);

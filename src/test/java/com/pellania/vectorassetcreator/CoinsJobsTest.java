@@ -293,6 +293,15 @@ public class CoinsJobsTest {
     }
 
     @Test
+    public void theOneCoinMessageMadeAgainWithoutItsTextCloses() {
+        MainActivity activity = start();
+        unnamed.PointRotator.showFinalAlertDialogRes(activity, null, R.string.one_coin_awarded, 13);
+        idle();
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("FinalAlertDialog"));
+    }
+
+    @Test
     public void offlineSignInAndRemoveAdsAskForAConnection() {
         MainActivity activity = start(false);
         drawer(activity, R.id.nav_remove_ads);
