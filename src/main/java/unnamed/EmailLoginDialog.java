@@ -104,11 +104,6 @@ public final class EmailLoginDialog extends AppDialogFragment {
    */
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    // Restored without the screen's callback (the activity was made again), the dialog closes at once, as the others do.
-    if (viewModel == null) {
-      dismissInternal(false, false);
-      return;
-    }
     ((EditText) binding.etEmail).addTextChangedListener(new EmailLoginTextWatcher(this, 0));
     ((EditText) binding.etPassword).addTextChangedListener(new EmailLoginTextWatcher(this, 1));
     ((Button) binding.btnLogin).setOnClickListener(new EmailLoginClickListener(this, 0));

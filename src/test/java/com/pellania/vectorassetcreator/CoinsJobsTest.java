@@ -280,16 +280,13 @@ public class CoinsJobsTest {
     }
 
     @Test
-    public void theSignInDialogsMadeAgainWithoutTheScreensCallbacksClose() {
+    public void theSignInChoiceMadeAgainWithoutItsActionsCloses() {
         MainActivity activity = start();
         openMyCoins(activity).getView().findViewById(R.id.log_in).performClick();
         idle();
         // A turn of the screen makes the activity and its dialogs again, without what their choices run.
         controller.recreate();
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("AuthSelectionDialog"));
-        chooseSignIn(controller.get(), 1);
-        controller.recreate();
-        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("EmailLoginDialog"));
     }
 
     @Test
