@@ -84,9 +84,6 @@ public class CoinsJobsTest {
 
     // ---- helpers ----
 
-
-
-    /** Starts the app on a device that is online, or offline when online is false. */
     /** Runs the main looper one task at a time (never to idle) until done holds. */
     private static void runUntil(BooleanSupplier done) {
         for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
@@ -98,6 +95,7 @@ public class CoinsJobsTest {
     /** The last started activity's controller. */
     private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
+    /** Starts the app on a device that is online, or offline when online is false. */
     private static MainActivity start(boolean online) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
