@@ -481,6 +481,7 @@ public class MyProjectsJobsTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
         idle();
         MyProjectsFragment again = (MyProjectsFragment) current(host);
+        awaitLoaded(again);
         again.onCountChanged(R.id.action_search);
         again.onSearchQueryChanged("Folder");
         await(() -> shown(again).equals(List.of("Folder")));
@@ -566,6 +567,7 @@ public class MyProjectsJobsTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
         idle();
         MyProjectsFragment again = (MyProjectsFragment) current(host);
+        awaitLoaded(again);
         again.onCountChanged(R.id.action_search);
         again.onSearchQueryChanged("Folder");
         await(() -> shown(again).equals(List.of("Folder")));
