@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -710,6 +711,19 @@ public class CanvasJobsTest {
             }
             ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tags[i])).dismiss();
             idle();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+    public void inLandscapeTheSettingsDialogsOkAndCancelLieInItsWindow() {
+        start();
+        nav(R.id.nav_settings);
+        View view = dialog("SettingsDialog");
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.ok, R.id.cancel}) {
+            view.findViewById(id).getLocationInWindow(at);
+            assertTrue(at[1] + view.findViewById(id).getHeight() <= view.getRootView().getHeight());
         }
     }
 
