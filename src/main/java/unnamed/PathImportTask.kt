@@ -62,6 +62,8 @@ suspend fun PathImportTask(
 
         vmCanvas.rebuildLayerMap()
     }
+    // The added paths are an unsaved change, so New or Open asks to save them first.
+    CanvasViewModel.saveChanges = true
 
     fragment.refreshSelectedLayer(true)
 

@@ -121,6 +121,15 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void importedPathsAreAnUnsavedChangeThatNewProjectAsksToSave() throws Exception {
+        importInto(start());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_new_project, 0);
+        AlertDialogFragment ask = (AlertDialogFragment) dialog(activity, "ConfirmationDialog");
+        assertNotNull("New project asks to save the imported paths", ask);
+        assertEquals(activity.getString(R.string.save_changes_quest), ask.messageText);
+    }
+
+    @Test
     public void importIsGatedByCoinsAndReportsEmptyOrBrokenFiles() throws Exception {
         // No coin and no subscription: the not-enough-coins dialog, and no picker.
         MainFragment editor = start();
