@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * What a drawing holds that the export formats handle in their own way, for the export dialog's
- * warnings: text, sweep gradients, arcs and glow.
+ * warnings: text, sweep gradients, arcs with a radial or sweep gradient and glow.
  */
 public final class ExportOptions {
     private boolean text, sweep, arc, blur;
@@ -19,7 +19,8 @@ public final class ExportOptions {
         }
         for (PathItem item : items) {
             text |= item instanceof SvgText;
-            arc |= item instanceof ArcShape;
+            arc |= item instanceof ArcShape && (item.fillGradient != null && item.fillGradient.type != 1
+                    || item.strokeGradient != null && item.strokeGradient.type != 1);
             sweep |= isSweep(item.fillGradient) || isSweep(item.strokeGradient);
             blur |= item.shadowRadius > 0;
             scan(item.children);

@@ -319,6 +319,21 @@ public class ImportExportJobsTest {
         assertEquals(drawn.bottom, box.bottom, 0.001f);
     }
 
+    @Test
+    public void theArcWarningShowsForAnArcWithARadialGradientOnly() {
+        PathItem arc = Jobs.addShape(start(), R.id.arc);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
+        Fragment export = dialog(activity, "ExportDialog");
+        click(export, R.id.xml);
+        assertEquals(View.GONE, export.getView().findViewById(R.id.arc_with_radial_sweep_warning).getVisibility());
+        click(export, R.id.cancel);
+        arc.fillGradient = new unnamed.Gradient(2);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
+        export = dialog(activity, "ExportDialog");
+        click(export, R.id.xml);
+        assertEquals(View.VISIBLE, export.getView().findViewById(R.id.arc_with_radial_sweep_warning).getVisibility());
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
