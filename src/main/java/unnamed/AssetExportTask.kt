@@ -9,6 +9,8 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
     // Format 0 means SVG; any other value exports XML.
     val isSvg = (format.toInt() == 0)
     val extension = if (isSvg) ".svg" else ".xml"
+    // A slash in the name would make it a folder path: the file is named with '_' in its place.
+    val fileName = baseName.replace('/', '_')
 
     // The export content is built on the Default dispatcher, off the calling thread.
     val content = withContext(Dispatchers.Default) {
@@ -16,7 +18,7 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
     }
 
     val activity = fragment.requireActivity() as MainActivity
-    val outputUri = activity.buildSharedFile(baseName, extension, content, "", null)
+    val outputUri = activity.buildSharedFile(fileName, extension, content, "", null)
 
     // With no shared file URI, nothing is loaded or persisted.
     if (outputUri != null) {
@@ -29,7 +31,7 @@ suspend fun AssetExportTask(fragment: MainFragment, baseName: String, preview: B
             PathItem.unitsIndex,
             preview
         )
-        (result as ImportResult).path = java.io.File(activity.cacheDir, "shared/$baseName$extension").path
+        (result as ImportResult).path = java.io.File(activity.cacheDir, "shared/$fileName$extension").path
         fragment.saveLastChoice(result)
     }
 }

@@ -334,6 +334,20 @@ public class ImportExportJobsTest {
         assertEquals(View.VISIBLE, export.getView().findViewById(R.id.arc_with_radial_sweep_warning).getVisibility());
     }
 
+    @Test
+    public void aNameWithASlashIsExportedAsOneFile() throws Exception {
+        importInto(start());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
+        Fragment export = dialog(activity, "ExportDialog");
+        click(export, R.id.svg);
+        ((android.widget.EditText) export.getView().findViewById(R.id.title)).setText("1/2 moon");
+        click(export, R.id.ok);
+        await(() -> host().getNavController().getCurrentDestination().getId() == R.id.destination_drawing);
+        assertEquals(new File(activity.getCacheDir(), "shared/1_2 moon.svg").getPath(),
+                ((android.widget.EditText) activity.findViewById(R.id.drawing_path)).getText().toString());
+        assertTrue(new File(activity.getCacheDir(), "shared/1_2 moon.svg").exists());
+    }
+
     private static String ExportContentTask(MainFragment editor, boolean preview, byte format) {
         return unnamed.ExportContentTaskKt.ExportContentTask(editor, preview, format);
     }
