@@ -60,6 +60,8 @@ public class TextJobsTest {
     @After
     public void plainContexts() {
         System.clearProperty("robolectric.createActivityContexts");
+        // Font previews still loading would reach the next test's main looper.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private void start() {
