@@ -30,6 +30,7 @@ final class ItemStates {
             PathItem state = entry.getValue();
             if (item.getPointCount() == state.getPointCount()) {
                 item.copyFrom(state);
+                item.setStrokeWidth(state.strokeWidth);
                 item.commitEdit();
             }
         }

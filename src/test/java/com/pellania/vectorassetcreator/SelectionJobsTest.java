@@ -282,6 +282,25 @@ public class SelectionJobsTest {
     }
 
     @Test
+    public void undoOfAResizedSelectionOfSeveralShapesGivesBackTheirStrokeWidth() {
+        start();
+        addShape(fragment, R.id.square);
+        fragment.onCountChanged(R.id.action_ok);
+        addShape(fragment, R.id.polygon);
+        fragment.onCountChanged(R.id.action_ok);
+        fragment.onCountChanged(R.id.action_copy);
+        fragment.onCountChanged(R.id.action_paste);
+        PathItem pasted = doc(fragment).selectedItems.get(0);
+        float width = pasted.strokeWidth;
+        float[] h = fragment.getRenderView().getCa().computeHandles();
+        // The top-middle handle of the selection's box.
+        drag(fragment, h[2], h[3], 0, -30);
+        assertTrue(pasted.strokeWidth > width);
+        fragment.onCountChanged(R.id.action_undo);
+        assertEquals(width, pasted.strokeWidth, 1e-6f);
+    }
+
+    @Test
     public void aTapOnAShapeOfTheSelectedGroupSelectsThatShapeAlone() {
         start();
         PathItem first = addShape(fragment, R.id.square);
