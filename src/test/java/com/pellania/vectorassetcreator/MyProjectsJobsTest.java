@@ -468,9 +468,8 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("New"), shown(fragment));
     }
 
-    @Test
-    public void renamingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
-        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+    /** Opens P from Folder in the editor, then My projects again (in Folder), where a search finds Folder itself. */
+    private MyProjectsFragment openTheProjectInFolderAndSearchTheFolder() {
         MyProjectsFragment fragment = openMyProjects();
         activity.isFirstLaunch = false;
         row(fragment, 0).performClick();
@@ -485,6 +484,13 @@ public class MyProjectsJobsTest {
         again.onCountChanged(R.id.action_search);
         again.onSearchQueryChanged("Folder");
         await(() -> shown(again).equals(List.of("Folder")));
+        return again;
+    }
+
+    @Test
+    public void renamingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
+        insert("P", insert("Folder", 0, 1, null), 0, ellipse());
+        MyProjectsFragment again = openTheProjectInFolderAndSearchTheFolder();
         menu(again, 0, R.id.action_rename_video);
         typeAndOk(activity, "ProjectName", "Shapes");
         await(() -> "/Shapes".equals(activity.getVm().getFolderState().fullPath));
@@ -557,20 +563,7 @@ public class MyProjectsJobsTest {
     public void movingTheFolderOfTheOpenProjectFromASearchRetitlesItInTheEditor() {
         insert("Box", 0, 1, null);
         insert("P", insert("Folder", 0, 1, null), 0, ellipse());
-        MyProjectsFragment fragment = openMyProjects();
-        activity.isFirstLaunch = false;
-        row(fragment, 0).performClick();
-        awaitLoaded(fragment);
-        row(fragment, 0).performClick();
-        await(() -> current(host) instanceof MainFragment && activity.getVm().getProjectInfo() != null);
-        // My projects opens in Folder: the folder itself is found by a search
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_projects, 0);
-        idle();
-        MyProjectsFragment again = (MyProjectsFragment) current(host);
-        awaitLoaded(again);
-        again.onCountChanged(R.id.action_search);
-        again.onSearchQueryChanged("Folder");
-        await(() -> shown(again).equals(List.of("Folder")));
+        MyProjectsFragment again = openTheProjectInFolderAndSearchTheFolder();
         menu(again, 0, R.id.action_move_to);
         FolderBrowserDialog picker = (FolderBrowserDialog) dialog(activity, "BrowseFolderDialog");
         RecyclerView tree = picker.getView().findViewById(R.id.recycler_view);
