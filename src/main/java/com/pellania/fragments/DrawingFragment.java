@@ -206,7 +206,7 @@ public final class DrawingFragment extends BaseFragment implements ClickCallback
             // The signature makes the cached preview refresh when the file changes
             long mod = 0L;
             if("file".equalsIgnoreCase(contentUri.getScheme())) {
-                String filePath = contentUri.toString().substring("file://".length());
+                String filePath = contentUri.getPath();
                 File f = new File(filePath);
                 // A missing or unreadable file keeps mod at 0.
                 if(f.canRead()) mod = f.lastModified();
