@@ -3145,9 +3145,11 @@ class MainFragment : BaseFragment() {
         if (rulerView?.isEnabled == true) {
             // The listener is detached first, so reassigning the value to itself refreshes the
             // ruler without going through that listener.
+            val listener = rulerView.onVisibleValueChanged
             rulerView.onVisibleValueChanged = null
             rulerView.invalidate()
             rulerView.currentVisibleValue = rulerView.currentVisibleValue
+            rulerView.onVisibleValueChanged = listener
         }
         if (binding.ruler.isEnabled)
             binding.ruler.post { binding.ruler.requestLayout() }
