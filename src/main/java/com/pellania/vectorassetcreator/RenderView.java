@@ -1426,10 +1426,6 @@ public final class RenderView extends SurfaceView {
                 CanvasViewModel.fitBackgroundRect(getActivity().getVm(), null, null, 7);
             }
         }
-        // The drag offsets also grow here, after updateFingerPosition has already added the same
-        // step for point, handle and gradient drags.
-        dragOffsetX += dx;
-        dragOffsetY += dy;
         getFragment().updateMenuItems();
         invalidate();
     }
