@@ -202,8 +202,8 @@ public final class ColorPicker extends View {
         if (this.grayMode) {
             // The blue channel is used as the gray level, since all three channels are equal in
             // gray mode.
-            this.huePosition = (int) (((this.currentColor & 255) / 255.0f) * width);
-            this.alphaPosition = (int) ((((this.currentColor >> 24) & 255) / 255.0f) * width);
+            this.huePosition = (int) (((this.currentColor & 255) / 255.0f) * (width - 1.0f));
+            this.alphaPosition = (int) ((((this.currentColor >> 24) & 255) / 255.0f) * (width - 1.0f));
         } else {
             float[] fArr = this.hsv;
             Color.colorToHSV(this.currentColor, fArr);
@@ -215,7 +215,7 @@ public final class ColorPicker extends View {
             float lightness = (saturation < 1.0f && value >= 1.0f) ? 1.0f - (saturation * 0.5f) : value * 0.5f;
             this.huePosition = (int) ((fArr[0] / 360.0f) * width);
             this.lightnessPosition = (int) (lightness * width);
-            this.alphaPosition = (int) ((alpha / 255.0f) * width);
+            this.alphaPosition = (int) ((alpha / 255.0f) * (width - 1.0f));
         }
         // Positions are kept within 0 to the bar width.
         if (this.huePosition < 0) {
@@ -361,8 +361,9 @@ public final class ColorPicker extends View {
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP. When the detector does not use the release, it ends the slide.
-        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. When the detector does not use the
+        // release or cancel, it ends the slide.
+        if (!this.gestureDetector.onTouchEvent(event) && (event.getAction() == 1 || event.getAction() == 3)) {
             this.sliding = false;
         }
         // Every event is consumed, so this view keeps receiving the whole gesture.
