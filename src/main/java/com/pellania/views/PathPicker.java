@@ -84,12 +84,18 @@ public final class PathPicker extends View {
                 if (PathPicker.this.getPaths() == null) {
                     return true;
                 }
-                // The column count comes from the measured width and ignores the padding and
-                // nColumns used when drawing, so hits line up with drawn cells only when these
-                // agree. Example: width 300 and thumbWidth 100 give 3 columns, so a tap at (150,
-                // 120) maps to index 1*3+1 = 4.
-                int columns = (int) (PathPicker.this.getMeasuredWidth() / PathPicker.this.thumbWidth);
-                int index = (int) (y / PathPicker.this.thumbHeight) * columns + (int) (x / PathPicker.this.thumbWidth);
+                // The hit uses the same padding offset and nColumns by nRows grid as drawing, and
+                // taps outside the drawn cells are ignored. Example: padding 0, nColumns 3 and
+                // thumbWidth 100, so a tap at (150, 120) maps to index 1*3+1 = 4.
+                float cx = x - PathPicker.this.padding;
+                float cy = y - PathPicker.this.padding;
+                int columns = PathPicker.this.nColumns;
+                int column = (int) (cx / PathPicker.this.thumbWidth);
+                int row = (int) (cy / PathPicker.this.thumbHeight);
+                if (cx < 0.0f || cy < 0.0f || column >= columns || row >= PathPicker.this.nRows) {
+                    return true;
+                }
+                int index = row * columns + column;
                 List<PathItem> list = PathPicker.this.getPaths();
                 if (list == null) {
                     Intrinsics.throwNpe();
