@@ -147,11 +147,11 @@ public final class Ruler extends View {
                 throw null;
             } else if (points.length != lineCount * 4) {
                 this.linePoints = new float[lineCount * 4];
-                setCurrentValue(this.minVal + this.lastValue);
+                setCurrentValue(this.minVal + Math.max(this.lastValue, 0));
             }
         } else {
             this.linePoints = new float[lineCount * 4];
-            setCurrentValue(this.minVal + this.lastValue);
+            setCurrentValue(this.minVal + Math.max(this.lastValue, 0));
         }
         int totalFrames = getTotalFrames();
         canvas.drawColor(this.backgroundColor);
