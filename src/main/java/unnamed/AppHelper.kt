@@ -698,9 +698,9 @@ class AppHelper(@JvmField val brandId : Int) : SuccessContinuation<Any?, Bundle?
 					} else {
 						val rest = StringSplitter.removePrefix(absolutePath, prefix)
 						val slash = StringSplitter.indexOfChar(rest, '/', 0, 6)
-						// Only the first directory level below the root is kept, such as
-						// "Pictures/"; a file directly under the root gives "".
-						relativePath = if (slash >= 0) rest.substring(0, slash + 1) else ""
+						// The whole directory path below the root is kept, such as
+						// "Pictures/Export/"; a file directly under the root gives "".
+						relativePath = if (slash >= 0) rest.substring(0, rest.lastIndexOf('/') + 1) else ""
 					}
 				}
 				if (relativePath == null) {
@@ -861,6 +861,7 @@ class AppHelper(@JvmField val brandId : Int) : SuccessContinuation<Any?, Bundle?
 				query.close()
 				return true
 			}
+			query?.close()
 			return false
 		}
 		
