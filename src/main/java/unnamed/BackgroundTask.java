@@ -110,7 +110,7 @@ public final class BackgroundTask implements Runnable {
                     } else {
                         InetSocketAddress socketAddress = proxySpec.address;
                         if (socketAddress == null) {
-                            throw new StatusException(Status.UNKNOWN.withDescription("Unsupported SocketAddress implementation " + String.valueOf(((Transport) this.first).proxy.address.getClass())));
+                            throw new StatusException(Status.UNKNOWN.withDescription("Unsupported SocketAddress implementation " + String.valueOf(socketAddress)));
                         }
                         transport.socket = transport.createProxiedSocket(proxySpec.target, socketAddress, proxySpec.user, proxySpec.password);
                     }
