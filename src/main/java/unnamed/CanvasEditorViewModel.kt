@@ -193,7 +193,7 @@ class CanvasEditorViewModel(
                     source.copyTo(target)
                 } else {
                     try {
-                        val out = FileOutputStream(target)
+                        FileOutputStream(target).use { out ->
                         when (target.extension) {
                             "png" -> viewModel.background?.bitmap?.compress(Bitmap.CompressFormat.PNG, 90, out)
                             "webp" -> {
@@ -205,9 +205,11 @@ class CanvasEditorViewModel(
                             else -> viewModel.background?.bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, out)
                         }
                         out.flush()
-                        out.close()
+                        }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
+                        target.delete()
+                        return
                     }
                 }
 
@@ -481,9 +483,7 @@ class CanvasEditorViewModel(
         if (!mkdir) {
             val externalFilesDir = context.getExternalFilesDir(null)
             file = File(externalFilesDir, "VectorAssetCreator")
-            if (!file.exists()) {
-                file.mkdir()
-            }
+            mkdir = if (!file.exists()) file.mkdir() else true
         }
         if (!mkdir) {
             file = File(context.filesDir, "VectorAssetCreator")
@@ -646,6 +646,7 @@ class CanvasEditorViewModel(
         }
         try {
             tileBitmap?.recycle()
+            tileBitmap = null
             moveBmp.recycle()
             resizeBmp.recycle()
             rotatorBmp.recycle()
@@ -803,8 +804,9 @@ class CanvasEditorViewModel(
         val bitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888)
         tileBitmap = bitmap
         Canvas(bitmap).apply {
-            val stream: InputStream = app.assets.open("tiled.png")
-            val source = BitmapFactory.decodeStream(stream)
+            val source = app.assets.open("tiled.png").use { stream: InputStream ->
+                BitmapFactory.decodeStream(stream)
+            }
             val shader = BitmapShader(source, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
             val paint = Paint().apply { this.shader = shader }
             drawRect(0.0f, 0.0f, h.toFloat(), w.toFloat(), paint)
