@@ -394,7 +394,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
         val tempBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(tempBitmap)
         val inputStream = application.assets.open("tiled.png")
-        val bmp = BitmapFactory.decodeStream(inputStream)
+        val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
         val shader = BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
         val paint = Paint()
         paint.shader = shader
@@ -510,7 +510,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
             processingState.value = 5
         }
         viewModelScope.launch(Dispatchers.IO) {
-            if (s != null) importShapes(s.byteInputStream(), s.contains("<svg"))
+            if (s != null) importShapes(s.byteInputStream(), s.contains("<svg")) else processingState.postValue(0)
         }
     }
 
@@ -1015,6 +1015,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
                 paint.isAntiAlias = false
                 canvas.drawBitmap(checker!!, null, dest, paint)
                 paint.isFilterBitmap = true
+                paint.isAntiAlias = true
             }
             paint.alpha = 255
             canvas.drawBitmap(bgBitmap, null, bgRect, paint)
@@ -1066,7 +1067,7 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
                     file.copyTo(output)
                 } else {
                     try {
-                        val out = FileOutputStream(output)
+                        FileOutputStream(output).use { out ->
                         when (output.extension) {
                             "png" ->
                                 currentBackground?.bitmap?.compress(
@@ -1085,9 +1086,11 @@ class CanvasViewModel(c: Application) : AndroidViewModel(c) {
                                 )
                         }
                         out.flush()
-                        out.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        output.delete()
+                        return
                     }
                 }
                 // The temp original is removed only after the copy, and the background then points
