@@ -223,6 +223,7 @@ class CoroutineBlock(
                     fontsDir.mkdir()
                 }
                 val fontsPath = fontsDir.path
+                var copied = false
                 try {
                     val file = File(fontsPath)
                     if (!file.exists()) {
@@ -231,29 +232,33 @@ class CoroutineBlock(
                     // Keeps only the name after the last separator, e.g. ".../temp/a.ttf" becomes
                     // "<fonts>/a.ttf"; an existing font with that name is overwritten.
                     val destinationPath = fontsPath + File.separator + path.substring(path.lastIndexOf(File.separator) + 1)
-                    val inputStream = FileInputStream(path)
-                    val outputStream = FileOutputStream(destinationPath)
-                    val buffer = ByteArray(1024)
-                    var read: Int
-                    while (inputStream.read(buffer).also { read = it } != -1) {
-                        outputStream.write(buffer, 0, read)
+                    FileInputStream(path).use { inputStream ->
+                        FileOutputStream(destinationPath).use { outputStream ->
+                            val buffer = ByteArray(1024)
+                            var read: Int
+                            while (inputStream.read(buffer).also { read = it } != -1) {
+                                outputStream.write(buffer, 0, read)
+                            }
+                            outputStream.flush()
+                        }
                     }
-                    inputStream.close()
-                    outputStream.flush()
-                    outputStream.close()
                     // The temporary copy is deleted only after the full copy has been written; if
                     // copying throws, it stays in the temp directory.
                     File(path).delete()
+                    copied = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // These steps run after the try block whether or not the copy threw.
+                // The list is refreshed whether or not the copy threw; the toast shows only after a
+                // successful copy.
                 mf.setFontListVisible(false)
                 mf.loadFontList()
-                val activity = mf.requireActivity() as MainActivity
-                val toast = Toast.makeText(activity, activity.getString(R.string.font_added_successfully), Toast.LENGTH_SHORT)
-                toast.setGravity(48, 0, UiUtils.dpToPx(activity, 64))
-                toast.show()
+                if (copied) {
+                    val activity = mf.requireActivity() as MainActivity
+                    val toast = Toast.makeText(activity, activity.getString(R.string.font_added_successfully), Toast.LENGTH_SHORT)
+                    toast.setGravity(48, 0, UiUtils.dpToPx(activity, 64))
+                    toast.show()
+                }
             }
         }
         (mf.requireActivity() as MainActivity).hideProgress()
