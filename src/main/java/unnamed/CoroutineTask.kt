@@ -31,6 +31,7 @@ class CoroutineTask private constructor(
             val activity = (app as com.pellania.vectorassetcreator.MyApp).mainActivity
             val svg = uri.toString().lowercase(Locale.ROOT).endsWith(".svg")
             val stream = app.contentResolver.openInputStream(uri)
+            if (activity == null) stream?.close()
             if (activity != null && stream != null) {
                 val shapes = stream.use { VectorXmlUtil.importShapes(activity, it, svg) }
                 synchronized(CanvasEditorViewModel.renderLock) {
