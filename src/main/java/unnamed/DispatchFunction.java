@@ -72,13 +72,13 @@ public final class DispatchFunction implements Function2 {
                 if (f6 < 0.0f) {
                     rectF2.offset(0.0f, -f6);
                 } else if (f6 > height2 - rectF2.height()) {
-                    rectF2.offset(0.0f, -((rectF2.bottom - height2) + rectF2.height()));
+                    rectF2.offset(0.0f, -(rectF2.bottom - height2));
                 }
                 float f7 = rectF2.left;
                 if (f7 < 0.0f) {
                     rectF2.offset(-f7, 0.0f);
                 } else if (f7 > width3 - rectF2.width()) {
-                    rectF2.offset(-((rectF2.right - width3) + rectF2.width()), 0.0f);
+                    rectF2.offset(-(rectF2.right - width3), 0.0f);
                 }
                 // A fraction of 0.5 maps to the square's centre. In the example, (0.5, 0.5) gives
                 // x 0.8.
