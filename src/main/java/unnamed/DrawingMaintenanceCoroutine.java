@@ -119,6 +119,7 @@ public final class DrawingMaintenanceCoroutine extends SuspendLambda implements 
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
+                    ((MainActivity) this.target).isSyncing = false;
                 }
                 return kotlin.Unit.INSTANCE;
             }
