@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State of the My drawings screen: the tab (section) shown, the sub-folder open in each tab, the
@@ -40,7 +41,8 @@ public final class DrawingsViewModel extends Presenter {
     public final LiveValue multiSelect = new LiveValue(Boolean.FALSE);
     public final LiveValue refreshEvent = new LiveValue();
     public final LiveValue selectionChanged = new LiveValue();
-    private List drawings = new ArrayList();
+    private volatile List drawings = new ArrayList();
+    private final AtomicInteger loadGeneration = new AtomicInteger();
 
     public DrawingsViewModel(Application application) {
         super(application);
@@ -101,6 +103,7 @@ public final class DrawingsViewModel extends Presenter {
         String subPath = (String) subPaths.get(section);
         String query = searchText.toLowerCase(Locale.ROOT);
         int sortMode = this.sortMode;
+        int generation = loadGeneration.incrementAndGet();
         new Thread(() -> {
             DocumentFileAccess access = getAccess(section.folder);
             AccessStatus status = access.getAccessStatus();
@@ -123,8 +126,13 @@ public final class DrawingsViewModel extends Presenter {
             } else {
                 Collections.sort(icons, (a, b) -> ((IconDescriptor) a).name.compareToIgnoreCase(((IconDescriptor) b).name));
             }
-            drawings = icons;
-            state.post(new LoadResult(section, icons, status));
+            synchronized (loadGeneration) {
+                if (generation != loadGeneration.get()) {
+                    return;
+                }
+                drawings = icons;
+                state.post(new LoadResult(section, icons, status));
+            }
         }).start();
     }
 
