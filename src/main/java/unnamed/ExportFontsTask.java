@@ -61,9 +61,9 @@ public final class ExportFontsTask extends SuspendLambda implements CoroutineSco
                 fontsToExport = activity.getSelectedFonts();
             }
             boolean hasFonts = !fontsToExport.isEmpty();
-            // Fonts are bundled only when there are some and content starts with "svg", ignoring
+            // Fonts are bundled only when there are some and content starts with ".svg", ignoring
             // case.
-            boolean isSvg = hasFonts && StringUtils.startsWithIgnoreCase(content, "svg", false);
+            boolean isSvg = hasFonts && StringUtils.startsWithIgnoreCase(content, ".svg", false);
             // Mime type follows the ".svg" suffix, not isSvg.
             String mimeType = KotlinIntrinsics.endsWith(content, ".svg") ? "image/svg+xml" : "text/xml";
 
