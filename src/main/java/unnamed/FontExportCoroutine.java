@@ -109,7 +109,7 @@ public final class FontExportCoroutine extends SuspendBlock implements TwoArgFun
                     throw failure;
                 }
                 inputStream.close();
-                if (needsFonts) {
+                if (needsFonts && output.value != null) {
                     Iterator iterator = MainActivity.collectUsedFonts(activity).iterator();
                     while (iterator.hasNext()) {
                         String fontName = (String) iterator.next();
