@@ -59,6 +59,7 @@ public class FontImportTask(
                         fontsDir.mkdir()
                     }
                     val path = fontsDir.path
+                    var copied = false
                     try {
                         val destDir = File(path)
 
@@ -74,18 +75,19 @@ public class FontImportTask(
                         )
                         val destPath = path + File.separator + fileName
 
-                        val input = FileInputStream(inputPath)
-                        val output = FileOutputStream(destPath)
-                        val buffer = ByteArray(1024)
-                        var read: Int
-                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                        while ((input.read(buffer)).also { read = it } != -1) {
-                            output.write(buffer, 0, read)
-                        }
+                        FileInputStream(inputPath).use { input ->
+                            FileOutputStream(destPath).use { output ->
+                                val buffer = ByteArray(1024)
+                                var read: Int
+                                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                                while ((input.read(buffer)).also { read = it } != -1) {
+                                    output.write(buffer, 0, read)
+                                }
 
-                        input.close()
-                        output.flush()
-                        output.close()
+                                output.flush()
+                            }
+                        }
+                        copied = true
                         // The temp copy is deleted only after the whole copy finished. Any
                         // exception before this leaves it in place.
                         File(inputPath).delete()
@@ -94,7 +96,7 @@ public class FontImportTask(
                     }
                     fragment.setFontListVisible(false)
                     fragment.loadFontList()
-                    with(fragment.requireActivity() as MainActivity) {
+                    if (copied) with(fragment.requireActivity() as MainActivity) {
                         val text = getString(R.string.font_added_successfully)
                         val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)
                         val gravity = Gravity.TOP
