@@ -34,7 +34,7 @@ class IoTask(
             paint.color = Color.BLACK
             paint.textSize = height * 0.6f
             for (entry in second as List<FontEntry>) {
-                val dot = entry.fileName.indexOf('.')
+                val dot = entry.fileName.lastIndexOf('.')
                 val name = if (dot == -1) entry.fileName else entry.fileName.substring(0, dot)
                 paint.typeface = MediaFileHelper.loadTypeface(activity, entry.fileName)
                 val width = maxOf(1, paint.measureText(name).toInt())
