@@ -300,9 +300,7 @@ class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<B
             }
             if (!created) {
                 file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VectorAssetCreator")
-                if (!file.exists()) {
-                    file.mkdir()
-                }
+                created = if (!file.exists()) file.mkdir() else true
             }
             if (!created) {
                 file = File(context.filesDir, "exported")
@@ -664,6 +662,7 @@ class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<B
                         for (grandChild in child.listFiles()!!) {
                             if (grandChild.isDirectory) {
                                 deleteDirectoryContents(grandChild)
+                                grandChild.delete()
                             } else {
                                 grandChild.delete()
                             }
@@ -831,9 +830,7 @@ class MediaFileHelper(val kind: Byte) : ValueSource, EntryHelper, Continuation<B
             }
             if (!created) {
                 file = File(context.getExternalFilesDir(null), "VectorAssetCreator")
-                if (!file.exists()) {
-                    file.mkdir()
-                }
+                created = if (!file.exists()) file.mkdir() else true
             }
             if (!created) {
                 file = File(context.filesDir, "VectorAssetCreator")
