@@ -22,7 +22,7 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Restored without its text and actions (the activity was made again), the dialog closes at once, as the others do.
-        if (positiveText == null) {
+        if (positiveText == null && negativeText == null) {
             dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
