@@ -553,7 +553,7 @@ object MiscUtils {
   @JvmStatic
   fun readFrameHeader(frameReader: ByteReader, paramBag: FrameParams, frameId: Int, frameSizeHolder: LongHolder): Boolean {
     val start = frameReader.position
-    val headerLow = frameReader.readLong()
+    val headerLow = (frameReader.readUnsignedShort().toLong() shl 16) or frameReader.readUnsignedShort().toLong()
     val syncCode = headerLow ushr 16
     if (syncCode == frameId.toLong()) {
       val blocks = if ((syncCode and 1L) == 1L) 1 else 0
