@@ -632,7 +632,7 @@ public final class ObjectHolder implements CredentialListener, TouchListener, On
             this.track = ((context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0)) ?
                     true : false;
         }
-        ((Boolean) bytes).booleanValue();
+        ((Boolean) this.track).booleanValue();
         return (Boolean) this.track;
     }
 
