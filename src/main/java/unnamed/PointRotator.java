@@ -1171,7 +1171,7 @@ public abstract class PointRotator implements ValueTransformer {
                         if (i4 == str.length() || !Character.isSurrogatePair(cCharAt4, str.charAt(i4))) {
                             // Unpaired surrogate: let the platform encoder handle the whole string
                             byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
-                            if (bytes.length - i > i2) {
+                            if (bytes.length > i2) {
                                 throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                             }
                             System.arraycopy(bytes, 0, bArr, i, bytes.length);
@@ -1197,7 +1197,7 @@ public abstract class PointRotator implements ValueTransformer {
                 // A high surrogate with no matching low surrogate re-encodes the entire string
                 // from offset i. This overwrites any bytes already written.
                 byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
-                if (bytes.length - i > i2) {
+                if (bytes.length > i2) {
                     throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                 }
                 System.arraycopy(bytes, 0, bArr, i, bytes.length);
