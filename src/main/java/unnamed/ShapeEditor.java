@@ -428,6 +428,7 @@ public final class ShapeEditor {
 			if (item.hasParent()) {
 				PathItem parent = ((Document) renderView.getFragment().getPresenter()).selectedItem.parent;
 				MainActivity.applyParentTransform(parent, item);
+				item.parent = null;
 			}
 			item.linkedIndex = -1;
 			activity.getVm().layers.add(item);
@@ -1268,7 +1269,7 @@ public final class ShapeEditor {
 		// The rotation handle uses the collector's maximum and minimum values, each pushed out by
 		// twice the handle size.
 		float f2 = maxValue.value + offset;
-		float f3 = minValue.value + offset;
+		float f3 = minValue.value - offset;
 		
 		float[] fArr = handlePoints;
 		fArr[18] = f2;
