@@ -469,7 +469,7 @@ public final class SvgText extends ShapeElement {
                         canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
                     } else {
                         this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, 0.0f);
-                        this.paint.setAlpha((int) (255.0f * alphaFactor));
+                        this.paint.setAlpha((int) (this.alpha * alphaFactor));
                         this.paint.setShader(this.strokeGradient.shader);
                         this.paint.setStyle(Paint.Style.STROKE);
                         canvas.drawText(((String[]) this.textStyle.topSamples)[index], width, height, this.paint);
