@@ -68,9 +68,9 @@ public final class SvgTextShape extends ShapeElement {
         RectF rectF3 = this.bounds;
         // bounds2 is borrowed as scratch space here and put back from rectF before returning.
         rectF2.set(rectF3.left * min, rectF3.top * min, rectF3.right * min, rectF3.bottom * min);
-        // Font size is divided back by the reference size so it stays in normalized units, e.g.
-        // 100 over a 1000 reference gives 0.1.
-        float lineHeight = lineHeight() / f6;
+        // Font size is the line height over textScale, as verticalOffset sizes the glyphs, divided
+        // back by the reference size so it stays in normalized units, e.g. 100 over 1000 gives 0.1.
+        float lineHeight = lineHeight() / this.textScale / f6;
         // Called only for its side effect of setting the paint's text scale, which is read below.
         verticalOffset();
         int i = this.flipState;
@@ -94,8 +94,8 @@ public final class SvgTextShape extends ShapeElement {
         } else {
             f2 = -paint.getTextScaleX();
         }
-        float centerX = rectF3.centerX() * ShapeElement.referenceWidth;
-        float centerY = rectF3.centerY() * ShapeElement.referenceHeight;
+        float centerX = rectF3.centerX() * min / f6;
+        float centerY = rectF3.centerY() * min / f6;
         int i3 = this.style.fontStyle;
         boolean italic = i3 == 2 || i3 == 3;
         boolean bold = i3 == 1 || i3 == 3;
@@ -304,6 +304,7 @@ public final class SvgTextShape extends ShapeElement {
         SvgTextShape svgTextShape = new SvgTextShape(this.context);
         copyPointsTo(svgTextShape, z);
         copyTo(svgTextShape);
+        svgTextShape.textScale = this.textScale;
         TextPaintSettings textPaintSettings = this.style;
         TextPaintSettings copied = new TextPaintSettings(textPaintSettings.context);
         // The lines array is shared with the copy, so changing its elements changes both shapes.
@@ -611,7 +612,7 @@ public final class SvgTextShape extends ShapeElement {
                         canvas.drawText(this.style.lines[i3], width, lineHeight, paint);
                     } else {
                         gradient.updateShader(rectF, getBoundsRect(), rectF2, 0.0f);
-                        paint.setAlpha((int) (255.0f * f8));
+                        paint.setAlpha((int) (this.alpha * f8));
                         Gradient gradient2 = this.strokeGradient;
                         gradient2.getClass();
                         paint.setShader(gradient2.shader);
