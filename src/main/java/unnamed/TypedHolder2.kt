@@ -396,8 +396,7 @@ class TypedHolder2 : ArgumentAwareParam, RequestListener, CallableTask, SuspendB
         // The gzip trailer is written only by close, so the output is incomplete until the last
         // line runs. Closing also closes the GzipSink around b.
         val gZIPOutputStream = GZIPOutputStream(GzipSink(b))
-        (primary as StreamWritable).writeGzipped(gZIPOutputStream)
-        gZIPOutputStream.close()
+        gZIPOutputStream.use { (primary as StreamWritable).writeGzipped(it) }
     }
 
     override fun onLoadError(b: LoadError) {
