@@ -1696,19 +1696,19 @@ public abstract class VectorDrawableLoader {
         }
 
         // 2) Individual XML attributes
-        String fillAttr = parser.getAttributeValue(null, "fill");
+        String fillAttr = unstyledAttribute(parser, styleAttr, "fill");
         if (fillAttr != null) applyPaintValue(style, fillAttr, true, gradientDefs);
 
-        String strokeAttr = parser.getAttributeValue(null, "stroke");
+        String strokeAttr = unstyledAttribute(parser, styleAttr, "stroke");
         if (strokeAttr != null) applyPaintValue(style, strokeAttr, false, gradientDefs);
 
-        String strokeWidthAttr = parser.getAttributeValue(null, "stroke-width");
+        String strokeWidthAttr = unstyledAttribute(parser, styleAttr, "stroke-width");
         if (strokeWidthAttr != null) {
             Number sw = NumberParser.parseNumber(strokeWidthAttr);
             if (sw != null) style.strokeWidth = sw.floatValue() / scale;
         }
 
-        String strokeLinecapAttr = parser.getAttributeValue(null, "stroke-linecap");
+        String strokeLinecapAttr = unstyledAttribute(parser, styleAttr, "stroke-linecap");
         if (strokeLinecapAttr != null) {
             Paint.Cap linecap;
             if (strokeLinecapAttr.equals("round")) {
@@ -1721,7 +1721,7 @@ public abstract class VectorDrawableLoader {
             style.strokeCap = linecap;
         }
 
-        String strokeLinejoinAttr = parser.getAttributeValue(null, "stroke-linejoin");
+        String strokeLinejoinAttr = unstyledAttribute(parser, styleAttr, "stroke-linejoin");
         if (strokeLinejoinAttr != null) {
             Paint.Join linejoin;
             if (strokeLinejoinAttr.equals("round")) {
@@ -1734,14 +1734,14 @@ public abstract class VectorDrawableLoader {
             style.strokeLineJoin = linejoin;
         }
 
-        String fillRuleAttr = parser.getAttributeValue(null, "fill-rule");
+        String fillRuleAttr = unstyledAttribute(parser, styleAttr, "fill-rule");
         if (fillRuleAttr != null) {
             boolean evenOdd = fillRuleAttr.equals("evenodd");
             Path.FillType fillType = evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING;
             style.fillType = fillType;
         }
 
-        String opacityAttr = parser.getAttributeValue(null, "opacity");
+        String opacityAttr = unstyledAttribute(parser, styleAttr, "opacity");
         if (opacityAttr != null) {
             Number opacity = NumberParser.parseNumber(opacityAttr);
             if (opacity != null) {
@@ -1749,7 +1749,7 @@ public abstract class VectorDrawableLoader {
             }
         }
 
-        String fillOpacityAttr = parser.getAttributeValue(null, "fill-opacity");
+        String fillOpacityAttr = unstyledAttribute(parser, styleAttr, "fill-opacity");
         if (fillOpacityAttr != null) {
             Number fo = NumberParser.parseNumber(fillOpacityAttr);
             if (fo != null) {
@@ -1763,7 +1763,7 @@ public abstract class VectorDrawableLoader {
             }
         }
 
-        String strokeOpacityAttr = parser.getAttributeValue(null, "stroke-opacity");
+        String strokeOpacityAttr = unstyledAttribute(parser, styleAttr, "stroke-opacity");
         if (strokeOpacityAttr != null) {
             Number so = NumberParser.parseNumber(strokeOpacityAttr);
             if (so != null) {
@@ -1778,6 +1778,19 @@ public abstract class VectorDrawableLoader {
         }
 
         return style;
+    }
+
+    /** Returns the attribute, or null when the inline style declares the same property. */
+    private static String unstyledAttribute(XmlPullParser parser, String styleAttr, String name) {
+        if (styleAttr != null) {
+            for (String decl : (List<String>) Strings.split(styleAttr, new String[]{";"})) {
+                int colon = Strings.indexOf(decl, ':', 0, 6);
+                if (colon >= 0 && Strings.trim(decl.substring(0, colon)).toString().toLowerCase(Locale.ROOT).equals(name)) {
+                    return null;
+                }
+            }
+        }
+        return parser.getAttributeValue(null, name);
     }
 
     /**
@@ -2104,6 +2117,12 @@ public abstract class VectorDrawableLoader {
         }
         Class<AppDb> dbClass = AppDb.class;
         synchronized (dbClass) {
+            RoomDatabase latest = AppDb.instance;
+            ConnectionManager latestManager = latest != null ? latest.connectionManager : null;
+            DbConnection latestConnection = latestManager != null ? (DbConnection) latestManager.connection : null;
+            if (latestConnection != null && latestConnection.isOpen()) {
+                return AppDb.instance;
+            }
             DatabaseBuilder builder = DatabaseFactory.builder(context, dbClass, "appDb");
             ContextMigration migration = new ContextMigration(context, (byte) 0);
             builder.addMigrations(AppDb.MIGRATION_1_2, AppDb.MIGRATION_2_3, migration);
