@@ -1290,7 +1290,7 @@ public final class VectorEditor {
                 if (copy.children != null) {
                     for (ShapeElement child : copy.children) {
                         if (selected.contains(child) && child.parent == null) {
-                            child.parent = (ShapeElement) activity.getViewModel().layerList.get(i);
+                            child.parent = shapes.get(i);
                         }
                     }
                 }
