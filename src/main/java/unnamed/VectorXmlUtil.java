@@ -686,6 +686,7 @@ public abstract class VectorXmlUtil {
       // coordinates. A width of 2 in a 24×48 viewport becomes about 0.0833.
       float scale = Math.min(width, height);
       String inlineStyle = parser.getAttributeValue(null, "style");
+      Float inlineFillOpacity = null;
       // The inline style is read first and the presentation attributes after it, so an attribute
       // overrides a style declaration for the same property.
       if(inlineStyle != null) {
@@ -716,12 +717,10 @@ public abstract class VectorXmlUtil {
                case "fill-opacity": {
                   Number number = NumberParser.parseNumber(value);
                   if(number != null) {
-                     float opacity = number.floatValue();
                      // Fill opacity multiplies the alpha the colour already has, and keeps RGB.
-                     // For example, alpha 200 with 0.5 gives 100. Because fill is set first,
-                     // opacity always applies to the final colour.
-                     style.fillColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.fillColor) * opacity), 255),
-                           Color.red(style.fillColor), Color.green(style.fillColor), Color.blue(style.fillColor));
+                     // For example, alpha 200 with 0.5 gives 100. It is applied after every fill
+                     // is set, so opacity always applies to the final colour.
+                     inlineFillOpacity = number.floatValue();
                   }
                   break;
                }
@@ -815,6 +814,12 @@ public abstract class VectorXmlUtil {
          }
 
          style.fillColor = argb;
+      }
+
+      if(inlineFillOpacity != null) {
+         float value = inlineFillOpacity;
+         style.fillColor = Color.argb(Ranges.clampInt((int)(Color.alpha(style.fillColor) * value), 255), Color.red(style.fillColor),
+               Color.green(style.fillColor), Color.blue(style.fillColor));
       }
 
       String stroke = parser.getAttributeValue(null, "stroke");
