@@ -389,7 +389,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     float alphaDy = Math.abs(y - (3.0f * rowHeight));
                     int sliderX = (int) (x - colorPicker.margin);
                     if (hueDy < maxDy) {
-                        colorPicker.huePosition = sliderX;
+                        colorPicker.huePosition = Math.max(0, Math.min(sliderX, maxX));
+                        colorPicker.updateHueGradient();
                     } else if (saturationDy < maxDy) {
                         colorPicker.lightnessPosition = sliderX;
                     } else if (alphaDy < maxDy) {
