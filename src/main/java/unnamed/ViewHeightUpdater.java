@@ -12,6 +12,7 @@ public final class ViewHeightUpdater implements ValueAnimator.AnimatorUpdateList
     public final View view;
     public final int originalHeight;
     public final LogSink onFinished;
+    private int measuredStartHeight;
 
     public ViewHeightUpdater(View view, int originalHeight, LogSink onFinished) {
         this.view = view;
@@ -23,11 +24,15 @@ public final class ViewHeightUpdater implements ValueAnimator.AnimatorUpdateList
     public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (Float) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int fullHeight = originalHeight > 0 ? originalHeight : view.getMeasuredHeight();
+        if (originalHeight <= 0 && measuredStartHeight <= 0) {
+            measuredStartHeight = view.getMeasuredHeight();
+        }
+        int fullHeight = originalHeight > 0 ? originalHeight : measuredStartHeight;
         if (fraction <= 0f) {
             view.setVisibility(View.GONE);
             params.height = originalHeight;
             view.setLayoutParams(params);
+            measuredStartHeight = 0;
             if (onFinished != null) {
                 onFinished.invoke();
             }
