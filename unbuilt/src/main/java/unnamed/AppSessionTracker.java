@@ -35,10 +35,12 @@ public final class AppSessionTracker implements y94 {
             long lastBackgroundTimeMs = this.prefsStore.u();
             // Example: background at 1,000,000 ms and now 1,400,000 ms give a 400,000 ms gap. If
             // C1 is smaller, d is reset to -1; otherwise the stored value is restored.
-            if (sessionGapMs - lastBackgroundTimeMs > ((Long) c64.e.c.a(nd4.C1)).longValue()) {
-                this.sessionTimer.d = -1;
-            } else {
-                this.sessionTimer.d = this.prefsStore.w();
+            synchronized (this.lock) {
+                if (sessionGapMs - lastBackgroundTimeMs > ((Long) c64.e.c.a(nd4.C1)).longValue()) {
+                    this.sessionTimer.d = -1;
+                } else {
+                    this.sessionTimer.d = this.prefsStore.w();
+                }
             }
             this.started = true;
             return;
