@@ -83,7 +83,7 @@ public final class ExportFontsTask extends SuspendLambda implements CoroutineSco
                     resultHolder.value = uri != null ? uri.toString() : null;
                 }
 
-                if (isSvg) {
+                if (isSvg && resultHolder.value != null) {
                     Iterator fontsIterator = fontsToExport.iterator();
                     while (fontsIterator.hasNext()) {
                         String fontName = (String) fontsIterator.next();
