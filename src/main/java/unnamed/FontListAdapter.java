@@ -73,7 +73,7 @@ public final class FontListAdapter extends AdapterBase {
 
         String s = ((FontEntry) this.fonts.get(viewHolderBase.getPosition())).fileName;
         s.getClass();
-        final int k0 = StringSplitter.indexOf(6, s, ".");
+        final int k0 = StringSplitter.lastIndexOf(6, s, ".");
         final int n2 = k0 == -1 ? s.length() : k0;
         s = s.substring(0, n2).concat("");
         final File file = new File(this.fontsDir, s);
