@@ -306,6 +306,24 @@ public class TextJobsTest {
     }
 
     @Test
+    public void twoFontsAlikeUpToADotEachGetTheirOwnPreview() throws IOException {
+        start();
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        new FileOutputStream(new File(fonts, "Open.Sans.ttf")).close();
+        new FileOutputStream(new File(fonts, "Open.Serif.ttf")).close();
+        doc(fragment).select(addText("Hello"));
+        tap(R.id.action_typeface);
+        RecyclerView list = fontList();
+        // One preview a font, named without the extension, as the list compares and its rows load them.
+        assertEquals(18, new File(activity.getFilesDir(), "typefaces").list().length);
+        for (int position : new int[] {16, 17}) {
+            android.widget.ImageView preview = row(list, position).findViewById(R.id.font_id);
+            Jobs.await(() -> preview.getDrawable() != null);
+        }
+    }
+
+    @Test
     public void theLineSpacingRulerReopensAtTheSpacing() {
         start();
         SvgText item = addText("Hello\nworld");
