@@ -404,12 +404,8 @@ class AppHelper(@JvmField val brandId : Int) : SuccessContinuation<Any?, Bundle?
 				mkdirs = if (!file.exists()) file.mkdir() else true
 			}
 			if (!mkdirs) {
-				// This fallback ignores the mkdir result, so mkdirs stays false and the next step
-				// always replaces this file with the internal "exported" directory.
 				file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VectorAssetCreator")
-				if (!file.exists()) {
-					file.mkdir()
-				}
+				mkdirs = if (!file.exists()) file.mkdir() else true
 			}
 			if (!mkdirs) {
 				file = File(activity.filesDir, "exported")
