@@ -69,6 +69,9 @@ public class MyDrawingsJobsTest {
     public static class StorageDocuments extends ContentProvider {
         /** Set to make every delete fail, as for a file the provider can't remove. */
         static boolean refuseDeletes;
+        /** Set to hold the next listing read off the main thread until it counts down; held is its thread. */
+        static volatile java.util.concurrent.CountDownLatch hold;
+        static volatile Thread held;
 
         static File fileOf(String documentId) {
             String path = documentId.substring("primary:".length());
@@ -85,6 +88,21 @@ public class MyDrawingsJobsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            java.util.concurrent.CountDownLatch latch = null;
+            synchronized (StorageDocuments.class) {
+                if (hold != null && Looper.myLooper() != Looper.getMainLooper()) {
+                    latch = hold;
+                    hold = null;
+                    held = Thread.currentThread();
+                }
+            }
+            try {
+                if (latch != null) {
+                    latch.await();
+                }
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             String id = DocumentsContract.getDocumentId(uri);
             File[] files = fileOf(id).listFiles();
@@ -143,6 +161,8 @@ public class MyDrawingsJobsTest {
     @Before
     public void storage() throws IOException {
         StorageDocuments.refuseDeletes = false;
+        StorageDocuments.hold = null;
+        StorageDocuments.held = null;
         Robolectric.setupContentProvider(StorageDocuments.class, AUTHORITY);
         String app = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.app_name);
         pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app);
@@ -253,6 +273,21 @@ public class MyDrawingsJobsTest {
         fragment.onResumeFragment();
         idle();
         assertTrue(current(host) instanceof com.pellania.fragments.MainFragment);
+    }
+
+    @Test
+    public void aListingThatEndsAfterANewerSearchDoesNotReplaceIt() throws InterruptedException {
+        MyDrawingsFragment fragment = openGranted();
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        StorageDocuments.hold = release;
+        fragment.onTitleChanged("old");
+        await(() -> StorageDocuments.held != null);
+        fragment.onTitleChanged("new");
+        await(() -> shown(fragment).equals(List.of("new")));
+        release.countDown();
+        StorageDocuments.held.join();
+        idle();
+        assertEquals(List.of("new"), shown(fragment));
     }
 
     // ---- J62 open a drawing ----
