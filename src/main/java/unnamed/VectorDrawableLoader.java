@@ -1589,8 +1589,7 @@ public abstract class VectorDrawableLoader {
 
         // 1) Inline CSS-style "style" attribute
         String styleAttr = parser.getAttributeValue(null, "style");
-        // Declarations apply in written order, so a fill that follows fill-opacity replaces the
-        // colour together with its alpha.
+        Float inlineFillOpacity = null;
         if (styleAttr != null) {
             for (String decl : (List<String>) Strings.split(styleAttr, new String[]{";"})) {
                 int colon = Strings.indexOf(decl, ':', 0, 6);
@@ -1622,15 +1621,9 @@ public abstract class VectorDrawableLoader {
                         case "fill-opacity": {
                             Number op = NumberParser.parseNumber(value);
                             if (op != null) {
-                                float opValue = op.floatValue();
-                                // fill-opacity multiplies the alpha the fill colour already has,
-                                // so its result depends on fill being applied first. For example,
-                                // 255 × 0.5 gives 127.
-                                style.fillColor =
-                                    Color.argb(Ranges.clampInt((int) (Color.alpha(style.fillColor) * opValue), 255),
-                                        Color.red(style.fillColor),
-                                        Color.green(style.fillColor),
-                                        Color.blue(style.fillColor));
+                                // fill-opacity multiplies the alpha the fill colour has once every
+                                // fill is set. For example, 255 × 0.5 gives 127.
+                                inlineFillOpacity = op.floatValue();
                             }
                             break;
                         }
@@ -1698,6 +1691,10 @@ public abstract class VectorDrawableLoader {
         // 2) Individual XML attributes
         String fillAttr = unstyledAttribute(parser, styleAttr, "fill");
         if (fillAttr != null) applyPaintValue(style, fillAttr, true, gradientDefs);
+        if (inlineFillOpacity != null) {
+            style.fillColor = Color.argb(Ranges.clampInt((int) (Color.alpha(style.fillColor) * inlineFillOpacity), 255),
+                Color.red(style.fillColor), Color.green(style.fillColor), Color.blue(style.fillColor));
+        }
 
         String strokeAttr = unstyledAttribute(parser, styleAttr, "stroke");
         if (strokeAttr != null) applyPaintValue(style, strokeAttr, false, gradientDefs);
