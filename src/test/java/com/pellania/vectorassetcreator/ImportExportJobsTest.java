@@ -197,6 +197,12 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void anInlineStyleWinsOverTheSameAttribute() throws Exception {
+        importInto(start(), "<path d=\"M2,2 L22,2 L12,20 Z\" fill=\"#ff0000\" style=\"fill:#0000ff\"/>");
+        assertEquals(0xFF0000FF, activity.vm.layerList.get(0).fillColor);
+    }
+
+    @Test
     public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
@@ -366,5 +372,14 @@ public class ImportExportJobsTest {
         ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file("logo.svg", SVG)));
         await(() -> activity.vm.layerList.size() == 2);
+    }
+
+    /** Imports an SVG of one shape through the toolbar's picker. */
+    private void importInto(MainFragment editor, String shape) throws Exception {
+        CanvasViewModel.pendingCount = 1;
+        ShadowActivity.IntentForResult picker = pickFromToolbar(editor);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(file("shape.svg", "<svg viewBox=\"0 0 24 24\">" + shape + "</svg>")));
+        await(() -> activity.vm.layerList.size() == 1);
     }
 }
