@@ -203,6 +203,12 @@ public class ImportExportJobsTest {
     }
 
     @Test
+    public void aStyledFillOpacityHoldsUnderAFillAttribute() throws Exception {
+        importInto(start(), "<path d=\"M2,2 L22,2 L12,20 Z\" fill=\"#ff0000\" style=\"fill-opacity:0.5\"/>");
+        assertEquals(0x7FFF0000, activity.vm.layerList.get(0).fillColor);
+    }
+
+    @Test
     public void exportSvgWritesTheFileAndShowsTheDrawingToShare() throws Exception {
         importInto(start());
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_export, 0);
