@@ -85,7 +85,7 @@ public final class HelpFragment extends BaseFragment implements ClickCallback {
                     "</a>"
                 );
 
-        ((TextView) binding.exampleOfUse).setText(Html.fromHtml(exampleOfUseText, 0));
+        ((TextView) binding.exampleOfUse).setText(Html.fromHtml(exampleOfUseText, Html.FROM_HTML_MODE_LEGACY));
 
         SpannableString content = new SpannableString(getString(R.string.privacy_policy));
         // Underlines the whole text, from 0 to its length. Taps are handled by the click listener,

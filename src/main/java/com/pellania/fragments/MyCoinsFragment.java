@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,14 +234,14 @@ public final class MyCoinsFragment extends BaseFragment {
 
     @Override
     public final void onResumeFragment() {
-        // While the activity is busy, deep links are not handled. A toast shows instead at the top
-        // (48 is Gravity.TOP), 64dp down.
+        // While the activity is busy, deep links are not handled. A toast shows instead at the top,
+        // 64dp down.
         if (((MainActivity) requireActivity()).isBusy()) {
             Context context = (MainActivity) requireActivity();
             String message = context.getString(R.string.please_wait);
             message.getClass();
             Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-            toast.setGravity(48, 0, AppUtils.dpToPx(context, 64));
+            toast.setGravity(Gravity.TOP, 0, AppUtils.dpToPx(context, 64));
             toast.show();
         } else {
            ((MainActivity) requireActivity()).handleDeepLink();
@@ -315,7 +316,7 @@ public final class MyCoinsFragment extends BaseFragment {
         ((TextView) binding.currCoins).setText(String.valueOf(CanvasViewModel.pendingCount));
         MyCoinsBinding binding3 = binding;
         binding3.getClass();
-        if (((TextView) binding3.currCoins).getVisibility() == 8) {
+        if (((TextView) binding3.currCoins).getVisibility() == View.GONE) {
             MyCoinsBinding binding4 = binding;
             binding4.getClass();
             AppUtils.fadeInView((TextView) binding4.currCoins);

@@ -201,9 +201,8 @@ public final class MyDrawingsFragment extends BaseFragment {
             tabView.setSelected(false);
             tabView.setActivated(false);
             int i7 = newTab.position;
-            // The -2 and -1 values are WRAP_CONTENT width and MATCH_PARENT height. The branch
-            // switches to zero width with weight 1 so the tabs share the row evenly.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            // The branch switches to zero width with weight 1 so the tabs share the row evenly.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (tabLayout.W == 1 && tabLayout.T == 0) {
                 layoutParams.width = 0;
                 layoutParams.weight = 1.0f;
@@ -243,7 +242,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 tabView2.setSelected(false);
                 tabView2.setActivated(false);
                 int i10 = newTab.position;
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 if (tabLayout.W == 1 && tabLayout.T == 0) {
                     layoutParams2.width = 0;
                     layoutParams2.weight = 1.0f;
@@ -283,7 +282,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                     tabView3.setSelected(false);
                     tabView3.setActivated(false);
                     int i13 = newTab.position;
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -1);
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     if (tabLayout.W == 1 && tabLayout.T == 0) {
                         layoutParams3.width = 0;
                         layoutParams3.weight = 1.0f;
@@ -352,7 +351,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                     BindingHolder bindingHolder4 = this.binding;
                     RecyclerView recyclerView = (RecyclerView) bindingHolder4.fourthView;
                     MainActivity mainActivity = (MainActivity) S();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false));
                     BindingHolder bindingHolder5 = this.binding;
                     ((RecyclerView) bindingHolder5.fourthView).setOnTouchListener(new TouchHandler(this, (byte) 2));
                     BindingHolder bindingHolder6 = this.binding;
@@ -541,7 +540,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 drawingsViewModel2.multiSelect.setValue(Boolean.TRUE);
                 break;
             case com.pellania.vectorassetcreator.R.id.action_more:
-                ((MainActivity) S()).updateToolbarVisibility(!(((MainActivity) S()).getRvToolbarVer().getVisibility() == 0));
+                ((MainActivity) S()).updateToolbarVisibility(!(((MainActivity) S()).getRvToolbarVer().getVisibility() == View.VISIBLE));
                 break;
             case com.pellania.vectorassetcreator.R.id.action_search:
                 MainActivity.setSearchModeDefault((MainActivity) S(), true, false, 6);
@@ -855,9 +854,9 @@ public final class MyDrawingsFragment extends BaseFragment {
             }
         }
         action.setType(str2);
-        // This is Intent.FLAG_GRANT_READ_URI_PERMISSION. Without it, the receiving app could not
-        // open the content or FileProvider URIs in the stream list.
-        action.addFlags(1);
+        // Without it, the receiving app could not open the content or FileProvider URIs in the
+        // stream list.
+        action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mainActivity.shareMultiple(action, arrayList3);
     }
 

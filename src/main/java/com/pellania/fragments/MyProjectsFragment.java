@@ -307,7 +307,7 @@ public final class MyProjectsFragment extends BaseFragment {
       this.getAdapter().openListener = new ProjectCallback(this, (byte) 6);
       ((RecyclerView) this.binding.recyclerView).setAdapter(this.getAdapter());
       RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-      recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false));
       ((RecyclerView) this.binding.recyclerView).setOnTouchListener(new TouchHandler(this, (byte) 3));
       // Registers every toolbar item before updateMenuState looks them up. Maps.require and
       // items.get in that method depend on these entries existing, so this order must stay.
@@ -485,7 +485,7 @@ public final class MyProjectsFragment extends BaseFragment {
             this.openDocumentPicker();
             break;
          case R.id.action_more:
-            ((MainActivity) this.requireHost()).updateToolbarVisibility(!(((MainActivity) this.requireHost()).getRvToolbarVer().getVisibility() == 0));
+            ((MainActivity) this.requireHost()).updateToolbarVisibility(!(((MainActivity) this.requireHost()).getRvToolbarVer().getVisibility() == View.VISIBLE));
             break;
          case R.id.action_new_folder: {
             NewFolderDialog dialog = new NewFolderDialog();
@@ -830,7 +830,7 @@ public final class MyProjectsFragment extends BaseFragment {
          // Storage permission is only requested on API 29 and below. Above that, the export
          // proceeds without it. If requestPermission returns false, nothing else happens here; the
          // export resumes through the request-code-3 path.
-         if (Build.VERSION.SDK_INT > 29 || ((MainActivity) this.requireHost()).requestPermission(3, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ((MainActivity) this.requireHost()).requestPermission(3, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ((MainActivity) this.requireHost()).maybeShowInterstitial();
             ((MainActivity) this.requireHost()).showLoading(null);
             CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new ExportDialogCoroutine(this, multi, list), 3);
