@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -53,21 +54,21 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 		int requestCode = fragment.pendingFlags;
 		Uri uri = null;
 		if (requestCode == 2) {
-			if (res.resultCode == -1) {
+			if (res.resultCode == Activity.RESULT_OK) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
 					BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UriTask(fragment, picked, null, 0));
 				}
 			}
 		} else if (requestCode == 3) {
-			if (res.resultCode == -1) {
+			if (res.resultCode == Activity.RESULT_OK) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
 					BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new UriTask(fragment, picked, null, 1));
 				}
 			}
 		} else if (requestCode == 4) {
-			if (res.resultCode == -1) {
+			if (res.resultCode == Activity.RESULT_OK) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
 					((MainActivity) fragment.requireHostActivity()).showProgressMessage(R.string.backing_up);
@@ -83,7 +84,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 				}
 			}
 		} else if (requestCode == 5) {
-			if (res.resultCode == -1) {
+			if (res.resultCode == Activity.RESULT_OK) {
 				Uri picked = AppHelper.getIntentUri(res.data);
 				if (picked != null) {
 					((MainActivity) fragment.requireHostActivity()).showProgressMessage(R.string.restoring);
@@ -113,7 +114,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 					new Thread(new ZipTask(helper, picked, databasePath, imagesDir, done, 2)).start();
 				}
 			}
-		} else if (res.resultCode == -1) {
+		} else if (res.resultCode == Activity.RESULT_OK) {
 				Intent data = res.data;
 				if (data != null) {
 					ClipData clip = data.getClipData();

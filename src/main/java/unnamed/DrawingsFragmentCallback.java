@@ -194,9 +194,8 @@ public final class DrawingsFragmentCallback implements ActionCallback {
             default: {
                 int mode = (Integer) arg;
                 ((DrawingsViewModel) fragment.getPresenter()).selectedPosition = mode;
-                // A visibility of 0 means VISIBLE. In that case this tap only hides the vertical
-                // toolbar and opens nothing.
-                if (((MainActivity) fragment.requireHostActivity()).getRvToolbarVer().getVisibility() == 0) {
+                // While the vertical toolbar is visible, this tap only hides it and opens nothing.
+                if (((MainActivity) fragment.requireHostActivity()).getRvToolbarVer().getVisibility() == View.VISIBLE) {
                     ((MainActivity) fragment.requireHostActivity()).updateToolbarVisibility(false);
                     return unit;
                 }

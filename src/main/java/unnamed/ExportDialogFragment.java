@@ -186,8 +186,8 @@ public final class ExportDialogFragment extends AppDialogFragment {
             }
             if (multiFolder) {
                 title_enabled = false;
-                if (((ImageButton) binding.keepRatio).getVisibility() == 0) {
-                    ((ImageButton) binding.keepRatio).setVisibility(4);
+                if (((ImageButton) binding.keepRatio).getVisibility() == View.VISIBLE) {
+                    ((ImageButton) binding.keepRatio).setVisibility(View.INVISIBLE);
                 }
                 AppUtils.hideView((TextView) binding.extension);
                 ((EditText) binding.title).setHint(R.string.folder_name);
@@ -220,7 +220,7 @@ public final class ExportDialogFragment extends AppDialogFragment {
         ((Button) binding.pngJpg).setBackgroundResource(R.drawable.selector_selected_opt);
         ((Button) binding.svg).setBackgroundResource(R.drawable.selector_deselected_opt);
         ((Button) binding.xml).setBackgroundResource(R.drawable.selector_deselected_opt);
-        ((Spinner) binding.pngJpgSpinner).setVisibility(0);
+        ((Spinner) binding.pngJpgSpinner).setVisibility(View.VISIBLE);
         setFieldsEnabled(true);
         hideWarnings();
         ((Spinner) binding.pngJpgSpinner).setSelection(pngJpgFormat);
@@ -233,7 +233,7 @@ public final class ExportDialogFragment extends AppDialogFragment {
         ((Button) binding.svg).setBackgroundResource(R.drawable.selector_selected_opt);
         ((Button) binding.xml).setBackgroundResource(R.drawable.selector_deselected_opt);
         ((Button) binding.pngJpg).setBackgroundResource(R.drawable.selector_deselected_opt);
-        ((Spinner) binding.pngJpgSpinner).setVisibility(8);
+        ((Spinner) binding.pngJpgSpinner).setVisibility(View.GONE);
         setFieldsEnabled(false);
         ((TextView) binding.extension).setText(R.string.dot_svg);
         hideWarnings();
@@ -250,7 +250,7 @@ public final class ExportDialogFragment extends AppDialogFragment {
         ((Button) binding.xml).setBackgroundResource(R.drawable.selector_selected_opt);
         ((Button) binding.svg).setBackgroundResource(R.drawable.selector_deselected_opt);
         ((Button) binding.pngJpg).setBackgroundResource(R.drawable.selector_deselected_opt);
-        ((Spinner) binding.pngJpgSpinner).setVisibility(8);
+        ((Spinner) binding.pngJpgSpinner).setVisibility(View.GONE);
         setFieldsEnabled(false);
         ((TextView) binding.extension).setText(R.string.dot_xml);
         hideWarnings();
@@ -271,7 +271,7 @@ public final class ExportDialogFragment extends AppDialogFragment {
             AppUtils.showView((EditText) binding.width);
             AppUtils.showView((EditText) binding.height);
             if (multiFolder) {
-                ((ImageButton) binding.keepRatio).setVisibility(4);
+                ((ImageButton) binding.keepRatio).setVisibility(View.INVISIBLE);
             } else {
                 AppUtils.showView((ImageButton) binding.keepRatio);
             }

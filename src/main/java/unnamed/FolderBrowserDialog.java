@@ -109,7 +109,7 @@ public final class FolderBrowserDialog extends AppDialogFragment {
         ((ImageButton) this.binding.cancelButton).setOnClickListener(new IndexedClickListener(action, 1));
         if (this.title != null) {
             this.binding.getClass();
-            ((TextView) this.binding.titleView).setVisibility(0);
+            ((TextView) this.binding.titleView).setVisibility(View.VISIBLE);
             this.binding.getClass();
             ((TextView) this.binding.titleView).setText(this.title);
         }

@@ -69,8 +69,8 @@ public final class LayersAdapter extends AdapterBase {
         if(id == selectedId) {
             view4.setLayerOpacity(layerItem.opacity);
             view4.setVm(((MainActivity)mainFragment.requireActivity()).getViewModel());
-            view3.setVisibility(4);
-            view4.setVisibility(0);
+            view3.setVisibility(View.INVISIBLE);
+            view4.setVisibility(View.VISIBLE);
             view4.setDrawRealColors(true);
             view4.setDrawAll(true);
             List path = (List)((MainActivity)mainFragment.requireActivity()).getViewModel().layerMap.get(id);
@@ -83,8 +83,8 @@ public final class LayersAdapter extends AdapterBase {
         }
         else {
             view4.paths.clear();
-            view4.setVisibility(8);
-            view3.setVisibility(0);
+            view4.setVisibility(View.GONE);
+            view3.setVisibility(View.VISIBLE);
             if(layerItem.thumbnail.length() > 0) {
                 Context context = view.getContext();
                 String name = layerItem.thumbnail;
@@ -107,13 +107,13 @@ public final class LayersAdapter extends AdapterBase {
             view3.setAlpha(0.25f);
             view4.setAlpha(0.25f);
             layerViewHolder.nameText.setAlpha(0.25f);
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         else {
             view3.setAlpha(1.0f);
             view4.setAlpha(1.0f);
             layerViewHolder.nameText.setAlpha(1.0f);
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 
