@@ -7,6 +7,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -218,7 +219,7 @@ public final class MainFragmentCallback implements Evaluator {
                         if (fragment.binding.colorPicker.getGrayMode()) {
                             ColorPicker colorPicker = fragment.binding.colorPicker;
                             colorPicker.grayMode = false;
-                            colorPicker.currentColor = -16711681;
+                            colorPicker.currentColor = Color.CYAN;
                             colorPicker.syncSlidersToColor();
                             colorPicker.updateHueGradient();
                             // The grayMode here was just assigned, so the weight is always 3 in

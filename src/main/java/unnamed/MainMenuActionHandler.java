@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.view.View;
@@ -488,7 +489,7 @@ public final class MainMenuActionHandler implements Function1 {
             if (grayMode) {
                ColorPicker colorPicker = fragment.binding.colorPicker;
                colorPicker.grayMode = false;
-               colorPicker.currentColor = -16711681;
+               colorPicker.currentColor = Color.CYAN;
                colorPicker.syncSlidersToColor();
                colorPicker.updateHueGradient();
                colorPicker.rowDivisor = colorPicker.grayMode ? 3.0F : defaultBarWidth;

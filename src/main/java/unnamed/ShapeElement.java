@@ -499,25 +499,25 @@ public abstract class ShapeElement extends PathItem {
     public final void drawStops(Canvas canvas, RectF rectF, Gradient gradient) {
         int length = gradient.stops.length;
         float[] computeStopPoints = gradient.computeStopPoints(rectF, getBoundsRect(), this.bounds, getRotation());
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth(3.0f);
         // Stop positions come as x and y pairs. The last pair starts at 2*length-2. The black line
         // drawn under the white one gives an outline on any background.
         int lastX = length * 2 - 2;
         int lastY = length * 2 - 1;
         canvas.drawLine(computeStopPoints[0], computeStopPoints[1], computeStopPoints[lastX], computeStopPoints[lastY], this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(1.0f);
         canvas.drawLine(computeStopPoints[0], computeStopPoints[1], computeStopPoints[lastX], computeStopPoints[lastY], this.paint);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth(this.handleSize * 1.1f);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         canvas.drawPoints(computeStopPoints, this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(this.handleSize);
         canvas.drawPoints(computeStopPoints, this.paint);
         float f = this.handleSize * 0.8f;
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setTextSize(f);
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.paint.setStrokeWidth(1.0f);
@@ -538,9 +538,9 @@ public abstract class ShapeElement extends PathItem {
         rectF.getClass();
         int mode = this.handleMode;
         if (mode == 1) {
-            drawHandles(canvas, rectF, hasParent() ? -3342388 : -16711936);
+            drawHandles(canvas, rectF, hasParent() ? -3342388 : Color.GREEN);
         } else if (mode == 2) {
-            drawHandles(canvas, rectF, -256);
+            drawHandles(canvas, rectF, Color.YELLOW);
         } else if (mode == 3) {
             drawEndpoint(canvas, rectF, 0);
             drawEndpoint(canvas, rectF, getPointCount() - 1);
@@ -561,7 +561,7 @@ public abstract class ShapeElement extends PathItem {
         getPointInto(i, pointF);
         float x = (pointF.x * min) + rectF.left;
         float y = (pointF.y * min) + rectF.top;
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
         float size = this.handleSize;
         this.paint.setStrokeWidth(1.1f * size);
@@ -786,7 +786,7 @@ public abstract class ShapeElement extends PathItem {
         float f15 = fArr7[fArr8.length - 1];
         float f16 = this.handleSize;
         float f17 = 1.1f * f16;
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth(f17);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         float[] fArr9 = this.vertexBuffer;
@@ -798,7 +798,7 @@ public abstract class ShapeElement extends PathItem {
         fArr10.getClass();
         canvas.drawPoints(fArr10, this.paint);
         if (this.handleMode == 1) {
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             this.paint.setStrokeWidth(f17);
             if (showMoveHandles) {
                 canvas.drawPoint(centerX, f7, this.paint);
@@ -820,9 +820,9 @@ public abstract class ShapeElement extends PathItem {
                         this.paint.setColor(hasParent() ? -2713089 : -5426177);
                         canvas.drawPoint(f12, f13, this.paint);
                     } else {
-                        this.paint.setColor(hasParent() ? -3342337 : -16711681);
+                        this.paint.setColor(hasParent() ? -3342337 : Color.CYAN);
                         canvas.drawPoint(f12, f13, this.paint);
-                        this.paint.setColor(hasParent() ? -13057 : -65281);
+                        this.paint.setColor(hasParent() ? -13057 : Color.MAGENTA);
                         canvas.drawPoint(f14, f15, this.paint);
                     }
                     if (showMoveHandles) {
@@ -849,7 +849,7 @@ public abstract class ShapeElement extends PathItem {
                         float f19 = (point.x * min) + f18;
                         float f20 = rectF.top;
                         float f21 = (point.y * min) + f20;
-                        this.paint.setColor(-16777216);
+                        this.paint.setColor(Color.BLACK);
                         canvas.drawPoint(f19, f21, this.paint);
                         Bitmap bitmap5 = CanvasViewModel.moveBmp;
                         if (bitmap5 != null) {

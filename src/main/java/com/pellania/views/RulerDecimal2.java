@@ -2,6 +2,7 @@ package com.pellania.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -81,7 +82,7 @@ public final class RulerDecimal2 extends View {
         this.textSize = 12;
         this.scale = 1.0f;
         this.decimals = 1;
-        this.tickColor = -1;
+        this.tickColor = Color.WHITE;
         this.bgColor = -15127751;
         this.snapDuration = 0.25F;
         Paint paint = new Paint();
@@ -263,7 +264,7 @@ public final class RulerDecimal2 extends View {
                 if (this.enabled) {
                     paint.setColor(this.tickColor);
                 } else {
-                    paint.setColor(-12303292);
+                    paint.setColor(Color.DKGRAY);
                 }
 
                 // Labels fade out towards the edges; the one under the indicator is bold and opaque
