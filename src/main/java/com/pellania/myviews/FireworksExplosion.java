@@ -38,7 +38,7 @@ public final class FireworksExplosion extends View {
     public final int particlesPerBurst = 50;
     public final int maxBursts = 5;
     public final List particleNames = ListsKt.listOf(new String[]{"✨", "⭐", "💥"});
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Map particleBitmaps;
 
     public FireworksExplosion(Context context, AttributeSet attributeSet) {

@@ -63,7 +63,7 @@ public final class HappyCoinsRain extends View {
         // onDraw.
         this.coinBitmap = bitmapCreateBitmap;
         this.confettiNames = ListsKt.listOf(new String[]{"🎉", "🎊", "✨", "💰"});
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(48.0f);
         paint.setAntiAlias(true);
         this.paint = paint;
