@@ -53,13 +53,13 @@ public final class FireworksExplosion extends View {
             bitmapMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator it = this.particleNames.iterator();
             while (it.hasNext()) {
-                Object next = (String) it.next();
+                String next = (String) it.next();
                 // Each emoji is drawn once into a 64x64 bitmap, so frames blit bitmaps instead of
                 // laying out text.
                 Bitmap bitmapCreateBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 // Text is drawn with its baseline at y=48 and x=8, which keeps a 48px glyph inside
                 // the 64px tile.
-                new Canvas(bitmapCreateBitmap).drawText((String) next, 8.0f, 48.0f, this.paint);
+                new Canvas(bitmapCreateBitmap).drawText(next, 8.0f, 48.0f, this.paint);
                 bitmapMap.put(next, bitmapCreateBitmap);
             }
         } catch (Exception unused) {
@@ -92,7 +92,7 @@ public final class FireworksExplosion extends View {
         super.onDraw(canvas);
         Paint paint = this.paint;
         for (ViewState viewState : this.bursts) {
-            List particles = (List) viewState.particles;
+            List particles = viewState.particles;
             Iterator it = particles.iterator();
             while (it.hasNext()) {
                 Particle particle = (Particle) it.next();

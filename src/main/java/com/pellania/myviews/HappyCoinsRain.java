@@ -73,13 +73,12 @@ public final class HappyCoinsRain extends View {
             bitmapMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator it = this.confettiNames.iterator();
             while (it.hasNext()) {
-                Object next = (String) it.next();
+                String next = (String) it.next();
                 // Each emoji becomes a 64x64 bitmap drawn with its baseline at y=48, so a 48px
                 // glyph fits the tile.
                 Bitmap bitmapCreateBitmap3 = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(bitmapCreateBitmap3);
-                Paint paint2 = this.paint;
-                canvas2.drawText((String) next, 8.0f, 48.0f, paint2);
+                canvas2.drawText(next, 8.0f, 48.0f, this.paint);
                 bitmapMap.put(next, bitmapCreateBitmap3);
             }
         } catch (Exception unused2) {
@@ -111,7 +110,6 @@ public final class HappyCoinsRain extends View {
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
             FallingItem fallingItem = (FallingItem) it.next();
-            float f = fallingItem.x;
             // Ordinal 0 is drawn with the coin bitmap and ordinal 1 with its emoji bitmap; any
             // other ordinal throws.
             int iOrdinal = fallingItem.type.ordinal();
@@ -127,12 +125,12 @@ public final class HappyCoinsRain extends View {
                     bitmap = (Bitmap) this.emojiBitmaps.get(str);
                 }
                 if (bitmap != null) {
-                    canvas.drawBitmap(bitmap, f, fallingItem.y, paint);
+                    canvas.drawBitmap(bitmap, fallingItem.x, fallingItem.y, paint);
                 }
             } else {
                 Bitmap bitmap2 = this.coinBitmap;
                 if (bitmap2 != null) {
-                    canvas.drawBitmap(bitmap2, f, fallingItem.y, paint);
+                    canvas.drawBitmap(bitmap2, fallingItem.x, fallingItem.y, paint);
                 }
             }
         }
