@@ -38,7 +38,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
 
     // kind 0 runs a Runnable, 1 animates fireworks, 2 animates falling coins, any other schedules a delayed task
     @Override
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         switch (this.kind) {
             case 0:
                 ((Runnable) this.target).run();
@@ -53,12 +53,12 @@ public final class FrameTask implements Choreographer.FrameCallback {
                 if (lastTime == 0L) {
                     delta = 0.016666668F;
                 } else {
-                    float elapsed = (j - lastTime) / 1E09F;
+                    float elapsed = (frameTimeNanos - lastTime) / 1E09F;
                     // Capped at 0.1 s so a long stall doesn't make particles jump; a 250 ms gap
                     // advances only 100 ms.
                     delta = elapsed > 0.1F ? 0.1F : elapsed;
                 }
-                explosion.lastFrameTime = j;
+                explosion.lastFrameTime = frameTimeNanos;
                 int size = bursts.size();
                 for (int i = 0; i < size; i++) {
                     FireworkBurst burst = (FireworkBurst) bursts.get(i);
@@ -144,10 +144,10 @@ public final class FrameTask implements Choreographer.FrameCallback {
                 if (lastTime == 0L) {
                     delta = 0.016666668F;
                 } else {
-                    float elapsed = (j - lastTime) / 1E09F;
+                    float elapsed = (frameTimeNanos - lastTime) / 1E09F;
                     delta = elapsed > 0.1F ? 0.1F : elapsed;
                 }
-                rain.lastFrameTime = j;
+                rain.lastFrameTime = frameTimeNanos;
                 int height = rain.getHeight();
                 int size = items.size();
                 for (int i = 0; i < size; i++) {

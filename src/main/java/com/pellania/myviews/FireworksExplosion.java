@@ -56,11 +56,11 @@ public final class FireworksExplosion extends View {
                 String next = (String) it.next();
                 // Each emoji is drawn once into a 64x64 bitmap, so frames blit bitmaps instead of
                 // laying out text.
-                Bitmap bitmapCreateBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
                 // Text is drawn with its baseline at y=48 and x=8, which keeps a 48px glyph inside
                 // the 64px tile.
-                new Canvas(bitmapCreateBitmap).drawText(next, 8.0f, 48.0f, this.paint);
-                bitmapMap.put(next, bitmapCreateBitmap);
+                new Canvas(bitmap).drawText(next, 8.0f, 48.0f, this.paint);
+                bitmapMap.put(next, bitmap);
             }
         } catch (Exception unused) {
             // If any bitmap cannot be made, the map is empty and particles that use it have
@@ -110,11 +110,11 @@ public final class FireworksExplosion extends View {
     }
 
     @Override // android.view.View
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The loop starts only once, and only when both sides are positive; later size changes
         // while running do nothing.
-        if (i <= 0 || i2 <= 0 || this.running) {
+        if (w <= 0 || h <= 0 || this.running) {
             return;
         }
         this.running = true;

@@ -45,23 +45,23 @@ public final class HappyCoinsRain extends View {
     public HappyCoinsRain(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         Map bitmapMap;
-        Bitmap bitmapCreateBitmap = null;
+        Bitmap coin = null;
         try {
             Drawable drawable = context.getDrawable(R.drawable.ic_coin_24dp);
             if (drawable != null) {
                 // The coin drawable is rasterised once at 64x64 so each frame only blits a bitmap.
-                Bitmap bitmapCreateBitmap2 = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmapCreateBitmap2);
+                Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, 64, 64);
                 drawable.draw(canvas);
-                bitmapCreateBitmap = bitmapCreateBitmap2;
+                coin = bitmap;
             }
         } catch (Exception unused) {
             // Without the coin image only the emojis are drawn.
         }
         // Null when the drawable is missing or fails to draw; coin items are then skipped in
         // onDraw.
-        this.coinBitmap = bitmapCreateBitmap;
+        this.coinBitmap = coin;
         this.confettiNames = ListsKt.listOf(new String[]{"🎉", "🎊", "✨", "💰"});
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(48.0f);
@@ -76,10 +76,10 @@ public final class HappyCoinsRain extends View {
                 String next = (String) it.next();
                 // Each emoji becomes a 64x64 bitmap drawn with its baseline at y=48, so a 48px
                 // glyph fits the tile.
-                Bitmap bitmapCreateBitmap3 = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(bitmapCreateBitmap3);
-                canvas2.drawText(next, 8.0f, 48.0f, this.paint);
-                bitmapMap.put(next, bitmapCreateBitmap3);
+                Bitmap emojiBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                Canvas emojiCanvas = new Canvas(emojiBitmap);
+                emojiCanvas.drawText(next, 8.0f, 48.0f, this.paint);
+                bitmapMap.put(next, emojiBitmap);
             }
         } catch (Exception unused2) {
             // If any emoji bitmap fails, the map is empty and no emoji items are drawn.
@@ -112,17 +112,17 @@ public final class HappyCoinsRain extends View {
             FallingItem fallingItem = (FallingItem) it.next();
             // Ordinal 0 is drawn with the coin bitmap and ordinal 1 with its emoji bitmap; any
             // other ordinal throws.
-            int iOrdinal = fallingItem.type.ordinal();
+            int ordinal = fallingItem.type.ordinal();
             Paint paint = this.paint;
-            if (iOrdinal != 0) {
+            if (ordinal != 0) {
                 Bitmap bitmap = null;
-                if (iOrdinal != 1) {
+                if (ordinal != 1) {
                     throw new UnmatchedBranchException();
                 }
-                String str = fallingItem.emoji;
-                if (str != null) {
+                String emoji = fallingItem.emoji;
+                if (emoji != null) {
                     // An emoji that has no bitmap, or a null emoji, is skipped.
-                    bitmap = (Bitmap) this.emojiBitmaps.get(str);
+                    bitmap = (Bitmap) this.emojiBitmaps.get(emoji);
                 }
                 if (bitmap != null) {
                     canvas.drawBitmap(bitmap, fallingItem.x, fallingItem.y, paint);
@@ -137,10 +137,10 @@ public final class HappyCoinsRain extends View {
     }
 
     @Override // android.view.View
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The loop starts once, only for a positive size; resizes while running change nothing.
-        if (i <= 0 || i2 <= 0 || this.running) {
+        if (w <= 0 || h <= 0 || this.running) {
             return;
         }
         this.running = true;
