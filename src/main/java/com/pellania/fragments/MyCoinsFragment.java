@@ -188,48 +188,23 @@ public final class MyCoinsFragment extends BaseFragment {
         // buttons it goes on the inner card_view, not on the button itself.
         ClickListener buyCoinsClickListener = new ClickListener(this, (byte) 9);
 
-        MyCoinsBinding binding1 = binding;
-        binding1.getClass();
-        ((BuyCoinsButton) binding1.earn1Coin).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding2 = binding;
-        binding2.getClass();
-        ((BuyCoinsButton) binding2.buy1Coin).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding3 = binding;
-        binding3.getClass();
-        ((BuyCoinsButton) binding3.buy5Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding4 = binding;
-        binding4.getClass();
-        ((BuyCoinsButton) binding4.buy15Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding5 = binding;
-        binding5.getClass();
-        ((BuyCoinsButton) binding5.buy50Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding6 = binding;
-        binding6.getClass();
-        ((BuyCoinsButton) binding6.buy150Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding7 = binding;
-        binding7.getClass();
-        ((BuyCoinsButton) binding7.buy400Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding8 = binding;
-        binding8.getClass();
-        ((BuyCoinsButton) binding8.buy1000Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding9 = binding;
-        binding9.getClass();
-        ((BuyCoinsButton) binding9.buy3000Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding10 = binding;
-        binding10.getClass();
-        ((Button) binding10.logIn).setOnClickListener(buyCoinsClickListener);
-        MyCoinsBinding binding11 = binding;
-        binding11.getClass();
-        ((ImageButton) binding11.userPhoto).setOnClickListener(buyCoinsClickListener);
-        MainActivity mainActivity = (MainActivity) requireActivity();
-        mainActivity.setTitleFromResource(R.string.my_coins);
+        ((BuyCoinsButton) binding.earn1Coin).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy1Coin).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy5Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy15Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy50Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy150Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy400Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy1000Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((BuyCoinsButton) binding.buy3000Coins).findViewById(R.id.card_view).setOnClickListener(buyCoinsClickListener);
+        ((Button) binding.logIn).setOnClickListener(buyCoinsClickListener);
+        ((ImageButton) binding.userPhoto).setOnClickListener(buyCoinsClickListener);
+        ((MainActivity) requireActivity()).setTitleFromResource(R.string.my_coins);
         // Order is user info, then the screen, then toolbar mode 0 and a locked drawer.
         loadUserInfo();
         clearSelection();
-        MainActivity toolbarActivity = (MainActivity) requireActivity();
-        toolbarActivity.updateToolbarLayout(0);
-        MainActivity drawerActivity = (MainActivity) requireActivity();
-        drawerActivity.lockDrawer();
+        ((MainActivity) requireActivity()).updateToolbarLayout(0);
+        ((MainActivity) requireActivity()).lockDrawer();
     }
 
     @Override
@@ -237,7 +212,7 @@ public final class MyCoinsFragment extends BaseFragment {
         // While the activity is busy, deep links are not handled. A toast shows instead at the top,
         // 64dp down.
         if (((MainActivity) requireActivity()).isBusy()) {
-            Context context = (MainActivity) requireActivity();
+            Context context = requireActivity();
             String message = context.getString(R.string.please_wait);
             message.getClass();
             Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
@@ -250,9 +225,7 @@ public final class MyCoinsFragment extends BaseFragment {
 
     @Override
     public final void onProjectOpened() {
-        MainActivity activity = (MainActivity) requireActivity();
-        int loadingMode = MainActivity.DEFAULT_LOADING_MODE;
-        activity.showLoading(null);
+        ((MainActivity) requireActivity()).showLoading(null);
         CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null,
                 (kotlin.jvm.functions.Function2) new CoinRewardContinuation(this, null, (byte) 0), 3);
     }
@@ -289,8 +262,7 @@ public final class MyCoinsFragment extends BaseFragment {
             } else {
                 String str = getString(R.string.no_internet_connection);
                 str.getClass();
-                MainActivity context2 = (MainActivity) requireActivity();
-                AppUtils.showAlertDialogWithCallback(context2, null, str, null, 13);
+                AppUtils.showAlertDialogWithCallback((MainActivity) requireActivity(), null, str, null, 13);
             }
         } else if (id == R.id.user_photo) {
             ((MainActivity) requireActivity()).getFirebaseSignInManager().runWhenReady(new ActionRunnable(this, (byte) 12));
@@ -305,30 +277,18 @@ public final class MyCoinsFragment extends BaseFragment {
      * changed. For example, "12" to "13" pulses, while "12" to "12" does not.
      */
     public final void updateCoinsDisplay() {
-        MyCoinsBinding binding1 = binding;
-        binding1.getClass();
-        AppUtils.fadeOutView((ProgressBar) binding1.coinsProgress);
-        MyCoinsBinding binding2 = binding;
-        binding2.getClass();
+        AppUtils.fadeOutView((ProgressBar) binding.coinsProgress);
         // Must be read before setText; reading after would make the comparison below always equal.
-        String text = ((TextView) binding2.currCoins).getText().toString();
+        String text = ((TextView) binding.currCoins).getText().toString();
         binding.getClass();
         ((TextView) binding.currCoins).setText(String.valueOf(CanvasViewModel.pendingCount));
-        MyCoinsBinding binding3 = binding;
-        binding3.getClass();
-        if (((TextView) binding3.currCoins).getVisibility() == View.GONE) {
-            MyCoinsBinding binding4 = binding;
-            binding4.getClass();
-            AppUtils.fadeInView((TextView) binding4.currCoins);
+        if (((TextView) binding.currCoins).getVisibility() == View.GONE) {
+            AppUtils.fadeInView((TextView) binding.currCoins);
         } else {
-            MyCoinsBinding binding4 = binding;
-            binding4.getClass();
-            TextView coinsTextView = (TextView) binding4.currCoins;
+            TextView coinsTextView = (TextView) binding.currCoins;
             // Animate the counter only when the shown value changed
             if (!KotlinIntrinsics.areEqual(coinsTextView.getText().toString(), text)) {
-                MyCoinsBinding binding5 = binding;
-                binding5.getClass();
-                ((TextView) binding5.currCoins).animate().scaleX(1.2f).scaleY(1.2f).setDuration(200L)
+                ((TextView) binding.currCoins).animate().scaleX(1.2f).scaleY(1.2f).setDuration(200L)
                         .setInterpolator(new OvershootInterpolator())
                         .withEndAction(new PostAction(this, (byte) 23)).start();
             }
@@ -342,12 +302,8 @@ public final class MyCoinsFragment extends BaseFragment {
      */
     public final void loadUserPhoto() {
         try {
-            MyCoinsBinding binding1 = binding;
-            binding1.getClass();
-            AppUtils.hideView((ConstraintLayout) binding1.rowsContainer);
-            MyCoinsBinding binding2 = binding;
-            binding2.getClass();
-            ImageButton imageButton = (ImageButton) binding2.userPhoto;
+            AppUtils.hideView((ConstraintLayout) binding.rowsContainer);
+            ImageButton imageButton = (ImageButton) binding.userPhoto;
             ImageRequestManager requestManager = a.c(this);
             Integer iconRes = R.drawable.ic_user_24dp;
             ImageRequestBuilder drawableBuilder = requestManager.asType(Drawable.class);
@@ -360,17 +316,11 @@ public final class MyCoinsFragment extends BaseFragment {
             drawable.getClass();
             ((ImageRequestBuilder) requestBuilder.withDrawable(drawable))
                     .withTransition(ImageTransitions.defaultTransition()).into(imageButton);
-            MyCoinsBinding binding3 = binding;
-            binding3.getClass();
-            AppUtils.hideView((TextView) binding3.currCoins);
+            AppUtils.hideView((TextView) binding.currCoins);
 
-            MyCoinsBinding binding4 = binding;
-            binding4.getClass();
-            AppUtils.hideView((ProgressBar) binding4.coinsProgress);
+            AppUtils.hideView((ProgressBar) binding.coinsProgress);
 
-            MyCoinsBinding binding5 = binding;
-            binding5.getClass();
-            AppUtils.fadeInView((LinearLayout) binding5.signInContainer);
+            AppUtils.fadeInView((LinearLayout) binding.signInContainer);
 
             ((MainActivity) requireActivity()).updateCoinCount(0);
         } catch (Exception exception) {
@@ -387,9 +337,7 @@ public final class MyCoinsFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        MainActivity activity = (MainActivity) requireActivity();
-        int loadingMode = MainActivity.DEFAULT_LOADING_MODE;
-        activity.showLoading(null);
+        ((MainActivity) requireActivity()).showLoading(null);
         FirebaseSignInManager manager = ((MainActivity) requireActivity()).getFirebaseSignInManager();
         TypedWrapper wrapper = new TypedWrapper(this, (byte) 15);
         AuthUser fuser = ((FirebaseAuth) manager.auth).f;
