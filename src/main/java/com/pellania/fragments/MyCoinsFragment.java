@@ -256,8 +256,8 @@ public final class MyCoinsFragment extends BaseFragment {
             NetworkCapabilities capabilities;
             capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // Capabilities are null when there is no active network. Both that case and a network
-            // without capability 12 (NET_CAPABILITY_INTERNET) show the no-connection alert.
-            if (!(capabilities == null || !capabilities.hasCapability(12))) {
+            // without internet capability show the no-connection alert.
+            if (!(capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))) {
                 showAuthDialog();
             } else {
                 String str = getString(R.string.no_internet_connection);
@@ -273,7 +273,7 @@ public final class MyCoinsFragment extends BaseFragment {
 
     /**
      * Shows CanvasViewModel.pendingCount as the balance and hides the progress bar. A hidden
-     * (GONE, 8) counter fades in; a visible one pulses to 1.2x for 200 ms only if the text
+     * (GONE) counter fades in; a visible one pulses to 1.2x for 200 ms only if the text
      * changed. For example, "12" to "13" pulses, while "12" to "12" does not.
      */
     public final void updateCoinsDisplay() {
