@@ -494,6 +494,7 @@ public final class VectorEditor {
                 ShapeElement parent = activeTool.parent;
                 Objects.requireNonNull(parent);
                 MainActivity.copyLayerStyle(parent, copy);
+                copy.parent = null;
             }
 
             copy.linkedIndex = -1;
