@@ -1143,12 +1143,12 @@ public final class VectorEditor {
         collector.collect(currentRect.right, currentRect.bottom, 14, 15);
         collector.collect(currentRect.centerX(), currentRect.centerY(), 16, 17);
 
-        // Slot 18 gets the collected maximum and slot 19 the collected minimum, each increased by
+        // Slot 18 gets the collected maximum and slot 19 the collected minimum, each pushed out by
         // twice the touch margin.
         float margin = CanvasViewModel.touchMargin * 2F;
 
         float outerHeight = maxY.value + margin;
-        float outerWidth = minY.value + margin;
+        float outerWidth = minY.value - margin;
 
         float[] handles = handlePoints;
         Objects.requireNonNull(handles);
