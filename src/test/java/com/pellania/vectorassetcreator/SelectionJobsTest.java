@@ -136,6 +136,30 @@ public class SelectionJobsTest {
     }
 
     @Test
+    public void withGuidesShownAPointDraggedLessThanTheTouchMarginStaysOnItsLockedAxis() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.pellania.vectorassetcreator_preferences", 0)
+                .edit().putBoolean("sg", true).commit();
+        start();
+        PathItem square = addShape(fragment, R.id.square);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        android.graphics.PointF p = new android.graphics.PointF(square.pointAt(0).x, square.pointAt(0).y);
+        float x = CanvasViewModel.viewport.left + p.x * min, y = CanvasViewModel.viewport.top + p.y * min;
+        float step = 0.15f * CanvasViewModel.touchMargin;
+        RenderView view = fragment.getRenderView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The first step past the touch slop moves nothing; six more travel 0.9 of the touch margin, and each
+        // axis stays locked until the finger has travelled one touch margin along it.
+        x -= android.view.ViewConfiguration.get(activity).getScaledTouchSlop() + 1;
+        for (int i = 0; i <= 6; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * (i + 1), MotionEvent.ACTION_MOVE, x - i * step, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 6 * step, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(p, square.pointAt(0));
+    }
+
+    @Test
     public void snapGuidesLeaveTheScreenWhenTheFingerLifts() throws InterruptedException {
         start();
         PathItem square = addShape(fragment, R.id.square);
