@@ -229,6 +229,19 @@ public class ShapeJobsTest {
     }
 
     @Test
+    public void aShapeAddedWithTheCanvasBottomNearTheViewCentreSitsOnThatEdge() {
+        start();
+        RenderView view = fragment.getRenderView();
+        // Pans the canvas up until its bottom lies about at the view's centre.
+        drag(fragment, 10, view.getHeight() - 10, 0, view.getHeight() / 2f - 20 - CanvasViewModel.viewport.bottom);
+        PathItem square = addShape(fragment, R.id.square);
+        RectF r = new RectF();
+        square.getBounds(r);
+        float min = Math.min(CanvasViewModel.viewport.width(), CanvasViewModel.viewport.height());
+        assertEquals(CanvasViewModel.viewport.height() / min, r.bottom, 1e-3f);
+    }
+
+    @Test
     public void dragOnTheCanvasPansItButKeepsAnEdgeOnScreen() {
         start();
         RectF fitted = new RectF(CanvasViewModel.viewport);
