@@ -26,11 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pellania.fragments.MainFragment;
+import com.pellania.views.ColorPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -145,6 +147,26 @@ public class StyleJobsTest {
         assertEquals(0xFF00FFFF, square.fillColor);
         action(fragment, R.id.action_cancel);
         assertEquals(0xFFFF0000, square.fillColor);
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void whiteStaysWhiteWhenItsOpacityIsSlidOnANarrowGreyPicker() {
+        PathItem square = addSquare();
+        square.fillColor = 0xFFFFFFFF;
+        action(fragment, R.id.action_fill_color);
+        ColorPicker picker = fragment.binding.colorPicker;
+        assertTrue(picker.grayMode);
+        long t = SystemClock.uptimeMillis();
+        float x = picker.margin + picker.alphaPosition, y = 2 * picker.getHeight() / 3f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - 10 * i, y, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - 50, y, 0));
+        idle(100);
+        assertTrue(square.fillColor >>> 24 < 255);
+        assertEquals(0xFFFFFF, square.fillColor & 0xFFFFFF);
     }
 
     @Test
