@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The project an opened or shared file holds (J42), taken once: vm.pendingIntent is cleared.
+     * The project an opened or shared file holds, taken once: vm.pendingIntent is cleared.
      * An SVG or vector XML file is imported as shapes and an image opened as a picture through the
      * view model, which gives null; other text is project text as writeVectorTextFile writes it,
      * or null when it cannot be read.

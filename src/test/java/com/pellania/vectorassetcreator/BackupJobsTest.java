@@ -56,7 +56,7 @@ import unnamed.ListDialog;
 import unnamed.LoadedAdImpl;
 import unnamed.PurchaseInfo;
 
-/** Cloud and local backup and restore (J75–J78), ad consent (J80) and help (J81). */
+/** Cloud and local backup and restore, ad consent and help. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
 
@@ -176,7 +176,7 @@ public class BackupJobsTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    // ---- J75, J76: Google Drive ----
+    // ---- Google Drive ----
 
     @Test
     public void cloudBackupUploadsTheDatabaseToDriveAndRestoreBringsItBack() throws Exception {
@@ -246,7 +246,7 @@ public class BackupJobsTest {
         assertFalse(activity.isBusy());
     }
 
-    // ---- J77, J78: local zip ----
+    // ---- local zip ----
 
     @Test
     public void localBackupWritesTheDatabaseAndProjectImagesToTheChosenZip() throws Exception {
@@ -344,7 +344,7 @@ public class BackupJobsTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ManualBackupDialog"));
     }
 
-    // ---- J80: consent and ads ----
+    // ---- consent and ads ----
 
     @Test
     public void dismissingTheTutorialWithoutTheAdsPreferenceDropsTheAds() {
@@ -391,7 +391,7 @@ public class BackupJobsTest {
         assertEquals(0, premium.interstitialLoadTime);
     }
 
-    // ---- J81: help ----
+    // ---- help ----
 
     @Test
     public void helpLinksTheExampleVideoAndOpensThePrivacyPolicy() {

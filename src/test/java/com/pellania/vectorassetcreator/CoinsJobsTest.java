@@ -52,7 +52,7 @@ import unnamed.LocalCoinWallet;
 import unnamed.PurchaseInfo;
 import unnamed.RewardedAdLoader;
 
-/** Coins, sign-in, rewarded ad, coin packs, remove-ads, premium and the coin gates (J66–J74). */
+/** Coins, sign-in, rewarded ad, coin packs, remove-ads, premium and the coin gates. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsJobsTest {
 
@@ -179,7 +179,7 @@ public class CoinsJobsTest {
         return purchase;
     }
 
-    // ---- J66, J67: balance and sign-in ----
+    // ---- balance and sign-in ----
 
     @Test
     public void googleSignInShowsTheWalletBalanceAndLogOutHidesIt() throws Exception {
@@ -310,7 +310,7 @@ public class CoinsJobsTest {
         assertEquals(activity.getString(R.string.no_internet_connection), alert(activity, "FinalAlertDialog"));
     }
 
-    // ---- J68: rewarded ad ----
+    // ---- rewarded ad ----
 
     @Test
     public void watchingARewardedAdEarnsOneCoinOncePerDay() throws Exception {
@@ -345,7 +345,7 @@ public class CoinsJobsTest {
         assertFalse(activity.isBusy());
     }
 
-    // ---- J69: coin packs ----
+    // ---- coin packs ----
 
     @Test
     public void buyingCoinsNeedsOfferedProductsAndABoughtPackIsCreditedOnce() throws Exception {
@@ -396,7 +396,7 @@ public class CoinsJobsTest {
         assertEquals(1, BillingClientWrapper.testPurchases.size());
     }
 
-    // ---- J70, J71: remove ads and restore purchases ----
+    // ---- remove ads and restore purchases ----
 
     @Test
     public void removeAdsShowsWhileNothingIsOwnedAndItsPlansStartAPurchaseThatEndsUnpaid() {
@@ -478,7 +478,7 @@ public class CoinsJobsTest {
         assertFalse(activity.billingManager.isAvailable());
     }
 
-    // ---- J72, J73: premium ----
+    // ---- premium ----
 
     @Test
     public void premiumUserSeesPremiumAndUnlimitedCoinsInsteadOfRemoveAdsAndMyCoins() {
@@ -517,7 +517,7 @@ public class CoinsJobsTest {
         assertTrue(manage.getData().toString().startsWith("https://play.google.com/store/account/subscriptions"));
     }
 
-    // ---- J74: coin gates ----
+    // ---- coin gates ----
 
     @Test
     public void theBalanceIsReadFromTheWalletAtStart() throws Exception {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import unnamed.MenuItemState;
 import unnamed.PathItem;
 
-/** The editing jobs J23–J28: clipboard, group, z-order, flip, undo/redo, confirm/cancel, from the editor's toolbar. */
+/** The editing jobs: clipboard, group, z-order, flip, undo/redo, confirm/cancel, from the editor's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobsTest {
 

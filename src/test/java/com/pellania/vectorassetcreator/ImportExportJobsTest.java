@@ -47,7 +47,7 @@ import unnamed.ExportMultipleDialog;
 import unnamed.PathItem;
 import unnamed.VectorDrawableLoader;
 
-/** J44 import of SVG / vector XML as paths, J45 export as SVG / vector XML / PNG, J46 the exported drawing's screen. */
+/** Import of SVG / vector XML as paths, export as SVG / vector XML / PNG, the exported drawing's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportExportJobsTest {
 
@@ -221,7 +221,7 @@ public class ImportExportJobsTest {
         String svg = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(svg, svg.contains("<svg") && svg.contains("<path"));
 
-        // J46: the drawing screen shares the exported file.
+        // The drawing screen shares the exported file.
         DrawingFragment drawing = (DrawingFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals("logo", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(out.getPath(), ((android.widget.EditText) drawing.getView().findViewById(R.id.drawing_path)).getText().toString());

@@ -56,7 +56,7 @@ import unnamed.DrawingsViewModel;
 import unnamed.IconDescriptor;
 
 /**
- * My drawings (J60–J65): the drawings live in Pictures/<app> and Downloads/<app>, read through the folder the
+ * My drawings: the drawings live in Pictures/<app> and Downloads/<app>, read through the folder the
  * user grants in the system folder picker; a small documents provider over those folders stands in for the
  * system's external-storage provider.
  */
@@ -192,7 +192,7 @@ public class MyDrawingsJobsTest {
         return (MyDrawingsFragment) current(host);
     }
 
-    /** Opens the screen with access to the Pictures folder already granted (J61 tests the grant itself). */
+    /** Opens the screen with access to the Pictures folder already granted (the grant itself is tested below). */
     private MyDrawingsFragment openGranted() {
         Uri tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:" + Environment.DIRECTORY_PICTURES + "/" + pictures.getName());
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
@@ -214,7 +214,7 @@ public class MyDrawingsJobsTest {
         return names;
     }
 
-    // ---- J61 grant folder access, J60 browse ----
+    // ---- grant folder access, browse ----
 
     @Test
     public void withoutAccessTheScreenAsksForTheFolderAndListsItsImagesOnceGranted() {
@@ -290,7 +290,7 @@ public class MyDrawingsJobsTest {
         assertEquals(List.of("new"), shown(fragment));
     }
 
-    // ---- J62 open a drawing ----
+    // ---- open a drawing ----
 
     @Test
     public void tappingADrawingOpensItsDetailScreen() {
@@ -305,7 +305,7 @@ public class MyDrawingsJobsTest {
                 ((EditText) current(host).getView().findViewById(R.id.drawing_path)).getText().toString());
     }
 
-    // ---- J63 share ----
+    // ---- share ----
 
     @Test
     public void shareSendsOneDrawingOrSeveralWithTheirCommonType() {
@@ -326,7 +326,7 @@ public class MyDrawingsJobsTest {
         assertEquals("image/*", send.getType());
     }
 
-    // ---- J64 delete ----
+    // ---- delete ----
 
     @Test
     public void deleteRemovesTheMarkedFilesAfterTheConfirmation() {
@@ -354,7 +354,7 @@ public class MyDrawingsJobsTest {
         assertTrue(new File(pictures, "sub/deep.png").exists());
     }
 
-    // ---- J65 rename ----
+    // ---- rename ----
 
     @Test
     public void renameKeepsTheExtension() {

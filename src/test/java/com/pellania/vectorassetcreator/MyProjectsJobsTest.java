@@ -63,7 +63,7 @@ import unnamed.OpenHelperDelegate;
 import unnamed.ProjectData;
 import unnamed.ProjectInsertCall;
 
-/** My projects (J47–J59) through the screen's toolbar, rows, row menu and dialogs, and the appDb rules below them. */
+/** My projects through the screen's toolbar, rows, row menu and dialogs, and the appDb rules below them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProjectsJobsTest {
 
@@ -152,7 +152,7 @@ public class MyProjectsJobsTest {
     }
 
 
-    // ---- J47 browse ----
+    // ---- browse ----
 
     @Test
     public void browseListsFoldersFirstOpensAFolderAndBackClimbsUp() {
@@ -178,7 +178,7 @@ public class MyProjectsJobsTest {
         assertTrue(current(host) instanceof MainFragment);
     }
 
-    // ---- J48 open ----
+    // ---- open ----
 
     @Test
     public void openingAProjectLoadsItIntoTheEditorAndUnsavedWorkIsOfferedFirst() {
@@ -260,7 +260,7 @@ public class MyProjectsJobsTest {
         assertEquals(List.of(), titlesIn(folder));
     }
 
-    // ---- J49 new project ----
+    // ---- new project ----
 
     @Test
     public void newProjectFromAFolderMenuGoesToTheEditorInThatFolder() {
@@ -303,7 +303,7 @@ public class MyProjectsJobsTest {
         assertTrue(titlesIn(0).contains("Saved"));
     }
 
-    // ---- J50 new folder ----
+    // ---- new folder ----
 
     @Test
     public void newFolderAddsAFolderRowAndAnEmptyNameAddsNothing() {
@@ -331,7 +331,7 @@ public class MyProjectsJobsTest {
         assertNull(dialog(controller.get(), "SortByDialog"));
     }
 
-    // ---- J51 search, sort, multi-select ----
+    // ---- search, sort, multi-select ----
 
     @Test
     public void searchFindsNestedProjectsSortByNameIsSavedAndMultiSelectCountsMarks() {
@@ -378,7 +378,7 @@ public class MyProjectsJobsTest {
         }
     }
 
-    // ---- J52 delete ----
+    // ---- delete ----
 
     @Test
     public void deleteAsksFirstAndRemovesAFolderWithEverythingInIt() throws Exception {
@@ -451,7 +451,7 @@ public class MyProjectsJobsTest {
         assertEquals(List.of("keep"), titlesIn(0));
     }
 
-    // ---- J53 rename ----
+    // ---- rename ----
 
     @Test
     public void renameStoresTheNewNameAndRenamesTheOpenProject() {
@@ -500,7 +500,7 @@ public class MyProjectsJobsTest {
         assertEquals("Shapes/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
-    // ---- J54 move ----
+    // ---- move ----
 
     @Test
     public void moveToPutsTheProjectIntoTheFolderPickedInTheTree() {
@@ -580,7 +580,7 @@ public class MyProjectsJobsTest {
         assertEquals("Box/Folder/P", ((android.widget.TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
-    // ---- J55 duplicate ----
+    // ---- duplicate ----
 
     @Test
     public void duplicateCopiesTheRowAndItsOwnBackgroundImage() throws Exception {
@@ -615,7 +615,7 @@ public class MyProjectsJobsTest {
         }
     }
 
-    // ---- J56 copy paths, paste project ----
+    // ---- copy paths, paste project ----
 
     @Test
     public void copyPathsFillsTheEditorClipboardAndPasteCopiesTheProjectIntoTheFolderShown() {
@@ -644,7 +644,7 @@ public class MyProjectsJobsTest {
         assertEquals(1, activity.getVm().layerList.size());
     }
 
-    // ---- J57 share as text ----
+    // ---- share as text ----
 
     @Test
     public void shareSendsOneProjectAsATextFileAndSeveralTogether() throws Exception {
@@ -691,7 +691,7 @@ public class MyProjectsJobsTest {
         assertEquals("1/2 moon", back.name);
     }
 
-    // ---- J58 batch export ----
+    // ---- batch export ----
 
     @Test
     public void exportOfOneProjectOpensTheExportDialogAndSeveralNeedTheFeatureAndCoins() {
@@ -722,7 +722,7 @@ public class MyProjectsJobsTest {
         assertNull(dialog(activity, "ExportProjectDialog"));
     }
 
-    // ---- J59 import ----
+    // ---- import ----
 
     @Test
     public void importOpensATextPickerAndATextFileGoesToTheEditor() {

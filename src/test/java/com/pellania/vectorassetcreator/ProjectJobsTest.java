@@ -51,7 +51,7 @@ import unnamed.CanvasViewModel;
 import unnamed.PathItem;
 import unnamed.VectorXmlUtil;
 
-/** J39 new project, J40 save / save as, J41 session, J42 opened file, J43 stop thumbnails, J79 tutorial, J83 exit. */
+/** New project, save / save as, session, opened file, stop thumbnails, tutorial, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest {
 

@@ -42,7 +42,7 @@ import unnamed.Document;
 import unnamed.PathItem;
 import unnamed.StrokeStyleChange;
 
-/** The styling jobs J8–J13, started from the editor's toolbar on a shape added through the render view. */
+/** The styling jobs, started from the editor's toolbar on a shape added through the render view. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleJobsTest {
 
