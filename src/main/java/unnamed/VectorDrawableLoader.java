@@ -1778,7 +1778,7 @@ public abstract class VectorDrawableLoader {
     }
 
     /** Returns the attribute, or null when the inline style declares the same property. */
-    private static String unstyledAttribute(XmlPullParser parser, String styleAttr, String name) {
+    static String unstyledAttribute(XmlPullParser parser, String styleAttr, String name) {
         if (styleAttr != null) {
             for (String decl : (List<String>) Strings.split(styleAttr, new String[]{";"})) {
                 int colon = Strings.indexOf(decl, ':', 0, 6);

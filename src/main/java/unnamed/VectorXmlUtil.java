@@ -687,8 +687,8 @@ public abstract class VectorXmlUtil {
       float scale = Math.min(width, height);
       String inlineStyle = parser.getAttributeValue(null, "style");
       Float inlineFillOpacity = null;
-      // The inline style is read first and the presentation attributes after it, so an attribute
-      // overrides a style declaration for the same property.
+      // The inline style is read first and the presentation attributes after it; an attribute is
+      // read only where the inline style does not declare the same property, which takes precedence.
       if(inlineStyle != null) {
          for(String declaration : (List<String>)Strings.split(inlineStyle, new String[]{";"})) {
             // Each declaration is split at its first ':'. Declarations with no colon are ignored,
@@ -803,7 +803,7 @@ public abstract class VectorXmlUtil {
          }
       }
 
-      String fill = parser.getAttributeValue(null, "fill");
+      String fill = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "fill");
       if(fill != null) {
          int argb;
          if(fill.equals("none")) {
@@ -822,7 +822,7 @@ public abstract class VectorXmlUtil {
                Color.green(style.fillColor), Color.blue(style.fillColor));
       }
 
-      String stroke = parser.getAttributeValue(null, "stroke");
+      String stroke = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "stroke");
       if(stroke != null) {
          int argb;
          if(stroke.equals("none")) {
@@ -835,7 +835,7 @@ public abstract class VectorXmlUtil {
          style.strokeColor = argb;
       }
 
-      String strokeWidth = parser.getAttributeValue(null, "stroke-width");
+      String strokeWidth = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "stroke-width");
       if(strokeWidth != null) {
          Number number = NumberParser.parseNumber(strokeWidth);
          if(number != null) {
@@ -843,7 +843,7 @@ public abstract class VectorXmlUtil {
          }
       }
 
-      String lineCap = parser.getAttributeValue(null, "stroke-linecap");
+      String lineCap = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "stroke-linecap");
       if(lineCap != null) {
          Paint.Cap cap;
          if(lineCap.equals("round")) {
@@ -857,7 +857,7 @@ public abstract class VectorXmlUtil {
          style.strokeCap = cap;
       }
 
-      String lineJoin = parser.getAttributeValue(null, "stroke-linejoin");
+      String lineJoin = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "stroke-linejoin");
       if(lineJoin != null) {
          Paint.Join join;
          if(lineJoin.equals("round")) {
@@ -871,7 +871,7 @@ public abstract class VectorXmlUtil {
          style.strokeLineJoin = join;
       }
 
-      String fillRule = parser.getAttributeValue(null, "fill-rule");
+      String fillRule = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "fill-rule");
       if(fillRule != null) {
          Path.FillType type;
          if(fillRule.equals("evenodd")) {
@@ -883,7 +883,7 @@ public abstract class VectorXmlUtil {
          style.fillType = type;
       }
 
-      String opacity = parser.getAttributeValue(null, "opacity");
+      String opacity = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "opacity");
       if(opacity != null) {
          Number number = NumberParser.parseNumber(opacity);
          if(number != null) {
@@ -891,7 +891,7 @@ public abstract class VectorXmlUtil {
          }
       }
 
-      String fillOpacity = parser.getAttributeValue(null, "fill-opacity");
+      String fillOpacity = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "fill-opacity");
       if(fillOpacity != null) {
          Number number = NumberParser.parseNumber(fillOpacity);
          if(number != null) {
@@ -901,7 +901,7 @@ public abstract class VectorXmlUtil {
          }
       }
 
-      String strokeOpacity = parser.getAttributeValue(null, "stroke-opacity");
+      String strokeOpacity = VectorDrawableLoader.unstyledAttribute(parser, inlineStyle, "stroke-opacity");
       if(strokeOpacity != null) {
          Number number = NumberParser.parseNumber(strokeOpacity);
          if(number != null) {
