@@ -77,7 +77,6 @@ public abstract class ShapeElement extends PathItem {
 
     public ShapeElement(Context context, int type) {
         super(context, type);
-        context.getClass();
         handleSize = context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.control_point_size);
         touchMargin = context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.touch_margin);
         context.getResources().getDimensionPixelSize(com.pellania.vectorassetcreator.R.dimen.dp4);
@@ -108,7 +107,6 @@ public abstract class ShapeElement extends PathItem {
     }
 
     public void scalePoints(float f, float f2, RectF rectF, boolean update) {
-        rectF.getClass();
         float f3 = rectF.left;
         float f4 = rectF.top;
         java.util.Iterator<PointF> it = this.points.iterator();
@@ -191,7 +189,6 @@ public abstract class ShapeElement extends PathItem {
         }
         if (hasParent()) {
             ShapeElement shapeElement = this.parent;
-            shapeElement.getClass();
             shapeElement.updateFillPath();
         } else if ((this.fillGradient != null || this.strokeGradient != null) && mirror == null) {
             this.transformMatrix.reset();
@@ -362,7 +359,6 @@ public abstract class ShapeElement extends PathItem {
         }
         element.parent = this;
         ArrayList<ShapeElement> arrayList = this.children;
-        arrayList.getClass();
         arrayList.add(element);
     }
 
@@ -395,7 +391,6 @@ public abstract class ShapeElement extends PathItem {
      * already have filled in pixel space.
      */
     public void drawShape(int i, Canvas canvas, RectF rectF, boolean isPreview) {
-        rectF.getClass();
         float f = i / 100.0f;
         float min = Math.min(rectF.width(), rectF.height());
         float f4 = this.strokeWidth * min;
@@ -463,7 +458,6 @@ public abstract class ShapeElement extends PathItem {
             this.fillGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
             this.paint.setAlpha((int) (this.alpha * f));
             Gradient gradient = this.fillGradient;
-            gradient.getClass();
             this.paint.setShader(gradient.shader);
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(this.transformedPath, this.paint);
@@ -486,7 +480,6 @@ public abstract class ShapeElement extends PathItem {
             this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
             this.paint.setAlpha((int) (this.alpha * f));
             Gradient gradient2 = this.strokeGradient;
-            gradient2.getClass();
             this.paint.setShader(gradient2.shader);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeCap(this.strokeCap);
@@ -733,7 +726,6 @@ public abstract class ShapeElement extends PathItem {
      * through Checks2.fail.
      */
     public final void drawHandles(Canvas canvas, RectF rectF, int color) {
-        rectF.getClass();
         float min = Math.min(rectF.width(), rectF.height());
         int pointCount = getPointCount();
         float[] v = this.vertexBuffer;
@@ -750,11 +742,9 @@ public abstract class ShapeElement extends PathItem {
             float f3 = rectF.top;
             float f4 = (pointF.y * min) + f3;
             float[] fArr = this.vertexBuffer;
-            fArr.getClass();
             int i2 = i * 2;
             fArr[i2] = f2;
             float[] fArr2 = this.vertexBuffer;
-            fArr2.getClass();
             fArr2[i2 + 1] = f4;
         }
         float f5 = rectF.left;
@@ -769,20 +759,14 @@ public abstract class ShapeElement extends PathItem {
         float f10 = rectF.top;
         float f11 = (pointF2.y * min) + f10;
         float[] fArr3 = this.vertexBuffer;
-        fArr3.getClass();
         float f12 = fArr3[0];
         float[] fArr4 = this.vertexBuffer;
-        fArr4.getClass();
         float f13 = fArr4[1];
         float[] fArr5 = this.vertexBuffer;
-        fArr5.getClass();
         float[] fArr6 = this.vertexBuffer;
-        fArr6.getClass();
         float f14 = fArr5[fArr6.length - 2];
         float[] fArr7 = this.vertexBuffer;
-        fArr7.getClass();
         float[] fArr8 = this.vertexBuffer;
-        fArr8.getClass();
         float f15 = fArr7[fArr8.length - 1];
         float f16 = this.handleSize;
         float f17 = 1.1f * f16;
@@ -790,12 +774,10 @@ public abstract class ShapeElement extends PathItem {
         this.paint.setStrokeWidth(f17);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         float[] fArr9 = this.vertexBuffer;
-        fArr9.getClass();
         canvas.drawPoints(fArr9, this.paint);
         this.paint.setColor(color);
         this.paint.setStrokeWidth(f16);
         float[] fArr10 = this.vertexBuffer;
-        fArr10.getClass();
         canvas.drawPoints(fArr10, this.paint);
         if (this.handleMode == 1) {
             this.paint.setColor(Color.BLACK);
@@ -879,7 +861,6 @@ public abstract class ShapeElement extends PathItem {
      * visible.
      */
     public final void drawWithChildren(Canvas canvas, RectF rectF, int i) {
-        rectF.getClass();
         float min = Math.min(rectF.width(), rectF.height());
         canvas.save();
         canvas.clipRect(rectF);
@@ -955,31 +936,23 @@ public abstract class ShapeElement extends PathItem {
         this.alpha = Math.max(64, i4);
         if (hasParent()) {
             ShapeElement shapeElement = this.parent;
-            shapeElement.getClass();
             this.strokeColor = shapeElement.strokeColor;
             ShapeElement shapeElement2 = this.parent;
-            shapeElement2.getClass();
             this.strokeGradient = shapeElement2.strokeGradient;
             ShapeElement shapeElement3 = this.parent;
-            shapeElement3.getClass();
             this.fillColor = shapeElement3.fillColor;
             ShapeElement shapeElement4 = this.parent;
-            shapeElement4.getClass();
             this.fillGradient = shapeElement4.fillGradient;
             ShapeElement shapeElement5 = this.parent;
-            shapeElement5.getClass();
             // Only a parent stroke wider than the default 0.01 replaces the child's own stroke
             // width.
             if (shapeElement5.strokeWidth > 0.01f) {
                 ShapeElement shapeElement6 = this.parent;
-                shapeElement6.getClass();
                 setStrokeWidth(shapeElement6.strokeWidth);
             }
             ShapeElement shapeElement7 = this.parent;
-            shapeElement7.getClass();
             setStrokeCap(shapeElement7.strokeCap);
             ShapeElement shapeElement8 = this.parent;
-            shapeElement8.getClass();
             this.strokeJoin = shapeElement8.strokeJoin;
         }
         // Only whether the fill is fully transparent survives into the preview colors: transparent
@@ -1067,10 +1040,8 @@ public abstract class ShapeElement extends PathItem {
             for (int i = 0; i < length; i++) {
                 int i2 = i * 2;
                 String string = jSONArray.getString(i2);
-                string.getClass();
                 float parseFloat2 = Float.parseFloat(string);
                 String string2 = jSONArray.getString(i2 + 1);
-                string2.getClass();
                 arrayList.add(new PointF(parseFloat2, Float.parseFloat(string2)));
             }
             ArrayList<PointF> arrayList2 = new ArrayList<>(arrayList);
@@ -1246,7 +1217,6 @@ public abstract class ShapeElement extends PathItem {
     }
 
     public void copyPointsFrom(ShapeElement shapeElement) {
-        shapeElement.getClass();
         // Copies only when the counts match. Otherwise nothing changes.
         if (this.points.size() == shapeElement.points.size()) {
             int i = 0;
@@ -1393,7 +1363,6 @@ public abstract class ShapeElement extends PathItem {
      * example, f 10 with center 8 moves the shape by 4.
      */
     public void mirrorAlong(float f, boolean z, RectF rectF, boolean update) {
-        rectF.getClass();
         float f2 = -this.rotation;
         float centerX = z ? rectF.centerX() : rectF.centerY();
         PointF pointF = new PointF(rectF.centerX(), rectF.centerY());
@@ -1478,7 +1447,6 @@ public abstract class ShapeElement extends PathItem {
      * Overwrites existing points in order. The list must not be longer than points.
      */
     public final void addChildren(List<PointF> list) {
-        list.getClass();
         Iterator<PointF> iterator = list.iterator();
         int i = 0;
         while (iterator.hasNext()) {
@@ -1498,8 +1466,6 @@ public abstract class ShapeElement extends PathItem {
      * swaps then keep left <= right and top <= bottom whatever the order of start and end.
      */
     public final void computeRotatedBounds(PointF start, PointF end, RectF out) {
-        start.getClass();
-        end.getClass();
         out.getClass();
         float centerX = (end.x + start.x) / 2.0F;
         float centerY = (end.y + start.y) / 2.0F;
@@ -1616,13 +1582,11 @@ public abstract class ShapeElement extends PathItem {
         if (ghost != null && ghost.type == this.type) {
             if (ghost.getPointCount() != getPointCount()) {
                 ShapeElement target = this.ghostShape;
-                target.getClass();
                 target.points.clear();
                 Iterator<PointF> it = this.points.iterator();
                 while (it.hasNext()) {
                     PointF next = it.next();
                     ShapeElement copyTarget = this.ghostShape;
-                    copyTarget.getClass();
                     copyTarget.points.add(new PointF(next.x, next.y));
                 }
             }
@@ -1630,7 +1594,6 @@ public abstract class ShapeElement extends PathItem {
             this.ghostShape = copy(false);
         }
         ShapeElement source = this.ghostShape;
-        source.getClass();
         source.copyPointsFrom(this);
         PointF pointF = this.tmpPoint;
         getPointInto(0, pointF);
@@ -1642,7 +1605,6 @@ public abstract class ShapeElement extends PathItem {
         // becomes its rotation before the un-rotate, so its rotation ends at 0.
         rotateShape(unrotated, -this.rotation, pointF, 12);
         ShapeElement measured = this.ghostShape;
-        measured.getClass();
         RectF rectF = this.bounds;
         measured.computeBounds2(rectF);
         float centerX = rectF.centerX();
@@ -1719,8 +1681,6 @@ public abstract class ShapeElement extends PathItem {
     public static void fitToRect(SvgText svgTextShape, RectF rectF, float f) {
         RectF rectF2 = svgTextShape.bounds;
         float f2 = svgTextShape.rotation;
-        rectF.getClass();
-        rectF2.getClass();
         float centerX = rectF2.centerX();
         float centerY = rectF2.centerY();
         float centerX2 = rectF.centerX();
