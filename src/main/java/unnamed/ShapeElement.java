@@ -188,8 +188,7 @@ public abstract class ShapeElement extends PathItem {
             return;
         }
         if (hasParent()) {
-            ShapeElement shapeElement = this.parent;
-            shapeElement.updateFillPath();
+            this.parent.updateFillPath();
         } else if ((this.fillGradient != null || this.strokeGradient != null) && mirror == null) {
             this.transformMatrix.reset();
             ((Path) this.transformedHolder.getValue()).reset();
@@ -358,8 +357,7 @@ public abstract class ShapeElement extends PathItem {
             this.children = new ArrayList<>();
         }
         element.parent = this;
-        ArrayList<ShapeElement> arrayList = this.children;
-        arrayList.add(element);
+        this.children.add(element);
     }
 
     /**
@@ -457,8 +455,7 @@ public abstract class ShapeElement extends PathItem {
         } else {
             this.fillGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
             this.paint.setAlpha((int) (this.alpha * f));
-            Gradient gradient = this.fillGradient;
-            this.paint.setShader(gradient.shader);
+            this.paint.setShader(this.fillGradient.shader);
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(this.transformedPath, this.paint);
             this.paint.setShader(null);
@@ -479,8 +476,7 @@ public abstract class ShapeElement extends PathItem {
             }
             this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
             this.paint.setAlpha((int) (this.alpha * f));
-            Gradient gradient2 = this.strokeGradient;
-            this.paint.setShader(gradient2.shader);
+            this.paint.setShader(this.strokeGradient.shader);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeCap(this.strokeCap);
             this.paint.setStrokeJoin(this.strokeJoin);
@@ -741,11 +737,9 @@ public abstract class ShapeElement extends PathItem {
             float f2 = (pointF.x * min) + f;
             float f3 = rectF.top;
             float f4 = (pointF.y * min) + f3;
-            float[] fArr = this.vertexBuffer;
             int i2 = i * 2;
-            fArr[i2] = f2;
-            float[] fArr2 = this.vertexBuffer;
-            fArr2[i2 + 1] = f4;
+            this.vertexBuffer[i2] = f2;
+            this.vertexBuffer[i2 + 1] = f4;
         }
         float f5 = rectF.left;
         RectF rectF3 = this.bounds;
@@ -758,27 +752,19 @@ public abstract class ShapeElement extends PathItem {
         float f9 = (pointF2.x * min) + f8;
         float f10 = rectF.top;
         float f11 = (pointF2.y * min) + f10;
-        float[] fArr3 = this.vertexBuffer;
-        float f12 = fArr3[0];
-        float[] fArr4 = this.vertexBuffer;
-        float f13 = fArr4[1];
-        float[] fArr5 = this.vertexBuffer;
-        float[] fArr6 = this.vertexBuffer;
-        float f14 = fArr5[fArr6.length - 2];
-        float[] fArr7 = this.vertexBuffer;
-        float[] fArr8 = this.vertexBuffer;
-        float f15 = fArr7[fArr8.length - 1];
+        float f12 = this.vertexBuffer[0];
+        float f13 = this.vertexBuffer[1];
+        float f14 = this.vertexBuffer[this.vertexBuffer.length - 2];
+        float f15 = this.vertexBuffer[this.vertexBuffer.length - 1];
         float f16 = this.handleSize;
         float f17 = 1.1f * f16;
         this.paint.setColor(Color.BLACK);
         this.paint.setStrokeWidth(f17);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        float[] fArr9 = this.vertexBuffer;
-        canvas.drawPoints(fArr9, this.paint);
+        canvas.drawPoints(this.vertexBuffer, this.paint);
         this.paint.setColor(color);
         this.paint.setStrokeWidth(f16);
-        float[] fArr10 = this.vertexBuffer;
-        canvas.drawPoints(fArr10, this.paint);
+        canvas.drawPoints(this.vertexBuffer, this.paint);
         if (this.handleMode == 1) {
             this.paint.setColor(Color.BLACK);
             this.paint.setStrokeWidth(f17);
@@ -935,25 +921,17 @@ public abstract class ShapeElement extends PathItem {
         int i4 = this.alpha;
         this.alpha = Math.max(64, i4);
         if (hasParent()) {
-            ShapeElement shapeElement = this.parent;
-            this.strokeColor = shapeElement.strokeColor;
-            ShapeElement shapeElement2 = this.parent;
-            this.strokeGradient = shapeElement2.strokeGradient;
-            ShapeElement shapeElement3 = this.parent;
-            this.fillColor = shapeElement3.fillColor;
-            ShapeElement shapeElement4 = this.parent;
-            this.fillGradient = shapeElement4.fillGradient;
-            ShapeElement shapeElement5 = this.parent;
+            this.strokeColor = this.parent.strokeColor;
+            this.strokeGradient = this.parent.strokeGradient;
+            this.fillColor = this.parent.fillColor;
+            this.fillGradient = this.parent.fillGradient;
             // Only a parent stroke wider than the default 0.01 replaces the child's own stroke
             // width.
-            if (shapeElement5.strokeWidth > 0.01f) {
-                ShapeElement shapeElement6 = this.parent;
-                setStrokeWidth(shapeElement6.strokeWidth);
+            if (this.parent.strokeWidth > 0.01f) {
+                setStrokeWidth(this.parent.strokeWidth);
             }
-            ShapeElement shapeElement7 = this.parent;
-            setStrokeCap(shapeElement7.strokeCap);
-            ShapeElement shapeElement8 = this.parent;
-            this.strokeJoin = shapeElement8.strokeJoin;
+            setStrokeCap(this.parent.strokeCap);
+            this.strokeJoin = this.parent.strokeJoin;
         }
         // Only whether the fill is fully transparent survives into the preview colors: transparent
         // stays transparent, and anything else becomes a fixed translucent preview color.
@@ -1581,20 +1559,17 @@ public abstract class ShapeElement extends PathItem {
         // differs, so copyPointsFrom, which needs equal sizes, will succeed.
         if (ghost != null && ghost.type == this.type) {
             if (ghost.getPointCount() != getPointCount()) {
-                ShapeElement target = this.ghostShape;
-                target.points.clear();
+                this.ghostShape.points.clear();
                 Iterator<PointF> it = this.points.iterator();
                 while (it.hasNext()) {
                     PointF next = it.next();
-                    ShapeElement copyTarget = this.ghostShape;
-                    copyTarget.points.add(new PointF(next.x, next.y));
+                    this.ghostShape.points.add(new PointF(next.x, next.y));
                 }
             }
         } else {
             this.ghostShape = copy(false);
         }
-        ShapeElement source = this.ghostShape;
-        source.copyPointsFrom(this);
+        this.ghostShape.copyPointsFrom(this);
         PointF pointF = this.tmpPoint;
         getPointInto(0, pointF);
         float x = pointF.x;
@@ -1604,9 +1579,8 @@ public abstract class ShapeElement extends PathItem {
         // Flags 12 set both update (4) and save-rotation (8). The ghost's savedRotation then
         // becomes its rotation before the un-rotate, so its rotation ends at 0.
         rotateShape(unrotated, -this.rotation, pointF, 12);
-        ShapeElement measured = this.ghostShape;
         RectF rectF = this.bounds;
-        measured.computeBounds2(rectF);
+        this.ghostShape.computeBounds2(rectF);
         float centerX = rectF.centerX();
         float centerY = rectF.centerY();
         pointF.set(getPoint(0));
