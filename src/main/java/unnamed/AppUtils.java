@@ -75,13 +75,11 @@ public abstract class AppUtils {
 	}
 
 	public static final void hideView(View v) {
-		v.getClass();
 		v.setEnabled(false);
 		v.setVisibility(View.GONE);
 	}
 
 	public static final void collapseView(View v, LogSink onAnimationFinished) {
-		v.getClass();
 		final int originalHeight = v.getLayoutParams().height;
 		// Disabled before the 200 ms collapse so the view takes no input while shrinking.
 		v.setEnabled(false);
@@ -93,7 +91,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void fadeOutView(final View v) {
-		v.getClass();
 		// Any running animation is cleared first so this fade replaces it. The view is disabled at
 		// once, before it has faded.
 		v.clearAnimation();
@@ -118,7 +115,6 @@ public abstract class AppUtils {
 
 	public static List singletonList(Object o) {
 		List singletonList = Collections.singletonList(o);
-		singletonList.getClass();
 		return singletonList;
 	}
 
@@ -196,7 +192,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void rotatePoint(PointF pointF, float centerX, float centerY, float angleRadians) {
-		pointF.getClass();
 		final float radius = pointF.x - centerX;
 		final double n = pointF.y - centerY;
 		final double atan2 = Math.atan2(n, radius);
@@ -209,8 +204,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void rotatePointInto(PointF pointF, PointF pointFInto, float centerX, float centerY, float angleRadians) {
-		pointF.getClass();
-		pointFInto.getClass();
 		pointFInto.set(pointF);
 		rotatePoint(pointFInto, centerX, centerY, angleRadians);
 	}
@@ -246,7 +239,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void showView(View v) {
-		v.getClass();
 		v.setEnabled(true);
 		v.setVisibility(View.VISIBLE);
 	}
@@ -280,9 +272,7 @@ public abstract class AppUtils {
 		String titleString = title != null ? mainActivity.getString(title) : null;
 		String textString = mainActivity.getString(message);
 		String positiveString = mainActivity.getString(positiveTextRes);
-		positiveString.getClass();
 		String negativeString = mainActivity.getString(negativeTextRes);
-		negativeString.getClass();
 		AlertDialogFragment f = new AlertDialogFragment();
 		f.setCancelable(true);
 		f.okText = positiveString;
@@ -362,7 +352,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void setViewVisible(View v, boolean visible) {
-		v.getClass();
 		if (visible) {
 			showView(v);
 		} else {
@@ -371,7 +360,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void fadeInView(final View v) {
-		v.getClass();
 		v.clearAnimation();
 		v.setVisibility(View.VISIBLE);
 		v.setEnabled(true);
@@ -632,7 +620,6 @@ public abstract class AppUtils {
 	}
 
 	public static final String unescapePercentChar(String s, char delim) {
-		s.getClass();
 		// Undoes escapePercentChar in reverse order: the delim code first, then "%37".
 		return s.replace("%" + (int) delim, String.valueOf(delim)).replace("%37", "%");
 	}
@@ -663,7 +650,6 @@ public abstract class AppUtils {
 	}
 
 	public static final int dpToPx(Context context, int dp) {
-		context.getClass();
 		float density = context.getResources().getDisplayMetrics().density;
 		// Truncates toward zero, e.g. 3 dp at density 2.625 gives 7.
 		return (int) ((float) dp * density);
@@ -687,7 +673,6 @@ public abstract class AppUtils {
 	}
 
 	public static final String escapePercentChar(String s, char delim) {
-		s.getClass();
 		// '%' is handled first, so the delim codes added afterwards are left alone. '%' is code
 		// 37, so it takes the same "%"+code form as delim; ';' (59) becomes "%59".
 		return s.replace("%", "%37").replace(String.valueOf(delim), "%" + (int) delim);
@@ -752,7 +737,6 @@ public abstract class AppUtils {
 	public static final void setRectAroundPoint(RectF rect, PointF point, float radius) {
 		// Gives a square of side 2 * radius, e.g. center (10, 10) with radius 5 gives (5, 5, 15,
 		// 15).
-		point.getClass();
 		rect.left = point.x - radius;
 		rect.top = point.y - radius;
 		rect.right = point.x + radius;
@@ -795,7 +779,6 @@ public abstract class AppUtils {
 	}
 
 	public static final PointF centerPoint(RectF rect) {
-		rect.getClass();
 		return new PointF(rect.centerX(), rect.centerY());
 	}
 
@@ -809,8 +792,6 @@ public abstract class AppUtils {
 	}
 
 	public static final void centerInto(RectF rect, PointF pointFInto) {
-		rect.getClass();
-		pointFInto.getClass();
 		pointFInto.set(rect.centerX(), rect.centerY());
 	}
 
@@ -872,7 +853,6 @@ public abstract class AppUtils {
 
 	public static final ArrayList getRequiredParcelableList(String key, Bundle bundle) {
 		Class clazz = Bundle.class;
-		clazz.getClass();
 		ArrayList list;
 		// Below API 34 the untyped getter is used. A null list never returns normally.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
