@@ -40,7 +40,6 @@ public final class GridSettingsDialog extends AppDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflater.getClass();
         View view = inflater.inflate(R.layout.diag_grid, container, false);
         int i = R.id.cancel;
         ImageButton cancelButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.cancel);
@@ -86,7 +85,6 @@ public final class GridSettingsDialog extends AppDialogFragment {
                                                             EditText widthText = (EditText) ViewBinder.findChildViewById(view, R.id.width);
                                                             if (widthText != null) {
                                                                 this.binding = new DialogBinding(cancelButton, changeBgColorBox, fixedSizeBox, heightText, linesColorGroup, linesColorsLabel, root, moveCellByCellBox, okButton, showGridBox, sizeContainer, widthText);
-                                                                root.getClass();
                                                                 return root;
                                                             }
                                                         }
@@ -122,56 +120,40 @@ public final class GridSettingsDialog extends AppDialogFragment {
 
         ClickAction listener = new ClickAction(this, 11);
         DialogBinding b = binding;
-        b.getClass();
         ((ImageButton) b.ok).setOnClickListener(new ClickForwarder(listener, 0));
         DialogBinding b2 = binding;
-        b2.getClass();
         ((ImageButton) b2.cancelButton).setOnClickListener(new ClickForwarder(listener, 1));
         boolean showGrid = FlagUtils.hasFlag(flags, 1);
         DialogBinding b3 = binding;
-        b3.getClass();
         ((CheckBox) b3.showGrid).setOnClickListener(new ClickForwarder(listener, 2));
         DialogBinding b4 = binding;
-        b4.getClass();
         ((CheckBox) b4.showGrid).setChecked(showGrid);
         DialogBinding b5 = binding;
-        b5.getClass();
         ((CheckBox) b5.fixedSize).setOnClickListener(new ClickForwarder(listener, 3));
         DialogBinding b6 = binding;
-        b6.getClass();
         ((CheckBox) b6.fixedSize).setChecked(FlagUtils.hasFlag(flags, 4));
         DialogBinding b7 = binding;
-        b7.getClass();
         setDimmedEnabled( (CheckBox) b7.fixedSize, showGrid);
         DialogBinding b8 = binding;
-        b8.getClass();
         ((EditText) b8.width).setText(String.valueOf(gridWidth));
         DialogBinding b9 = binding;
-        b9.getClass();
         ((EditText) b9.height).setText(String.valueOf(gridHeight));
         DialogBinding b10 = binding;
-        b10.getClass();
         setDimmedEnabled( (CheckBox) b10.changeBgColor, showGrid);
         DialogBinding b11 = binding;
-        b11.getClass();
         ((CheckBox) b11.changeBgColor).setChecked(FlagUtils.hasFlag(flags, 8));
         DialogBinding b12 = binding;
-        b12.getClass();
         setDimmedEnabled( (CheckBox) b12.moveCellByCell, showGrid);
         DialogBinding b13 = binding;
-        b13.getClass();
         ((CheckBox) b13.moveCellByCell).setChecked(FlagUtils.hasFlag(flags, 2));
         boolean redLines = FlagUtils.hasFlag(flags, 16);
         boolean whiteLines = FlagUtils.hasFlag(flags, 32);
         DialogBinding b16 = binding;
         if (redLines) {
-            b16.getClass();
             ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_red);
         } else if (whiteLines) {
-            b16.getClass();
             ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_white);
         } else {
-            b16.getClass();
             ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_black);
         }
         updateSizeControls();
@@ -187,39 +169,30 @@ public final class GridSettingsDialog extends AppDialogFragment {
 
     public final void updateLinesControls() {
         DialogBinding binding = this.binding;
-        binding.getClass();
         boolean checked = ((CheckBox) binding.showGrid).isChecked();
         DialogBinding b = this.binding;
-        b.getClass();
         setDimmedEnabled( (TextView) b.linesColorsLabel, checked);
         DialogBinding binding2 = this.binding;
-        binding2.getClass();
         setDimmedEnabled( (RadioGroup) binding2.linesColorGroup, checked);
         DialogBinding binding3 = this.binding;
-        binding3.getClass();
         ((RadioGroup) binding3.linesColorGroup).setEnabled(checked);
     }
 
     // The size fields are editable only while both the fixed size and the grid are on.
     public final void updateSizeControls() {
         DialogBinding binding = this.binding;
-        binding.getClass();
         boolean z;
         if (((CheckBox) binding.fixedSize).isChecked()) {
             DialogBinding b = this.binding;
-            b.getClass();
             z = ((CheckBox) b.showGrid).isChecked();
         } else {
             z = false;
         }
         DialogBinding binding2 = this.binding;
-        binding2.getClass();
         setDimmedEnabled( (LinearLayout) binding2.sizeContainer, z);
         DialogBinding binding3 = this.binding;
-        binding3.getClass();
         ((EditText) binding3.width).setEnabled(z);
         DialogBinding binding4 = this.binding;
-        binding4.getClass();
         ((EditText) binding4.height).setEnabled(z);
     }
 
