@@ -119,42 +119,28 @@ public final class GridSettingsDialog extends AppDialogFragment {
         }
 
         ClickAction listener = new ClickAction(this, 11);
-        DialogBinding b = binding;
-        ((ImageButton) b.ok).setOnClickListener(new ClickForwarder(listener, 0));
-        DialogBinding b2 = binding;
-        ((ImageButton) b2.cancelButton).setOnClickListener(new ClickForwarder(listener, 1));
+        ((ImageButton) binding.ok).setOnClickListener(new ClickForwarder(listener, 0));
+        ((ImageButton) binding.cancelButton).setOnClickListener(new ClickForwarder(listener, 1));
         boolean showGrid = FlagUtils.hasFlag(flags, 1);
-        DialogBinding b3 = binding;
-        ((CheckBox) b3.showGrid).setOnClickListener(new ClickForwarder(listener, 2));
-        DialogBinding b4 = binding;
-        ((CheckBox) b4.showGrid).setChecked(showGrid);
-        DialogBinding b5 = binding;
-        ((CheckBox) b5.fixedSize).setOnClickListener(new ClickForwarder(listener, 3));
-        DialogBinding b6 = binding;
-        ((CheckBox) b6.fixedSize).setChecked(FlagUtils.hasFlag(flags, 4));
-        DialogBinding b7 = binding;
-        setDimmedEnabled( (CheckBox) b7.fixedSize, showGrid);
-        DialogBinding b8 = binding;
-        ((EditText) b8.width).setText(String.valueOf(gridWidth));
-        DialogBinding b9 = binding;
-        ((EditText) b9.height).setText(String.valueOf(gridHeight));
-        DialogBinding b10 = binding;
-        setDimmedEnabled( (CheckBox) b10.changeBgColor, showGrid);
-        DialogBinding b11 = binding;
-        ((CheckBox) b11.changeBgColor).setChecked(FlagUtils.hasFlag(flags, 8));
-        DialogBinding b12 = binding;
-        setDimmedEnabled( (CheckBox) b12.moveCellByCell, showGrid);
-        DialogBinding b13 = binding;
-        ((CheckBox) b13.moveCellByCell).setChecked(FlagUtils.hasFlag(flags, 2));
+        ((CheckBox) binding.showGrid).setOnClickListener(new ClickForwarder(listener, 2));
+        ((CheckBox) binding.showGrid).setChecked(showGrid);
+        ((CheckBox) binding.fixedSize).setOnClickListener(new ClickForwarder(listener, 3));
+        ((CheckBox) binding.fixedSize).setChecked(FlagUtils.hasFlag(flags, 4));
+        setDimmedEnabled( (CheckBox) binding.fixedSize, showGrid);
+        ((EditText) binding.width).setText(String.valueOf(gridWidth));
+        ((EditText) binding.height).setText(String.valueOf(gridHeight));
+        setDimmedEnabled( (CheckBox) binding.changeBgColor, showGrid);
+        ((CheckBox) binding.changeBgColor).setChecked(FlagUtils.hasFlag(flags, 8));
+        setDimmedEnabled( (CheckBox) binding.moveCellByCell, showGrid);
+        ((CheckBox) binding.moveCellByCell).setChecked(FlagUtils.hasFlag(flags, 2));
         boolean redLines = FlagUtils.hasFlag(flags, 16);
         boolean whiteLines = FlagUtils.hasFlag(flags, 32);
-        DialogBinding b16 = binding;
         if (redLines) {
-            ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_red);
+            ((RadioGroup) binding.linesColorGroup).check(R.id.lines_color_red);
         } else if (whiteLines) {
-            ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_white);
+            ((RadioGroup) binding.linesColorGroup).check(R.id.lines_color_white);
         } else {
-            ((RadioGroup) b16.linesColorGroup).check(R.id.lines_color_black);
+            ((RadioGroup) binding.linesColorGroup).check(R.id.lines_color_black);
         }
         updateSizeControls();
         updateLinesControls();
@@ -168,32 +154,23 @@ public final class GridSettingsDialog extends AppDialogFragment {
     }
 
     public final void updateLinesControls() {
-        DialogBinding binding = this.binding;
         boolean checked = ((CheckBox) binding.showGrid).isChecked();
-        DialogBinding b = this.binding;
-        setDimmedEnabled( (TextView) b.linesColorsLabel, checked);
-        DialogBinding binding2 = this.binding;
-        setDimmedEnabled( (RadioGroup) binding2.linesColorGroup, checked);
-        DialogBinding binding3 = this.binding;
-        ((RadioGroup) binding3.linesColorGroup).setEnabled(checked);
+        setDimmedEnabled( (TextView) binding.linesColorsLabel, checked);
+        setDimmedEnabled( (RadioGroup) binding.linesColorGroup, checked);
+        ((RadioGroup) binding.linesColorGroup).setEnabled(checked);
     }
 
     // The size fields are editable only while both the fixed size and the grid are on.
     public final void updateSizeControls() {
-        DialogBinding binding = this.binding;
         boolean z;
         if (((CheckBox) binding.fixedSize).isChecked()) {
-            DialogBinding b = this.binding;
-            z = ((CheckBox) b.showGrid).isChecked();
+            z = ((CheckBox) binding.showGrid).isChecked();
         } else {
             z = false;
         }
-        DialogBinding binding2 = this.binding;
-        setDimmedEnabled( (LinearLayout) binding2.sizeContainer, z);
-        DialogBinding binding3 = this.binding;
-        ((EditText) binding3.width).setEnabled(z);
-        DialogBinding binding4 = this.binding;
-        ((EditText) binding4.height).setEnabled(z);
+        setDimmedEnabled( (LinearLayout) binding.sizeContainer, z);
+        ((EditText) binding.width).setEnabled(z);
+        ((EditText) binding.height).setEnabled(z);
     }
 
     @Override
