@@ -24,7 +24,6 @@ public final class AlertDialogFragment extends AppDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflater.getClass();
         View view = inflater.inflate(R.layout.diag_my_alert, container, false);
         int id = R.id.cancel;
         Button cancelButton = (Button) ViewBinder.findChildViewById(view, R.id.cancel);
@@ -40,7 +39,6 @@ public final class AlertDialogFragment extends AppDialogFragment {
                     TextView titleView = (TextView) ViewBinder.findChildViewById(view, R.id.title);
                     if (titleView != null) {
                         this.binding = new DialogBinding(cancelButton, layout, messageView, okButton, titleView);
-                        layout.getClass();
                         return layout;
                     }
                 }
@@ -93,42 +91,31 @@ public final class AlertDialogFragment extends AppDialogFragment {
             return kotlin.Unit.INSTANCE;
         };
 
-        binding.getClass();
         ((Button) binding.okButton).setOnClickListener(new ButtonClickListener(cb, 0));
-        binding.getClass();
         ((Button) binding.cancelButton).setOnClickListener(new ButtonClickListener(cb, 1));
 
         if (titleText == null) {
-            binding.getClass();
             ((TextView) binding.titleView).setVisibility(View.GONE);
         } else {
-            binding.getClass();
             ((TextView) binding.titleView).setVisibility(View.VISIBLE);
-            binding.getClass();
             ((TextView) binding.titleView).setText(titleText);
         }
 
         if (messageText == null) {
-            binding.getClass();
             ((TextView) binding.messageView).setVisibility(View.GONE);
         } else {
-            binding.getClass();
             ((TextView) binding.messageView).setText(messageText);
         }
 
         if (okText != null) {
-            binding.getClass();
             ((Button) binding.okButton).setText(okText);
         } else {
-            binding.getClass();
             FlagUtils.hideView((Button) binding.okButton);
         }
 
         if (cancelText != null) {
-            binding.getClass();
             ((Button) binding.cancelButton).setText(cancelText);
         } else {
-            binding.getClass();
             FlagUtils.hideView((Button) binding.cancelButton);
         }
 
