@@ -92,7 +92,6 @@ public final class QueryTask implements Evaluator {
                return o instanceof WeakReference ? (NavigationController) ((WeakReference) o).get() : (o instanceof NavigationController ? (NavigationController) o : null);
             case 9:
                Database db = new Database((SQLiteDatabase) x);
-               db.getClass();
                Cursor2 cursor = db.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project where ranking > 0");
                try {
                   ArrayList list = new ArrayList<>();
@@ -128,7 +127,6 @@ public final class QueryTask implements Evaluator {
                }
             case 10:
                Database db2 = new Database((SQLiteDatabase) x);
-               db2.getClass();
                Cursor2 cursor2 = db2.rawQuery("select * from project");
                try {
                   int index = CursorUtil.getColumnIndex(cursor2, "");
@@ -190,7 +188,6 @@ public final class QueryTask implements Evaluator {
                }
             case 11:
                Database db3 = new Database((SQLiteDatabase) x);
-               db3.getClass();
                Cursor2 cursor3 = db3.rawQuery("select id, bg_color, parent_project_id, folder_level, date, title, thumb_name, bg_image_path from project order by id DESC LIMIT 1");
                try {
                   if (!cursor3.moveToNext()) {
@@ -245,7 +242,6 @@ public final class QueryTask implements Evaluator {
                return order.column.toSql().concat(string);
             case 15:
                Cursor2 cursor4 = (Cursor2) x;
-               cursor4.getClass();
                return cursor4.moveToNext();
             case 16:
                Cursor2 cursor5 = (Cursor2) x;
