@@ -93,7 +93,6 @@ public final class FunctionDispatcher implements Evaluator {
                 return null;
             case 13: {
                 Database database = new Database((SQLiteDatabase) obj);
-                database.getClass();
                 // Rows come newest first by id; case 14 reads the same columns but orders by
                 // title.
                 Cursor2 query = database.query("select * from drawing order by id DESC");
@@ -145,7 +144,6 @@ public final class FunctionDispatcher implements Evaluator {
             }
             case 14: {
                 Database database = new Database((SQLiteDatabase) obj);
-                database.getClass();
                 Cursor2 query = database.query("select * from drawing order by title ASC");
                 try {
                     int idColumn = CursorUtil.getColumnIndex(query, "id");
@@ -191,7 +189,6 @@ public final class FunctionDispatcher implements Evaluator {
                 // This read of the static field has no effect on the result, which depends only on
                 // the active flag.
                 int i = FireworksExplosion.initialState;
-                viewState.getClass();
                 // Returns true exactly when the view state is not active.
                 return Boolean.valueOf(!viewState.active);
             case 16:
@@ -311,7 +308,6 @@ public final class FunctionDispatcher implements Evaluator {
             case 24:
                 // Restores the saved fill and stroke colors and gradients
                 ShapeElement shapeElement2 = (ShapeElement) obj;
-                shapeElement2.getClass();
                 shapeElement2.fillColor = shapeElement2.savedFillColor;
                 shapeElement2.strokeColor = shapeElement2.savedStrokeColor;
                 Gradient gradient2 = shapeElement2.fillGradient;
@@ -320,7 +316,6 @@ public final class FunctionDispatcher implements Evaluator {
                 // not hold more colors than the current one, or the copy throws.
                 if (gradient2 != null) {
                     Gradient gradient3 = shapeElement2.savedFillGradient;
-                    gradient3.getClass();
                     int[] savedColors = gradient3.colors;
                     int i4 = 0;
                     for (int color : savedColors) {
@@ -332,7 +327,6 @@ public final class FunctionDispatcher implements Evaluator {
                 Gradient gradient4 = shapeElement2.strokeGradient;
                 if (gradient4 != null) {
                     Gradient gradient5 = shapeElement2.savedStrokeGradient;
-                    gradient5.getClass();
                     int i5 = 0;
                     for (int color : gradient5.colors) {
                         gradient4.colors[i5] = color;
