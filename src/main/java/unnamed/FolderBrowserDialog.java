@@ -103,21 +103,16 @@ public final class FolderBrowserDialog extends AppDialogFragment {
             return;
         }
         IndexedAction action = new IndexedAction(this, 9);
-        this.binding.getClass();
         ((ImageButton) this.binding.okButton).setOnClickListener(new IndexedClickListener(action, 0));
-        this.binding.getClass();
         ((ImageButton) this.binding.cancelButton).setOnClickListener(new IndexedClickListener(action, 1));
         if (this.title != null) {
-            this.binding.getClass();
             ((TextView) this.binding.titleView).setVisibility(View.VISIBLE);
-            this.binding.getClass();
             ((TextView) this.binding.titleView).setText(this.title);
         }
         // The first node is shown expanded at the top, then the top-level nodes are listed after
         // it.
         if (this.allNodes.size() > 0) {
             Object o = this.allNodes.get(0);
-            o.getClass();
             ((FolderInfo) o).shrunken = false;
             this.visibleNodes.add(this.allNodes.get(0));
         }
@@ -136,9 +131,7 @@ public final class FolderBrowserDialog extends AppDialogFragment {
             }
         }
         String pathString = this.buildPathString(this.selectedId);
-        this.binding.getClass();
         ((TextView) this.binding.pathPreview).setText(pathString);
-        this.binding.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         this.adapter = new FolderAdapter(recyclerView, this.visibleNodes);
         // The index is -1 when the selected node is still hidden.
@@ -152,7 +145,6 @@ public final class FolderBrowserDialog extends AppDialogFragment {
         FolderAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
             adapter2.itemCallback = new IndexedCallback(this, 6);
-            this.binding.getClass();
             RecyclerView recyclerView2 = (RecyclerView) this.binding.recyclerView;
             FolderAdapter adapter3 = this.adapter;
             if (adapter3 == null) {
@@ -160,7 +152,6 @@ public final class FolderBrowserDialog extends AppDialogFragment {
                 throw null;
             }
             recyclerView2.setAdapter(adapter3);
-            this.binding.getClass();
             ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
             Dialog dialog = super.getDialog();
             if (dialog != null) {
@@ -234,7 +225,6 @@ public final class FolderBrowserDialog extends AppDialogFragment {
      */
     public final FolderInfo findNodeById(int n) {
         for (Object next : this.allNodes) {
-            next.getClass();
             FolderInfo folderInfo = (FolderInfo) next;
             if (folderInfo.id == n) {
                 return folderInfo;
@@ -250,7 +240,6 @@ public final class FolderBrowserDialog extends AppDialogFragment {
         this.collectPathParts(n);
         String s = "";
         for (Object next : this.pathParts) {
-            next.getClass();
             String str = (String) next;
             // The "/" title is skipped so it is not doubled. For example, parts "/", "a", "b" give
             // "/a/b", and the root alone gives "/".
