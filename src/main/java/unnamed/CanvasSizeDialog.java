@@ -40,7 +40,6 @@ public final class CanvasSizeDialog extends AppDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // i holds the last looked-up ID, so the failure message names the first missing view.
         int i;
-        inflater.getClass();
         View view = inflater.inflate(R.layout.diag_canvas_size, container, false);
         i = R.id.cancel;
         ImageButton ibCancel = (ImageButton) ViewFinder.findChildViewById(view, i);
@@ -80,7 +79,6 @@ public final class CanvasSizeDialog extends AppDialogFragment {
 
                                         this.binding = binding;
 
-                                        root.getClass();
                                         return root;
                                     }
                                 }
@@ -119,25 +117,16 @@ public final class CanvasSizeDialog extends AppDialogFragment {
         }
 
         action = new DialogCallback(this, 2);
-        this.binding.getClass();
         ((ImageButton) this.binding.okButton).setOnClickListener(new ClickForwarder(action, 0));
-        this.binding.getClass();
         ((ImageButton) this.binding.cancelButton).setOnClickListener(new ClickForwarder(action, 1));
-        this.binding.getClass();
         ((Spinner) this.binding.unitSpinner).setOnItemSelectedListener(new UnitSelectedListener(this, 0));
-        this.binding.getClass();
         ((EditText) this.binding.widthInput).setText(String.valueOf(this.widthValue));
-        this.binding.getClass();
         ((EditText) this.binding.heightInput).setText(String.valueOf(this.heightValue));
-        this.binding.getClass();
         ((Spinner) this.binding.unitSpinner).setSelection(this.selectedUnitIndex);
-        this.binding.getClass();
         // The checkbox is shown only when sameAsBackground is true, and it always starts
         // unchecked.
         FlagUtils.setVisible((CheckBox) this.binding.sameAsBackgroundCheck, this.sameAsBackground);
-        this.binding.getClass();
         ((CheckBox) this.binding.sameAsBackgroundCheck).setChecked(false);
-        this.binding.getClass();
         ((CheckBox) this.binding.sameAsBackgroundCheck).setOnClickListener(new DialogClickListener(this, 1));
 
         Dialog dialog = getDialog();
