@@ -92,7 +92,6 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 1:
                 RulerDecimal rulerDecimal = (RulerDecimal) view;
                 OverScroller overScroller = rulerDecimal.scroller;
-                overScroller.getClass();
                 // A new touch stops any running fling and cancels a pending snap, so the ruler
                 // follows the finger at once.
                 overScroller.forceFinished(true);
@@ -106,7 +105,6 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             default:
                 RulerDecimal2 rulerDecimal2 = (RulerDecimal2) view;
                 OverScroller overScroller2 = rulerDecimal2.scroller;
-                overScroller2.getClass();
                 overScroller2.forceFinished(true);
                 rulerDecimal2.snapping = false;
                 rulerDecimal2.snapPending = false;
@@ -126,10 +124,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 int scrollOffset = rulerDecimal.scrollOffset;
                 OverScroller overScroller = rulerDecimal.scroller;
-                overScroller.getClass();
                 overScroller.forceFinished(true);
                 OverScroller overScroller2 = rulerDecimal.scroller;
-                overScroller2.getClass();
                 // Velocity is negated on X because a rightward swipe must lower the scroll offset;
                 // the fling is clamped to minScroll..maxScroll with no overscroll.
                 overScroller2.fling(scrollOffset, 0, -((int) velocityX), (int) velocityY, rulerDecimal.minScroll, rulerDecimal.maxScroll, 0, 0);
@@ -146,10 +142,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 int scrollOffset2 = rulerDecimal2.scrollOffset;
                 OverScroller overScroller3 = rulerDecimal2.scroller;
-                overScroller3.getClass();
                 overScroller3.forceFinished(true);
                 OverScroller overScroller4 = rulerDecimal2.scroller;
-                overScroller4.getClass();
                 overScroller4.fling(scrollOffset2, 0, -((int) velocityX), (int) velocityY, rulerDecimal2.minScroll, rulerDecimal2.maxScroll, 0, 0);
                 rulerDecimal2.snapPending = true;
                 WeakHashMap weakHashMap = ViewCache.cache;
