@@ -78,13 +78,10 @@ public final class ChangeGoogleUserDialog extends AppDialogFragment {
         }
         DialogClickListener listener = new DialogClickListener(this, 2);
         DialogBinding binding1 = this.binding;
-        binding1.getClass();
         ((Button) binding1.logOut).setOnClickListener(listener);
         DialogBinding binding2 = this.binding;
-        binding2.getClass();
         ((Button) binding2.changeUser).setOnClickListener(listener);
         DialogBinding binding3 = this.binding;
-        binding3.getClass();
         TextView textView = (TextView) binding3.title;
         String str = this.message;
         if (str == null) {
@@ -95,22 +92,17 @@ public final class ChangeGoogleUserDialog extends AppDialogFragment {
         }
         if (this.userInfo != null) {
             DialogBinding binding4 = this.binding;
-            binding4.getClass();
             TextView textView2 = (TextView) binding4.userEmail;
             SessionEvent sessionEvent = this.userInfo;
-            sessionEvent.getClass();
             textView2.setText(sessionEvent.email);
             DialogBinding binding5 = this.binding;
-            binding5.getClass();
             TextView textView3 = (TextView) binding5.userName;
             SessionEvent sessionEvent2 = this.userInfo;
-            sessionEvent2.getClass();
             textView3.setText(sessionEvent2.displayName);
             JobHandle handle = new JobHandle(true);
             ImageView imageView = (ImageView) view.findViewById(R.id.user_photo);
             GlideRequests glideRequests = com.bumptech.glide.a.d(this);
             SessionEvent sessionEvent3 = this.userInfo;
-            sessionEvent3.getClass();
             GlideRequest glideRequest = (GlideRequest) glideRequests.load(sessionEvent3.photoUrl).applyOptions();
             DrawableTransition transition = new DrawableTransition();
             transition.factory = handle;
