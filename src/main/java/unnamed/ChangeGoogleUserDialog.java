@@ -77,12 +77,9 @@ public final class ChangeGoogleUserDialog extends AppDialogFragment {
             return;
         }
         DialogClickListener listener = new DialogClickListener(this, 2);
-        DialogBinding binding1 = this.binding;
-        ((Button) binding1.logOut).setOnClickListener(listener);
-        DialogBinding binding2 = this.binding;
-        ((Button) binding2.changeUser).setOnClickListener(listener);
-        DialogBinding binding3 = this.binding;
-        TextView textView = (TextView) binding3.title;
+        ((Button) this.binding.logOut).setOnClickListener(listener);
+        ((Button) this.binding.changeUser).setOnClickListener(listener);
+        TextView textView = (TextView) this.binding.title;
         String str = this.message;
         if (str == null) {
             FlagUtils.hideView(textView);
@@ -91,19 +88,14 @@ public final class ChangeGoogleUserDialog extends AppDialogFragment {
             textView.setText(str);
         }
         if (this.userInfo != null) {
-            DialogBinding binding4 = this.binding;
-            TextView textView2 = (TextView) binding4.userEmail;
-            SessionEvent sessionEvent = this.userInfo;
-            textView2.setText(sessionEvent.email);
-            DialogBinding binding5 = this.binding;
-            TextView textView3 = (TextView) binding5.userName;
-            SessionEvent sessionEvent2 = this.userInfo;
-            textView3.setText(sessionEvent2.displayName);
+            TextView textView2 = (TextView) this.binding.userEmail;
+            textView2.setText(this.userInfo.email);
+            TextView textView3 = (TextView) this.binding.userName;
+            textView3.setText(this.userInfo.displayName);
             JobHandle handle = new JobHandle(true);
             ImageView imageView = (ImageView) view.findViewById(R.id.user_photo);
             GlideRequests glideRequests = com.bumptech.glide.a.d(this);
-            SessionEvent sessionEvent3 = this.userInfo;
-            GlideRequest glideRequest = (GlideRequest) glideRequests.load(sessionEvent3.photoUrl).applyOptions();
+            GlideRequest glideRequest = (GlideRequest) glideRequests.load(this.userInfo.photoUrl).applyOptions();
             DrawableTransition transition = new DrawableTransition();
             transition.factory = handle;
             glideRequest.transition(transition).into(imageView);
