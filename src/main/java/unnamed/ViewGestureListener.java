@@ -3,7 +3,6 @@ package unnamed;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.OverScroller;
 
 import com.pellania.views.ColorPicker;
 import com.pellania.views.RulerDecimal;
@@ -91,10 +90,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return colorPicker.getSliding();
             case 1:
                 RulerDecimal rulerDecimal = (RulerDecimal) view;
-                OverScroller overScroller = rulerDecimal.scroller;
                 // A new touch stops any running fling and cancels a pending snap, so the ruler
                 // follows the finger at once.
-                overScroller.forceFinished(true);
+                rulerDecimal.scroller.forceFinished(true);
                 rulerDecimal.snapping = false;
                 rulerDecimal.snapPending = false;
                 // Set here and cleared by the first onScroll, which treats that call as the start
@@ -104,8 +102,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return rulerDecimal.enabled;
             default:
                 RulerDecimal2 rulerDecimal2 = (RulerDecimal2) view;
-                OverScroller overScroller2 = rulerDecimal2.scroller;
-                overScroller2.forceFinished(true);
+                rulerDecimal2.scroller.forceFinished(true);
                 rulerDecimal2.snapping = false;
                 rulerDecimal2.snapPending = false;
                 rulerDecimal2.flingEnabled = true;
@@ -123,12 +120,10 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     return false;
                 }
                 int scrollOffset = rulerDecimal.scrollOffset;
-                OverScroller overScroller = rulerDecimal.scroller;
-                overScroller.forceFinished(true);
-                OverScroller overScroller2 = rulerDecimal.scroller;
+                rulerDecimal.scroller.forceFinished(true);
                 // Velocity is negated on X because a rightward swipe must lower the scroll offset;
                 // the fling is clamped to minScroll..maxScroll with no overscroll.
-                overScroller2.fling(scrollOffset, 0, -((int) velocityX), (int) velocityY, rulerDecimal.minScroll, rulerDecimal.maxScroll, 0, 0);
+                rulerDecimal.scroller.fling(scrollOffset, 0, -((int) velocityX), (int) velocityY, rulerDecimal.minScroll, rulerDecimal.maxScroll, 0, 0);
                 // Tells the drawing code to snap to the nearest tick once the fling ends.
                 rulerDecimal.snapPending = true;
                 rulerDecimal.postInvalidateOnAnimation();
@@ -141,10 +136,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     return false;
                 }
                 int scrollOffset2 = rulerDecimal2.scrollOffset;
-                OverScroller overScroller3 = rulerDecimal2.scroller;
-                overScroller3.forceFinished(true);
-                OverScroller overScroller4 = rulerDecimal2.scroller;
-                overScroller4.fling(scrollOffset2, 0, -((int) velocityX), (int) velocityY, rulerDecimal2.minScroll, rulerDecimal2.maxScroll, 0, 0);
+                rulerDecimal2.scroller.forceFinished(true);
+                rulerDecimal2.scroller.fling(scrollOffset2, 0, -((int) velocityX), (int) velocityY, rulerDecimal2.minScroll, rulerDecimal2.maxScroll, 0, 0);
                 rulerDecimal2.snapPending = true;
                 WeakHashMap weakHashMap = ViewCache.cache;
                 rulerDecimal2.postInvalidateOnAnimation();
