@@ -78,7 +78,6 @@ public final class MyCoinsFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflater.getClass();
         View rootView = inflater.inflate(R.layout.fr_my_coins, container, false);
         int id;
         ImageView bigCoinsIcon = (ImageView) ViewFinder.findChildView(rootView, id = R.id.big_coins_icon);
@@ -168,7 +167,6 @@ public final class MyCoinsFragment extends BaseFragment {
                 signInContainer, userPhoto);
 
         ScrollView scrollView = (ScrollView) rootView;
-        scrollView.getClass();
         return scrollView;
     }
 
@@ -214,7 +212,6 @@ public final class MyCoinsFragment extends BaseFragment {
         if (((MainActivity) requireActivity()).isBusy()) {
             Context context = requireActivity();
             String message = context.getString(R.string.please_wait);
-            message.getClass();
             Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP, 0, AppUtils.dpToPx(context, 64));
             toast.show();
@@ -252,7 +249,6 @@ public final class MyCoinsFragment extends BaseFragment {
         if (id == R.id.log_in) {
             Context context = requireActivity();
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
-            manager.getClass();
             NetworkCapabilities capabilities;
             capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // Capabilities are null when there is no active network. Both that case and a network
@@ -261,7 +257,6 @@ public final class MyCoinsFragment extends BaseFragment {
                 showAuthDialog();
             } else {
                 String str = getString(R.string.no_internet_connection);
-                str.getClass();
                 AppUtils.showAlertDialogWithCallback((MainActivity) requireActivity(), null, str, null, 13);
             }
         } else if (id == R.id.user_photo) {
@@ -280,7 +275,6 @@ public final class MyCoinsFragment extends BaseFragment {
         AppUtils.fadeOutView((ProgressBar) binding.coinsProgress);
         // Must be read before setText; reading after would make the comparison below always equal.
         String text = ((TextView) binding.currCoins).getText().toString();
-        binding.getClass();
         ((TextView) binding.currCoins).setText(String.valueOf(CanvasViewModel.pendingCount));
         if (((TextView) binding.currCoins).getVisibility() == View.GONE) {
             AppUtils.fadeInView((TextView) binding.currCoins);
@@ -310,7 +304,6 @@ public final class MyCoinsFragment extends BaseFragment {
             BaseRequest requestBuilder = (ImageRequestBuilder) drawableBuilder
                     .applyResource(drawableBuilder.withModel(iconRes)).transformed();
             Resources resources = ((MainActivity) requireActivity()).getResources();
-            resources.getClass();
             ThreadLocal<?> threadLocal = ThreadLocalHolder.value;
             Drawable drawable = resources.getDrawable(R.drawable.ic_user_24dp, null);
             drawable.getClass();
