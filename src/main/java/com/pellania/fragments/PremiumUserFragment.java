@@ -47,7 +47,6 @@ public final class PremiumUserFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflater.getClass();
         View rootView = inflater.inflate(R.layout.fr_premium_user, container, false);
         int id;
         AppCompatButton btnManage = (AppCompatButton) ViewFinder.findChildView(rootView, id = R.id.btnManage);
@@ -78,7 +77,6 @@ public final class PremiumUserFragment extends BaseFragment {
         binding = new PremiumUserBinding((ConstraintLayout) rootView, btnManage, privacyTerms);
 
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        layout.getClass();
         return layout;
     }
 
@@ -90,13 +88,10 @@ public final class PremiumUserFragment extends BaseFragment {
             MainActivity mainActivity = (MainActivity) requireActivity();
             mainActivity.setTitleFromResource(R.string.premium);
             PremiumUserBinding premiumUserBinding = this.binding;
-            premiumUserBinding.getClass();
             ((AppCompatButton) premiumUserBinding.btnManage).setOnClickListener(new ClickListener(this, (byte) 12));
             PremiumUserBinding premiumUserBinding2 = this.binding;
-            premiumUserBinding2.getClass();
             TextView privacyTerms = (TextView) premiumUserBinding2.privacyTerms;
             String privacyText = getString(R.string.privacy_policy_capital);
-            privacyText.getClass();
             MediaFileHelper.setLinkText(privacyTerms, privacyText);
             KotlinClassRef kclass = ClassRefs.forClass(PremiumUserArgs.class);
             Bundle arguments = getArguments();
