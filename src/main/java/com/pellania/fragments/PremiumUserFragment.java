@@ -87,10 +87,8 @@ public final class PremiumUserFragment extends BaseFragment {
             super.onViewCreated(view, savedInstanceState);
             MainActivity mainActivity = (MainActivity) requireActivity();
             mainActivity.setTitleFromResource(R.string.premium);
-            PremiumUserBinding premiumUserBinding = this.binding;
-            ((AppCompatButton) premiumUserBinding.btnManage).setOnClickListener(new ClickListener(this, (byte) 12));
-            PremiumUserBinding premiumUserBinding2 = this.binding;
-            TextView privacyTerms = (TextView) premiumUserBinding2.privacyTerms;
+            ((AppCompatButton) this.binding.btnManage).setOnClickListener(new ClickListener(this, (byte) 12));
+            TextView privacyTerms = (TextView) this.binding.privacyTerms;
             String privacyText = getString(R.string.privacy_policy_capital);
             MediaFileHelper.setLinkText(privacyTerms, privacyText);
             KotlinClassRef kclass = ClassRefs.forClass(PremiumUserArgs.class);
