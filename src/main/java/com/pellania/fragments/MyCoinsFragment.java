@@ -248,7 +248,7 @@ public final class MyCoinsFragment extends BaseFragment {
         }
         if (id == R.id.log_in) {
             Context context = requireActivity();
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities capabilities;
             capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // Capabilities are null when there is no active network. Both that case and a network
