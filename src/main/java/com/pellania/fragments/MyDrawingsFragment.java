@@ -521,7 +521,7 @@ public final class MyDrawingsFragment extends BaseFragment {
                 // so nothing happens if no view has focus.
                 if (((MainActivity) S()).keyboardVisible) {
                     MainActivity mainActivity = (MainActivity) S();
-                    Object systemService = mainActivity.getSystemService("input_method");
+                    Object systemService = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                     View currentFocus = mainActivity.getCurrentFocus();
                     IBinder windowToken4 = currentFocus != null ? currentFocus.getWindowToken() : null;
@@ -548,7 +548,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             case com.pellania.vectorassetcreator.R.id.action_select_all:
                 if (((MainActivity) S()).keyboardVisible) {
                     MainActivity mainActivity2 = (MainActivity) S();
-                    Object systemService2 = mainActivity2.getSystemService("input_method");
+                    Object systemService2 = mainActivity2.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager2 = (InputMethodManager) systemService2;
                     View currentFocus2 = mainActivity2.getCurrentFocus();
                     IBinder windowToken5 = currentFocus2 != null ? currentFocus2.getWindowToken() : null;
@@ -561,7 +561,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             case com.pellania.vectorassetcreator.R.id.action_share:
                 if (((MainActivity) S()).keyboardVisible) {
                     MainActivity mainActivity3 = (MainActivity) S();
-                    Object systemService3 = mainActivity3.getSystemService("input_method");
+                    Object systemService3 = mainActivity3.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager3 = (InputMethodManager) systemService3;
                     View currentFocus3 = mainActivity3.getCurrentFocus();
                     IBinder windowToken3;
@@ -587,7 +587,7 @@ public final class MyDrawingsFragment extends BaseFragment {
             case com.pellania.vectorassetcreator.R.id.action_trash:
                 if (((MainActivity) S()).keyboardVisible) {
                     MainActivity mainActivity4 = (MainActivity) S();
-                    Object systemService4 = mainActivity4.getSystemService("input_method");
+                    Object systemService4 = mainActivity4.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager4 = (InputMethodManager) systemService4;
                     View currentFocus4 = mainActivity4.getCurrentFocus();
                     IBinder windowToken2;
