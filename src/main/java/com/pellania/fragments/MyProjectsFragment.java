@@ -435,7 +435,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_deselect_all:
             if (((MainActivity) this.requireHost()).keyboardShown) {
                MainActivity activity = (MainActivity) this.requireHost();
-               InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
+               InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                View currentFocus = activity.getCurrentFocus();
                if (currentFocus != null) {
                   binder = currentFocus.getWindowToken();
@@ -455,7 +455,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_export_selected: {
             if (((MainActivity) this.requireHost()).keyboardShown) {
                MainActivity activity = (MainActivity) this.requireHost();
-               InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
+               InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                View currentFocus = activity.getCurrentFocus();
                if (currentFocus != null) {
                   binder = currentFocus.getWindowToken();
@@ -516,7 +516,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_select_all:
             if (((MainActivity) this.requireHost()).keyboardShown) {
                MainActivity activity = (MainActivity) this.requireHost();
-               InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
+               InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                View currentFocus = activity.getCurrentFocus();
                if (currentFocus != null) {
                   binder = currentFocus.getWindowToken();
@@ -530,7 +530,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_share: {
             if (((MainActivity) this.requireHost()).keyboardShown) {
                MainActivity activity = (MainActivity) this.requireHost();
-               InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
+               InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                View currentFocus = activity.getCurrentFocus();
                IBinder windowToken;
                if (currentFocus != null) {
@@ -567,7 +567,7 @@ public final class MyProjectsFragment extends BaseFragment {
          case R.id.action_trash:
             if (((MainActivity) this.requireHost()).keyboardShown) {
                MainActivity activity = (MainActivity) this.requireHost();
-               InputMethodManager manager = (InputMethodManager) activity.getSystemService("input_method");
+               InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                View currentFocus = activity.getCurrentFocus();
                IBinder windowToken;
                if (currentFocus != null) {
