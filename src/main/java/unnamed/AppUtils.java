@@ -744,7 +744,7 @@ public abstract class AppUtils {
 	}
 
 	public static boolean supportsHdr(Context context) {
-		final DisplayManager dm = (DisplayManager) context.getSystemService("display");
+		final DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
 		final Display display = dm != null ? dm.getDisplay(0) : null;
 		boolean result = false;
 		// Only HDR type 1 counts; a display offering other types alone reports false.
