@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
@@ -202,7 +203,7 @@ public final class DrawingsFragmentCallback implements ActionCallback {
                 // The keyboard is hidden only when a focused view has a window token.
                 if (((MainActivity) fragment.requireHostActivity()).keyboardShown) {
                     MainActivity activity = (MainActivity) fragment.requireHostActivity();
-                    Object service = activity.getSystemService("input_method");
+                    Object service = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     service.getClass();
                     InputMethodManager imm = (InputMethodManager) service;
                     View focusedView = activity.getCurrentFocus();
