@@ -932,7 +932,7 @@ public final class TypedWrapper implements um1, ac, jg0, xu0, qi1, wj0, il6, ir3
         fragment.isLoading = false;
         ((MainActivity) fragment.S()).hideLoading();
         if (fragment.w()) {
-            ConnectivityManager manager = (ConnectivityManager) ((MainActivity) fragment.S()).getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) ((MainActivity) fragment.S()).getSystemService(Context.CONNECTIVITY_SERVICE);
             // A null capabilities object counts as offline.
             NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
             // 12 is NetworkCapabilities.NET_CAPABILITY_INTERNET
