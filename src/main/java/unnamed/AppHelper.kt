@@ -784,7 +784,7 @@ class AppHelper(@JvmField val brandId : Int) : SuccessContinuation<Any?, Bundle?
 		
 		@JvmStatic
 		fun isNetworkAvailable(mainActivity : MainActivity) : Boolean {
-			val connectivityManager = mainActivity.getSystemService("connectivity") as ConnectivityManager
+			val connectivityManager = mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 			val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 			// Capability 12 is NET_CAPABILITY_INTERNET; a missing active network gives null
 			// capabilities and so false.
