@@ -77,23 +77,19 @@ public final class MyProjectsAction implements LogSink {
                 // otherwise empty_folder); any query text gives no_project_found.
                 if (((MyProjectsViewModel) fragment.getPresenter()).query.length() == 0) {
                     FolderState folderState = ((MyProjectsViewModel) fragment.getPresenter()).currentFolder;
-                    folderState.getClass();
                     emptyMessageRes = folderState.id == 0 ? R.string.no_project_yet : R.string.empty_folder;
                 } else {
                     emptyMessageRes = R.string.no_project_found;
                 }
                 MyProjectsBinding binding = fragment.binding;
-                binding.getClass();
                 ((TextView) binding.noProjectsMessage).setText(emptyMessageRes);
                 MyProjectsBinding binding1 = fragment.binding;
-                binding1.getClass();
                 AppUtils.setViewVisible((TextView) binding1.noProjectsMessage, empty);
                 fragment.updateMenuState();
                 // One-shot flag, reset here so the list jumps to the top only once per dialog.
                 if (fragment.dialogShown) {
                     fragment.dialogShown = false;
                     MyProjectsBinding binding2 = fragment.binding;
-                    binding2.getClass();
                     ((RecyclerView) binding2.recyclerView).scrollToPosition(0);
                 }
                 Number id = fragment.pendingSelection;
@@ -119,7 +115,6 @@ public final class MyProjectsAction implements LogSink {
                 }
                 if (index >= 0) {
                     MyProjectsBinding binding3 = fragment.binding;
-                    binding3.getClass();
                     ((RecyclerView) binding3.recyclerView).scrollToPosition(index);
                 }
                 return unit;
