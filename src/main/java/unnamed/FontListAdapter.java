@@ -109,12 +109,10 @@ public final class FontListAdapter extends AdapterBase {
         final ConstraintLayout layout;
         if (n == 0) {
             final View itemView = inflater.inflate(R.layout.item_font, viewGroup, false);
-            itemView.getClass();
             layout = (ConstraintLayout) itemView;
         }
         else {
             final View itemView = inflater.inflate(R.layout.item_font_custom, viewGroup, false);
-            itemView.getClass();
             layout = (ConstraintLayout) itemView;
         }
         final FontViewHolder holder = new FontViewHolder(layout);
