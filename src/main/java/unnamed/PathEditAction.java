@@ -309,7 +309,6 @@ public final class PathEditAction implements Evaluator {
                     }
                 } else {
                     ShapeElement shapeElement14 = ((MainActivity) mainFragment.getHostActivity()).getVm().activeTool;
-                    shapeElement14.getClass();
                     shapeElement14.selectedPoint = i4;
                     mainFragment.getRenderView().invalidate();
                 }
