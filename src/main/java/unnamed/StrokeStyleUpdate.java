@@ -32,7 +32,6 @@ public final class StrokeStyleUpdate implements ActionCallback {
         MenuItemState menuItemState = (MenuItemState) obj;
         switch (mode) {
             case 0:
-                menuItemState.getClass();
                 Paint.Join join = Paint.Join.BEVEL;
                 int i2 = menuItemState.id;
                 // Any item other than round or square leaves the default: BEVEL for the join, BUTT
@@ -68,7 +67,6 @@ public final class StrokeStyleUpdate implements ActionCallback {
                         Object item = selection2.get(i);
                         i++;
                         PathItem unwrapToRoot2 = MainFragment.unwrapToRoot((PathItem) item);
-                        join.getClass();
                         unwrapToRoot2.strokeJoin = join;
                     }
                 } else {
@@ -79,7 +77,6 @@ public final class StrokeStyleUpdate implements ActionCallback {
                 ((MainActivity) mainFragment.S()).q();
                 return unit;
             default:
-                menuItemState.getClass();
                 Paint.Cap cap = Paint.Cap.BUTT;
                 int i3 = menuItemState.id;
                 if (i3 != R.id.round) {
