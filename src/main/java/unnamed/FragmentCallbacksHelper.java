@@ -164,7 +164,6 @@ public final class FragmentCallbacksHelper implements ResultConsumer, ValueProvi
     @Override
     public void onResult(Object object) {
         Collection items = (List) object;
-        items.getClass();
         items.isEmpty();
     }
 
