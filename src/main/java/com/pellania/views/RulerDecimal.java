@@ -252,7 +252,7 @@ public final class RulerDecimal extends View {
         }
 
         // Clear the line slots that were not used this frame
-        for(tickLines.getClass(); tickCount < tickLines.length / 4; ++tickCount) {
+        for(; tickCount < tickLines.length / 4; ++tickCount) {
             this.tickLines[tickCount * 4] = 0f;
             this.tickLines[tickCount * 4 + 1] = 0f;
             this.tickLines[tickCount * 4 + 2] = 0f;
@@ -270,7 +270,6 @@ public final class RulerDecimal extends View {
         // Tick lines are drawn after the overlay at alpha 0x44, so they are not dimmed by it.
         paint.setColor(this.tickColor & 0xFFFFFF | 0x44000000);
         final float[] lines = this.tickLines;
-        lines.getClass();
         canvas.drawLines(lines, paint);
         float progress;
         if (this.snapping) {
