@@ -81,16 +81,13 @@ public final class MyProjectsAction implements LogSink {
                 } else {
                     emptyMessageRes = R.string.no_project_found;
                 }
-                MyProjectsBinding binding = fragment.binding;
-                ((TextView) binding.noProjectsMessage).setText(emptyMessageRes);
-                MyProjectsBinding binding1 = fragment.binding;
-                AppUtils.setViewVisible((TextView) binding1.noProjectsMessage, empty);
+                ((TextView) fragment.binding.noProjectsMessage).setText(emptyMessageRes);
+                AppUtils.setViewVisible((TextView) fragment.binding.noProjectsMessage, empty);
                 fragment.updateMenuState();
                 // One-shot flag, reset here so the list jumps to the top only once per dialog.
                 if (fragment.dialogShown) {
                     fragment.dialogShown = false;
-                    MyProjectsBinding binding2 = fragment.binding;
-                    ((RecyclerView) binding2.recyclerView).scrollToPosition(0);
+                    ((RecyclerView) fragment.binding.recyclerView).scrollToPosition(0);
                 }
                 Number id = fragment.pendingSelection;
                 if (id == null) {
@@ -114,8 +111,7 @@ public final class MyProjectsAction implements LogSink {
                     index++;
                 }
                 if (index >= 0) {
-                    MyProjectsBinding binding3 = fragment.binding;
-                    ((RecyclerView) binding3.recyclerView).scrollToPosition(index);
+                    ((RecyclerView) fragment.binding.recyclerView).scrollToPosition(index);
                 }
                 return unit;
             case 10:
