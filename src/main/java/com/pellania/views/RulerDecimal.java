@@ -269,8 +269,7 @@ public final class RulerDecimal extends View {
         canvas.drawRect(centerX + (float)this.indicatorWidth / 2.0f, 0.0f, (float)w, (float)h, paint);
         // Tick lines are drawn after the overlay at alpha 0x44, so they are not dimmed by it.
         paint.setColor(this.tickColor & 0xFFFFFF | 0x44000000);
-        final float[] lines = this.tickLines;
-        canvas.drawLines(lines, paint);
+        canvas.drawLines(this.tickLines, paint);
         float progress;
         if (this.snapping) {
             // Progress is elapsed seconds divided by snapDuration (0.25 s), clamped to 1. The
