@@ -361,9 +361,8 @@ public final class ColorPicker extends View {
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. When the detector does not use the
-        // release or cancel, it ends the slide.
-        if (!this.gestureDetector.onTouchEvent(event) && (event.getAction() == 1 || event.getAction() == 3)) {
+        // When the detector does not use the release or cancel, it ends the slide.
+        if (!this.gestureDetector.onTouchEvent(event) && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             this.sliding = false;
         }
         // Every event is consumed, so this view keeps receiving the whole gesture.

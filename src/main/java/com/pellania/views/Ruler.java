@@ -322,10 +322,9 @@ public final class Ruler extends View {
         Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         GestureDetector gestureDetector = this.gestureDetector;
         if (gestureDetector != null) {
-            // Action 1 is ACTION_UP. A release the detector did not consume, such as the end of a
-            // slow drag, snaps to the nearest tick. A fling instead snaps when the scroller
-            // finishes.
-            if (!gestureDetector.onTouchEvent(motionEvent) && motionEvent.getAction() == 1) {
+            // A release the detector did not consume, such as the end of a slow drag, snaps to the
+            // nearest tick. A fling instead snaps when the scroller finishes.
+            if (!gestureDetector.onTouchEvent(motionEvent) && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 startSnapAnimation();
             }
             return true;
