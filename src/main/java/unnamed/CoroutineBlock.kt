@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import android.view.Gravity
 import android.widget.Toast
 import com.pellania.fragments.MainFragment
 import com.pellania.fragments.MyProjectsFragment
@@ -256,7 +257,7 @@ class CoroutineBlock(
                 if (copied) {
                     val activity = mf.requireActivity() as MainActivity
                     val toast = Toast.makeText(activity, activity.getString(R.string.font_added_successfully), Toast.LENGTH_SHORT)
-                    toast.setGravity(48, 0, UiUtils.dpToPx(activity, 64))
+                    toast.setGravity(Gravity.TOP, 0, UiUtils.dpToPx(activity, 64))
                     toast.show()
                 }
             }
@@ -289,7 +290,7 @@ class CoroutineBlock(
             } else {
                 val mainActivity = mainFragment.requireActivity() as MainActivity
                 val toast = Toast.makeText(mainActivity, savedAs, Toast.LENGTH_LONG)
-                toast.setGravity(48, 0, UiUtils.dpToPx(mainActivity, 64))
+                toast.setGravity(Gravity.TOP, 0, UiUtils.dpToPx(mainActivity, 64))
                 toast.show()
             }
         } else {
