@@ -106,14 +106,14 @@ public abstract class ShapeElement extends PathItem {
         shapeElementArr.add(this);
     }
 
-    public void scalePoints(float f, float f2, RectF rectF, boolean update) {
-        float f3 = rectF.left;
-        float f4 = rectF.top;
+    public void scalePoints(float sx, float sy, RectF reference, boolean update) {
+        float left = reference.left;
+        float top = reference.top;
         java.util.Iterator<PointF> it = this.points.iterator();
         while (it.hasNext()) {
             PointF pointF = it.next();
-            pointF.x = FormatHelper.remap(pointF.x, f3, f, f3);
-            pointF.y = FormatHelper.remap(pointF.y, f4, f2, f4);
+            pointF.x = FormatHelper.remap(pointF.x, left, sx, left);
+            pointF.y = FormatHelper.remap(pointF.y, top, sy, top);
         }
         if (update) {
             updatePath(this.path, true, this.curved);
@@ -134,24 +134,24 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Rotates every point about pointF by f degrees. rotation becomes savedRotation plus f, so
-     * repeated calls during one drag are relative to the saved angle rather than stacking. Pass z
+     * Rotates every point about center by degrees. rotation becomes savedRotation plus degrees, so
+     * repeated calls during one drag are relative to the saved angle rather than stacking. Pass saveFirst
      * true at the start of a gesture.
      */
-    public void rotateAroundPoint(float f, PointF pointF, boolean update, boolean z) {
-        pointF.getClass();
-        if (z) {
+    public void rotateAroundPoint(float degrees, PointF center, boolean update, boolean saveFirst) {
+        center.getClass();
+        if (saveFirst) {
             this.savedRotation = this.rotation;
         }
         java.util.Iterator<PointF> it = this.points.iterator();
         while (it.hasNext()) {
-            FlagUtils.rotatePoint(it.next(), pointF.x, pointF.y, f);
+            FlagUtils.rotatePoint(it.next(), center.x, center.y, degrees);
         }
-        this.lastRotation = f;
-        this.rotation = this.savedRotation + f;
+        this.lastRotation = degrees;
+        this.rotation = this.savedRotation + degrees;
         // A rotation about the bounds center leaves the unrotated bounds unchanged, so only an
         // off-center pivot needs new handles.
-        if (this.snapToBounds && !(pointF.x == this.bounds.centerX() && pointF.y == this.bounds.centerY())) {
+        if (this.snapToBounds && !(center.x == this.bounds.centerX() && center.y == this.bounds.centerY())) {
             updateHandles();
         }
         if (update) {
@@ -167,11 +167,11 @@ public abstract class ShapeElement extends PathItem {
     public void setControlPoints(PointF... pointFArr) {
     }
 
-    public void setPoint(int i, PointF pointF, boolean z) {
-        pointF.getClass();
-        this.points.get(i).x = pointF.x;
-        this.points.get(i).y = pointF.y;
-        if (z) {
+    public void setPoint(int index, PointF point, boolean update) {
+        point.getClass();
+        this.points.get(index).x = point.x;
+        this.points.get(index).y = point.y;
+        if (update) {
             updateCopy();
         }
         updatePath(this.path, true, this.curved);
@@ -1181,15 +1181,15 @@ public abstract class ShapeElement extends PathItem {
         }
     }
 
-    public void translate(float f, float f2, boolean z) {
+    public void translate(float dx, float dy, boolean update) {
         Iterator<PointF> it = this.points.iterator();
         while (it.hasNext()) {
             PointF next = it.next();
-            next.x += f;
-            next.y += f2;
+            next.x += dx;
+            next.y += dy;
         }
-        this.bounds.offset(f, f2);
-        if (z) {
+        this.bounds.offset(dx, dy);
+        if (update) {
             updatePath(this.path, true, this.curved);
         }
     }
@@ -1319,7 +1319,7 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Index -2 gives the bounds center and -3 the rotate-handle position. Any other negative index
+     * Index -2 gives the bounds center and -3 the rotate-handle position. Any other negative i
      * falls back to point 0.
      */
     public void getPointInto(int i, PointF pointF) {
@@ -1336,46 +1336,46 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Un-rotates about the rect center, reflects on the chosen axis (z true means horizontal),
-     * rotates back, and then shifts to reflect across the line at f instead of the center. For
-     * example, f 10 with center 8 moves the shape by 4.
+     * Un-rotates about the rect center, reflects on the chosen axis (horizontal or vertical),
+     * rotates back, and then shifts to reflect across the line at axis instead of the center. For
+     * example, axis 10 with center 8 moves the shape by 4.
      */
-    public void mirrorAlong(float f, boolean z, RectF rectF, boolean update) {
-        float f2 = -this.rotation;
-        float centerX = z ? rectF.centerX() : rectF.centerY();
-        PointF pointF = new PointF(rectF.centerX(), rectF.centerY());
+    public void mirrorAlong(float axis, boolean horizontal, RectF reference, boolean update) {
+        float restoreAngle = -this.rotation;
+        float center = horizontal ? reference.centerX() : reference.centerY();
+        PointF pointF = new PointF(reference.centerX(), reference.centerY());
         rotateShape(this, -this.rotation, pointF, 8);
-        if (z) {
+        if (horizontal) {
             java.util.Iterator<PointF> it = this.points.iterator();
             while (it.hasNext()) {
                 PointF next = it.next();
-                next.set((centerX - next.x) + centerX, next.y);
+                next.set((center - next.x) + center, next.y);
             }
         } else {
             java.util.Iterator<PointF> it2 = this.points.iterator();
             while (it2.hasNext()) {
                 PointF next2 = it2.next();
-                next2.set(next2.x, (centerX - next2.y) + centerX);
+                next2.set(next2.x, (center - next2.y) + center);
             }
         }
-        rotateShape(this, f2, pointF, 8);
-        if (z) {
-            translate(2.0f * (f - rectF.centerX()), 0.0f, false);
+        rotateShape(this, restoreAngle, pointF, 8);
+        if (horizontal) {
+            translate(2.0f * (axis - reference.centerX()), 0.0f, false);
         } else {
-            translate(0.0f, 2.0f * (f - rectF.centerY()), false);
+            translate(0.0f, 2.0f * (axis - reference.centerY()), false);
         }
         // Flipping reverses winding, so curved is toggled to keep arc direction consistent for
         // some parent and child combinations.
         toggleCurved();
         Gradient gradient = this.strokeGradient;
         if (gradient != null) {
-            gradient.flip(z);
+            gradient.flip(horizontal);
         }
         Gradient gradient2 = this.fillGradient;
         if (gradient2 != null) {
-            gradient2.flip(z);
+            gradient2.flip(horizontal);
         }
-        cycleFlip(z);
+        cycleFlip(horizontal);
         if (this.snapToBounds) {
             updateHandles();
         }
