@@ -232,11 +232,11 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Hit test of pointF, in canvas pixels, against the first (i 1), the last (i 2) or either
-     * endpoint (i 0), within handleSize on each axis. Selectable or mirrored shapes never report a
+     * Hit test of pointF, in canvas pixels, against the first (which 1), the last (which 2) or either
+     * endpoint (which 0), within handleSize on each axis. Selectable or mirrored shapes never report a
      * hit.
      */
-    public final boolean isNearEndpoint(int i, PointF pointF) {
+    public final boolean isNearEndpoint(int which, PointF pointF) {
         if (this.closed || this.mirror != null) {
             return false;
         }
@@ -248,19 +248,19 @@ public abstract class ShapeElement extends PathItem {
         float abs = Math.abs(pointF.x - f);
         float abs2 = Math.abs(pointF.y - f2);
         float f3 = this.handleSize;
-        boolean z = abs <= f3 && abs2 <= f3;
+        boolean nearFirst = abs <= f3 && abs2 <= f3;
         PointF point2 = getPoint(getPointCount() - 1);
         float f4 = point2.x * min;
         float f5 = point2.y * min;
         float abs3 = Math.abs(pointF.x - f4);
         float abs4 = Math.abs(pointF.y - f5);
-        boolean z2 = abs3 <= f3 && abs4 <= f3;
-        if (i == 0) {
-            return z || z2;
-        } else if (i == 1) {
-            return z;
+        boolean nearLast = abs3 <= f3 && abs4 <= f3;
+        if (which == 0) {
+            return nearFirst || nearLast;
+        } else if (which == 1) {
+            return nearFirst;
         } else {
-            return z2;
+            return nearLast;
         }
     }
 
@@ -313,18 +313,18 @@ public abstract class ShapeElement extends PathItem {
 
     /**
      * Creates a JoinedShape that links both shapes as start and end and becomes their mirror.
-     * Style comes from the other shape when z is true, otherwise from this one. Children of both
+     * Style comes from the other shape when styleFromOther is true, otherwise from this one. Children of both
      * are re-parented onto the joined shape.
      */
-    public final JoinedShape joinWith(ShapeElement shapeElement, boolean z) {
-        shapeElement.getClass();
+    public final JoinedShape joinWith(ShapeElement other, boolean styleFromOther) {
+        other.getClass();
         JoinedShape joinedShape = new JoinedShape(this.context);
         joinedShape.startShape = this;
-        joinedShape.endShape = shapeElement;
+        joinedShape.endShape = other;
         this.mirror = joinedShape;
-        shapeElement.mirror = joinedShape;
-        if (z) {
-            shapeElement.copyTo(joinedShape);
+        other.mirror = joinedShape;
+        if (styleFromOther) {
+            other.copyTo(joinedShape);
         } else {
             copyTo(joinedShape);
         }
@@ -340,7 +340,7 @@ public abstract class ShapeElement extends PathItem {
                 joinedShape.addChild(it.next());
             }
         }
-        ArrayList<ShapeElement> arrayList2 = shapeElement.children;
+        ArrayList<ShapeElement> arrayList2 = other.children;
         if (arrayList2 != null) {
             Iterator<ShapeElement> it2 = arrayList2.iterator();
             while (it2.hasNext()) {
@@ -1208,22 +1208,22 @@ public abstract class ShapeElement extends PathItem {
 
     /**
      * flipState runs through 0 to 3, where 1 and 2 are single flips and 3 is both. Each call
-     * switches the flip bit for the requested axis, z true for horizontal.
+     * switches the flip bit for the requested axis, true for horizontal.
      */
-    public final void cycleFlip(boolean z) {
+    public final void cycleFlip(boolean horizontal) {
         int i = this.flipState;
         if (i == 0) {
-            this.flipState = z ? 1 : 2;
+            this.flipState = horizontal ? 1 : 2;
         } else if (i == 1) {
-            this.flipState = !z ? 3 : 0;
+            this.flipState = !horizontal ? 3 : 0;
         } else if (i != 2) {
-            this.flipState = !z ? 1 : 2;
+            this.flipState = !horizontal ? 1 : 2;
         } else {
-            this.flipState = z ? 3 : 0;
+            this.flipState = horizontal ? 3 : 0;
         }
     }
 
-    public abstract ShapeElement copy(boolean z);
+    public abstract ShapeElement copy(boolean full);
 
     public final void setStrokeCap(Paint.Cap cap) {
         cap.getClass();
@@ -1288,21 +1288,21 @@ public abstract class ShapeElement extends PathItem {
         return (int) (((alpha / 255.0f) * Color.alpha(this.shadowColor)) * (this.alpha / 255.0f));
     }
 
-    public final void copyPointsTo(ShapeElement shapeElement, boolean z) {
+    public final void copyPointsTo(ShapeElement target, boolean withChildren) {
         Iterator<PointF> it = this.points.iterator();
         while (it.hasNext()) {
             PointF next = it.next();
-            shapeElement.points.add(new PointF(next.x, next.y));
+            target.points.add(new PointF(next.x, next.y));
         }
-        if (z) {
+        if (withChildren) {
             ArrayList<ShapeElement> arrayList = this.children;
             if (arrayList != null) {
                 Iterator<ShapeElement> it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     ShapeElement next2 = it2.next();
                     ShapeElement copy = next2.copy(true);
-                    copy.parent = shapeElement;
-                    shapeElement.addChild(copy);
+                    copy.parent = target;
+                    target.addChild(copy);
                 }
             }
         }
