@@ -1005,9 +1005,9 @@ public abstract class ShapeElement extends PathItem {
             this.strokeColor = Integer.parseInt(list.get(6));
             this.fillColor = Integer.parseInt(list.get(7));
             setStrokeWidth(Float.parseFloat(list.get(8)));
-            int parseInt = Integer.parseInt(list.get(9));
-            int parseInt2 = Integer.parseInt(list.get(10));
-            float parseFloat = Float.parseFloat(list.get(11));
+            int capCode = Integer.parseInt(list.get(9));
+            int joinCode = Integer.parseInt(list.get(10));
+            float angle = Float.parseFloat(list.get(11));
             // Index 13 is a JSON array of alternating x and y strings. An odd trailing element is
             // dropped by the integer division below.
             String str = list.get(13);
@@ -1025,10 +1025,10 @@ public abstract class ShapeElement extends PathItem {
             ArrayList<PointF> arrayList2 = new ArrayList<>(arrayList);
             // The cap and join codes match toString: 0 is square or miter, 1 is round, and any
             // other value is butt or bevel.
-            setStrokeCap(parseInt != 0 ? parseInt != 1 ? Paint.Cap.BUTT : Paint.Cap.ROUND : Paint.Cap.SQUARE);
-            this.strokeJoin = parseInt2 != 0 ? parseInt2 != 1 ? Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
+            setStrokeCap(capCode != 0 ? capCode != 1 ? Paint.Cap.BUTT : Paint.Cap.ROUND : Paint.Cap.SQUARE);
+            this.strokeJoin = joinCode != 0 ? joinCode != 1 ? Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
             this.fillType = Integer.parseInt(list.get(12)) == 0 ? Path.FillType.EVEN_ODD : Path.FillType.WINDING;
-            this.rotation = parseFloat;
+            this.rotation = angle;
             // Points are appended, not replaced, so loading into a shape that already has points
             // keeps the old ones ahead of the new.
             this.points.addAll(arrayList2);
@@ -1090,34 +1090,34 @@ public abstract class ShapeElement extends PathItem {
     @Override
     public String toString() {
         try {
-            int i;
+            int capCode;
             Paint.Cap cap = this.strokeCap;
             if (cap == Paint.Cap.SQUARE) {
-                i = 0;
+                capCode = 0;
             } else {
                 if (cap == Paint.Cap.ROUND) {
-                    i = 1;
+                    capCode = 1;
                 } else {
-                    i = 2;
+                    capCode = 2;
                 }
             }
-            int i2 = 2;
+            int joinCode = 2;
             Paint.Join join = this.strokeJoin;
             if (join == Paint.Join.MITER) {
-                i2 = 0;
+                joinCode = 0;
             } else {
                 if (join == Paint.Join.ROUND) {
-                    i2 = 1;
+                    joinCode = 1;
                 }
             }
             ShapeElement shapeElement = this.startShape;
-            int i3 = -1;
-            int i4 = shapeElement == null ? -1 : shapeElement.shapeId;
+            int parentId = -1;
+            int startId = shapeElement == null ? -1 : shapeElement.shapeId;
             ShapeElement shapeElement2 = this.endShape;
-            int i5 = shapeElement2 == null ? -1 : shapeElement2.shapeId;
+            int endId = shapeElement2 == null ? -1 : shapeElement2.shapeId;
             ShapeElement shapeElement3 = this.parent;
             if (shapeElement3 != null) {
-                i3 = shapeElement3.shapeId;
+                parentId = shapeElement3.shapeId;
             }
             // EVEN_ODD is written as 0 and everything else as 1.
             int fillRule = this.fillType == Path.FillType.EVEN_ODD ? 0 : 1;
@@ -1132,11 +1132,11 @@ public abstract class ShapeElement extends PathItem {
             StringBuilder sb = new StringBuilder();
             sb.append(this.type);
             sb.append("\n");
-            sb.append(i4);
+            sb.append(startId);
             sb.append("\n");
-            sb.append(i5);
+            sb.append(endId);
             sb.append("\n");
-            sb.append(i3);
+            sb.append(parentId);
             sb.append("\n");
             sb.append(this.closed);
             sb.append("\n");
@@ -1149,7 +1149,7 @@ public abstract class ShapeElement extends PathItem {
             sb.append(this.strokeWidth);
             // appendPair writes the cap and join codes, each after its own newline separator, so
             // the line order still matches parseFrom.
-            FormatHelper.appendPair(sb, "\n", i, "\n", i2);
+            FormatHelper.appendPair(sb, "\n", capCode, "\n", joinCode);
             sb.append("\n");
             sb.append(this.rotation);
             sb.append("\n");
