@@ -384,12 +384,12 @@ public abstract class ShapeElement extends PathItem {
     }
 
     /**
-     * Draws one shape into rectF. i is an opacity percentage: 100 gives full alpha. The shadow is
+     * Draws one shape into rectF. opacityPercent is an opacity percentage: 100 gives full alpha. The shadow is
      * drawn first, then the fill, then the stroke, all from transformedPath, which the caller must
      * already have filled in pixel space.
      */
-    public void drawShape(int i, Canvas canvas, RectF rectF, boolean isPreview) {
-        float f = i / 100.0f;
+    public void drawShape(int opacityPercent, Canvas canvas, RectF rectF, boolean isPreview) {
+        float opacity = opacityPercent / 100.0f;
         float min = Math.min(rectF.width(), rectF.height());
         float f4 = this.strokeWidth * min;
         this.paint.setStrokeWidth(f4);
@@ -419,10 +419,10 @@ public abstract class ShapeElement extends PathItem {
                 float strokeWidth = this.paint.getStrokeWidth();
                 this.paint.setStrokeWidth(this.paint.getStrokeWidth() + f5);
                 this.paint.setStyle(Paint.Style.FILL);
-                this.paint.setAlpha((int) (f * getFillAlpha()));
+                this.paint.setAlpha((int) (opacity * getFillAlpha()));
                 canvas.drawPath(this.transformedPath, this.paint);
                 this.paint.setStyle(Paint.Style.STROKE);
-                this.paint.setAlpha((int) (f * getStrokeAlpha()));
+                this.paint.setAlpha((int) (opacity * getStrokeAlpha()));
                 this.paint.setStrokeCap(this.strokeCap);
                 this.paint.setStrokeJoin(this.strokeJoin);
                 canvas.drawPath(this.transformedPath, this.paint);
@@ -433,10 +433,10 @@ public abstract class ShapeElement extends PathItem {
                 // shadowCount gives a denser shadow.
                 for (int i2 = 0; i2 < this.shadowCount; i2++) {
                     this.paint.setStyle(Paint.Style.FILL);
-                    this.paint.setAlpha((int) (f * getFillAlpha()));
+                    this.paint.setAlpha((int) (opacity * getFillAlpha()));
                     canvas.drawPath(this.transformedPath, this.paint);
                     this.paint.setStyle(Paint.Style.STROKE);
-                    this.paint.setAlpha((int) (f * getStrokeAlpha()));
+                    this.paint.setAlpha((int) (opacity * getStrokeAlpha()));
                     this.paint.setStrokeCap(this.strokeCap);
                     this.paint.setStrokeJoin(this.strokeJoin);
                     canvas.drawPath(this.transformedPath, this.paint);
@@ -448,13 +448,13 @@ public abstract class ShapeElement extends PathItem {
         if (this.fillGradient == null) {
             this.paint.setColor(this.fillColor);
             // The color's own alpha is scaled by the shape alpha and the opacity percentage. For
-            // example, color alpha 128, alpha 255 and i 50 give about 64.
-            this.paint.setAlpha((int) ((Color.alpha(this.fillColor) / 255.0f) * this.alpha * f));
+            // example, color alpha 128, alpha 255 and opacityPercent 50 give about 64.
+            this.paint.setAlpha((int) ((Color.alpha(this.fillColor) / 255.0f) * this.alpha * opacity));
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(this.transformedPath, this.paint);
         } else {
             this.fillGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
-            this.paint.setAlpha((int) (this.alpha * f));
+            this.paint.setAlpha((int) (this.alpha * opacity));
             this.paint.setShader(this.fillGradient.shader);
             this.paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(this.transformedPath, this.paint);
@@ -467,7 +467,7 @@ public abstract class ShapeElement extends PathItem {
                 Paint paint = this.paint;
                 // Handle mode 2 greys out the stroke while that edit mode is active.
                 paint.setColor(this.handleMode == 2 ? Color.GRAY : this.strokeColor);
-                this.paint.setAlpha((int) ((Color.alpha(paint.getColor()) / 255.0f) * this.alpha * f));
+                this.paint.setAlpha((int) ((Color.alpha(paint.getColor()) / 255.0f) * this.alpha * opacity));
                 this.paint.setStyle(Paint.Style.STROKE);
                 this.paint.setStrokeCap(this.strokeCap);
                 this.paint.setStrokeJoin(this.strokeJoin);
@@ -475,7 +475,7 @@ public abstract class ShapeElement extends PathItem {
                 return;
             }
             this.strokeGradient.updateShader(rectF, getBoundsRect(), this.bounds, getRotation());
-            this.paint.setAlpha((int) (this.alpha * f));
+            this.paint.setAlpha((int) (this.alpha * opacity));
             this.paint.setShader(this.strokeGradient.shader);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeCap(this.strokeCap);
@@ -846,7 +846,7 @@ public abstract class ShapeElement extends PathItem {
      * The edit overlays are drawn afterwards, outside the clip, so handles at the edge stay
      * visible.
      */
-    public final void drawWithChildren(Canvas canvas, RectF rectF, int i) {
+    public final void drawWithChildren(Canvas canvas, RectF rectF, int opacityPercent) {
         float min = Math.min(rectF.width(), rectF.height());
         canvas.save();
         canvas.clipRect(rectF);
@@ -875,7 +875,7 @@ public abstract class ShapeElement extends PathItem {
             // rectF.left and rectF.top in screen pixels.
             canvas.translate(rectF.left / scaleX, rectF.top / scaleY);
             this.scratchRect.set(0.0f, 0.0f, CanvasViewModel.maxBitmapSize, maxSize);
-            drawShape(i, canvas, this.scratchRect, false);
+            drawShape(opacityPercent, canvas, this.scratchRect, false);
             canvas.restore();
         } else {
             this.transformMatrix.reset();
@@ -891,7 +891,7 @@ public abstract class ShapeElement extends PathItem {
                     this.transformedPath.addPath(it.next().path, this.transformMatrix);
                 }
             }
-            drawShape(i, canvas, rectF, false);
+            drawShape(opacityPercent, canvas, rectF, false);
         }
         canvas.restore();
         drawEditOverlay(canvas, rectF);
@@ -909,7 +909,7 @@ public abstract class ShapeElement extends PathItem {
      * field. Any new field changed here must also be restored at the end. Alpha is at least 64 so
      * faint shapes stay visible.
      */
-    public final void drawPreview(int i, Canvas canvas, RectF rectF, boolean isPreview) {
+    public final void drawPreview(int opacityPercent, Canvas canvas, RectF rectF, boolean isPreview) {
         rectF.getClass();
         int i2 = this.strokeColor;
         Gradient gradient = this.strokeGradient;
@@ -968,7 +968,7 @@ public abstract class ShapeElement extends PathItem {
             canvas.scale(maxBitmapSize, maxBitmapSize2);
             canvas.translate(rectF.left / maxBitmapSize, rectF.top / maxBitmapSize2);
             this.scratchRect.set(0.0f, 0.0f, CanvasViewModel.maxBitmapSize, CanvasViewModel.maxBitmapSize);
-            drawShape(i, canvas, this.scratchRect, true);
+            drawShape(opacityPercent, canvas, this.scratchRect, true);
             canvas.restore();
         } else {
             this.transformMatrix.reset();
@@ -977,7 +977,7 @@ public abstract class ShapeElement extends PathItem {
             this.transformedPath.reset();
             this.transformedPath.setFillType(this.fillType);
             this.transformedPath.addPath(this.path, this.transformMatrix);
-            drawShape(i, canvas, rectF, true);
+            drawShape(opacityPercent, canvas, rectF, true);
         }
         canvas.restore();
         this.strokeColor = i2;
