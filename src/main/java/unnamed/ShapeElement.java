@@ -1594,9 +1594,9 @@ public abstract class ShapeElement extends PathItem {
      * Bounds grow by touchMargin on any side thinner than the margin, so thin shapes stay easy to
      * hit. When bit 2 of the mask is set, the result is in canvas pixels.
      */
-    public static void getPaddedBounds(ShapeElement shapeElement, RectF rectF, int i) {
+    public static void getPaddedBounds(ShapeElement shapeElement, RectF rectF, int mask) {
         // bit 2 of the mask selects canvas pixels instead of normalized units
-        boolean normalized = (i & 2) == 0;
+        boolean normalized = (mask & 2) == 0;
         float f = shapeElement.touchMargin;
         rectF.getClass();
         RectF rectF2 = CanvasViewModel.viewport;
@@ -1629,8 +1629,8 @@ public abstract class ShapeElement extends PathItem {
         }
     }
 
-    public static void mirrorShape(ShapeElement shapeElement, float f, boolean z, RectF rectF, int i) {
-        shapeElement.mirrorAlong(f, z, (i & 4) != 0 ? shapeElement.bounds : rectF, true);
+    public static void mirrorShape(ShapeElement shapeElement, float axis, boolean horizontal, RectF rectF, int mask) {
+        shapeElement.mirrorAlong(axis, horizontal, (mask & 4) != 0 ? shapeElement.bounds : rectF, true);
     }
 
     public static void refreshPath(ShapeElement shape) {
@@ -1640,8 +1640,8 @@ public abstract class ShapeElement extends PathItem {
     /**
      * The mask bits are 4, which updates the path, and 8, which saves the current rotation first.
      */
-    public static void rotateShape(ShapeElement shapeElement, float f, PointF pointF, int i) {
-        shapeElement.rotateAroundPoint(f, pointF, (i & 4) != 0, (i & 8) != 0);
+    public static void rotateShape(ShapeElement shapeElement, float degrees, PointF center, int mask) {
+        shapeElement.rotateAroundPoint(degrees, center, (mask & 4) != 0, (mask & 8) != 0);
     }
 
     public static String svgDataOf(ShapeElement shape) {
@@ -1650,11 +1650,11 @@ public abstract class ShapeElement extends PathItem {
 
     /**
      * Maps each point from the old bounds into rectF: un-rotate, scale linearly, then rotate about
-     * the new center by f.
+     * the new center by angle.
      */
-    public static void fitToRect(SvgText svgTextShape, RectF rectF, float f) {
+    public static void fitToRect(SvgText svgTextShape, RectF rectF, float angle) {
         RectF rectF2 = svgTextShape.bounds;
-        float f2 = svgTextShape.rotation;
+        float oldAngle = svgTextShape.rotation;
         float centerX = rectF2.centerX();
         float centerY = rectF2.centerY();
         float centerX2 = rectF.centerX();
@@ -1662,16 +1662,16 @@ public abstract class ShapeElement extends PathItem {
         java.util.Iterator<PointF> it = svgTextShape.points.iterator();
         while (it.hasNext()) {
             PointF next = it.next();
-            FlagUtils.rotatePoint(next, centerX, centerY, -f2);
+            FlagUtils.rotatePoint(next, centerX, centerY, -oldAngle);
             float width = rectF.width() / rectF2.width();
             float height = rectF.height() / rectF2.height();
             float f3 = rectF.left;
             float mappedX = FormatHelper.remap(next.x, rectF2.left, width, f3);
             float f5 = rectF.top;
             next.set(mappedX, FormatHelper.remap(next.y, rectF2.top, height, f5));
-            FlagUtils.rotatePoint(next, centerX2, centerY2, f);
+            FlagUtils.rotatePoint(next, centerX2, centerY2, angle);
         }
-        svgTextShape.rotation = f;
+        svgTextShape.rotation = angle;
         svgTextShape.commitEdit();
         svgTextShape.updatePath(svgTextShape.path, true, svgTextShape.curved);
     }
