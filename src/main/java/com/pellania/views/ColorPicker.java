@@ -90,10 +90,10 @@ public final class ColorPicker extends View {
         // The checker bitmap is a quarter of the bar size and gets stretched when drawn. With a
         // 400px bar and 16px height it is 100x4. A bar narrower than 4px gives a zero size, which
         // createBitmap rejects.
-        float f = width / 4.0f;
-        float f2 = this.barHeight / 4.0f;
+        float checkerWidth = width / 4.0f;
+        float checkerHeight = this.barHeight / 4.0f;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        this.checkerBitmap = Bitmap.createBitmap((int) f, (int) f2, config);
+        this.checkerBitmap = Bitmap.createBitmap((int) checkerWidth, (int) checkerHeight, config);
         Bitmap bitmap2 = this.checkerBitmap;
         Canvas canvas = new Canvas(Objects.requireNonNull(bitmap2));
         // 2x2 checkerboard tile used as the transparency background
@@ -116,16 +116,16 @@ public final class ColorPicker extends View {
         Canvas canvas3 = new Canvas(Objects.requireNonNull(bitmap3));
         int width2 = (int) (getWidth() - (2.0f * this.margin));
         for (int i = 0; i < width2; i++) {
-            float f3 = i;
-            float f4 = width2 - 1;
+            float x = i;
+            float lastIndex = width2 - 1;
             float[] fArr = this.hsv;
             // The hue runs from 0 at the first pixel to 360 at the last. A bar one pixel wide
             // divides by zero here.
-            fArr[0] = (f3 / f4) * 360.0f;
+            fArr[0] = (x / lastIndex) * 360.0f;
             fArr[1] = 1.0f;
             fArr[2] = 1.0f;
             this.paint.setColor(Color.HSVToColor(fArr));
-            canvas3.drawPoint(f3, 0.0f, this.paint);
+            canvas3.drawPoint(x, 0.0f, this.paint);
         }
     }
 
@@ -145,24 +145,24 @@ public final class ColorPicker extends View {
     public final void updateColorFromSliders() {
         float width = (getWidth() - (2.0f * this.margin)) - 1.0f;
         if (this.grayMode) {
-            int i = (int) ((this.huePosition / width) * 255.0f);
+            int gray = (int) ((this.huePosition / width) * 255.0f);
             // In gray mode the hue slider sets the gray level, copied into R, G and B. With a
             // width of 255, position 128 gives 0x80 on each channel, and the alpha goes in the top
             // byte.
-            this.currentColor = (i & 255) | ((i << 8) & 65280) | ((i << 16) & 16711680) | ((((int) ((this.alphaPosition / width) * 255.0f)) << 24) & (-16777216));
+            this.currentColor = (gray & 255) | ((gray << 8) & 65280) | ((gray << 16) & 16711680) | ((((int) ((this.alphaPosition / width) * 255.0f)) << 24) & (-16777216));
             return;
         }
-        float f = (this.huePosition / width) * 360.0f;
-        float f2 = this.lightnessPosition / width;
-        int i2 = (int) ((this.alphaPosition / width) * 255.0f);
+        float hue = (this.huePosition / width) * 360.0f;
+        float lightness = this.lightnessPosition / width;
+        int alpha = (int) ((this.alphaPosition / width) * 255.0f);
         // Left half darkens from black, right half fades towards white.
-        float saturation = f2 > 0.5f ? (1.0f - f2) / 0.5f : 1.0f;
-        float value = f2 > 0.5f ? 1.0f : f2 / 0.5f;
+        float saturation = lightness > 0.5f ? (1.0f - lightness) / 0.5f : 1.0f;
+        float value = lightness > 0.5f ? 1.0f : lightness / 0.5f;
         float[] fArr = this.hsv;
-        fArr[0] = f;
+        fArr[0] = hue;
         fArr[1] = saturation;
         fArr[2] = value;
-        this.currentColor = Color.HSVToColor(i2, fArr);
+        this.currentColor = Color.HSVToColor(alpha, fArr);
     }
 
     /**
@@ -264,19 +264,19 @@ public final class ColorPicker extends View {
                 createGradientBitmaps();
             }
             float height = getHeight() / this.rowDivisor;
-            float f = this.barHeight / 2.0f;
-            float f2 = height - f;
-            float f3 = height + f;
-            float f4 = this.margin;
+            float halfBar = this.barHeight / 2.0f;
+            float top = height - halfBar;
+            float bottom = height + halfBar;
+            float left = this.margin;
             // The width is cut to whole pixels so the bars line up with the integer-wide hue
             // bitmap.
-            float width = (int) (getWidth() - (2.0f * f4));
+            float width = (int) (getWidth() - (2.0f * left));
             RectF rectF = this.rect;
-            rectF.set(f4, f2, f4 + width, f3);
+            rectF.set(left, top, left + width, bottom);
             this.paint.setShader(new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{-16777216, -1}, (float[]) null, Shader.TileMode.CLAMP));
             canvas.drawRect(rectF, this.paint);
             this.paint.setShader(null);
-            rectF.set(f4, f2 + height, f4 + width, f3 + height);
+            rectF.set(left, top + height, left + width, bottom + height);
             Bitmap bitmap = this.checkerBitmap;
             canvas.drawBitmap(Objects.requireNonNull(bitmap), null, rectF, this.paint);
             // The alpha bar fades from transparent to the current color at full opacity.
@@ -287,28 +287,28 @@ public final class ColorPicker extends View {
             if (this.checkerBitmap == null) {
                 createGradientBitmaps();
             }
-            float height2 = getHeight() / this.rowDivisor;
-            float f5 = this.barHeight / 2.0f;
-            float f6 = height2 - f5;
-            float f7 = height2 + f5;
-            float f8 = this.margin;
-            float width2 = (int) (getWidth() - (2.0f * f8));
+            float height = getHeight() / this.rowDivisor;
+            float halfBar = this.barHeight / 2.0f;
+            float top = height - halfBar;
+            float bottom = height + halfBar;
+            float left = this.margin;
+            float width = (int) (getWidth() - (2.0f * left));
             RectF rectF2 = this.rect;
-            rectF2.set(f8, f6, f8 + width2, f7);
+            rectF2.set(left, top, left + width, bottom);
             Bitmap bitmap2 = this.hueBitmap;
             canvas.drawBitmap(Objects.requireNonNull(bitmap2), null, rectF2, this.paint);
-            int i2 = this.currentColor | 0xff000000;
-            rectF2.set(f8, f6 + height2, f8 + width2, f7 + height2);
+            int opaqueColor = this.currentColor | 0xff000000;
+            rectF2.set(left, top + height, left + width, bottom + height);
             if (this.hueGradient == null) {
                 updateHueGradient();
             }
             this.paint.setShader(this.hueGradient);
             canvas.drawRect(rectF2, this.paint);
             this.paint.setShader(null);
-            rectF2.set(f8, (2.0f * height2) + f6, f8 + width2, (2.0f * height2) + f7);
+            rectF2.set(left, (2.0f * height) + top, left + width, (2.0f * height) + bottom);
             Bitmap bitmap3 = this.checkerBitmap;
             canvas.drawBitmap(Objects.requireNonNull(bitmap3), null, rectF2, this.paint);
-            this.paint.setShader(new LinearGradient(0.0f, 0.0f, width2, 0.0f, new int[]{0, i2}, (float[]) null, Shader.TileMode.CLAMP));
+            this.paint.setShader(new LinearGradient(0.0f, 0.0f, width, 0.0f, new int[]{0, opaqueColor}, (float[]) null, Shader.TileMode.CLAMP));
             canvas.drawRect(rectF2, this.paint);
             this.paint.setShader(null);
         }
