@@ -77,9 +77,9 @@ public final class PathsView extends View {
                 width = getWidth();
                 height = width / aspect;
             }
-            float width2 = (getWidth() - width) / 2.0f;
-            float height2 = (getHeight() - height) / 2.0f;
-            this.contentRect.set(width2, height2, width + width2, height + height2);
+            float left = (getWidth() - width) / 2.0f;
+            float top = (getHeight() - height) / 2.0f;
+            this.contentRect.set(left, top, width + left, height + top);
             CanvasViewModel canvasEditorViewModel = this.vm;
             if (canvasEditorViewModel != null) {
                 canvasEditorViewModel.fitBitmapInRect(canvasEditorViewModel.getCurrentBackground() == null ? null
@@ -87,13 +87,13 @@ public final class PathsView extends View {
             }
         } else {
             // Scale so that the visible area fills the view height.
-            float fHeight = 1.0f / this.visibleArea.height();
-            float f = width * fHeight;
-            float f2 = height * fHeight;
-            float f4 = -this.visibleArea.left * f;
-            float f5 = -this.visibleArea.top * f2;
-            this.contentRect.set(0.0f, 0.0f, f, f2);
-            this.contentRect.offset(f4, f5);
+            float scale = 1.0f / this.visibleArea.height();
+            float contentWidth = width * scale;
+            float contentHeight = height * scale;
+            float offsetX = -this.visibleArea.left * contentWidth;
+            float offsetY = -this.visibleArea.top * contentHeight;
+            this.contentRect.set(0.0f, 0.0f, contentWidth, contentHeight);
+            this.contentRect.offset(offsetX, offsetY);
         }
         CanvasViewModel canvasEditorViewModel2 = this.vm;
         if (canvasEditorViewModel2 != null) {
@@ -106,40 +106,40 @@ public final class PathsView extends View {
             ShapeElement shapeElement = (ShapeElement) it.next();
             // A child uses its parent's stroke width. Width is a fraction of the shorter content
             // side.
-            float f6 = shapeElement.hasParent() ? shapeElement.parent.strokeWidth : shapeElement.strokeWidth;
-            float fMin = Math.min(this.contentRect.width(), this.contentRect.height());
-            float f7 = f6 * fMin;
+            float strokeWidth = shapeElement.hasParent() ? shapeElement.parent.strokeWidth : shapeElement.strokeWidth;
+            float shorterSide = Math.min(this.contentRect.width(), this.contentRect.height());
+            float strokePixels = strokeWidth * shorterSide;
             RectF rectF = this.contentRect;
-            int i = shapeElement.alpha;
+            int alpha = shapeElement.alpha;
             if (this.drawAll) {
                 shapeElement.drawWithChildren(canvas, rectF, this.layerOpacity);
             } else {
-                float i2 = this.minStrokeWidth;
-                if (f7 < i2) {
+                float minWidth = this.minStrokeWidth;
+                if (strokePixels < minWidth) {
                     // Too thin to see: draw temporarily with a minimum width and a fixed color.
-                    float f8 = shapeElement.strokeWidth;
-                    int i3 = shapeElement.strokeColor;
+                    float savedStrokeWidth = shapeElement.strokeWidth;
+                    int savedStrokeColor = shapeElement.strokeColor;
                     Gradient gradient = shapeElement.strokeGradient;
                     // Alpha is raised to at least 64 while previewing so faint shapes stay
                     // visible. It is restored after drawing.
-                    shapeElement.alpha = Math.max(i, 64);
+                    shapeElement.alpha = Math.max(alpha, 64);
                     // The width is turned back into a fraction so the drawn stroke is exactly
                     // minStrokeWidth pixels.
-                    shapeElement.setStrokeWidth(i2 / fMin);
+                    shapeElement.setStrokeWidth(minWidth / shorterSide);
                     shapeElement.strokeColor = -16766644;
                     shapeElement.strokeGradient = null;
                     shapeElement.drawPreview(this.layerOpacity, canvas, rectF, !this.drawRealColors);
                     // The stroke fields are restored so the temporary preview style never stays on
                     // the shape.
-                    shapeElement.setStrokeWidth(f8);
-                    shapeElement.strokeColor = i3;
+                    shapeElement.setStrokeWidth(savedStrokeWidth);
+                    shapeElement.strokeColor = savedStrokeColor;
                     shapeElement.strokeGradient = gradient;
                 } else {
-                    shapeElement.alpha = Math.max(i, 64);
+                    shapeElement.alpha = Math.max(alpha, 64);
                     shapeElement.drawPreview(this.layerOpacity, canvas, rectF, !this.drawRealColors);
                 }
             }
-            shapeElement.alpha = i;
+            shapeElement.alpha = alpha;
         }
     }
 
