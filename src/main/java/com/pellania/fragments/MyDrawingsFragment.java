@@ -116,19 +116,19 @@ public final class MyDrawingsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
         View viewInflate = inflater.inflate(com.pellania.vectorassetcreator.R.layout.fr_my_drawings, viewGroup, false);
-        // i5 tracks the id being looked up, so the error below names the first view that is
+        // missingId tracks the id being looked up, so the error below names the first view that is
         // missing.
-        int i5 = com.pellania.vectorassetcreator.R.id.grant_access_button;
+        int missingId = com.pellania.vectorassetcreator.R.id.grant_access_button;
         Button button = (Button) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.grant_access_button);
         if (button != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-            i5 = com.pellania.vectorassetcreator.R.id.no_drawings_message;
+            missingId = com.pellania.vectorassetcreator.R.id.no_drawings_message;
             TextView textView = (TextView) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.no_drawings_message);
             if (textView != null) {
-                i5 = com.pellania.vectorassetcreator.R.id.recycler_view;
+                missingId = com.pellania.vectorassetcreator.R.id.recycler_view;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.recycler_view);
                 if (recyclerView != null) {
-                    i5 = com.pellania.vectorassetcreator.R.id.tab_layout;
+                    missingId = com.pellania.vectorassetcreator.R.id.tab_layout;
                     TabLayout tabLayout = (TabLayout) ViewFinder.find(viewInflate, com.pellania.vectorassetcreator.R.id.tab_layout);
                     if (tabLayout != null) {
                         this.binding = new BindingHolder(button, constraintLayout, textView, recyclerView, tabLayout, (byte) 8);
@@ -139,7 +139,7 @@ public final class MyDrawingsFragment extends BaseFragment {
         }
         // Reached only when a required child view is missing. The method returns null only after
         // raising.
-        NullErrors.raise("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i5)));
+        NullErrors.raise("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -438,12 +438,12 @@ public final class MyDrawingsFragment extends BaseFragment {
         // becomes "a/b/c", and the last '/' at index 3 keeps "a/b/". A one-level path such as "a/"
         // has no inner slash, so it becomes "" (the section root).
         int slashIndex = StringUtils.lastIndexOf(trimmedPath, '/', 0, 6);
-        String str3 = "";
+        String parentPath = "";
         if (slashIndex >= 0) {
             String strSubstring = trimmedPath.substring(0, slashIndex + 1);
-            str3 = strSubstring;
+            parentPath = strSubstring;
         }
-        concurrentHashMap2.put(section, str3);
+        concurrentHashMap2.put(section, parentPath);
         drawingsViewModel2.reload();
     }
 
@@ -459,9 +459,9 @@ public final class MyDrawingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onTitleChanged(String str) {
+    public final void onTitleChanged(String query) {
         // The raw text is stored. Trimming happens when the filter is applied.
-        this.searchQuery = str.toString();
+        this.searchQuery = query.toString();
         applySearchFilter();
     }
 
@@ -514,8 +514,8 @@ public final class MyDrawingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onCountChanged(int i5) {
-        switch (i5) {
+    public final void onCountChanged(int itemId) {
+        switch (itemId) {
             case com.pellania.vectorassetcreator.R.id.action_deselect_all:
                 // The keyboard is hidden before acting on the selection. A window token is needed,
                 // so nothing happens if no view has focus.
@@ -607,7 +607,7 @@ public final class MyDrawingsFragment extends BaseFragment {
         }
         // Every action except action_more collapses the extra toolbar afterwards. action_more
         // toggles it and must not be closed again here.
-        if (i5 != com.pellania.vectorassetcreator.R.id.action_more) {
+        if (itemId != com.pellania.vectorassetcreator.R.id.action_more) {
             ((MainActivity) S()).updateToolbarVisibility(false);
         }
     }
@@ -620,16 +620,16 @@ public final class MyDrawingsFragment extends BaseFragment {
         }
         LiveValue stateValue = drawingsViewModel.state;
         LoadResult folderState = (LoadResult) stateValue.getValue();
-        boolean z5 = true;
+        boolean needsAccess = true;
         // The grant button is shown only for NEEDS_PERMISSION or NEEDS_FOLDER_GRANT. A null state
         // hides it and falls through to the empty-list message.
         if (folderState == null || (folderState.status != AccessStatus.NEEDS_PERMISSION && folderState.status != AccessStatus.NEEDS_FOLDER_GRANT)) {
-            z5 = false;
+            needsAccess = false;
         }
         BindingHolder bindingHolder = this.binding;
         Button button = (Button) bindingHolder.firstView;
-        AppUtils.setVisible(button, z5);
-        if (z5) {
+        AppUtils.setVisible(button, needsAccess);
+        if (needsAccess) {
             BindingHolder bindingHolder2 = this.binding;
             TextView textView = (TextView) bindingHolder2.thirdView;
             // In the access case the message names the folder path and is always shown, whether or
@@ -641,9 +641,9 @@ public final class MyDrawingsFragment extends BaseFragment {
         }
         // The empty message tells "none yet" apart from "none found for this search". It is
         // visible only while the drawings list is empty.
-        int i5 = ((DrawingsViewModel) getPresenter()).searchText.length() == 0 ? com.pellania.vectorassetcreator.R.string.no_drawing_yet : com.pellania.vectorassetcreator.R.string.no_drawing_found;
+        int messageId = ((DrawingsViewModel) getPresenter()).searchText.length() == 0 ? com.pellania.vectorassetcreator.R.string.no_drawing_yet : com.pellania.vectorassetcreator.R.string.no_drawing_found;
         BindingHolder bindingHolder4 = this.binding;
-        ((TextView) bindingHolder4.thirdView).setText(i5);
+        ((TextView) bindingHolder4.thirdView).setText(messageId);
         BindingHolder bindingHolder5 = this.binding;
         TextView textView2 = (TextView) bindingHolder5.thirdView;
         AppUtils.setVisible(textView2, ((DrawingsViewModel) getPresenter()).getDrawings().isEmpty());
@@ -733,9 +733,9 @@ public final class MyDrawingsFragment extends BaseFragment {
                     }
                 }
             }
-            boolean z5 = selectedCount > 0;
+            boolean anySelected = selectedCount > 0;
             ((MenuItemState) Maps.require(com.pellania.vectorassetcreator.R.id.action_disable_multi_select, linkedHashMap)).visible = true;
-            if (z5) {
+            if (anySelected) {
                 // "All selected" compares with the size of the drawings list, not the adapter
                 // items. Deselect-all shows only when every drawing is selected, and select-all
                 // only when some are not.
@@ -830,13 +830,13 @@ public final class MyDrawingsFragment extends BaseFragment {
         while (it3.hasNext()) {
             ImportResult importResult2 = (ImportResult) it3.next();
             int i5 = MainActivity.loadingCounter;
-            int i6 = importResult2.fileType;
-            arrayList4.add(i6 != 0 ? i6 != 1 ? i6 != 2 ? i6 != 3 ? "*/*" : "image/png" : "image/jpeg" : "image/svg+xml" : "text/xml");
+            int fileType = importResult2.fileType;
+            arrayList4.add(fileType != 0 ? fileType != 1 ? fileType != 2 ? fileType != 3 ? "*/*" : "image/png" : "image/jpeg" : "image/svg+xml" : "text/xml");
         }
         Set mimeTypes = ListUtils.toSet(arrayList4);
-        String str2 = "image/*";
+        String mimeType = "image/*";
         if (mimeTypes.size() == 1) {
-            str2 = (String) ListUtils.first(mimeTypes);
+            mimeType = (String) ListUtils.first(mimeTypes);
         } else {
             // Mixed types stay "image/*" only when every file is a JPEG or PNG
             Iterator it4 = arrayList2.iterator();
@@ -844,16 +844,16 @@ public final class MyDrawingsFragment extends BaseFragment {
                 if (!it4.hasNext()) {
                     break;
                 }
-                int i7 = ((ImportResult) it4.next()).fileType;
-                if (i7 != 2) {
-                    if (i7 != 3) {
-                        str2 = "*/*";
+                int fileType = ((ImportResult) it4.next()).fileType;
+                if (fileType != 2) {
+                    if (fileType != 3) {
+                        mimeType = "*/*";
                         break;
                     }
                 }
             }
         }
-        action.setType(str2);
+        action.setType(mimeType);
         // Without it, the receiving app could not open the content or FileProvider URIs in the
         // stream list.
         action.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -864,16 +864,16 @@ public final class MyDrawingsFragment extends BaseFragment {
         DrawingsViewModel drawingsViewModel = (DrawingsViewModel) getPresenter();
         ConcurrentHashMap concurrentHashMap = drawingsViewModel.subPaths;
         DrawingSection section = drawingsViewModel.section;
-        String str = (String) concurrentHashMap.get(section);
-        if (str == null) {
-            str = "";
+        String subPath = (String) concurrentHashMap.get(section);
+        if (subPath == null) {
+            subPath = "";
         }
         // A folder path is shown only outside a search. It gets a leading slash and loses the
         // trailing one, so "a/b/" shows as "/a/b". It is ellipsized at the start so the deepest
         // folder stays visible.
-        if (str.length() != 0 && ((DrawingsViewModel) getPresenter()).searchText.length() <= 0) {
+        if (subPath.length() != 0 && ((DrawingsViewModel) getPresenter()).searchText.length() <= 0) {
             ((MainActivity) S()).setTitleEllipsize(TextUtils.TruncateAt.START);
-            ((MainActivity) S()).setTitleText("/".concat(StringUtils.removeSuffix(str, "/")));
+            ((MainActivity) S()).setTitleText("/".concat(StringUtils.removeSuffix(subPath, "/")));
         } else {
             ((MainActivity) S()).setTitleEllipsize(TextUtils.TruncateAt.END);
             ((MainActivity) S()).setTitleFromResource(com.pellania.vectorassetcreator.R.string.my_drawings);
