@@ -453,8 +453,8 @@ public final class ShapeEditor {
 			// change the clipboard's.
 			RectF rectF = new RectF(bounds.current);
 			RectF rectF2 = new RectF(bounds.current);
-			float f = bounds.rotation;
-			vm.selectionBox = new SelectionBounds(f, rectF, rectF2);
+			float rotation = bounds.rotation;
+			vm.selectionBox = new SelectionBounds(rotation, rectF, rectF2);
 			if (forLocked) {
 				updateSelection(0.0f, false);
 			}
@@ -625,18 +625,18 @@ public final class ShapeEditor {
 			}
 			// Only the middle half of the new shape, its centre plus or minus a quarter of its
 			// size, has to fit inside the area.
-			float f2 = rectF2.centerX();
-			float f3 = rectF2.centerY();
-			float f4 = rectF2.width() / 4f;
-			float f5 = rectF2.height() / 4f;
-			rectF2.set(f2 - f4, f3 - f5, f2 + f4, f3 + f5);
+			float centerX = rectF2.centerX();
+			float centerY = rectF2.centerY();
+			float quarterWidth = rectF2.width() / 4f;
+			float quarterHeight = rectF2.height() / 4f;
+			rectF2.set(centerX - quarterWidth, centerY - quarterHeight, centerX + quarterWidth, centerY + quarterHeight);
 			if (!rectF.contains(rectF2)) {
 				RectF rectF3 = new RectF();
 				shape.getBounds(rectF3);
 				// Otherwise the shape is scaled evenly to half the area's width: a 1.0 wide shape
 				// in a 0.4 wide area gets 1 / (1.0 / 0.4 * 2) = 0.2, ending 0.2 wide.
-				float f6 = 1f / (rectF3.width() / rectF.width() * 2f);
-				shape.scale(f6, f6, rectF3, true);
+				float scale = 1f / (rectF3.width() / rectF.width() * 2f);
+				shape.scale(scale, scale, rectF3, true);
 				shape.getBounds(rectF3);
 				// This puts the left edge at centreX - width / 2 and the top at centreY - height /
 				// 2, centring the shape in the area.
@@ -919,18 +919,18 @@ public final class ShapeEditor {
 			this.computeTouchStart();
 			this.handleIndex = -1;
 			this.updateHandleDrag();
-			RectF rectF3 = new RectF(this.selectionState().current);
-			RectF rectF4 = new RectF(this.selectionState().original);
+			RectF currentBounds = new RectF(this.selectionState().current);
+			RectF originalBounds = new RectF(this.selectionState().original);
 			int size = this.selectionList().size();
 			ArrayList<Object> list2 = new ArrayList<>(size);
 			for (int i = 0; i < size; i++) {
-				list2.add(new AlignAction(this.selectionList().get(i), rectF3, rectF4, this.selectionState().rotation, horizontal));
+				list2.add(new AlignAction(this.selectionList().get(i), currentBounds, originalBounds, this.selectionState().rotation, horizontal));
 			}
 			CanvasViewModel.pushUndoAction(this.activity.getVm(), new ActionBatch(list2));
 		} else if (((Document) this.renderView.getFragment().getPresenter()).selectedItem != null) {
 			PathItem item = ((Document) this.renderView.getFragment().getPresenter()).selectedItem;
-			RectF rectF5 = item.frame;
-			float axis = horizontal ? rectF5.centerX() : rectF5.centerY();
+			RectF frame = item.frame;
+			float axis = horizontal ? frame.centerX() : frame.centerY();
 			// The selection list is used for this call only and is emptied afterwards.
 			this.selectionList().clear();
 			this.selectionList().add(((Document) this.renderView.getFragment().getPresenter()).selectedItem);
@@ -960,9 +960,9 @@ public final class ShapeEditor {
 					}
 				}
 			} else {
-				List<PathItem> list7 = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
-				if (list7 != null) {
-					for (PathItem pathItem : list7) {
+				List<PathItem> layerPaths = (List<PathItem>) this.activity.getVm().layerMap.get(this.activity.getVm().currentLayerId);
+				if (layerPaths != null) {
+					for (PathItem pathItem : layerPaths) {
 						ArrayList<ShapeElement> list5 = pathItem.children;
 						if (list5 != null) {
 							for (PathItem item2 : list5) {
@@ -1268,13 +1268,13 @@ public final class ShapeEditor {
 		float offset = CanvasViewModel.handleSize * 2.0f;
 		// The rotation handle uses the collector's maximum and minimum values, each pushed out by
 		// twice the handle size.
-		float f2 = maxValue.value + offset;
-		float f3 = minValue.value - offset;
+		float rotationHandleX = maxValue.value + offset;
+		float rotationHandleY = minValue.value - offset;
 		
 		float[] fArr = handlePoints;
-		fArr[18] = f2;
+		fArr[18] = rotationHandleX;
 		float[] fArr2 = handlePoints;
-		fArr2[19] = f3;
+		fArr2[19] = rotationHandleY;
 		
 		float[] fArr3 = handlePoints;
 		return fArr3;
