@@ -54,10 +54,10 @@ public final class SvgTextShape extends ShapeElement {
 
     /**
      * Returns SVG attribute strings: first is the stroke-only text (null when stroke width is
-     * zero), second the fill text. When z is true only a combined stroke-and-fill string is built
+     * zero), second the fill text. When combined is true only a combined stroke-and-fill string is built
      * and second is null.
      */
-    public final FloatPair buildSvg(float f, boolean z) {
+    public final FloatPair buildSvg(float angle, boolean combined) {
         RectF rectF = new RectF();
         RectF rectF2 = this.bounds2;
         rectF.set(rectF2);
@@ -75,24 +75,24 @@ public final class SvgTextShape extends ShapeElement {
         verticalOffset();
         int i = this.flipState;
         Paint paint = this.paint;
-        float f2;
-        float f4 = 1.0f;
+        float scaleX;
+        float scaleY = 1.0f;
         // flipState 1 mirrors x, 2 mirrors y, 3 mirrors both; a negative scale expresses the
         // mirror in the SVG transform.
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
-                    f2 = paint.getTextScaleX();
+                    scaleX = paint.getTextScaleX();
                 } else {
-                    f2 = -paint.getTextScaleX();
-                    f4 = -1.0f;
+                    scaleX = -paint.getTextScaleX();
+                    scaleY = -1.0f;
                 }
             } else {
-                f2 = paint.getTextScaleX();
-                f4 = -1.0f;
+                scaleX = paint.getTextScaleX();
+                scaleY = -1.0f;
             }
         } else {
-            f2 = -paint.getTextScaleX();
+            scaleX = -paint.getTextScaleX();
         }
         float centerX = rectF3.centerX() * min / f6;
         float centerY = rectF3.centerY() * min / f6;
@@ -123,12 +123,12 @@ public final class SvgTextShape extends ShapeElement {
         }
         // Restores bounds2 so on-screen drawing is not left with SVG-scaled bounds.
         rectF2.set(rectF);
-        boolean z3 = scaledStroke > 0.0f;
+        boolean hasStroke = scaledStroke > 0.0f;
         String str2 = bold ? "\t\tfont-weight=\"bold\"\n " : "";
         String str = italic ? "\t\tfont-style=\"italic\"\n " : "";
-        if (z) {
-            String str7 = null;
-            if (z3) {
+        if (combined) {
+            String strokePart = null;
+            if (hasStroke) {
                 StringBuilder l = new StringBuilder("\n\t\tfont-size=\"");
                 l.append(lineHeight);
                 l.append("\"\n\t\tfont-family=\"");
@@ -143,22 +143,22 @@ public final class SvgTextShape extends ShapeElement {
                 l.append(" ");
                 l.append(str);
                 l.append(" \t\ttransform=\"rotate(");
-                l.append(f);
+                l.append(angle);
                 l.append(" ");
                 l.append(centerX);
                 l.append(" ");
                 l.append(centerY);
                 l.append(") scale(");
-                l.append(f2);
+                l.append(scaleX);
                 l.append(" ");
-                l.append(f4);
+                l.append(scaleY);
                 l.append(")\"");
-                str7 = l.toString();
+                strokePart = l.toString();
             }
-            return new FloatPair(str7, null);
+            return new FloatPair(strokePart, null);
         }
-        String str7 = null;
-        if (z3) {
+        String strokePart = null;
+        if (hasStroke) {
             StringBuilder l3 = new StringBuilder("\n\t\tfont-size=\"");
             l3.append(lineHeight);
             l3.append("\"\n\t\tfont-family=\"");
@@ -174,17 +174,17 @@ public final class SvgTextShape extends ShapeElement {
             l3.append(" ");
             l3.append(str);
             l3.append(" \t\ttransform=\"rotate(");
-            l3.append(f);
+            l3.append(angle);
             l3.append(" ");
             l3.append(centerX);
             l3.append(" ");
             l3.append(centerY);
             l3.append(") scale(");
-            l3.append(f2);
+            l3.append(scaleX);
             l3.append(" ");
-            l3.append(f4);
+            l3.append(scaleY);
             l3.append(")\"");
-            str7 = l3.toString();
+            strokePart = l3.toString();
         }
         StringBuilder l4 = new StringBuilder("\n\t\tfont-size=\"");
         l4.append(lineHeight);
@@ -195,17 +195,17 @@ public final class SvgTextShape extends ShapeElement {
         StringConcat.appendAll(l4, fill, "\"\n\t\tstroke-width=\"0\"\n\t\tfill-opacity=\"", fillOpacity, "\"\n\t\ttext-anchor=\"start\"\n");
         StringConcat.appendAll(l4, str6, str2, " ", str);
         l4.append(" \t\ttransform=\"rotate(");
-        l4.append(f);
+        l4.append(angle);
         l4.append(" ");
         l4.append(centerX);
         l4.append(" ");
         l4.append(centerY);
         l4.append(") scale(");
-        l4.append(f2);
+        l4.append(scaleX);
         l4.append(" ");
-        l4.append(f4);
+        l4.append(scaleY);
         l4.append(")\"");
-        return new FloatPair(str7, l4.toString());
+        return new FloatPair(strokePart, l4.toString());
     }
 
     /**
