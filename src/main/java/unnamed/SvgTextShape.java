@@ -405,10 +405,10 @@ public final class SvgTextShape extends ShapeElement {
     }
 
     @Override // unnamed.ShapeElement
-    public final String buildPathData(String str, boolean z, boolean z2) {
-        float f3;
-        float f;
-        str.getClass();
+    public final String buildPathData(String prefix, boolean withMove, boolean forward) {
+        float left;
+        float firstY;
+        prefix.getClass();
         RectF rectF = new RectF();
         RectF rectF2 = this.bounds2;
         rectF.set(rectF2);
@@ -426,35 +426,35 @@ public final class SvgTextShape extends ShapeElement {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
-                    f3 = rectF2.left;
-                    f = (lineHeight() + rectF2.top) - verticalOffset;
+                    left = rectF2.left;
+                    firstY = (lineHeight() + rectF2.top) - verticalOffset;
                 } else {
-                    f3 = -rectF2.right;
-                    f = -((lineHeight() * (length - 1)) + rectF2.top + verticalOffset);
+                    left = -rectF2.right;
+                    firstY = -((lineHeight() * (length - 1)) + rectF2.top + verticalOffset);
                 }
             } else {
-                f3 = rectF2.left;
-                f = -((lineHeight() * (length - 1)) + rectF2.top + verticalOffset);
+                left = rectF2.left;
+                firstY = -((lineHeight() * (length - 1)) + rectF2.top + verticalOffset);
             }
         } else {
-            f3 = -rectF2.right;
-            f = (lineHeight() + rectF2.top) - verticalOffset;
+            left = -rectF2.right;
+            firstY = (lineHeight() + rectF2.top) - verticalOffset;
         }
-        float f5 = f;
+        float lineY = firstY;
         String str2 = "";
         for (String str3 : this.style.lines) {
             int ordinal = this.style.align.ordinal();
-            float f6 = 0.0f;
+            float alignOffset = 0.0f;
             // ordinal 0 is left, 2 right, and anything else is centered within the box width.
             if (ordinal != 0) {
                 if (ordinal != 2) {
-                    f6 = (rectF2.width() - paint.measureText(str3)) / 2.0f;
+                    alignOffset = (rectF2.width() - paint.measureText(str3)) / 2.0f;
                 } else {
-                    f6 = rectF2.width() - paint.measureText(str3);
+                    alignOffset = rectF2.width() - paint.measureText(str3);
                 }
             }
-            float f7 = (f3 + f6) / this.referenceSize / textScaleX;
-            float f8 = f5 / this.referenceSize;
+            float x = (left + alignOffset) / this.referenceSize / textScaleX;
+            float y = lineY / this.referenceSize;
             str3 = TextUtils.htmlEncode(str3);
             // Runs of two or more spaces become non-breaking spaces so SVG keeps them
             Pattern compile = Pattern.compile("  +");
@@ -495,9 +495,9 @@ public final class SvgTextShape extends ShapeElement {
                     d = UriTemplate.find(matcher2, i3, str3);
                 }
             }
-            str2 = FormatHelper.appendAndBuild(new StringBuilder().append((Object) str2).append("\n\t\t<tspan x=\"").append(f7)
-                    .append("\" y=\"").append(f8), "\">", str3, "</tspan>");
-            f5 += lineHeight();
+            str2 = FormatHelper.appendAndBuild(new StringBuilder().append((Object) str2).append("\n\t\t<tspan x=\"").append(x)
+                    .append("\" y=\"").append(y), "\">", str3, "</tspan>");
+            lineY += lineHeight();
         }
         rectF2.set(rectF);
         return str2;
