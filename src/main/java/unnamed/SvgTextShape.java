@@ -504,7 +504,7 @@ public final class SvgTextShape extends ShapeElement {
     }
 
     @Override // unnamed.ShapeElement
-    public final void drawShape(int i, Canvas canvas, RectF rectF, boolean z) {
+    public final void drawShape(int opacity, Canvas canvas, RectF rectF, boolean isPreview) {
         float width;
         rectF.getClass();
         // Normalized bounds scale by the shorter side of the target, so shapes keep their aspect
@@ -532,8 +532,8 @@ public final class SvgTextShape extends ShapeElement {
             canvas.scale(-1.0f, 1.0f, centerX, centerY);
         }
         if (this.style.lines.length != 0) {
-            // i is an opacity percentage, 0 to 100.
-            float f8 = i / 100.0f;
+            // opacity is a percentage, 0 to 100.
+            float alphaFactor = opacity / 100.0f;
             float verticalOffset = verticalOffset();
             int ordinal = this.style.align.ordinal();
             if (ordinal != 0) {
@@ -552,8 +552,8 @@ public final class SvgTextShape extends ShapeElement {
             paint.setStrokeWidth(f9);
             int length = this.style.lines.length;
             for (int i3 = 0; i3 < length; i3++) {
-                // z suppresses shadows.
-                if (hasShadow() && !z) {
+                // isPreview suppresses shadows.
+                if (hasShadow() && !isPreview) {
                     float width2 = rectF2.width();
                     // Shadow size scales with the geometric mean of the box sides, e.g. 0.2 by 0.8
                     // gives 0.4 times min2.
@@ -574,13 +574,13 @@ public final class SvgTextShape extends ShapeElement {
                         float strokeWidth = paint.getStrokeWidth();
                         paint.setStrokeWidth(paint.getStrokeWidth() + f15);
                         paint.setStyle(Paint.Style.FILL);
-                        paint.setAlpha((int) (getFillAlpha() * f8));
+                        paint.setAlpha((int) (getFillAlpha() * alphaFactor));
                         String text = this.style.lines[i3];
                         float x = f16 + width;
                         float y = f17 + lineHeight;
                         canvas.drawText(text, x, y, paint);
                         paint.setStyle(Paint.Style.STROKE);
-                        paint.setAlpha((int) (getStrokeAlpha() * f8));
+                        paint.setAlpha((int) (getStrokeAlpha() * alphaFactor));
                         canvas.drawText(this.style.lines[i3], x, y, paint);
                         // Restores the normal stroke width before the stroke pass below.
                         paint.setStrokeWidth(strokeWidth);
@@ -590,13 +590,13 @@ public final class SvgTextShape extends ShapeElement {
                         // Drawing the blurred shadow several times makes it darker.
                         for (int i4 = 0; i4 < shadowCount; i4++) {
                             paint.setStyle(Paint.Style.FILL);
-                            paint.setAlpha((int) (getFillAlpha() * f8));
+                            paint.setAlpha((int) (getFillAlpha() * alphaFactor));
                             String text = this.style.lines[i3];
                             float x = width + f16;
                             float y = lineHeight + f17;
                             canvas.drawText(text, x, y, paint);
                             paint.setStyle(Paint.Style.STROKE);
-                            paint.setAlpha((int) (getStrokeAlpha() * f8));
+                            paint.setAlpha((int) (getStrokeAlpha() * alphaFactor));
                             canvas.drawText(this.style.lines[i3], x, y, paint);
                         }
                         // The mask is cleared so the real text is drawn sharp.
@@ -607,12 +607,12 @@ public final class SvgTextShape extends ShapeElement {
                     Gradient gradient = this.strokeGradient;
                     if (gradient == null) {
                         paint.setColor(this.strokeColor);
-                        paint.setAlpha((int) ((Color.alpha(this.strokeColor) / 255.0f) * this.alpha * f8));
+                        paint.setAlpha((int) ((Color.alpha(this.strokeColor) / 255.0f) * this.alpha * alphaFactor));
                         paint.setStyle(Paint.Style.STROKE);
                         canvas.drawText(this.style.lines[i3], width, lineHeight, paint);
                     } else {
                         gradient.updateShader(rectF, getBoundsRect(), rectF2, 0.0f);
-                        paint.setAlpha((int) (this.alpha * f8));
+                        paint.setAlpha((int) (this.alpha * alphaFactor));
                         Gradient gradient2 = this.strokeGradient;
                         gradient2.getClass();
                         paint.setShader(gradient2.shader);
@@ -624,12 +624,12 @@ public final class SvgTextShape extends ShapeElement {
                 Gradient gradient3 = this.fillGradient;
                 if (gradient3 == null) {
                     paint.setColor(this.fillColor);
-                    paint.setAlpha((int) ((Color.alpha(this.fillColor) / 255.0f) * this.alpha * f8));
+                    paint.setAlpha((int) ((Color.alpha(this.fillColor) / 255.0f) * this.alpha * alphaFactor));
                     paint.setStyle(Paint.Style.FILL);
                     canvas.drawText(this.style.lines[i3], width, lineHeight, paint);
                 } else {
                     gradient3.updateShader(rectF, getBoundsRect(), rectF2, 0.0f);
-                    paint.setAlpha((int) (this.alpha * f8));
+                    paint.setAlpha((int) (this.alpha * alphaFactor));
                     Gradient gradient4 = this.fillGradient;
                     gradient4.getClass();
                     paint.setShader(gradient4.shader);
