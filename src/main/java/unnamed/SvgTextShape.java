@@ -300,9 +300,9 @@ public final class SvgTextShape extends ShapeElement {
     }
 
     @Override // unnamed.ShapeElement
-    public final ShapeElement copy(boolean z) {
+    public final ShapeElement copy(boolean deep) {
         SvgTextShape svgTextShape = new SvgTextShape(this.context);
-        copyPointsTo(svgTextShape, z);
+        copyPointsTo(svgTextShape, deep);
         copyTo(svgTextShape);
         svgTextShape.textScale = this.textScale;
         TextPaintSettings textPaintSettings = this.style;
@@ -316,8 +316,8 @@ public final class SvgTextShape extends ShapeElement {
         copied.typeface = textPaintSettings.typeface;
         copied.align = textPaintSettings.align;
         svgTextShape.style = copied;
-        boolean z2 = svgTextShape.curved;
-        svgTextShape.updatePath(svgTextShape.path, true, z2);
+        boolean curved = svgTextShape.curved;
+        svgTextShape.updatePath(svgTextShape.path, true, curved);
         return svgTextShape;
     }
 
@@ -339,44 +339,44 @@ public final class SvgTextShape extends ShapeElement {
     public final String toString() {
         String toString = super.toString();
         TextPaintSettings textPaintSettings = this.style;
-        boolean z = this.boldFromList;
-        float f = this.textScale;
-        return toString + "\n" + textPaintSettings + "\n" + z + "\n" + f;
+        boolean boldFromList = this.boldFromList;
+        float textScale = this.textScale;
+        return toString + "\n" + textPaintSettings + "\n" + boldFromList + "\n" + textScale;
     }
 
     @Override // unnamed.ShapeElement
-    public final void updatePath(Path path, boolean z, boolean z2) {
+    public final void updatePath(Path path, boolean resetPath, boolean clockwise) {
         path.getClass();
         PointF[] pointFArr = this.cornerPoints;
         pointFArr.getClass();
         ArrayList arrayList = this.points;
         // Rotation center is the midpoint of the two defining points, not the bounds center.
-        float f = (((PointF) arrayList.get(1)).x + ((PointF) arrayList.get(0)).x) / 2.0f;
-        float f2 = (((PointF) arrayList.get(1)).y + ((PointF) arrayList.get(0)).y) / 2.0f;
+        float centerX = (((PointF) arrayList.get(1)).x + ((PointF) arrayList.get(0)).x) / 2.0f;
+        float centerY = (((PointF) arrayList.get(1)).y + ((PointF) arrayList.get(0)).y) / 2.0f;
         PointF pointF = pointFArr[0];
         RectF rectF = this.bounds;
         pointF.x = rectF.left;
         pointF.y = rectF.top;
-        PointRotator.rotatePoint(pointF, f, f2, this.rotation);
+        PointRotator.rotatePoint(pointF, centerX, centerY, this.rotation);
         PointF pointF2 = pointFArr[1];
         pointF2.x = rectF.right;
         pointF2.y = rectF.top;
-        PointRotator.rotatePoint(pointF2, f, f2, this.rotation);
+        PointRotator.rotatePoint(pointF2, centerX, centerY, this.rotation);
         PointF pointF3 = pointFArr[2];
         pointF3.x = rectF.right;
         pointF3.y = rectF.bottom;
-        PointRotator.rotatePoint(pointF3, f, f2, this.rotation);
+        PointRotator.rotatePoint(pointF3, centerX, centerY, this.rotation);
         PointF pointF4 = pointFArr[3];
         pointF4.x = rectF.left;
         pointF4.y = rectF.bottom;
-        PointRotator.rotatePoint(pointF4, f, f2, this.rotation);
+        PointRotator.rotatePoint(pointF4, centerX, centerY, this.rotation);
         PointF[] pointFArr2 = this.cornerPoints;
         pointFArr2.getClass();
-        // Winding is clockwise from corner 0 when z2 is set and otherwise starts at corner 3 in
+        // Winding is clockwise from corner 0 when clockwise is set and otherwise starts at corner 3 in
         // reverse, so fill rules see opposite directions.
-        if (z) {
+        if (resetPath) {
             path.reset();
-            if (z2) {
+            if (clockwise) {
                 PointF pointF5 = pointFArr2[0];
                 path.moveTo(pointF5.x, pointF5.y);
             } else {
@@ -384,7 +384,7 @@ public final class SvgTextShape extends ShapeElement {
                 path.moveTo(pointF6.x, pointF6.y);
             }
         }
-        if (z2) {
+        if (clockwise) {
             PointF pointF7 = pointFArr2[1];
             path.lineTo(pointF7.x, pointF7.y);
             PointF pointF8 = pointFArr2[2];
@@ -647,14 +647,14 @@ public final class SvgTextShape extends ShapeElement {
     }
 
     @Override // unnamed.ShapeElement
-    public final String toSvgAttributes(float f) {
+    public final String toSvgAttributes(float angle) {
         String pathData = buildPathData("", true, this.curved);
-        FloatPair buildSvg = buildSvg(f, false);
+        FloatPair buildSvg = buildSvg(angle, false);
         Object first = buildSvg.first;
         String str = first != null ? "\n\n\t<text " + first + " >" + pathData + "\n\t</text>" : "";
-        Object obj = buildSvg.second;
+        Object fillPart = buildSvg.second;
         // Second is always set when buildSvg is called with false.
-        obj.getClass();
-        return StringConcat.concat(str, " ", "\n\n\t<text " + obj + " >\n" + pathData + "\n\t</text>");
+        fillPart.getClass();
+        return StringConcat.concat(str, " ", "\n\n\t<text " + fillPart + " >\n" + pathData + "\n\t</text>");
     }
 }
