@@ -241,23 +241,23 @@ public final class TextStyle implements BufferInterface {
     }
 
 
-    public final void parseState(String str) {
-        str.getClass();
-        // Six '~'-separated parts: font list, file name, three ints and an alignment code where 0
+    public final void parseState(String state) {
+        state.getClass();
+        // Six '~'-separated parts: text lines, file name, three ints and an alignment code where 0
         // is LEFT, 1 CENTER and anything else RIGHT. Fewer parts or a bad number throw.
-        List parts = StringSplitter.split(str, new String[]{"~"});
-        Iterable fontNames = StringSplitter.split(AppUtils.unescapePercentChar(AppUtils.unescapePercentChar((String) parts.get(0), '$'), '~'), new String[]{"^"});
+        List parts = StringSplitter.split(state, new String[]{"~"});
+        Iterable lines = StringSplitter.split(AppUtils.unescapePercentChar(AppUtils.unescapePercentChar((String) parts.get(0), '$'), '~'), new String[]{"^"});
         ArrayList arrayList = new ArrayList();
-        for (String fontName : (Iterable<String>) fontNames) {
-            arrayList.add(AppUtils.unescapePercentChar(fontName, '^'));
+        for (String line : (Iterable<String>) lines) {
+            arrayList.add(AppUtils.unescapePercentChar(line, '^'));
         }
         this.topSamples = (String[]) arrayList.toArray(new String[0]);
         this.midSamples = AppUtils.unescapePercentChar((String) parts.get(1), '$');
         this.peakCount = Integer.parseInt((String) parts.get(2));
         this.troughCount = Integer.parseInt((String) parts.get(3));
         this.currentIndex = Integer.parseInt((String) parts.get(4));
-        int parseInt = Integer.parseInt((String) parts.get(5));
-        this.config = parseInt != 0 ? parseInt != 1 ? Paint.Align.RIGHT : Paint.Align.CENTER : Paint.Align.LEFT;
+        int alignCode = Integer.parseInt((String) parts.get(5));
+        this.config = alignCode != 0 ? alignCode != 1 ? Paint.Align.RIGHT : Paint.Align.CENTER : Paint.Align.LEFT;
         if (((Context) this.smoothedSamples) != null) {
             this.bottomSamples = MediaFileHelper.loadTypeface((Context) this.smoothedSamples, (String) this.midSamples);
         }
@@ -312,11 +312,11 @@ public final class TextStyle implements BufferInterface {
             return super.toString();
         }
         ArrayList arrayList = new ArrayList();
-        String[] strArr = (String[]) this.topSamples;
-        for (String str : strArr) {
-            arrayList.add(AppUtils.escapePercentChar(str, '^'));
+        String[] lines = (String[]) this.topSamples;
+        for (String line : lines) {
+            arrayList.add(AppUtils.escapePercentChar(line, '^'));
         }
-        // Names are escaped for '^', joined, then the whole list is escaped for '~' and for '$' (the
+        // Lines are escaped for '^', joined, then the whole list is escaped for '~' and for '$' (the
         // saved drawing's record separator); parseState undoes this in reverse order.
         String joined = AppUtils.escapePercentChar(AppUtils.escapePercentChar(CollectionHelper.joinToString(arrayList, "^", null, null, null, 62), '~'), '$');
         int align;
