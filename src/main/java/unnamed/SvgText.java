@@ -177,24 +177,24 @@ public final class SvgText extends ShapeElement {
         // Drops the file extension after the last dot, so "Serif.ttf" becomes "Serif". A name with
         // no dot is kept whole.
         int dotIndex = StringHelper.lastIndexOf(6, fontName, ".");
-        String str = fontName.substring(0, dotIndex == -1 ? fontName.length() : dotIndex);
-        String str2 = "";
+        String fontFamily = fontName.substring(0, dotIndex == -1 ? fontName.length() : dotIndex);
+        String filterAttr = "";
         // The glow filter is referenced only while the item is visible.
         if (hasShadow() && !isShadowGlow()) {
-            str2 = "\t\tfilter=\"url(#glow" + this.shapeId + ")" + "\"\n";
+            filterAttr = "\t\tfilter=\"url(#glow" + this.shapeId + ")" + "\"\n";
         }
         this.textBounds.set(rectF);
         boolean hasStroke = strokeWidth > 0.0f;
         // Combined mode emits a single element carrying both stroke and fill, but only when there
         // is a stroke.
         if (combined) {
-            return new Pair2(hasStroke ? "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + str + "\"\n\t\tstroke-width=\"" + strokeWidth + "\"\n\t\tstroke=\"" + strokeValue + "\"\n\t\tstroke-opacity=\"" + strokeOpacity + "\"\n\t\tfill=\"" + fillValue + "\"\n\t\tfill-opacity=\"" + fillOpacity + "\"\n\t\ttext-anchor=\"start\"\n" + str2 + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"" : null,
+            return new Pair2(hasStroke ? "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + fontFamily + "\"\n\t\tstroke-width=\"" + strokeWidth + "\"\n\t\tstroke=\"" + strokeValue + "\"\n\t\tstroke-opacity=\"" + strokeOpacity + "\"\n\t\tfill=\"" + fillValue + "\"\n\t\tfill-opacity=\"" + fillOpacity + "\"\n\t\ttext-anchor=\"start\"\n" + filterAttr + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"" : null,
                     null);
         }
         // Separate mode gives the stroke element a zero fill opacity and the fill element a zero
         // stroke width. toSvgAttributes writes the stroke first, so the fill paints over it.
-        return new Pair2(hasStroke ? "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + str + "\"\n\t\tstroke-width=\"" + strokeWidth + "\"\n\t\tstroke=\"" + strokeValue + "\"\n\t\tstroke-opacity=\"" + strokeOpacity + "\"\n\t\tfill-opacity=\"0\"\n\t\ttext-anchor=\"start\"\n" + str2 + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"" : null,
-                "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + str + "\"\n\t\tfill=\"" + fillValue + "\"\n\t\tstroke-width=\"0\"\n\t\tfill-opacity=\"" + fillOpacity + "\"\n\t\ttext-anchor=\"start\"\n" + str2 + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"");
+        return new Pair2(hasStroke ? "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + fontFamily + "\"\n\t\tstroke-width=\"" + strokeWidth + "\"\n\t\tstroke=\"" + strokeValue + "\"\n\t\tstroke-opacity=\"" + strokeOpacity + "\"\n\t\tfill-opacity=\"0\"\n\t\ttext-anchor=\"start\"\n" + filterAttr + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"" : null,
+                "\n\t\tfont-size=\"" + lineHeight + "\"\n\t\tfont-family=\"" + fontFamily + "\"\n\t\tfill=\"" + fillValue + "\"\n\t\tstroke-width=\"0\"\n\t\tfill-opacity=\"" + fillOpacity + "\"\n\t\ttext-anchor=\"start\"\n" + filterAttr + (bold ? "\t\tfont-weight=\"bold\"\n " : "") + " " + (italic ? "\t\tfont-style=\"italic\"\n " : "") + " \t\ttransform=\"rotate(" + angle + " " + centerX + " " + centerY + ") scale(" + scaleX + " " + scaleY + ")\"");
     }
 
     /**
@@ -504,15 +504,15 @@ public final class SvgText extends ShapeElement {
     public final String toSvgAttributes(float angle) {
         String buildSvgText = buildPathData("", true, this.closed);
         Pair2 buildSvgParts = buildSvgParts(angle, false);
-        String str = "";
+        String svg = "";
         Object strokePart = buildSvgParts.first;
         if (strokePart != null) {
-            str = (str + "\n\n\t<text " + strokePart + " >" + buildSvgText) + "\n\t</text>";
+            svg = (svg + "\n\n\t<text " + strokePart + " >" + buildSvgText) + "\n\t</text>";
         }
         Object fillPart = buildSvgParts.second;
         // The second part is never null outside combined mode.
         fillPart.getClass();
-        return (str + " ") + "\n\n\t<text " + fillPart + " >\n" + buildSvgText + "\n\t</text>";
+        return (svg + " ") + "\n\n\t<text " + fillPart + " >\n" + buildSvgText + "\n\t</text>";
     }
 
     /**
