@@ -269,30 +269,30 @@ public final class TextStyle implements BufferInterface {
      * the next. Averages are compared by cross-multiplying, so the loop does no division.
      */
     public final int findBestPeriod(short[] sArr, int i, int i2, int i3) {
-        int savedInterpValue = 255;
-        int i4 = 1;
-        int i5 = 0;
-        int i6 = 0;
+        int worstPeriod = 255;
+        int minDiff = 1;
+        int bestPeriod = 0;
+        int maxDiff = 0;
         for (int i7 = i2; i7 <= i3; i7++) {
             int i8 = 0;
             for (int i9 = 0; i9 < i7; i9++) {
                 i8 += Math.abs(sArr[(((WaveformConfig) this.config).channelCount * i) + i9] - sArr[(((WaveformConfig) this.config).channelCount * i) + i7 + i9]);
             }
-            // i5 starts at 0, so the first candidate above zero always becomes the minimum.
-            if (i8 * i5 < i4 * i7) {
-                i5 = i7;
-                i4 = i8;
+            // bestPeriod starts at 0, so the first candidate above zero always becomes the minimum.
+            if (i8 * bestPeriod < minDiff * i7) {
+                bestPeriod = i7;
+                minDiff = i8;
             }
-            if (i8 * savedInterpValue > i6 * i7) {
-                savedInterpValue = i7;
-                i6 = i8;
+            if (i8 * worstPeriod > maxDiff * i7) {
+                worstPeriod = i7;
+                maxDiff = i8;
             }
         }
-        // Minimum and maximum difference per sample; an empty range leaves i5 at 0 and this throws
+        // Minimum and maximum difference per sample; an empty range leaves bestPeriod at 0 and this throws
         // ArithmeticException.
-        this.peakCount = i4 / i5;
-        this.troughCount = i6 / savedInterpValue;
-        return i5;
+        this.peakCount = minDiff / bestPeriod;
+        this.troughCount = maxDiff / worstPeriod;
+        return bestPeriod;
     }
 
     public final short[] growBuffer(short[] sArr, int i, int i2) {
