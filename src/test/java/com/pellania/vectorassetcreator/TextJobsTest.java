@@ -151,6 +151,18 @@ public class TextJobsTest {
         assertArrayEquals(new String[] {"Hello"}, (String[]) item.textStyle.topSamples);
     }
 
+    /** Puts the named (empty) font files among the imported fonts, selects a new text and opens its font list. */
+    private RecyclerView fontListWith(String... imported) throws IOException {
+        File fonts = new File(activity.getFilesDir(), "fonts");
+        fonts.mkdirs();
+        for (String name : imported) {
+            new FileOutputStream(new File(fonts, name)).close();
+        }
+        doc(fragment).select(addText("Hello"));
+        tap(R.id.action_typeface);
+        return fontList();
+    }
+
     /** Waits for the font list, whose previews are drawn on the IO dispatcher first. */
     private RecyclerView fontList() {
         long end = System.currentTimeMillis() + 20000;
@@ -260,12 +272,8 @@ public class TextJobsTest {
     @Test
     public void deleteAnImportedFontAfterConfirming() throws IOException {
         start();
+        RecyclerView list = fontListWith("Mine.ttf");
         File fonts = new File(activity.getFilesDir(), "fonts");
-        fonts.mkdirs();
-        new FileOutputStream(new File(fonts, "Mine.ttf")).close();
-        doc(fragment).select(addText("Hello"));
-        tap(R.id.action_typeface);
-        RecyclerView list = fontList();
         // Bundled fonts have no delete button, nor has the font the text uses.
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.delete_font).getVisibility());
         row(list, 16).performClick();
@@ -286,13 +294,7 @@ public class TextJobsTest {
     @Test
     public void anOtfFontKeepsItsNameAndDeletingAFontAboveTheOneInUseKeepsThatOne() throws IOException {
         start();
-        File fonts = new File(activity.getFilesDir(), "fonts");
-        fonts.mkdirs();
-        new FileOutputStream(new File(fonts, "A.ttf")).close();
-        new FileOutputStream(new File(fonts, "B.otf")).close();
-        doc(fragment).select(addText("Hello"));
-        tap(R.id.action_typeface);
-        RecyclerView list = fontList();
+        RecyclerView list = fontListWith("A.ttf", "B.otf");
         row(list, 17).performClick();
         assertEquals("B.otf", ((SvgText) doc(fragment).selected).textStyle.midSamples);
         row(list, 16).findViewById(R.id.delete_font).performClick();
@@ -308,13 +310,7 @@ public class TextJobsTest {
     @Test
     public void twoFontsAlikeUpToADotEachGetTheirOwnPreview() throws IOException {
         start();
-        File fonts = new File(activity.getFilesDir(), "fonts");
-        fonts.mkdirs();
-        new FileOutputStream(new File(fonts, "Open.Sans.ttf")).close();
-        new FileOutputStream(new File(fonts, "Open.Serif.ttf")).close();
-        doc(fragment).select(addText("Hello"));
-        tap(R.id.action_typeface);
-        RecyclerView list = fontList();
+        RecyclerView list = fontListWith("Open.Sans.ttf", "Open.Serif.ttf");
         // One preview a font, named without the extension, as the list compares and its rows load them.
         assertEquals(18, new File(activity.getFilesDir(), "typefaces").list().length);
         for (int position : new int[] {16, 17}) {
