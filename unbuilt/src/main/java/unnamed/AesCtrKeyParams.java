@@ -17,10 +17,10 @@ public final class AesCtrKeyParams {
         // The key length is checked before the key is wrapped in a SecretKeySpec.
         KeySizeValidator.validateAesKeySize(key.length);
         this.keySpec = new SecretKeySpec(key, "AES");
-        // The block size comes from a pooled Cipher. The IV may be shorter than one block but
-        // never longer.
+        // The block size comes from a pooled Cipher. The IV is at least 12 bytes, so counters do
+        // not repeat, and never longer than one block.
         this.blockSize = ((Cipher) cipherPool.get()).getBlockSize();
-        if (ivSize > this.blockSize) {
+        if (ivSize < 12 || ivSize > this.blockSize) {
             Failures.throwSecurityError("invalid IV size");
             throw null;
         }
