@@ -37,7 +37,7 @@ class BackupAuthSignIn(
             ResultUtils.throwOnFailure(result)
             val activity = fragment.S() as MainActivity
             // This runs only on first entry, before sign-in starts; a resume skips it.
-            activity.setBackVisible(null)
+            activity.showLoading(null)
             val authManager = (fragment.S() as MainActivity).backupAuthManager
             invoked = true
             val outcome = authManager.signIn(this)
