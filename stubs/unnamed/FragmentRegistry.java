@@ -8,6 +8,6 @@ public class FragmentRegistry {
         public Object pollFirst() { return null; }
     }
     public static class Store {
-        public void findByKey(String a0) { }
+        public androidx.fragment.app.Fragment findByKey(String a0) { return null; }
     }
 }

@@ -3,4 +3,5 @@ package unnamed;
 
 public class PendingLaunch {
     public String fragmentKey;
+    public int requestCode;
 }

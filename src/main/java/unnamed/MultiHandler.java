@@ -545,7 +545,10 @@ public final class MultiHandler implements ListChangeTarget, DrawerViewAction, M
         }
 
         String permissionsKey = pending.fragmentKey;
-        registry.store.findByKey(permissionsKey);
+        androidx.fragment.app.Fragment fragment = registry.store.findByKey(permissionsKey);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(pending.requestCode, permissions, grantResults);
+        }
     }
 
     @Override
