@@ -48,9 +48,8 @@ public final class RunLengthDecoder {
                         }
                         break;
                     } else if (result.bitsLeft() < 4) {
-                        r15 = -1;
-                        runLength = 0;
-                        break;
+                        // The data ends before the last row: the rest stays unfilled.
+                        return;
                     } else {
                         code = (code << 4) | result.readBits(4);
                         codeTableSize *= 4;
