@@ -426,7 +426,7 @@ public final class AdViewImpl extends AdManagerBase {
                 ArgumentChecker.checkMainThread("loadAd must be called on the main UI thread.");
             }
             final DeviceInfo deviceInfo = AdServices.current.deviceInfo;
-            if (!DeviceInfo.hasAppId(this.context) || request.appIdOverride != null) {
+            if (DeviceInfo.hasAppId(this.context) || request.appIdOverride != null) {
                 RequestPreparer.prepare(this.context, request.extras);
                 return this.adConfig.load(request, this.adUnitId, null, new LoadCompletion(this, 7));
             }
