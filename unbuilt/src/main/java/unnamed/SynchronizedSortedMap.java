@@ -72,7 +72,9 @@ public class SynchronizedSortedMap extends SynchronizedMap implements SortedMap 
     @Override
     public final Object firstKey() {
 
-        return getBackingMap().firstKey();
+        synchronized (lock) {
+            return getBackingMap().firstKey();
+        }
     }
 
     @Override
@@ -89,7 +91,9 @@ public class SynchronizedSortedMap extends SynchronizedMap implements SortedMap 
 
     @Override
     public final Object lastKey() {
-        return getBackingMap().lastKey();
+        synchronized (lock) {
+            return getBackingMap().lastKey();
+        }
     }
 
     @Override
