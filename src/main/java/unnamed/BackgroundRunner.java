@@ -32,7 +32,9 @@ public final class BackgroundRunner {
             int intValue = ((Integer) reader2.read(FeatureFlags.customThreadFactoryValue)).intValue();
             WorkerThreadFactory threadFactory = new WorkerThreadFactory(intValue);
             int intValue2 = ((Integer) reader2.read(FeatureFlags.customExecutorPoolSize)).intValue();
-            bgExecutor = new ThreadPoolExecutor(intValue2, intValue2, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(intValue2, intValue2, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
+            pool.allowCoreThreadTimeOut(true);
+            bgExecutor = pool;
         }
         bgExecutor.execute(new DispatchRunnable(23, this, context, backgroundTask));
     }
