@@ -237,7 +237,7 @@ public final class QueryTask implements Evaluator {
                if (order.direction == SortOrder.ASCENDING) {
                   string = "";
                } else {
-                  string = "desc";
+                  string = " desc";
                }
                return order.column.toSql().concat(string);
             case 15:
