@@ -222,36 +222,42 @@ public final class DispatchTask implements Runnable {
                     String zipName = ImageFileUtils.fileName(destDir);
                     DriveClient dService = updater.drive;
                     Activity activity = updater.activity;
-                    dService.getClass();
-                    FileListRequest flagReq = new FileListRequest(dService, "GET", "files", null, FileList.class);
-                    flagReq.prepare();
-                    Iterable files = ((FileList) flagReq.execute()).getFiles();
-                    String fileId = null;
-                    for (int i = 0; i < ((List) files).size(); i++) {
-                        if (Checks2.areEqual(((com.google.api.services.drive.model.File) ((List) files).get(i)).getName(), zipName)) {
-                            fileId = ((com.google.api.services.drive.model.File) ((List) files).get(i)).getId();
-                            break;
+                    try {
+                        dService.getClass();
+                        FileListRequest flagReq = new FileListRequest(dService, "GET", "files", null, FileList.class);
+                        flagReq.prepare();
+                        Iterable files = ((FileList) flagReq.execute()).getFiles();
+                        String fileId = null;
+                        for (int i = 0; i < ((List) files).size(); i++) {
+                            if (Checks2.areEqual(((com.google.api.services.drive.model.File) ((List) files).get(i)).getName(), zipName)) {
+                                fileId = ((com.google.api.services.drive.model.File) ((List) files).get(i)).getId();
+                                break;
+                            }
                         }
-                    }
-                    if (fileId != null) {
-                        DriveClient fService = updater.drive;
-                        fService.getClass();
-                        DriveFiles files2 = new DriveFiles(fService);
-                        FileGetRequest dGet = new FileGetRequest(files2, fileId);
-                        dGet.set("media", "");
-                        InputStream iStream = dGet.executeMedia().getContent();
-                        try {
-                            iStream.getClass();
-                            FlagUtils.copyToFile(destDir, iStream);
-                        } catch (Throwable t) {
-                            CloseUtils.closeFinally(iStream, t);
-                            throw t;
+                        if (fileId != null) {
+                            DriveClient fService = updater.drive;
+                            fService.getClass();
+                            DriveFiles files2 = new DriveFiles(fService);
+                            FileGetRequest dGet = new FileGetRequest(files2, fileId);
+                            dGet.set("media", "");
+                            InputStream iStream = dGet.executeMedia().getContent();
+                            try {
+                                iStream.getClass();
+                                FlagUtils.copyToFile(destDir, iStream);
+                            } catch (Throwable t) {
+                                CloseUtils.closeFinally(iStream, t);
+                                throw t;
+                            }
+                            iStream.close();
+                            activity.runOnUiThread(new DownloadResultRunnable(extractor, 0));
+                            return;
+                        } else {
+                            activity.runOnUiThread(new DownloadResultRunnable(extractor, 1));
+                            return;
                         }
-                        iStream.close();
-                        activity.runOnUiThread(new DownloadResultRunnable(extractor, 0));
-                        return;
-                    } else {
-                        activity.runOnUiThread(new DownloadResultRunnable(extractor, 1));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        activity.runOnUiThread(new DownloadResultRunnable(extractor, 2));
                         return;
                     }
                 }
@@ -316,23 +322,29 @@ public final class DispatchTask implements Runnable {
                     File gDbId = (File) first;
                     DriveBackup dbProj = (DriveBackup) second;
                     MultiHandler gDbWrapper = (MultiHandler) third;
-                    String gDbImg = ImageFileUtils.fileName(gDbId);
-                    DriveClient gFileService = dbProj.drive;
-                    gFileService.getClass();
-                    FileListRequest dbGet = new FileListRequest(gFileService, "GET", "files", null, FileList.class);
-                    dbGet.prepare();
-                    Iterable dbMetas = ((FileList) dbGet.execute()).getFiles();
-                    String dbNetId = null;
-                    for (int i = 0; i < ((List) dbMetas).size(); i++) {
-                        if (Checks2.areEqual(((com.google.api.services.drive.model.File) ((List) dbMetas).get(i)).getName(), gDbImg)) {
-                            dbNetId = ((com.google.api.services.drive.model.File) ((List) dbMetas).get(i)).getId();
-                            break;
+                    try {
+                        String gDbImg = ImageFileUtils.fileName(gDbId);
+                        DriveClient gFileService = dbProj.drive;
+                        gFileService.getClass();
+                        FileListRequest dbGet = new FileListRequest(gFileService, "GET", "files", null, FileList.class);
+                        dbGet.prepare();
+                        Iterable dbMetas = ((FileList) dbGet.execute()).getFiles();
+                        String dbNetId = null;
+                        for (int i = 0; i < ((List) dbMetas).size(); i++) {
+                            if (Checks2.areEqual(((com.google.api.services.drive.model.File) ((List) dbMetas).get(i)).getName(), gDbImg)) {
+                                dbNetId = ((com.google.api.services.drive.model.File) ((List) dbMetas).get(i)).getId();
+                                break;
+                            }
                         }
+                        boolean dbOk = dbProj.upload(gDbId, "application/x-sqlite3", gDbImg, dbNetId);
+                        Activity act = dbProj.activity;
+                        act.runOnUiThread(new ResultRunnable(1, gDbWrapper, dbOk));
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        dbProj.activity.runOnUiThread(new ResultRunnable(1, gDbWrapper, false));
+                        return;
                     }
-                    boolean dbOk = dbProj.upload(gDbId, "application/x-sqlite3", gDbImg, dbNetId);
-                    Activity act = dbProj.activity;
-                    act.runOnUiThread(new ResultRunnable(1, gDbWrapper, dbOk));
-                    return;
                 }
                 default: {
                     QueryStore connector = (QueryStore) first;

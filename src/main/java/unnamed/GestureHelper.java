@@ -8,8 +8,8 @@ import kotlin.Unit;
 
 /**
  * Told on the UI thread how the restore of the projects database from Drive ended (kind 9, see
- * MainFragmentCallback): 0 when the file was downloaded, 1 when Drive holds no backup. The loading
- * overlay goes and the outcome is shown.
+ * MainFragmentCallback): 0 when the file was downloaded, 1 when Drive holds no backup, 2 when it
+ * could not be read. The loading overlay goes and the outcome is shown.
  */
 public final class GestureHelper implements RestoreListener {
     public final MainFragment fragment;
