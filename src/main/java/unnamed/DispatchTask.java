@@ -322,6 +322,7 @@ public final class DispatchTask implements Runnable {
                     File gDbId = (File) first;
                     DriveBackup dbProj = (DriveBackup) second;
                     MultiHandler gDbWrapper = (MultiHandler) third;
+                    Activity act = dbProj.activity;
                     try {
                         String gDbImg = ImageFileUtils.fileName(gDbId);
                         DriveClient gFileService = dbProj.drive;
@@ -337,12 +338,11 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         boolean dbOk = dbProj.upload(gDbId, "application/x-sqlite3", gDbImg, dbNetId);
-                        Activity act = dbProj.activity;
                         act.runOnUiThread(new ResultRunnable(1, gDbWrapper, dbOk));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        dbProj.activity.runOnUiThread(new ResultRunnable(1, gDbWrapper, false));
+                        act.runOnUiThread(new ResultRunnable(1, gDbWrapper, false));
                         return;
                     }
                 }
